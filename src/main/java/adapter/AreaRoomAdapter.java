@@ -10,7 +10,7 @@ import com.mm.android.mobilecommon.base.adapter.DHBaseAdapter;
 import com.mm.android.mobilecommon.base.adapter.DHBaseViewHolder;
 import com.mm.android.mobilecommon.entity.arc.AreaRoomBean;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * The areas a timed-arming plan can cover: each row shows an area's name and whether it is
@@ -24,8 +24,8 @@ public class AreaRoomAdapter extends DHBaseAdapter<AreaRoomBean> {
 
     @Override
     public void convert(DHBaseViewHolder holder, final AreaRoomBean area, int position, ViewGroup parent) {
-        ((TextView) holder.findViewById(IdRes.tv_area_name)).setText(area.getName());
-        ((ImageView) holder.findViewById(IdRes.iv_selected)).setSelected(area.isSelected());
+        ((TextView) holder.findViewById(R.id.tv_area_name)).setText(area.getName());
+        ((ImageView) holder.findViewById(R.id.iv_selected)).setSelected(area.isSelected());
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.mobilecommon.base.adapter.DHBaseAdapter;
 import com.mm.android.mobilecommon.base.adapter.DHBaseViewHolder;
@@ -26,8 +26,8 @@ public class BellListAdapter extends DHBaseAdapter<ConnectBellInfo> {
 
     @Override
     public void convert(DHBaseViewHolder holder, final ConnectBellInfo data, int pos, ViewGroup parent) {
-        TextView tv_name = (TextView) holder.findViewById(IdRes.bell_list_item_name);
-        TextView tv_cancel = (TextView) holder.findViewById(IdRes.bell_list_item_cancel);
+        TextView tv_name = (TextView) holder.findViewById(R.id.bell_list_item_name);
+        TextView tv_cancel = (TextView) holder.findViewById(R.id.bell_list_item_cancel);
         String bells = data.getBellName();
         try {
             // Names longer than 15 characters are cut to the first 15 plus "...", so a

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.mobilecommon.base.adapter.DHBaseAdapter;
 import com.mm.android.mobilecommon.base.adapter.DHBaseViewHolder;
@@ -20,7 +20,7 @@ public class BellNameAdapter extends DHBaseAdapter<String> {
 
     @Override
     public void convert(DHBaseViewHolder holder, String data, int pos, ViewGroup parent) {
-        TextView tv_bellName = (TextView) holder.findViewById(IdRes.bell_item_name);
+        TextView tv_bellName = (TextView) holder.findViewById(R.id.bell_item_name);
         tv_bellName.setText(data);
     }
 }

@@ -7,8 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.device.presenter.DeviceListPresenter;
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.mobilecommon.common.ViewHolder;
 import com.mm.android.mobilecommon.entity.db.Channel;
@@ -33,11 +32,11 @@ public class ChannelAdapter extends BaseMvpAdapter<DeviceListPresenter, Channel>
 
     @Override
     public void convert(ViewHolder holder, Channel data, int position, ViewGroup parent) {
-        ImageView icon = (ImageView) holder.findViewById(IdRes.device_icon);
-        TextView desc = (TextView) holder.findViewById(IdRes.device_item_desc);
-        ImageView arrow = (ImageView) holder.findViewById(IdRes.device_arrow);
+        ImageView icon = (ImageView) holder.findViewById(R.id.device_icon);
+        TextView desc = (TextView) holder.findViewById(R.id.device_item_desc);
+        ImageView arrow = (ImageView) holder.findViewById(R.id.device_arrow);
         Channel item = data;
-        icon.setImageResource(DrawableRes2.common_list_channel_n);
+        icon.setImageResource(R.drawable.common_list_channel_n);
         desc.setText(item.getName());
         // GONE rather than INVISIBLE, so the arrow takes no space in the row.
         arrow.setVisibility(View.GONE);

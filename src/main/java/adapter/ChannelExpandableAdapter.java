@@ -8,8 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.resources.DrawableRes;
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import com.mm.android.mobilecommon.common.ViewHolder;
 import com.mm.android.mobilecommon.entity.db.Channel;
 import com.mm.android.mobilecommon.entity.db.Device;
@@ -66,15 +65,15 @@ public class ChannelExpandableAdapter extends BaseExpandableListAdapter {
         // Views are recycled, so every visible state below is set on each bind, including both
         // branches of the check mark.
         ViewHolder viewHolder = ViewHolder.getViewHolder(childLayoutRes, convertView, context, parent);
-        TextView name = (TextView) viewHolder.findViewById(IdRes.item_title);
+        TextView name = (TextView) viewHolder.findViewById(R.id.item_title);
         name.setText(((Channel) getChild(groupPosition, childPosition)).getName());
-        ImageView icon = (ImageView) viewHolder.findViewById(IdRes.item_left_icon);
-        icon.setImageResource(DrawableRes.common_list_channel_n);
+        ImageView icon = (ImageView) viewHolder.findViewById(R.id.item_left_icon);
+        icon.setImageResource(R.drawable.common_list_channel_n);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) icon.getLayoutParams();
         // The 48dp left margin indents the channel icon under its device row.
         layoutParams.leftMargin = UIUtils.dip2px(context, 48.0F);
         icon.setLayoutParams(layoutParams);
-        ImageView choose = (ImageView) viewHolder.findViewById(IdRes.item_right_icon);
+        ImageView choose = (ImageView) viewHolder.findViewById(R.id.item_right_icon);
         if (selectedGroup == groupPosition && selectedChild == childPosition) {
             choose.setVisibility(View.VISIBLE);
         } else {
@@ -115,9 +114,9 @@ public class ChannelExpandableAdapter extends BaseExpandableListAdapter {
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         ViewHolder viewHolder = ViewHolder.getViewHolder(groupLayoutRes, convertView, context, parent);
-        TextView name = (TextView) viewHolder.findViewById(IdRes.item_title);
+        TextView name = (TextView) viewHolder.findViewById(R.id.item_title);
         name.setText(((Device) getGroup(groupPosition)).getDeviceName());
-        ImageView icon = (ImageView) viewHolder.findViewById(IdRes.item_left_icon);
+        ImageView icon = (ImageView) viewHolder.findViewById(R.id.item_left_icon);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) icon.getLayoutParams();
         // The group icon is forced to a 12dp square whatever the layout says.
         layoutParams.width = UIUtils.dip2px(context, 12.0F);
@@ -125,9 +124,9 @@ public class ChannelExpandableAdapter extends BaseExpandableListAdapter {
         icon.setLayoutParams(layoutParams);
         // The arrow drawable reflects whether the group is expanded.
         if (isExpanded) {
-            icon.setBackgroundResource(DrawableRes.common_body_down_n);
+            icon.setBackgroundResource(R.drawable.common_body_down_n);
         } else {
-            icon.setBackgroundResource(DrawableRes.common_body_up_n);
+            icon.setBackgroundResource(R.drawable.common_body_up_n);
         }
         return viewHolder.getView();
     }

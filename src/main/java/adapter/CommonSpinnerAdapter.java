@@ -9,9 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.resources.DrawableRes;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import com.mm.android.devicemodule.devicemanager_base.entity.CommonSpinnerItem;
 import com.mm.android.mobilecommon.mm.db.FaceDBInfo;
 
@@ -95,13 +93,13 @@ public class CommonSpinnerAdapter extends BaseAdapter {
             return new View(context);
         }
         if (convertView == null || !(convertView.getTag() instanceof SpinnerViewHolder)) {
-            convertView = inflater.inflate(LayoutRes.device_module_device_sound_item, null);
+            convertView = inflater.inflate(R.layout.device_module_device_sound_item, null);
             viewHolder = new SpinnerViewHolder();
-            viewHolder.rootView = convertView.findViewById(IdRes.root);
-            viewHolder.iconView = (ImageView) convertView.findViewById(IdRes.device_icon);
-            viewHolder.descText = (TextView) convertView.findViewById(IdRes.device_item_desc);
-            viewHolder.arrowView = (ImageView) convertView.findViewById(IdRes.device_arrow);
-            viewHolder.lineView = convertView.findViewById(IdRes.line);
+            viewHolder.rootView = convertView.findViewById(R.id.root);
+            viewHolder.iconView = (ImageView) convertView.findViewById(R.id.device_icon);
+            viewHolder.descText = (TextView) convertView.findViewById(R.id.device_item_desc);
+            viewHolder.arrowView = (ImageView) convertView.findViewById(R.id.device_arrow);
+            viewHolder.lineView = convertView.findViewById(R.id.line);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (SpinnerViewHolder) convertView.getTag();
@@ -118,7 +116,7 @@ public class CommonSpinnerAdapter extends BaseAdapter {
         }
         if (multiSelect) {
             viewHolder.arrowView.setVisibility(View.VISIBLE);
-            viewHolder.arrowView.setBackgroundResource(DrawableRes.common_checkbox);
+            viewHolder.arrowView.setBackgroundResource(R.drawable.common_checkbox);
             if (item.isChecked) {
                 viewHolder.arrowView.setSelected(true);
             } else {
@@ -139,7 +137,7 @@ public class CommonSpinnerAdapter extends BaseAdapter {
         } else {
             if (item.isChecked) {
                 viewHolder.arrowView.setVisibility(View.VISIBLE);
-                viewHolder.arrowView.setBackgroundResource(DrawableRes.common_list_choice_n);
+                viewHolder.arrowView.setBackgroundResource(R.drawable.common_list_choice_n);
             }
         }
         viewHolder.descText.setText(item.title);

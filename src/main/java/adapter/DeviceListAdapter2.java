@@ -8,9 +8,7 @@ import android.widget.TextView;
 
 import provider.AppContext;
 import app.device.presenter.DeviceListPresenter4;
-import app.resources.ColorRes2;
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import com.mm.android.mobilecommon.common.ViewHolder;
@@ -36,12 +34,12 @@ public class DeviceListAdapter2 extends BaseMvpAdapter<DeviceListPresenter4, Lis
         this.mPresenter = mPresenter;
     }
 
-    private int arrowRightIcon = DrawableRes2.selector_rightopen_icon;
-    private int arrowDownIcon = DrawableRes2.selector_downopen_icon;
-    private int channelIcon = DrawableRes2.common_list_channel_n;
-    private int checkAllIcon = DrawableRes2.common_body_check_h;
-    private int checkHalfIcon = DrawableRes2.common_body_checkhalf_n;
-    private int checkNoneIcon = DrawableRes2.common_body_check_n;
+    private int arrowRightIcon = R.drawable.selector_rightopen_icon;
+    private int arrowDownIcon = R.drawable.selector_downopen_icon;
+    private int channelIcon = R.drawable.common_list_channel_n;
+    private int checkAllIcon = R.drawable.common_body_check_h;
+    private int checkHalfIcon = R.drawable.common_body_checkhalf_n;
+    private int checkNoneIcon = R.drawable.common_body_check_n;
 
     /**
      * Defaults to multiple mode, so checkboxes show until setChooseMode changes it.
@@ -50,13 +48,13 @@ public class DeviceListAdapter2 extends BaseMvpAdapter<DeviceListPresenter4, Lis
 
     @Override
     public void convert(ViewHolder holder, ListElement data, int position, ViewGroup parent) {
-        View root = holder.findViewById(IdRes.root);
-        ImageView leftIcon = (ImageView) holder.findViewById(IdRes.device_left_arrow);
-        ImageView icon = (ImageView) holder.findViewById(IdRes.device_icon);
-        TextView desc = (TextView) holder.findViewById(IdRes.device_item_desc);
-        final ImageView arrow = (ImageView) holder.findViewById(IdRes.device_arrow);
-        TextView descEX = (TextView) holder.findViewById(IdRes.device_item_desc_ex);
-        View divide = holder.findViewById(IdRes.line);
+        View root = holder.findViewById(R.id.root);
+        ImageView leftIcon = (ImageView) holder.findViewById(R.id.device_left_arrow);
+        ImageView icon = (ImageView) holder.findViewById(R.id.device_icon);
+        TextView desc = (TextView) holder.findViewById(R.id.device_item_desc);
+        final ImageView arrow = (ImageView) holder.findViewById(R.id.device_arrow);
+        TextView descEX = (TextView) holder.findViewById(R.id.device_item_desc_ex);
+        View divide = holder.findViewById(R.id.line);
         // The element is read from list by position; the data argument is not used.
         final ListElement item = list.get(position);
 
@@ -81,12 +79,12 @@ public class DeviceListAdapter2 extends BaseMvpAdapter<DeviceListPresenter4, Lis
         icon.setVisibility(View.VISIBLE);
         icon.setPadding(0, icon.getPaddingTop(), 0, icon.getPaddingBottom());
         arrow.setVisibility(View.VISIBLE);
-        desc.setTextColor(mContext.getResources().getColorStateList(ColorRes2.color_common_all_tabbar_text_n));
+        desc.setTextColor(mContext.getResources().getColorStateList(R.color.color_common_all_tabbar_text_n));
         descEX.setVisibility(View.GONE);
         desc.setPadding(0, 0, 0, 0);
         // setTextSize(float) uses sp units, so this is 18sp.
         desc.setTextSize(18);
-        root.setBackgroundResource(DrawableRes2.cameralist_list_bg_selector);
+        root.setBackgroundResource(R.drawable.cameralist_list_bg_selector);
         // Elements without a parent are top-level rows.
         if (!item.isMhasParent()) {
             // The checkbox shows only in multiple choose mode; this holds in both branches.

@@ -10,8 +10,7 @@ import com.mm.android.mobilecommon.base.adapter.DHBaseViewHolder;
 
 import java.util.List;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * The devices the online (LAN) search found, one row each with the device's name and address.
@@ -19,13 +18,13 @@ import app.resources.LayoutRes;
 public class DeviceSearchListAdapter extends DHBaseAdapter<DeviceSearchInfo> {
 
     public DeviceSearchListAdapter(Context context, List<DeviceSearchInfo> devices) {
-        super(context, LayoutRes.device_online_search_item);
+        super(context, R.layout.device_online_search_item);
         setData(devices);
     }
 
     @Override
     public void convert(DHBaseViewHolder holder, DeviceSearchInfo data, int pos, ViewGroup parent) {
-        ((TextView) holder.findViewById(IdRes.online_search_item_name)).setText(data.getName());
-        ((TextView) holder.findViewById(IdRes.online_search_item_ip)).setText(data.getIp());
+        ((TextView) holder.findViewById(R.id.online_search_item_name)).setText(data.getName());
+        ((TextView) holder.findViewById(R.id.online_search_item_ip)).setText(data.getIp());
     }
 }

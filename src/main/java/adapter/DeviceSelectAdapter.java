@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.mobilecommon.base.adapter.DHBaseAdapter;
 import com.mm.android.mobilecommon.base.adapter.DHBaseViewHolder;
@@ -30,9 +30,9 @@ public class DeviceSelectAdapter extends DHBaseAdapter<DeviceEntity> {
 
     @Override
     public void convert(DHBaseViewHolder holder, final DeviceEntity data, int position, ViewGroup parent) {
-        final RelativeLayout rl_root = (RelativeLayout) holder.findViewById(IdRes.rings_list_rl);
-        TextView tv_name = (TextView) holder.findViewById(IdRes.rings_name_tv);
-        final ImageView checkView = (ImageView) holder.findViewById(IdRes.rings_checked_iv);
+        final RelativeLayout rl_root = (RelativeLayout) holder.findViewById(R.id.rings_list_rl);
+        TextView tv_name = (TextView) holder.findViewById(R.id.rings_name_tv);
+        final ImageView checkView = (ImageView) holder.findViewById(R.id.rings_checked_iv);
         final DeviceEntity deviceEntity = data;
         tv_name.setText(deviceEntity.getDeviceName());
 

@@ -10,7 +10,7 @@ import com.mm.android.mobilecommon.base.adapter.DHBaseViewHolder;
 
 import java.util.Locale;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * The device types of the add-device type grid, one cell each showing the type's label: the string
@@ -33,6 +33,6 @@ public class DeviceTypeScrollAdapter extends DHBaseAdapter<String> {
             cell.setMinimumHeight(cellHeight);
         }
         int label = cell.getResources().getIdentifier(data.toLowerCase(Locale.US), "string", cell.getContext().getPackageName());
-        ((TextView) holder.findViewById(IdRes.device_type_item_name)).setText(label != 0 ? cell.getResources().getString(label) : data);
+        ((TextView) holder.findViewById(R.id.device_type_item_name)).setText(label != 0 ? cell.getResources().getString(label) : data);
     }
 }

@@ -13,7 +13,7 @@ import com.mm.android.mobilecommon.mm.db.PushDoorAccessInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.resources4.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /** The doors of an access controller, each with a push switch that a tap turns; remembers a change. */
 public class DoorAccessAdapter extends BaseAdapter {
@@ -63,8 +63,8 @@ public class DoorAccessAdapter extends BaseAdapter {
             convertView = inflater.inflate(layoutRes, parent, false);
         }
         final PushDoorAccessInfo info = data.get(position);
-        ((TextView) convertView.findViewById(IdRes.door_access_name)).setText(info.getDoorName());
-        final ImageView toggle = (ImageView) convertView.findViewById(IdRes.door_access_switch);
+        ((TextView) convertView.findViewById(R.id.door_access_name)).setText(info.getDoorName());
+        final ImageView toggle = (ImageView) convertView.findViewById(R.id.door_access_switch);
         toggle.setSelected(info.isPushEnabled());
         toggle.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -13,7 +13,7 @@ import com.mm.android.mobilecommon.mm.db.FaceDBInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.resources4.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /** The face libraries of a channel, each with a check that a tap on the row turns on and off. */
 public class FaceDBInfoAdapter extends BaseAdapter {
@@ -56,8 +56,8 @@ public class FaceDBInfoAdapter extends BaseAdapter {
             convertView = inflater.inflate(layoutRes, parent, false);
         }
         final FaceDBInfo info = data.get(position);
-        ((TextView) convertView.findViewById(IdRes.facedb_name)).setText(info.getGroupName());
-        final ImageView check = (ImageView) convertView.findViewById(IdRes.facedb_check);
+        ((TextView) convertView.findViewById(R.id.facedb_name)).setText(info.getGroupName());
+        final ImageView check = (ImageView) convertView.findViewById(R.id.facedb_check);
         check.setSelected(info.isSelected());
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

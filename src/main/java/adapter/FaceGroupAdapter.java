@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.resources.DrawableRes;
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import com.mm.android.mobilecommon.base.adapter.DHBaseAdapter;
 import com.mm.android.mobilecommon.base.adapter.DHBaseViewHolder;
 import com.mm.android.mobilecommon.mm.db.FaceDBInfo;
@@ -25,9 +24,9 @@ public class FaceGroupAdapter extends DHBaseAdapter<FaceDBInfo> {
 
     @Override
     public void convert(DHBaseViewHolder holder, final FaceDBInfo item, int position, ViewGroup parent) {
-        TextView alarmType= (TextView) holder.findViewById(IdRes.subscribe_alarm_type);
-        ImageView img= (ImageView) holder.findViewById(IdRes.subscribe_arrow);
-        View line=holder.findViewById(IdRes.line);
+        TextView alarmType= (TextView) holder.findViewById(R.id.subscribe_alarm_type);
+        ImageView img= (ImageView) holder.findViewById(R.id.subscribe_arrow);
+        View line=holder.findViewById(R.id.line);
         alarmType.setText(item.getGroupName());
         // The last row hides its divider.
         if(position==getCount()-1){
@@ -36,7 +35,7 @@ public class FaceGroupAdapter extends DHBaseAdapter<FaceDBInfo> {
             line.setVisibility(View.VISIBLE);
         }
         img.setSelected(item.isSelected());
-        img.setImageResource(DrawableRes.common_body_check_selector);
+        img.setImageResource(R.drawable.common_body_check_selector);
         img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

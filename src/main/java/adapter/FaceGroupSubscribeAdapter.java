@@ -9,8 +9,7 @@ import android.widget.TextView;
 import model.ChannelItem;
 import app.alarm.subscribe.AlarmSubscribeManager;
 import app.device.presenter.AlarmChannelPresenter;
-import app.resources.DrawableRes;
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import com.mm.android.mobilecommon.base.adapter.DHBaseAdapter;
 import com.mm.android.mobilecommon.base.adapter.DHBaseViewHolder;
 import com.mm.android.mobilecommon.mm.db.FaceDBInfo;
@@ -33,10 +32,10 @@ public class FaceGroupSubscribeAdapter extends DHBaseAdapter<ChannelItem> {
 
     @Override
     public void convert(DHBaseViewHolder holder, final ChannelItem item, int position, ViewGroup parent) {
-        TextView alarmType= (TextView) holder.findViewById(IdRes.subscribe_alarm_type);
-        TextView state= (TextView) holder.findViewById(IdRes.subscribe_state);
-        ImageView img= (ImageView) holder.findViewById(IdRes.subscribe_arrow);
-        View line=holder.findViewById(IdRes.line);
+        TextView alarmType= (TextView) holder.findViewById(R.id.subscribe_alarm_type);
+        TextView state= (TextView) holder.findViewById(R.id.subscribe_state);
+        ImageView img= (ImageView) holder.findViewById(R.id.subscribe_arrow);
+        View line=holder.findViewById(R.id.line);
         alarmType.setText(item.getName());
         if(position==getCount()-1){
             line.setVisibility(View.GONE);
@@ -44,7 +43,7 @@ public class FaceGroupSubscribeAdapter extends DHBaseAdapter<ChannelItem> {
             line.setVisibility(View.VISIBLE);
         }
         if (multiSelectMode){
-            img.setImageResource(DrawableRes.common_body_next_half_n);
+            img.setImageResource(R.drawable.common_body_next_half_n);
             Map<Integer,List<String>> faceBdMap=AlarmSubscribeManager.getInstance().getFaceDBs();
             ArrayList<FaceDBInfo> infos=AlarmSubscribeManager.getInstance().getFaceDBCloudInfo().getFaceDBInfos();
             // The face-database map is keyed by row position. Each id is turned into a group name
@@ -71,7 +70,7 @@ public class FaceGroupSubscribeAdapter extends DHBaseAdapter<ChannelItem> {
             }
         }else{
             img.setSelected(item.isSelected());
-            img.setImageResource(DrawableRes.common_body_check_selector);
+            img.setImageResource(R.drawable.common_body_check_selector);
             img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -11,8 +11,7 @@ import com.mm.android.mobilecommon.base.adapter.DHBaseAdapter;
 import com.mm.android.mobilecommon.base.adapter.DHBaseViewHolder;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 
-import app.res.DrawableRes2;
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * The alarm hubs a detector can be added to, one row each with its name and a check on the one
@@ -52,10 +51,10 @@ public class GateAdapter extends DHBaseAdapter<DeviceEntity> {
 
     @Override
     public void convert(DHBaseViewHolder holder, final DeviceEntity data, final int pos, ViewGroup parent) {
-        TextView name = (TextView) holder.findViewById(IdRes.gate_item_name);
+        TextView name = (TextView) holder.findViewById(R.id.gate_item_name);
         name.setText(data.getDeviceName());
-        ImageView check = (ImageView) holder.findViewById(IdRes.gate_item_check);
-        check.setImageResource(pos == selectPosition ? DrawableRes2.common_body_check_h : DrawableRes2.common_body_check_n);
+        ImageView check = (ImageView) holder.findViewById(R.id.gate_item_check);
+        check.setImageResource(pos == selectPosition ? R.drawable.common_body_check_h : R.drawable.common_body_check_n);
         boolean shared = data.getIsShared() == 1;
         View row = holder.getConvertView();
         row.setEnabled(!shared);

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.device.presenter.RingSettingPresenter;
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.mobilecommon.base.adapter.DHBaseAdapter;
 import com.mm.android.mobilecommon.base.adapter.DHBaseViewHolder;
@@ -29,10 +29,10 @@ public class RingsCheckAdapter extends DHBaseAdapter<RingsInfo> {
 
     @Override
     public void convert(DHBaseViewHolder holder, RingsInfo data, int position, ViewGroup parent) {
-        final RelativeLayout rl_ringtone = (RelativeLayout) holder.findViewById(IdRes.rings_list_rl);
+        final RelativeLayout rl_ringtone = (RelativeLayout) holder.findViewById(R.id.rings_list_rl);
         final RingsInfo ringsInfo = data;
-        TextView tv_ringtone_name = (TextView) holder.findViewById(IdRes.rings_name_tv);
-        final ImageView iv_ringtone_check = (ImageView) holder.findViewById(IdRes.rings_checked_iv);
+        TextView tv_ringtone_name = (TextView) holder.findViewById(R.id.rings_name_tv);
+        final ImageView iv_ringtone_check = (ImageView) holder.findViewById(R.id.rings_checked_iv);
 
         tv_ringtone_name.setText(ringsInfo.getRingsName());
         // INVISIBLE rather than GONE, so the row layout does not shift when the mark toggles.

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.mobilecommon.base.adapter.DHBaseAdapter;
 import com.mm.android.mobilecommon.base.adapter.DHBaseViewHolder;
@@ -31,10 +31,10 @@ public class RingsSelectAdapter extends DHBaseAdapter<RingsInfo> {
 
     @Override
     public void convert(DHBaseViewHolder holder, RingsInfo data, int position, ViewGroup parent) {
-        final View rl_ringtone = holder.findViewById(IdRes.ringtone_root);
+        final View rl_ringtone = holder.findViewById(R.id.ringtone_root);
         final RingsInfo ringsInfo = data;
-        TextView tv_ringtone_name = (TextView) holder.findViewById(IdRes.ringtone_item_name);
-        final ImageView iv_ringtone_select = (ImageView) holder.findViewById(IdRes.ringtone_select_iv);
+        TextView tv_ringtone_name = (TextView) holder.findViewById(R.id.ringtone_item_name);
+        final ImageView iv_ringtone_select = (ImageView) holder.findViewById(R.id.ringtone_select_iv);
 
         // Only indexes 0, 1 and 2 set a label. For any other index the text view is left as it
         // was.

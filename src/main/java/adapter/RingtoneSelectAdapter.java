@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.mobilecommon.base.adapter.DHBaseAdapter;
 import com.mm.android.mobilecommon.base.adapter.DHBaseViewHolder;
@@ -26,8 +26,8 @@ public class RingtoneSelectAdapter extends DHBaseAdapter<RingstoneConfig.RingBea
 
     @Override
     public void convert(DHBaseViewHolder holder, RingstoneConfig.RingBean data, final int position, ViewGroup parent) {
-        TextView tv_name = (TextView) holder.findViewById(IdRes.ring_name);
-        final ImageView iv_select = (ImageView) holder.findViewById(IdRes.sound_select);
+        TextView tv_name = (TextView) holder.findViewById(R.id.ring_name);
+        final ImageView iv_select = (ImageView) holder.findViewById(R.id.sound_select);
         final RingstoneConfig.RingBean bean = data;
         tv_name.setText(bean.getName());
         // Hide the mark first, because a recycled row may still show it from another position.

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.device.presenter.ShareFriendPresenter;
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.mobilecommon.base.adapter.DHBaseAdapter;
 import com.mm.android.mobilecommon.base.adapter.DHBaseViewHolder;
@@ -29,9 +29,9 @@ public class ShareAccountAdapter extends DHBaseAdapter<ShareFriendInfo> {
 
     @Override
     public void convert(DHBaseViewHolder holder, final ShareFriendInfo data, int position, ViewGroup parent) {
-        TextView tv_name = (TextView) holder.findViewById(IdRes.share_list_item_to_account);
-        TextView tv_cancel = (TextView) holder.findViewById(IdRes.share_list_item_cancel);
-        RelativeLayout rl_cancel = (RelativeLayout) holder.findViewById(IdRes.share_list_item_rl_cancel);
+        TextView tv_name = (TextView) holder.findViewById(R.id.share_list_item_to_account);
+        TextView tv_cancel = (TextView) holder.findViewById(R.id.share_list_item_cancel);
+        RelativeLayout rl_cancel = (RelativeLayout) holder.findViewById(R.id.share_list_item_rl_cancel);
 
         //当分享账户以c_开头时候，显示它去掉c_的值
         if (data.getAccount().startsWith("c_")) {

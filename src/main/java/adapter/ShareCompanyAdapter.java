@@ -9,8 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.device.presenter.ShareFriendPresenter;
-import app.resources.ColorRes2;
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import com.mm.android.mobilecommon.base.adapter.DHBaseAdapter;
@@ -39,11 +38,11 @@ public class ShareCompanyAdapter extends DHBaseAdapter<ShareFriendInfo> {
 
     @Override
     public void convert(DHBaseViewHolder holder, final ShareFriendInfo data, int position, ViewGroup parent) {
-        TextView tv_name = (TextView) holder.findViewById(IdRes.share_list_item_to_company);
-        TextView tv_cancel = (TextView) holder.findViewById(IdRes.share_company_cancel);
-        TextView tv_continue = (TextView) holder.findViewById(IdRes.share_company_continue);
-        TextView tv_check_state = (TextView) holder.findViewById(IdRes.check_state);
-        ImageView iv_share_more = (ImageView) holder.findViewById(IdRes.share_more);
+        TextView tv_name = (TextView) holder.findViewById(R.id.share_list_item_to_company);
+        TextView tv_cancel = (TextView) holder.findViewById(R.id.share_company_cancel);
+        TextView tv_continue = (TextView) holder.findViewById(R.id.share_company_continue);
+        TextView tv_check_state = (TextView) holder.findViewById(R.id.check_state);
+        ImageView iv_share_more = (ImageView) holder.findViewById(R.id.share_more);
         CharSequence defCancel = (CharSequence) defaultOf(tv_cancel, tv_cancel.getText());
         CharSequence defContinue = (CharSequence) defaultOf(tv_continue, tv_continue.getText());
         ColorStateList defColor = (ColorStateList) defaultOf(tv_check_state, tv_check_state.getTextColors());
@@ -68,7 +67,7 @@ public class ShareCompanyAdapter extends DHBaseAdapter<ShareFriendInfo> {
                 tv_check_state.setText(StringIds.deposit_state_checking);
             }
 
-            tv_check_state.setTextColor(this.context.getResources().getColor(ColorRes2.color_common_btn_delete_bg_h));
+            tv_check_state.setTextColor(this.context.getResources().getColor(R.color.color_common_btn_delete_bg_h));
             // Status is tested again here: "7" gets deposit_cancel, "0" gets cancel_application1.
             if ("7".equals(data.getDepositStatus())) {
                 tv_cancel.setText(StringIds.deposit_cancel);
@@ -88,7 +87,7 @@ public class ShareCompanyAdapter extends DHBaseAdapter<ShareFriendInfo> {
                 tv_check_state.setText(this.context.getResources().getString(StringIds.deposit_end_time_tips) + " 2222-22-22");
             }
 
-            tv_check_state.setTextColor(this.context.getResources().getColor(ColorRes2.color_common_default_main_bg));
+            tv_check_state.setTextColor(this.context.getResources().getColor(R.color.color_common_default_main_bg));
             tv_cancel.setText(StringIds.deposit_cancel);
             tv_continue.setText(StringIds.deposit_continue);
         } else if ("1".equals(data.getDepositStatus())) {
@@ -96,7 +95,7 @@ public class ShareCompanyAdapter extends DHBaseAdapter<ShareFriendInfo> {
             // separator.
             tv_check_state.setText(this.context.getString(StringIds.deposit_unpaas_reason) + data.getRefuseReason());
 
-            tv_check_state.setTextColor(this.context.getResources().getColor(ColorRes2.color_common_level2_text));
+            tv_check_state.setTextColor(this.context.getResources().getColor(R.color.color_common_level2_text));
             tv_cancel.setText(StringIds.cancel_application2);
             tv_continue.setText(StringIds.application_repeat);
         } else {

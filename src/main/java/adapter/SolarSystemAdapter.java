@@ -8,10 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.resources.ColorRes;
-import app.resources.DrawableRes;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import com.mm.android.devicemodule.devicemanager_base.entity.SolarSystemItem;
 
 import java.util.ArrayList;
@@ -66,30 +63,30 @@ public class SolarSystemAdapter extends BaseAdapter {
         final SolarSystemItem item = items.get(position);
         if (convertView == null) {
             viewHolder = new SolarViewHolder();
-            convertView = inflater.inflate(LayoutRes.device_module_solar_row_item, null);
-            convertView.setBackgroundResource(ColorRes.color_common_all_page_bg);
-            viewHolder.rootView = convertView.findViewById(IdRes.root);
-            viewHolder.dividerLine = convertView.findViewById(IdRes.solar_item_line);
-            viewHolder.labelText = (TextView) convertView.findViewById(IdRes.solar_id_label);
-            viewHolder.idText = (TextView) convertView.findViewById(IdRes.solar_id);
-            viewHolder.arrowIcon = (ImageView) convertView.findViewById(IdRes.solar_rightarrow);
-            viewHolder.nameText = (TextView) convertView.findViewById(IdRes.solar_name);
-            viewHolder.statusIcon = (ImageView) convertView.findViewById(IdRes.solar_status);
+            convertView = inflater.inflate(R.layout.device_module_solar_row_item, null);
+            convertView.setBackgroundResource(R.color.color_common_all_page_bg);
+            viewHolder.rootView = convertView.findViewById(R.id.root);
+            viewHolder.dividerLine = convertView.findViewById(R.id.solar_item_line);
+            viewHolder.labelText = (TextView) convertView.findViewById(R.id.solar_id_label);
+            viewHolder.idText = (TextView) convertView.findViewById(R.id.solar_id);
+            viewHolder.arrowIcon = (ImageView) convertView.findViewById(R.id.solar_rightarrow);
+            viewHolder.nameText = (TextView) convertView.findViewById(R.id.solar_name);
+            viewHolder.statusIcon = (ImageView) convertView.findViewById(R.id.solar_status);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (SolarViewHolder) convertView.getTag();
         }
         // Recycled rows can hold any earlier state, so the background and status icon are set on
         // every bind.
-        viewHolder.rootView.setBackgroundResource(DrawableRes.cameralist_list_bg_selector);
+        viewHolder.rootView.setBackgroundResource(R.drawable.cameralist_list_bg_selector);
         if (item.getStatus() == SolarSystemItem.SOLAR_STATUS.SOLAR_ONLINE) {
-            viewHolder.statusIcon.setBackgroundResource(DrawableRes.devicemanager_solarenergy_list_online_n);
+            viewHolder.statusIcon.setBackgroundResource(R.drawable.devicemanager_solarenergy_list_online_n);
         } else if (item.getStatus() == SolarSystemItem.SOLAR_STATUS.SOLAR_OFFLINE) {
-            viewHolder.statusIcon.setBackgroundResource(DrawableRes.devicemanager_solarenergy_list_offline_n);
+            viewHolder.statusIcon.setBackgroundResource(R.drawable.devicemanager_solarenergy_list_offline_n);
         } else if (item.getStatus() == SolarSystemItem.SOLAR_STATUS.SOLAR_ALARM) {
-            viewHolder.statusIcon.setBackgroundResource(DrawableRes.devicemanager_solarenergy_list_alarm_n);
+            viewHolder.statusIcon.setBackgroundResource(R.drawable.devicemanager_solarenergy_list_alarm_n);
         } else {
-            viewHolder.statusIcon.setBackgroundResource(DrawableRes.devicemanager_solarenergy_list_offline_n);
+            viewHolder.statusIcon.setBackgroundResource(R.drawable.devicemanager_solarenergy_list_offline_n);
         }
         viewHolder.nameText.setText(item.getName());
         viewHolder.idText.setText(item.getId());

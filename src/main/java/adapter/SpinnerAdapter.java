@@ -9,9 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.devicemodule.devicemanager_base.entity.CommonSpinnerItem;
 
@@ -75,13 +73,13 @@ public class SpinnerAdapter extends BaseAdapter {
         }
         ViewHolder2 holder;
         if (view == null || !(view.getTag() instanceof ViewHolder2)) {
-            view = inflater.inflate(LayoutRes.device_module_device_item, null);
+            view = inflater.inflate(R.layout.device_module_device_item, null);
             holder = new ViewHolder2();
-            holder.root = view.findViewById(IdRes.root);
-            holder.icon = (ImageView) view.findViewById(IdRes.device_icon);
-            holder.description = (TextView) view.findViewById(IdRes.device_item_desc);
-            holder.arrow = (ImageView) view.findViewById(IdRes.device_arrow);
-            holder.divider = view.findViewById(IdRes.line);
+            holder.root = view.findViewById(R.id.root);
+            holder.icon = (ImageView) view.findViewById(R.id.device_icon);
+            holder.description = (TextView) view.findViewById(R.id.device_item_desc);
+            holder.arrow = (ImageView) view.findViewById(R.id.device_arrow);
+            holder.divider = view.findViewById(R.id.line);
             view.setTag(holder);
         } else {
             holder = (ViewHolder2) view.getTag();
@@ -102,7 +100,7 @@ public class SpinnerAdapter extends BaseAdapter {
         // isChecked.
         if (multiSelect) {
             holder.arrow.setVisibility(View.VISIBLE);
-            holder.arrow.setBackgroundResource(DrawableRes2.common_checkbox);
+            holder.arrow.setBackgroundResource(R.drawable.common_checkbox);
             if (item.isChecked) {
                 holder.arrow.setSelected(true);
             } else {
@@ -113,7 +111,7 @@ public class SpinnerAdapter extends BaseAdapter {
             // INVISIBLE arrow set above.
             if (item.isChecked) {
                 holder.arrow.setVisibility(View.VISIBLE);
-                holder.arrow.setBackgroundResource(DrawableRes2.common_list_choice_n);
+                holder.arrow.setBackgroundResource(R.drawable.common_list_choice_n);
             }
         }
 

@@ -10,8 +10,7 @@ import app.alarm.entity.AlarmItem;
 import app.alarm.subscribe.AlarmSubscribeManager;
 import app.device.presenter.AlarmSubscribePresenter;
 import provider.AppContext;
-import app.resources.DrawableRes;
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import com.mm.android.mobilecommon.base.adapter.DHBaseAdapter;
 import com.mm.android.mobilecommon.base.adapter.DHBaseViewHolder;
 import com.mm.android.mobilecommon.cloud.db.dao.ChannelDao;
@@ -31,10 +30,10 @@ public class SubscribeAlarmAdapter extends DHBaseAdapter<AlarmItem> {
 
     @Override
     public void convert(DHBaseViewHolder holder, final AlarmItem item, int position, ViewGroup parent) {
-        TextView alarmType= (TextView) holder.findViewById(IdRes.subscribe_alarm_type);
-        TextView state= (TextView) holder.findViewById(IdRes.subscribe_state);
-        ImageView img= (ImageView) holder.findViewById(IdRes.subscribe_arrow);
-        View line=holder.findViewById(IdRes.line);
+        TextView alarmType= (TextView) holder.findViewById(R.id.subscribe_alarm_type);
+        TextView state= (TextView) holder.findViewById(R.id.subscribe_state);
+        ImageView img= (ImageView) holder.findViewById(R.id.subscribe_arrow);
+        View line=holder.findViewById(R.id.line);
         alarmType.setText(item.getName());
         // The last row hides its divider.
         if(position==getCount()-1){
@@ -46,7 +45,7 @@ public class SubscribeAlarmAdapter extends DHBaseAdapter<AlarmItem> {
         if((multiSelectMode&&AlarmSubscribeManager.getInstance().isSmartAlarm(item.getAlarmId()))||AlarmSubscribeManager.getInstance().isStorageAlarm(item.getAlarmId())){
             state.setText("");
             img.setSelected(item.isSelected());
-            img.setImageResource(DrawableRes.common_body_check_selector);
+            img.setImageResource(R.drawable.common_body_check_selector);
             img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -60,7 +59,7 @@ public class SubscribeAlarmAdapter extends DHBaseAdapter<AlarmItem> {
                 }
             });
         }else{
-            img.setImageResource(DrawableRes.common_body_next_half_n);
+            img.setImageResource(R.drawable.common_body_next_half_n);
             img.setOnClickListener(null);
             img.setClickable(false);
             if(item.getChannelNums().size()>0){

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import model.AlarmItem2;
 import app.alarm.subscribe.AlarmSubscribeManager;
 import app.device.presenter.AlarmPushPresenter;
-import app.resources.DrawableRes;
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import com.mm.android.mobilecommon.base.adapter.DHBaseAdapter;
 import com.mm.android.mobilecommon.base.adapter.DHBaseViewHolder;
 import com.mm.android.mobilecommon.entity.SubscribeBean;
@@ -33,11 +32,11 @@ public class SubscribeAlarmTypeAdapter extends DHBaseAdapter<AlarmItem2> {
 
     @Override
     public void convert(DHBaseViewHolder holder, final AlarmItem2 item, int position, ViewGroup parent) {
-        View bigLine = holder.findViewById(IdRes.big_divider);
-        TextView alarmType = (TextView) holder.findViewById(IdRes.subscribe_alarm_type);
-        TextView state = (TextView) holder.findViewById(IdRes.subscribe_state);
-        ImageView img = (ImageView) holder.findViewById(IdRes.subscribe_arrow);
-        View line = holder.findViewById(IdRes.line);
+        View bigLine = holder.findViewById(R.id.big_divider);
+        TextView alarmType = (TextView) holder.findViewById(R.id.subscribe_alarm_type);
+        TextView state = (TextView) holder.findViewById(R.id.subscribe_state);
+        ImageView img = (ImageView) holder.findViewById(R.id.subscribe_arrow);
+        View line = holder.findViewById(R.id.line);
         alarmType.setText(item.getName());
         // Ids 6 and 8 get a thick divider; ids 6, 7 and 8 and the last row get no thin line below.
         if (item.getAlarmId() == 6 || item.getAlarmId() == 8) {
@@ -56,7 +55,7 @@ public class SubscribeAlarmTypeAdapter extends DHBaseAdapter<AlarmItem2> {
         if (multiSelectMode && AlarmSubscribeManager.getInstance().isVideoAlarm(item.getAlarmId())) {
             state.setText("");
             img.setSelected(item.isSelected());
-            img.setImageResource(DrawableRes.common_body_check_selector);
+            img.setImageResource(R.drawable.common_body_check_selector);
             img.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -66,7 +65,7 @@ public class SubscribeAlarmTypeAdapter extends DHBaseAdapter<AlarmItem2> {
                 }
             });
         } else {
-            img.setImageResource(DrawableRes.common_body_next_half_n);
+            img.setImageResource(R.drawable.common_body_next_half_n);
             img.setOnClickListener(null);
             img.setClickable(false);
             if (multiSelectMode) {

@@ -8,7 +8,7 @@ import com.mm.android.mobilecommon.base.adapter.DHBaseAdapter;
 import com.mm.android.mobilecommon.base.adapter.DHBaseViewHolder;
 import com.mm.android.mobilecommon.entity.arc.AreaRoomBean;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /** The areas of an alarm hub on the test-mode screen, one name a row. */
 public class TestModeAreaAdapter extends DHBaseAdapter<AreaRoomBean> {
@@ -19,6 +19,6 @@ public class TestModeAreaAdapter extends DHBaseAdapter<AreaRoomBean> {
 
     @Override
     public void convert(DHBaseViewHolder holder, AreaRoomBean area, int position, ViewGroup parent) {
-        ((TextView) holder.findViewById(IdRes.tv_area_name)).setText(area.getName());
+        ((TextView) holder.findViewById(R.id.tv_area_name)).setText(area.getName());
     }
 }

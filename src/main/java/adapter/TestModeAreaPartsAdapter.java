@@ -11,7 +11,7 @@ import com.mm.android.mobilecommon.base.adapter.DHBaseViewHolder;
 import com.mm.android.mobilecommon.entity.arc.ArcTestModeBean;
 
 import app.device.presenter.AlarmPartPresenter3;
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * The parts of one area in test mode: each row shows a part's name and whether its test mode is
@@ -28,8 +28,8 @@ public class TestModeAreaPartsAdapter extends DHBaseAdapter<ArcTestModeBean> {
 
     @Override
     public void convert(DHBaseViewHolder holder, final ArcTestModeBean mode, int position, ViewGroup parent) {
-        ((TextView) holder.findViewById(IdRes.item_name_tv)).setText(mode.getPartName());
-        ImageView modeSwitch = (ImageView) holder.findViewById(IdRes.item_select_iv);
+        ((TextView) holder.findViewById(R.id.item_name_tv)).setText(mode.getPartName());
+        ImageView modeSwitch = (ImageView) holder.findViewById(R.id.item_select_iv);
         modeSwitch.setSelected(mode.getControlMode());
         modeSwitch.setOnClickListener(new View.OnClickListener() {
             @Override

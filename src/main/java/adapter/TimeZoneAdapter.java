@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import provider.AppContext;
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import com.mm.android.devicemodule.devicemanager_base.helper.CityHelper;
 
 import java.util.List;
@@ -63,8 +63,8 @@ public class TimeZoneAdapter extends BaseAdapter {
             int resId = AppContext.getFragmentProvider().getTimeZoneLayoutId();
             convertView = LayoutInflater.from(context).inflate(resId, parent, false);
             viewHolder = new TimeZoneViewHolder();
-            viewHolder.nameText = (TextView) convertView.findViewById(IdRes.time_zone_name);
-            viewHolder.selectIcon = (ImageView) convertView.findViewById(IdRes.time_zone_select);
+            viewHolder.nameText = (TextView) convertView.findViewById(R.id.time_zone_name);
+            viewHolder.selectIcon = (ImageView) convertView.findViewById(R.id.time_zone_select);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (TimeZoneViewHolder) convertView.getTag();

@@ -10,7 +10,7 @@ import com.mm.android.mobilecommon.base.adapter.DHBaseAdapter;
 import com.mm.android.mobilecommon.base.adapter.DHBaseViewHolder;
 
 import app.device.presenter.WeekDayPresenter;
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import search.SearchResult;
 
 /**
@@ -27,8 +27,8 @@ public class WeekDayAdapter extends DHBaseAdapter<SearchResult> {
 
     @Override
     public void convert(DHBaseViewHolder holder, final SearchResult day, int position, ViewGroup parent) {
-        ((TextView) holder.findViewById(IdRes.tv_name)).setText(day.getName());
-        ((ImageView) holder.findViewById(IdRes.iv_selected)).setSelected(day.isChecked());
+        ((TextView) holder.findViewById(R.id.tv_name)).setText(day.getName());
+        ((ImageView) holder.findViewById(R.id.iv_selected)).setSelected(day.isChecked());
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import com.mm.android.mobilecommon.base.adapter.DHBaseAdapter;
 import com.mm.android.mobilecommon.base.adapter.DHBaseViewHolder;
 import com.mm.android.mobilecommon.entity.wifi.WifiInfo;
@@ -24,8 +24,8 @@ public class WifiConfigAdapter extends DHBaseAdapter<WifiInfo> {
 
     @Override
     public void convert(DHBaseViewHolder holder, final WifiInfo item, int position, ViewGroup parent) {
-        TextView name= (TextView) holder.findViewById(IdRes.device_module_wifi_config_text);
-        ImageView icon= (ImageView) holder.findViewById(IdRes.device_module_wifi_config_lock);
+        TextView name= (TextView) holder.findViewById(R.id.device_module_wifi_config_text);
+        ImageView icon= (ImageView) holder.findViewById(R.id.device_module_wifi_config_lock);
         name.setText(item.getSSID());
         // open networks show no lock icon
         icon.setVisibility("OPEN".equalsIgnoreCase(item.getAuth())?View.INVISIBLE:View.VISIBLE);

@@ -10,7 +10,7 @@ import com.mm.android.mobilecommon.base.adapter.DHBaseViewHolder;
 import com.mm.android.mobilecommon.entity.doorbell.RingsInfo;
 
 import app.device.presenter.RingSoundPresenter;
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * The doorbell's ring sounds, one checked at a time. A tap checks the row and plays the ring
@@ -29,9 +29,9 @@ public class RingSoundAdapter extends DHBaseAdapter<RingsInfo> {
 
     @Override
     public void convert(DHBaseViewHolder holder, final RingsInfo data, final int position, ViewGroup parent) {
-        ((TextView) holder.findViewById(IdRes.ringtone_item_name)).setText(data.getRingsName());
-        holder.findViewById(IdRes.ringtone_select_iv).setVisibility(data.isChecked() ? View.VISIBLE : View.INVISIBLE);
-        holder.findViewById(IdRes.ringtone_root).setOnClickListener(new View.OnClickListener() {
+        ((TextView) holder.findViewById(R.id.ringtone_item_name)).setText(data.getRingsName());
+        holder.findViewById(R.id.ringtone_select_iv).setVisibility(data.isChecked() ? View.VISIBLE : View.INVISIBLE);
+        holder.findViewById(R.id.ringtone_root).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 for (RingsInfo ring : getData()) {

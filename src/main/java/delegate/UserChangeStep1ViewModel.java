@@ -17,9 +17,7 @@ import com.mm.android.mobilecommon.widget.SimpleTextChangedListener;
 import com.mm.android.mobilecommon.utils.WordInputFilter;
 
 import app.base.BaseDelegate;
-import app.resources2.DrawableRes2;
-import app.resources2.IdRes;
-import app.resources2.LayoutIdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * View side of the first bind / change-account step: the title, the phone number or email input,
@@ -36,20 +34,20 @@ public class UserChangeStep1ViewModel extends BaseDelegate {
     @Override
     public void initView() {
         super.initView();
-        title = (CommonTitle) findView(IdRes.user_change_title);
-        accountEdit = (ClearEditText) findView(IdRes.account_username);
-        protocolLayout = findView(IdRes.protocol_layout);
-        protocolIcon = (ImageView) findView(IdRes.protocol_iv);
-        protocolLink = (TextView) findView(IdRes.protocol_url);
-        submitButton = (TextView) findView(IdRes.submit_button);
-        title.initView(DrawableRes2.user_module_title_back, 0, 0);
+        title = (CommonTitle) findView(R.id.user_change_title);
+        accountEdit = (ClearEditText) findView(R.id.account_username);
+        protocolLayout = findView(R.id.protocol_layout);
+        protocolIcon = (ImageView) findView(R.id.protocol_iv);
+        protocolLink = (TextView) findView(R.id.protocol_url);
+        submitButton = (TextView) findView(R.id.submit_button);
+        title.initView(R.drawable.user_module_title_back, 0, 0);
         protocolIcon.setTag(false);
-        protocolIcon.setImageResource(DrawableRes2.me_softkey_choice_n1);
+        protocolIcon.setImageResource(R.drawable.me_softkey_choice_n1);
     }
 
     @Override
     public int getLayoutId() {
-        return LayoutIdRes.user_module_user_change_step_1_fragment;
+        return R.layout.user_module_user_change_step_1_fragment;
     }
 
     public void setTitle(int textId) {
@@ -116,7 +114,7 @@ public class UserChangeStep1ViewModel extends BaseDelegate {
 
     public void toggleProtocol() {
         boolean checked = !isProtocolChecked();
-        protocolIcon.setImageResource(checked ? DrawableRes2.me_softkey_choice_h : DrawableRes2.me_softkey_choice_n1);
+        protocolIcon.setImageResource(checked ? R.drawable.me_softkey_choice_h : R.drawable.me_softkey_choice_n1);
         protocolIcon.setTag(checked);
     }
 

@@ -8,9 +8,7 @@ import com.mm.android.devicemodule.devicemanager_base.views.ValidEditTextView;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 
 import app.base.BaseDelegate;
-import app.resources2.DrawableRes2;
-import app.resources2.IdRes;
-import app.resources2.LayoutIdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * View side of the second bind / change-account step: where the code went, the code input with its
@@ -27,19 +25,19 @@ public class UserChangeStep2Delegate extends BaseDelegate {
     @Override
     public void initView() {
         super.initView();
-        title = (CommonTitle) findView(IdRes.user_change_title);
-        tipText = (TextView) findView(IdRes.valid_code_hint);
-        validCodeInput = (ValidEditTextView) findView(IdRes.valid_code_input);
-        errorText = (TextView) findView(IdRes.valid_code_error);
-        extraOption = findView(IdRes.valid_code_again);
-        submitButton = (TextView) findView(IdRes.submit_button);
-        title.initView(DrawableRes2.user_module_title_back, 0, 0);
+        title = (CommonTitle) findView(R.id.user_change_title);
+        tipText = (TextView) findView(R.id.valid_code_hint);
+        validCodeInput = (ValidEditTextView) findView(R.id.valid_code_input);
+        errorText = (TextView) findView(R.id.valid_code_error);
+        extraOption = findView(R.id.valid_code_again);
+        submitButton = (TextView) findView(R.id.submit_button);
+        title.initView(R.drawable.user_module_title_back, 0, 0);
         setSubmitEnabled(false);
     }
 
     @Override
     public int getLayoutId() {
-        return LayoutIdRes.user_module_user_change_step_2_fragment;
+        return R.layout.user_module_user_change_step_2_fragment;
     }
 
     public void setTitle(int textId) {

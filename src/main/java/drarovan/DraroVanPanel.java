@@ -13,8 +13,7 @@ import com.mm.android.mobilecommon.mm.params.EncodeCapabilities;
 import com.mm.android.mobilecommon.mm.params.VideoStandar;
 import com.mm.android.playmodule.views.wheel.WheelView;
 
-import app.res.ids.DimenRes2;
-import app.res.ids.IdRes;
+import com.mm.android.DMSSVDP.R;
 import app.encode.ResolutionUtil;
 import app.wheelpicker.ListWheelAdapter;
 
@@ -70,7 +69,7 @@ public class DraroVanPanel implements EncodeConfigManager.EncodeConfigListener {
         this.mainStream = streamType == 2;
         this.rootView = view;
         // The wheel text is one eighth of the stream view height, so 160 px gives 20.
-        this.wheelTextSize = context.getResources().getDimensionPixelOffset(DimenRes2.stream_view_height) / 8;
+        this.wheelTextSize = context.getResources().getDimensionPixelOffset(R.dimen.stream_view_height) / 8;
         this.channelId = channelId;
         initViews();
     }
@@ -84,9 +83,9 @@ public class DraroVanPanel implements EncodeConfigManager.EncodeConfigListener {
 
     public void initViews() {
         EncodeConfigManager.getInstance().registerListener(this);
-        this.contentView = this.rootView.findViewById(IdRes.content_view);
-        this.progressBar = (ProgressBar) this.rootView.findViewById(IdRes.progress_bar);
-        this.resolutionWheel = (WheelView) this.rootView.findViewById(IdRes.wheel_resolution);
+        this.contentView = this.rootView.findViewById(R.id.content_view);
+        this.progressBar = (ProgressBar) this.rootView.findViewById(R.id.progress_bar);
+        this.resolutionWheel = (WheelView) this.rootView.findViewById(R.id.wheel_resolution);
         this.resolutionWheel.setTextSize(this.wheelTextSize);
         this.resolutionWheel.setCyclic(true);
         this.resolutionWheel.setChangeListener(new WheelView.OnItemChangedListener() {
@@ -103,7 +102,7 @@ public class DraroVanPanel implements EncodeConfigManager.EncodeConfigListener {
                 }
             }
         });
-        this.frameRateWheel = (WheelView) this.rootView.findViewById(IdRes.wheel_fream_rate);
+        this.frameRateWheel = (WheelView) this.rootView.findViewById(R.id.wheel_fream_rate);
         this.frameRateWheel.setTextSize(this.wheelTextSize);
         this.frameRateWheel.setCyclic(true);
         this.frameRateWheel.setChangeListener(new WheelView.OnItemChangedListener() {
@@ -114,7 +113,7 @@ public class DraroVanPanel implements EncodeConfigManager.EncodeConfigListener {
                 EncodeConfigManager.getInstance().setFrameRate(DraroVanPanel.this.device, DraroVanPanel.this.channelId, DraroVanPanel.this.mainStream, index + 1);
             }
         });
-        this.bitRateWheel = (WheelView) this.rootView.findViewById(IdRes.wheel_bit_rate);
+        this.bitRateWheel = (WheelView) this.rootView.findViewById(R.id.wheel_bit_rate);
         this.bitRateWheel.setTextSize(this.wheelTextSize);
         this.bitRateWheel.setCyclic(true);
         this.bitRateWheel.setChangeListener(new WheelView.OnItemChangedListener() {
@@ -125,8 +124,8 @@ public class DraroVanPanel implements EncodeConfigManager.EncodeConfigListener {
                 }
             }
         });
-        this.emptyView = this.rootView.findViewById(IdRes.empty_view);
-        this.confirmButton = this.rootView.findViewById(IdRes.conform);
+        this.emptyView = this.rootView.findViewById(R.id.empty_view);
+        this.confirmButton = this.rootView.findViewById(R.id.conform);
         this.confirmButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 DraroVanPanel.this.showLoading();

@@ -10,7 +10,7 @@ import com.mm.android.mobilecommon.utils.StringUtility;
 
 import java.util.Locale;
 
-import app.resources4.DrawableRes2;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Names and icons of cloud alarm messages: the key a message type is shown under (several cloud
@@ -70,36 +70,36 @@ public final class AlarmIconHelper {
     /** The icon of the peripheral type of an alarm hub message; other messages get the no-picture icon. */
     public static int getAlarmIconResId(String alarmMessageType, String apType) {
         if (apType == null) {
-            return DrawableRes2.alarm_body_no_picture_n;
+            return R.drawable.alarm_body_no_picture_n;
         }
         switch (apType.toUpperCase(Locale.US)) {
             case "WD1":
             case "MAGNETOMER":
-                return DrawableRes2.message_module_home_icon_wd1;
+                return R.drawable.message_module_home_icon_wd1;
             case "WM1":
             case "WM2":
             case "MOBILESENSOR":
-                return DrawableRes2.message_module_home_icon_wm1;
+                return R.drawable.message_module_home_icon_wm1;
             case "WP2":
             case "DEFENCE":
-                return DrawableRes2.message_module_home_icon_wp2;
+                return R.drawable.message_module_home_icon_wp2;
             case "WP3":
             case "CURTAINSENSOR":
-                return DrawableRes2.message_module_home_icon_wp3;
+                return R.drawable.message_module_home_icon_wp3;
             case "WE1":
             case "URGENCYBUTTON":
-                return DrawableRes2.message_module_home_icon__we1;
+                return R.drawable.message_module_home_icon__we1;
             case "LOCK":
             case "SMARTLOCK":
-                return DrawableRes2.message_module_home_icon__lock_silvery;
+                return R.drawable.message_module_home_icon__lock_silvery;
             case "WS1":
             case "SMOKEDETECTOR":
-                return DrawableRes2.message_module_home_icon__ws1;
+                return R.drawable.message_module_home_icon__ws1;
             case "WL1":
             case "WATERDETECTOR":
-                return DrawableRes2.message_module_home_icon__wl1;
+                return R.drawable.message_module_home_icon__wl1;
             default:
-                return DrawableRes2.alarm_body_no_picture_n;
+                return R.drawable.alarm_body_no_picture_n;
         }
     }
 }

@@ -11,8 +11,7 @@ import com.mm.android.mobilecommon.entity.db.Device;
 
 import java.util.List;
 
-import app.resources4.IdRes;
-import app.resources4.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * ListView adapter that shows each device's name. The list is held by reference, so it must not be
@@ -56,9 +55,9 @@ public class DeviceAdapter extends BaseAdapter {
         // New rows are inflated only when no recycled view is given; recycled rows reuse the
         // holder stored in the tag.
         if (convertView == null) {
-            view = inflater.inflate(LayoutRes.message_module_alarm_cancle_item, null);
+            view = inflater.inflate(R.layout.message_module_alarm_cancle_item, null);
             viewHolder = new ViewHolder2();
-            viewHolder.nameView = view.findViewById(IdRes.device_name);
+            viewHolder.nameView = view.findViewById(R.id.device_name);
             view.setTag(viewHolder);
         } else {
             view = convertView;

@@ -15,7 +15,7 @@ import com.mm.db.PushMsgHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.resources4.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * The rows of a channel's local push messages (one day of one device channel): time, alarm type
@@ -38,10 +38,10 @@ public class PushMessageAdapter extends CommonSwipeAdapter<PushMsgHolder> {
 
     @Override
     public void convert(ViewHolder holder, final PushMsgHolder item, int position, ViewGroup parent) {
-        TextView time = (TextView) holder.findViewById(IdRes.time_tv);
-        TextView message = (TextView) holder.findViewById(IdRes.message_tv);
-        View mark = holder.findViewById(IdRes.mark_img);
-        CheckBox check = (CheckBox) holder.findViewById(IdRes.delete_checkbox);
+        TextView time = (TextView) holder.findViewById(R.id.time_tv);
+        TextView message = (TextView) holder.findViewById(R.id.message_tv);
+        View mark = holder.findViewById(R.id.mark_img);
+        CheckBox check = (CheckBox) holder.findViewById(R.id.delete_checkbox);
         String dateTime = item.getmStrDateTime();
         time.setText(dateTime != null && dateTime.length() > 11 ? dateTime.substring(11) : dateTime);
         message.setText(localMessage ? StringUtility.getAlarmStringByType(mContext, item.getmStrAlarmType()) : item.getmStrAlarmType());
@@ -97,7 +97,7 @@ public class PushMessageAdapter extends CommonSwipeAdapter<PushMsgHolder> {
 
     @Override
     public int getSwipeLayoutResourceId(int position) {
-        return IdRes.swipe;
+        return R.id.swipe;
     }
 
     @Override

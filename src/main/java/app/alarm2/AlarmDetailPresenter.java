@@ -8,7 +8,7 @@ import app.download.CarCaptureTask;
 import app.download.DataBaseDownloadTask;
 import app.message.contract.ChannelView;
 import app.message.contract.LoadPresenter;
-import app.resources4.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.entity.db.Channel;
@@ -115,11 +115,11 @@ public class AlarmDetailPresenter<T extends ChannelView> extends BasePresenter<T
                 }
                 // An unknown or missing car type shows an empty type name.
                 if (carType.equalsIgnoreCase("TrustCar")) {
-                    carTypeName = context.getString(StringRes2.car_trust);
+                    carTypeName = context.getString(R.string.car_trust);
                 } else if (carType.equalsIgnoreCase("SuspiciousCar")) {
-                    carTypeName = context.getString(StringRes2.car_untrust);
+                    carTypeName = context.getString(R.string.car_untrust);
                 } else if (carType.equalsIgnoreCase("NormalCar")) {
-                    carTypeName = context.getString(StringRes2.car_normal);
+                    carTypeName = context.getString(R.string.car_normal);
                 }
                 mView.get().showChannelInfo(plateNumber, carTypeName);
 

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import app.message.contract.PagePresenter;
 import app.message.contract.RefreshView;
-import app.resources4.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.mobilecommon.base.handler.LCBusinessHandler;
 import com.mm.android.mobilecommon.businesstip.UniBusinessErrorTip;
@@ -38,7 +38,7 @@ public class AppraisePresenter<T extends RefreshView> extends BasePresenter<T> i
     public void setPageIndex(final int pageIndex) {
         // The page index is the star rating being submitted. After a confirmed success it is also
         // stored on the bean as a string.
-        mView.get().showProgressDialog(StringRes2.common_msg_wait,false);
+        mView.get().showProgressDialog(R.string.common_msg_wait,false);
         final LCBusinessHandler handler = new LCBusinessHandler(context) {
             @Override
             public void handleBusiness(Message msg) {
@@ -47,7 +47,7 @@ public class AppraisePresenter<T extends RefreshView> extends BasePresenter<T> i
                 // carry a BusinessException, and the cast fails otherwise.
                 if (msg.what == 1) {
                     if ((Boolean) msg.obj) {
-                        mView.get().showToastInfo(StringRes2.thx_evaluate);
+                        mView.get().showToastInfo(R.string.thx_evaluate);
                         mView.get().showRefresh();
                         Bundle bundle = new Bundle();
                         // The bean is changed only after the server accepts the rating, so
@@ -59,7 +59,7 @@ public class AppraisePresenter<T extends RefreshView> extends BasePresenter<T> i
                         msgCtrEve.notifyEvent();
 
                     } else {
-                        mView.get().showToastInfo(StringRes2.evaluate_failed, Toast.LENGTH_SHORT);
+                        mView.get().showToastInfo(R.string.evaluate_failed, Toast.LENGTH_SHORT);
                     }
                 } else {
                     mView.get().showToastInfo(UniBusinessErrorTip.getErrorTip((BusinessException) msg.obj, context, new int[0]), Toast.LENGTH_SHORT);

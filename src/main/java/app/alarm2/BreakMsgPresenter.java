@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import provider.AppContext;
 import app.message.BreakMessageManager;
 import app.message.contract.DeviceNameView;
-import app.resources4.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.mobilecommon.base.handler.LCBusinessHandler;
 import com.mm.android.mobilecommon.businesstip.UniBusinessErrorTip;
@@ -72,7 +72,7 @@ public class BreakMsgPresenter<T extends DeviceNameView> extends BasePresenter<T
 
     private void loadBreakMsgById(final String msgId) {
         // The wait dialog is shown before the fetch and hidden in the handler on both outcomes.
-        mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
+        mView.get().showProgressDialog(R.string.common_msg_wait, false);
 
         final LCBusinessHandler lcBusinessHandler = new LCBusinessHandler(this.context) {
             @Override
@@ -146,7 +146,7 @@ public class BreakMsgPresenter<T extends DeviceNameView> extends BasePresenter<T
      */
     @Override
     public void onBreakDismissed() {
-        mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
+        mView.get().showProgressDialog(R.string.common_msg_wait, false);
 
         final LCBusinessHandler lcBusinessHandler = new LCBusinessHandler(this.context) {
             @Override
@@ -169,7 +169,7 @@ public class BreakMsgPresenter<T extends DeviceNameView> extends BasePresenter<T
 
                         mView.get().showLoading();
                     } else {
-                        mView.get().showToastInfo(StringRes2.common_msg_save_cfg_failed, 0);
+                        mView.get().showToastInfo(R.string.common_msg_save_cfg_failed, 0);
                     }
                 } else {
                     mView.get().showToastInfo(UniBusinessErrorTip.getErrorTip((BusinessException) msg.obj, context), 0);
@@ -201,7 +201,7 @@ public class BreakMsgPresenter<T extends DeviceNameView> extends BasePresenter<T
     @Override
     public void subscribeBreak() {
 
-        mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
+        mView.get().showProgressDialog(R.string.common_msg_wait, false);
 
         final LCBusinessHandler lcBusinessHandler = new LCBusinessHandler(this.context) {
             @Override
@@ -214,7 +214,7 @@ public class BreakMsgPresenter<T extends DeviceNameView> extends BasePresenter<T
                         mView.get().showNameEmpty();
                         mView.get().hideLoading();
                     } else {
-                        mView.get().showToastInfo(StringRes2.confirm_fix_failed, 0);
+                        mView.get().showToastInfo(R.string.confirm_fix_failed, 0);
                     }
                 } else {
                     mView.get().showToastInfo(UniBusinessErrorTip.getErrorTip((BusinessException) msg.obj, context), 0);

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.message.contract.PushMessageView;
 import app.message2.MessageCenterManager;
-import app.resources4.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.mobilecommon.base.handler.LCBusinessHandler;
 
@@ -37,7 +37,7 @@ class DeleteResultHandler extends LCBusinessHandler {
                     .getSelectedType());
             MessageCenterManager.getInstance().removeChannelMessage(listener.info);
         } else {
-            ((PushMessageView) listener.presenter.mView.get()).showToastInfo(StringRes2
+            ((PushMessageView) listener.presenter.mView.get()).showToastInfo(R.string
                     .message_message_deletefailed,Toast.LENGTH_SHORT);
         }
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.message.contract.DepositView;
 import app.message.contract.IdlePresenter;
-import app.resources4.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.mobilecommon.entity.message.MultiDepositBean;
 import com.mm.android.mobilecommon.mvp.BasePresenter;
@@ -40,9 +40,9 @@ public class DepositResultPresenter<T extends DepositView> extends BasePresenter
                 // gives the refuse text. Both go through showDepositError.
                 if (status == 2){
                     // The email is passed through getSecretEmail before display, never shown raw.
-                    mView.get().showDepositError(String.format(context.getString(StringRes2.agree_deposit_apply), StringHelper.getSecretEmail(companyEmail)));
+                    mView.get().showDepositError(String.format(context.getString(R.string.agree_deposit_apply), StringHelper.getSecretEmail(companyEmail)));
                 } else {
-                    mView.get().showDepositError(String.format(context.getString(StringRes2.refuse_deposit_apply), StringHelper.getSecretEmail(companyEmail)));
+                    mView.get().showDepositError(String.format(context.getString(R.string.refuse_deposit_apply), StringHelper.getSecretEmail(companyEmail)));
                 }
 
                 // endTime arrives as a string holding a long. It is formatted with a two-digit

@@ -22,7 +22,7 @@ import com.mm.android.mobilecommon.widget.PeriodSelectDialog;
 import provider.AppContext;
 import app.message.contract.ControlPresenter;
 import app.message.contract.PlaybackView;
-import app.resources4.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -135,7 +135,7 @@ public class DoorPushPresenter<T extends PlaybackView> extends BasePresenter<T> 
                     endHourStr = String.format("%02d", endHour);
                     String endMinuteStr = String.format("%02d", endMinute);
                     showTime = beginHourStr + ":" + beginMinuteStr + "-"
-                            + activity.getResources().getString(StringRes2.next_day)
+                            + activity.getResources().getString(R.string.next_day)
                             + endHourStr + ":" + endMinuteStr;
                     mView.get().showPlaybackTime(showTime);
                 }
@@ -245,7 +245,7 @@ public class DoorPushPresenter<T extends PlaybackView> extends BasePresenter<T> 
         mBundle.putInt("BEGIN_MINUTE", startMin);
         mBundle.putInt("END_HOUR", endHour);
         mBundle.putInt("END_MINUTE", endMin);
-        mBundle.putString("commonSelectDialogTitle", activity.getResources().getString(StringRes2.time_section));
+        mBundle.putString("commonSelectDialogTitle", activity.getResources().getString(R.string.time_section));
         periodSelectDialog.setArguments(mBundle);
         periodSelectDialog.show(activity.getSupportFragmentManager(), "MessagePushTimeSelectDialog");
     }
@@ -289,18 +289,18 @@ public class DoorPushPresenter<T extends PlaybackView> extends BasePresenter<T> 
         }
         mView.get().hideProgressDialog();
         if ("message_subscribe_success".equals(action)) {
-            mView.get().showToastInfo(StringRes2.push_push_success);
+            mView.get().showToastInfo(R.string.push_push_success);
             mView.get().showPlaybackEnd();
             if (pusherCaps.bPushEventSchedule) {
                 savePushSchedule(deviceId);
             }
         } else if ("message_subscribe_failed".equals(action)) {
-            mView.get().showToastInfo(StringRes2.push_push_failed);
+            mView.get().showToastInfo(R.string.push_push_failed);
         } else if ("message_cancel_subscribe_success".equals(action)) {
-            mView.get().showToastInfo(StringRes2.push_cancel_push);
+            mView.get().showToastInfo(R.string.push_cancel_push);
             mView.get().showPlaybackEnd();
         } else if ("message_cancel_subscribe_failed".equals(action)) {
-            mView.get().showToastInfo(StringRes2.push_cancel_push_failed);
+            mView.get().showToastInfo(R.string.push_cancel_push_failed);
         }
     }
 
@@ -334,15 +334,15 @@ public class DoorPushPresenter<T extends PlaybackView> extends BasePresenter<T> 
     public boolean isControlling() {
         if (((DoorDevice) device).getSubscribe() == 1) {
             CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(activity);
-            builder.setMessage(StringRes2.push_delete_push);
+            builder.setMessage(R.string.push_delete_push);
             builder.setCancelable(false);
-            builder.setPositiveButton(StringRes2.common_confirm, new CommonAlertDialog.OnClickListener() {
+            builder.setPositiveButton(R.string.common_confirm, new CommonAlertDialog.OnClickListener() {
                 @Override
                 public void onClick(CommonAlertDialog commonAlertDialog, int i) {
                     setControlling(false);
                 }
             });
-            builder.setNegativeButton(StringRes2.common_cancel, new CommonAlertDialog.OnClickListener() {
+            builder.setNegativeButton(R.string.common_cancel, new CommonAlertDialog.OnClickListener() {
                 @Override
                 public void onClick(CommonAlertDialog dialog, int which) {
                     dialog.dismiss();
@@ -369,7 +369,7 @@ public class DoorPushPresenter<T extends PlaybackView> extends BasePresenter<T> 
      */
     @Override
     public void setControlling(boolean start) {
-        mView.get().showProgressDialog(StringRes2.common_msg_wait,false);
+        mView.get().showProgressDialog(R.string.common_msg_wait,false);
         if (start) {
             IN_PushAlarm pushAlarm = new IN_PushAlarm();
             pushAlarm.RPCCaps = pusherCaps;
@@ -397,7 +397,7 @@ public class DoorPushPresenter<T extends PlaybackView> extends BasePresenter<T> 
             endTime = showTimes[1];
             if (isStartNotBefore(beginTime, endTime)) {
                 spansNextDay = true;
-                showOutTime = activity.getResources().getString(StringRes2.next_day);
+                showOutTime = activity.getResources().getString(R.string.next_day);
             } else {
                 spansNextDay = false;
             }

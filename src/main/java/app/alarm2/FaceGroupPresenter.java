@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.message.contract.CountPresenter;
 import app.message.contract.FaceDbView;
-import app.resources4.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import com.company.NetSDK.NET_OUT_FIND_GROUP_INFO;
 import com.mm.android.mobilecommon.mm.db.FaceDBInfo;
@@ -70,7 +70,7 @@ public class FaceGroupPresenter<T extends FaceDbView> extends BasePresenter<T> i
             // The fixed id "Stranger" goes through the same match, so a stranger selection
             // survives a reopen. This entry is always last.
             faceDBInfo.setGroupId("Stranger");
-            faceDBInfo.setGroupName(context.getString(StringRes2.common_stranger));
+            faceDBInfo.setGroupName(context.getString(R.string.common_stranger));
             if (selectedFaceDbs != null) {
                 for (int j = 0 ; j < selectedFaceDbs.size() ; j++) {
                     if (selectedFaceDbs.get(j).getGroupId().equals(faceDBInfo.getGroupId())) {

@@ -66,7 +66,7 @@ import app.message.contract.MessagePresenter;
 import app.message.contract.PushMessageView;
 import app.message.store.UniMessageView;
 import app.message2.MessageCenterManager;
-import app.resources4.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import alarm.AlarmPartManager;
 import localpush.LocalDeviceRegistry;
@@ -504,7 +504,7 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
                 refreshing.set(false);
                 postUnreadChangeEvent();
                 if (isTimeout) {
-                    mView.get().showToastInfo(StringRes2.cloud_device_list_refresh_fail_toast,Toast.LENGTH_SHORT);
+                    mView.get().showToastInfo(R.string.cloud_device_list_refresh_fail_toast,Toast.LENGTH_SHORT);
                     mView.get().hideMessages();
                 } else {
                     // The final call with an empty list re-applies the leftover keys of the last
@@ -862,13 +862,13 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
             if (AppContext.getPermissionService().isDeleteForbidden(s.getDeviceId())) {
                 return;
             }
-            new CommonAlertDialog.Builder(activity).setMessage(StringRes2.message_msg_del_confirm)
-                    .setPositiveButton(StringRes2.mobile_common_confirm, new DeleteClickListener(this, s, position))
-                    .setNegativeButton(StringRes2.mobile_common_cancel, null).setCancelable(false).show();
+            new CommonAlertDialog.Builder(activity).setMessage(R.string.message_msg_del_confirm)
+                    .setPositiveButton(R.string.mobile_common_confirm, new DeleteClickListener(this, s, position))
+                    .setNegativeButton(R.string.mobile_common_cancel, null).setCancelable(false).show();
         } else {
             final PushMsgHolder holderItem = (PushMsgHolder) swipeAdapter.getItem(position);
-            new CommonAlertDialog.Builder(activity).setMessage(StringRes2.message_msg_del_confirm)
-                    .setPositiveButton(StringRes2.mobile_common_confirm, new CommonAlertDialog.OnClickListener() {
+            new CommonAlertDialog.Builder(activity).setMessage(R.string.message_msg_del_confirm)
+                    .setPositiveButton(R.string.mobile_common_confirm, new CommonAlertDialog.OnClickListener() {
                         @Override
                         public void onClick(CommonAlertDialog dialog, int which) {
                             // Deletes every stored push for this UID and channel number, not just
@@ -881,7 +881,7 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
                             MessageCenterManager.getInstance().reloadLocalMessages();
                         }
                     })
-                    .setNegativeButton(StringRes2.mobile_common_cancel, null).setCancelable(false).show();
+                    .setNegativeButton(R.string.mobile_common_cancel, null).setCancelable(false).show();
         }
     }
 
@@ -1078,9 +1078,9 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
                 public void onCancelMessageAlarmResult(int errCode) {
                     dismissProgress();
                     if (errCode == 0) {
-                        mView.get().showToastInfo(StringRes2.telrilor_message_cancel_alarm_success,20000);
+                        mView.get().showToastInfo(R.string.telrilor_message_cancel_alarm_success,20000);
                     } else {
-                        mView.get().showToastInfo(StringRes2.telrilor_message_cancel_alarm_failed,Toast.LENGTH_SHORT);
+                        mView.get().showToastInfo(R.string.telrilor_message_cancel_alarm_failed,Toast.LENGTH_SHORT);
                     }
                 }
             });
@@ -1102,22 +1102,22 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
             switch (type) {
                 case 0:
                     info.mMsgType = UniMessageInfo.MsgType.UserPushMessage;
-                    info.mTitle = context.getString(StringRes2.message_module_personal);
+                    info.mTitle = context.getString(R.string.message_module_personal);
                     break;
                 case 1:
                     info.mMsgType = UniMessageInfo.MsgType.SystemMessage;
-                    info.mTitle = context.getString(StringRes2.message_module_system);
+                    info.mTitle = context.getString(R.string.message_module_system);
                     break;
                 case 2:
                     info.mMsgType = UniMessageInfo.MsgType.VideoMessage;
-                    info.mTitle = context.getString(StringRes2.message_message_videomsg);
+                    info.mTitle = context.getString(R.string.message_message_videomsg);
                     break;
                 case 3:
                     info.mMsgType = UniMessageInfo.MsgType.CloudAlbum;
                     break;
                 case 4:
                     info.mMsgType = UniMessageInfo.MsgType.FaultOperateMessage;
-                    info.mTitle = context.getString(StringRes2.break_msg);
+                    info.mTitle = context.getString(R.string.break_msg);
                     break;
             }
             infos.put(info.mMsgType.name(), info);

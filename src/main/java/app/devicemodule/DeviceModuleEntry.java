@@ -15,7 +15,7 @@ import com.mm.android.devicemodule.devicemanager_phone.p_home.HomeFragment;
 import com.mm.android.devicemodule.devicemanager_phone.p_leaveword.LeaveWordActivity;
 
 import app.provider2.FragmentNavProvider;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +54,7 @@ public class DeviceModuleEntry implements FragmentNavProvider {
 
     @Override
     public int getFragmentCount() {
-        return LayoutRes.device_module_device_settings_timezone_item;
+        return R.layout.device_module_device_settings_timezone_item;
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.mm.android.mobilecommon.thread.RxThread;
 import provider.AppContext;
 import app.device4.DeviceSettings;
 import event.AddDeviceEvent;
-import app.res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import app.ui.NamePresenter;
 import app.ui.ReadyView;
 
@@ -33,7 +33,7 @@ public class AddAreaPresenter<T extends ReadyView> extends BasePresenter<T> impl
 
     @Override
     public void onNameChanged(final String name) {
-        mView.get().showProgressDialog(StringRes2.common_msg_wait,false);
+        mView.get().showProgressDialog(R.string.common_msg_wait,false);
         final LCBusinessHandler handler = new LCBusinessHandler(this.context) {
             @Override
             public void handleBusiness(Message message) {

@@ -12,7 +12,7 @@ import com.mm.android.mobilecommon.cloud.db.dao.AlarmPartDao;
 import com.mm.android.mobilecommon.mvp.BasePresenter;
 import com.mm.android.mobilecommon.utils.LogHelper;
 
-import app.res.StringRes;
+import com.mm.android.DMSSVDP.R;
 import provider.AppContext;
 
 import java.util.ArrayList;
@@ -127,7 +127,7 @@ public class AddDeviceTypePresenter<T extends ChannelListView, M extends DeviceS
     public void setDeviceName(String name) {
         // Only login type 101 may set a name; any other login type shows "not supported".
         if (AppContext.getAccountProvider().getLoginType() != 101) {
-            ((ChannelListView) this.mView.get()).showToastInfo(StringRes.cloud_add_device_not_support, 0);
+            ((ChannelListView) this.mView.get()).showToastInfo(R.string.cloud_add_device_not_support, 0);
         } else {
             DeviceSettings.getInstance().setType(name);
             // Without a login password the flow ends here. With one, a serial number that already
@@ -135,7 +135,7 @@ public class AddDeviceTypePresenter<T extends ChannelListView, M extends DeviceS
             if (TextUtils.isEmpty(AppContext.getUserManager().getLoginPassword())) {
                 ((ChannelListView) this.mView.get()).finish2();
             } else if (AlarmPartDao.getInstance(AppContext.getInstance().getContext(), AppContext.getSessionManager().getUsername(3)).existAlarmPartBySn(DeviceSettings.getInstance().getSn())) {
-                ((ChannelListView) this.mView.get()).showToastInfo(StringRes.part_exit, 0);
+                ((ChannelListView) this.mView.get()).showToastInfo(R.string.part_exit, 0);
             } else {
                 ((ChannelListView) this.mView.get()).clearList();
             }
@@ -154,7 +154,7 @@ public class AddDeviceTypePresenter<T extends ChannelListView, M extends DeviceS
         // With a password, login type 100 refuses restricted models. Without a password, password,
         // cloud and type 8/9 entries finish at once.
         if (!TextUtils.isEmpty(pwd) && AppContext.getAccountProvider().getLoginType() == 100 && address.contains(DeviceSettings.TYPE_LOGIN_RESTRICTED)) {
-            ((ChannelListView) this.mView.get()).showToastInfo(StringRes.cloud_add_device_not_support, 0);
+            ((ChannelListView) this.mView.get()).showToastInfo(R.string.cloud_add_device_not_support, 0);
         } else if (TextUtils.isEmpty(pwd) && (address.contains(DeviceSettings.TYPE_PASSWORD_SECOND) || address.contains(DeviceSettings.TYPE_PASSWORD_FIRST) || address.contains(DeviceSettings.TYPE_DEVICE_9) || address.contains(DeviceSettings.TYPE_DEVICE_8) || address.contains(DeviceSettings.TYPE_CLOUD_SECOND) || address.contains(DeviceSettings.TYPE_CLOUD_THIRD) || address.contains(DeviceSettings.TYPE_CLOUD_FOURTH) || address.contains(DeviceSettings.TYPE_CLOUD_FIRST))) {
             DeviceSettings.getInstance().setType(address);
             ((ChannelListView) this.mView.get()).finish2();
@@ -180,7 +180,7 @@ public class AddDeviceTypePresenter<T extends ChannelListView, M extends DeviceS
             // The type is stored before the check, so the handler's refresh sees it; the dialog is
             // closed by the handler.
             DeviceSettings.getInstance().setType(address);
-            ((ChannelListView) this.mView.get()).showProgressDialog(StringRes.common_msg_wait, false);
+            ((ChannelListView) this.mView.get()).showProgressDialog(R.string.common_msg_wait, false);
             checkOnlineState();
         }
     }

@@ -25,7 +25,7 @@ import java.util.Iterator;
 
 import provider.AppContext;
 import app.device4.DeviceSettings;
-import app.res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import app.ui.AreaRoomPresenter;
 import app.ui.ConfigView;
 
@@ -86,7 +86,7 @@ public class AlarmPartAreaPresenter<T extends ConfigView> extends BasePresenter<
         bundle.putSerializable(AppConstant.DEVICE, this.getDevice().toDevice());
         (new DeviceManagerCommonEvent("add_alarm_part_action", bundle)).notifyEvent();
         (new DeviceManagerCommonEvent("refresh_arc_detail_alarm_part_list_action")).notifyEvent();
-        mView.get().showToastInfo(StringRes2.part_add_complete, 20000);
+        mView.get().showToastInfo(R.string.part_add_complete, 20000);
         mView.get().onLoaded();
     }
 
@@ -96,7 +96,7 @@ public class AlarmPartAreaPresenter<T extends ConfigView> extends BasePresenter<
 
     @Override
     public void clearArea() {
-        mView.get().showProgressDialog(StringRes2.common_msg_wait,false);
+        mView.get().showProgressDialog(R.string.common_msg_wait,false);
         // Loads the device's area list on a worker thread. Every reply hides the progress dialog,
         // but only code 1 with a non-null list changes any state.
         final LCBusinessHandler handler = new LCBusinessHandler(this.context) {
@@ -174,7 +174,7 @@ public class AlarmPartAreaPresenter<T extends ConfigView> extends BasePresenter<
     public void searchArea(final String name) {
         // Renames the part on the device, then moves its zone into selectedArea. Code 1 runs
         // refreshAreas; any other code shows the error tip for message.obj.
-        mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
+        mView.get().showProgressDialog(R.string.common_msg_wait, false);
         final LCBusinessHandler handler = new LCBusinessHandler(this.context) {
             @Override
             public void handleBusiness(Message message) {

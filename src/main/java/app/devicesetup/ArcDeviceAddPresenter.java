@@ -21,8 +21,7 @@ import java.util.List;
 
 import provider.AppContext;
 import app.device4.DeviceSettings;
-import app.res.DrawableRes2;
-import app.res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import app.ui.SaveView;
 import app.ui.ScanPresenter;
 
@@ -47,7 +46,7 @@ public class ArcDeviceAddPresenter<T extends SaveView> extends BasePresenter<T> 
      */
     @Override
     public void startScan() {
-        mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
+        mView.get().showProgressDialog(R.string.common_msg_wait, false);
         DHBaseHandler handler = new DHBaseHandler(mView) {
             @Override
             protected void handleBussiness(Message msg) {
@@ -69,16 +68,16 @@ public class ArcDeviceAddPresenter<T extends SaveView> extends BasePresenter<T> 
                         // One such area is enough to stop pairing with a toast; pairDevice runs
                         // only when none is found.
                         if (setArbList.size() > 0) {
-                            mView.get().showToastInfo(StringRes2.defence_is_setting_please_dis, Toast.LENGTH_SHORT);
+                            mView.get().showToastInfo(R.string.defence_is_setting_please_dis, Toast.LENGTH_SHORT);
                         } else {
                             pairDevice();
                         }
                     } else {
-                        mView.get().showToastInfo(StringRes2.common_msg_get_cfg_failed, Toast.LENGTH_SHORT);
+                        mView.get().showToastInfo(R.string.common_msg_get_cfg_failed, Toast.LENGTH_SHORT);
                     }
                 } else {
                     // business error
-                    mView.get().showToastInfo(StringRes2.common_msg_get_cfg_failed, Toast.LENGTH_SHORT);
+                    mView.get().showToastInfo(R.string.common_msg_get_cfg_failed, Toast.LENGTH_SHORT);
                 }
             }
         };
@@ -123,22 +122,22 @@ public class ArcDeviceAddPresenter<T extends SaveView> extends BasePresenter<T> 
         deviceType =  DeviceSettings.getInstance().getDeviceType();
         // Defaults to the remote-control name and icon; a type matching none of the four checks
         // below keeps them.
-        String name = context.getString(StringRes2.add_detector_find_gatecontrol);
-        int resid = DrawableRes2.devicemanager_adddevice_detector_control_n;
+        String name = context.getString(R.string.add_detector_find_gatecontrol);
+        int resid = R.drawable.devicemanager_adddevice_detector_control_n;
         // Door magnetism is checked first, so a type containing several constants takes the
         // earliest match.
         if (deviceType.contains(DeviceSettings.DOOR_MAGNETISM_TYPE)) {
-            name = context.getString(StringRes2.add_detector_find_gatemagnetism);
-            resid = DrawableRes2.devicemanager_adddevice_detector_gatemagnetism_n;
+            name = context.getString(R.string.add_detector_find_gatemagnetism);
+            resid = R.drawable.devicemanager_adddevice_detector_gatemagnetism_n;
         } else if (deviceType.contains(DeviceSettings.PIR_TYPE)) {
-            name = context.getString(StringRes2.add_detector_find_gatepir);
-            resid = DrawableRes2.devicemanager_adddevice_detector_pir_n;
+            name = context.getString(R.string.add_detector_find_gatepir);
+            resid = R.drawable.devicemanager_adddevice_detector_pir_n;
         } else if (deviceType.contains(DeviceSettings.ALARM_BELL_TYPE)) {
-            name = context.getString(StringRes2.add_detector_find_gatewaring);
-            resid = DrawableRes2.devicemanager_adddevice_detector_warning_n;
+            name = context.getString(R.string.add_detector_find_gatewaring);
+            resid = R.drawable.devicemanager_adddevice_detector_warning_n;
         } else if (deviceType.contains(DeviceSettings.REMOTE_CONTROL_TYPE)) {
-            name = context.getString(StringRes2.add_detector_find_gatecontrol);
-            resid = DrawableRes2.devicemanager_adddevice_detector_control_n;
+            name = context.getString(R.string.add_detector_find_gatecontrol);
+            resid = R.drawable.devicemanager_adddevice_detector_control_n;
         }
 
         mView.get().showSaveResult(name, deviceSn, resid);
@@ -151,7 +150,7 @@ public class ArcDeviceAddPresenter<T extends SaveView> extends BasePresenter<T> 
      * pair a detector to the ARC device
      */
     public void pairDevice() {
-        mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
+        mView.get().showProgressDialog(R.string.common_msg_wait, false);
         LCBusinessHandler handler = new LCBusinessHandler(context) {
             @Override
             public void handleBusiness(Message msg) {
@@ -165,7 +164,7 @@ public class ArcDeviceAddPresenter<T extends SaveView> extends BasePresenter<T> 
                         mView.get().showSaved();
                     } else {
                         // pair error
-                        mView.get().showToastInfo(StringRes2.start_pair_failed, Toast.LENGTH_SHORT);
+                        mView.get().showToastInfo(R.string.start_pair_failed, Toast.LENGTH_SHORT);
                     }
                 } else {
                     // business error

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import app.device4.DeviceSettings;
 import app.ui.DeviceDetailPresenter;
 import app.ui.DeviceListView;
-import res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import com.mm.android.mobilecommon.base.handler.DHBaseHandler;
 import com.mm.android.mobilecommon.base.handler.LCBusinessHandler;
 import com.mm.android.mobilecommon.businesstip.UniBusinessErrorTip;
@@ -48,10 +48,10 @@ public class ArcDeviceAddPresenter2<T extends DeviceListView> extends BasePresen
 		// The detector limit is checked before the progress dialog opens, so this early return
 		// leaves no dialog to hide.
 		if (new DeviceSettings().checkDetectorLimit(device.getSN())) {
-			mView.get().showToastInfo(res.StringRes2.detector_max_limit,Toast.LENGTH_SHORT);
+			mView.get().showToastInfo(R.string.detector_max_limit,Toast.LENGTH_SHORT);
 			return;
 		}
-		mView.get().showProgressDialog(res.StringRes2.common_msg_wait,false);
+		mView.get().showProgressDialog(R.string.common_msg_wait,false);
 		final DHBaseHandler handler = new DHBaseHandler(mView) {
 			@Override
 			protected void handleBussiness(Message msg) {
@@ -74,17 +74,17 @@ public class ArcDeviceAddPresenter2<T extends DeviceListView> extends BasePresen
 
 						if (areaRooms.size() > 0) {
 							// 有防区正在设防或警戒
-							mView.get().showToastInfo(res.StringRes2.defence_is_setting_please_dis,Toast.LENGTH_SHORT);
+							mView.get().showToastInfo(R.string.defence_is_setting_please_dis,Toast.LENGTH_SHORT);
 
 						} else { //没有防区正在设防或警戒
 							startPairing(device);
 						}
 
 					} else {
-						mView.get().showToastInfo(res.StringRes2.common_msg_get_cfg_failed,Toast.LENGTH_SHORT);
+						mView.get().showToastInfo(R.string.common_msg_get_cfg_failed,Toast.LENGTH_SHORT);
 					}
 				} else {
-					mView.get().showToastInfo(res.StringRes2.common_msg_get_cfg_failed,Toast.LENGTH_SHORT);
+					mView.get().showToastInfo(R.string.common_msg_get_cfg_failed,Toast.LENGTH_SHORT);
 				}
 
 			}
@@ -111,7 +111,7 @@ public class ArcDeviceAddPresenter2<T extends DeviceListView> extends BasePresen
 	 */
 	public void startPairing(final DeviceEntity device) {
 		//开始对码，先显示加载框, 然后进行对码操作
-		mView.get().showProgressDialog(StringRes2.common_msg_wait,false);
+		mView.get().showProgressDialog(R.string.common_msg_wait,false);
 		//创建业务回调handler，最后执行
 		LCBusinessHandler handler = new LCBusinessHandler(context){
 			@Override
@@ -127,7 +127,7 @@ public class ArcDeviceAddPresenter2<T extends DeviceListView> extends BasePresen
 						// 显示空页面
 						mView.get().showEmpty();
 					} else {
-						mView.get().showToastInfo(StringRes2.start_pair_failed, Toast.LENGTH_SHORT);
+						mView.get().showToastInfo(R.string.start_pair_failed, Toast.LENGTH_SHORT);
 					}
 				} else {
 					mView.get().showToastInfo(UniBusinessErrorTip.getErrorTip((BusinessException) msg.obj, context), Toast.LENGTH_SHORT);

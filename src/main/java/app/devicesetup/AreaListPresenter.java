@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import provider.AppContext;
 import app.device4.DeviceSettings;
 import event.AddDeviceEvent;
-import app.res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import app.ui.AreaRoomListView;
 import app.ui.AreaRoomSelectPresenter;
 
@@ -35,7 +35,7 @@ public class AreaListPresenter<T extends AreaRoomListView> extends BasePresenter
 
     @Override
     public void selectRoom(final AreaRoomBean area) {
-        mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
+        mView.get().showProgressDialog(R.string.common_msg_wait, false);
         final LCBusinessHandler handler = new LCBusinessHandler(this.context) {
             @Override
             public void handleBusiness(Message message) {

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import app.device4.DeviceSettings;
 import app.ui.ProgressBarView;
 import app.ui.ReloadPresenter;
-import res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import com.mm.android.mobilecommon.base.handler.LCBusinessHandler;
 import com.mm.android.mobilecommon.businesstip.UniBusinessErrorTip;
 import com.mm.android.mobilecommon.exception.BusinessException;
@@ -31,7 +31,7 @@ public class CancelPairPresenter<T extends ProgressBarView> extends BasePresente
 	@Override
 	public void reload() {
 		//开始取消对码，先显示加载框, 然后进行取消对码操作
-		mView.get().showProgressDialog(StringRes2.common_msg_wait,false);
+		mView.get().showProgressDialog(R.string.common_msg_wait,false);
 		//创建业务回调handler，最后执行
 		LCBusinessHandler handler = new LCBusinessHandler(context){
 			@Override
@@ -42,7 +42,7 @@ public class CancelPairPresenter<T extends ProgressBarView> extends BasePresente
 				// shows a toast. Other messages carry a BusinessException.
 				if (1 == msg.what) {
 					if (!(Boolean) msg.obj) {
-						mView.get().showToastInfo(StringRes2.cancel_pair_failed, Toast.LENGTH_SHORT);
+						mView.get().showToastInfo(R.string.cancel_pair_failed, Toast.LENGTH_SHORT);
 					}
 				} else {
 					mView.get().showToastInfo(UniBusinessErrorTip.getErrorTip((BusinessException) msg.obj, context), Toast.LENGTH_SHORT);

@@ -11,7 +11,7 @@ import com.mm.android.mobilecommon.utils.LogHelper;
 import app.cloudaccess.CloudAccessListener;
 import app.cloudaccess.CloudAccessTask;
 import app.device4.DeviceSettings;
-import app.resources.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import app.ui.PlayerPresenter;
 import app.ui.ProgressView;
 
@@ -32,7 +32,7 @@ public class CloudAccessPresenter<T extends ProgressView, M extends DeviceSettin
 
     @Override
     public void setFlags(boolean isFront, boolean isEmail) {
-        mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
+        mView.get().showProgressDialog(R.string.common_msg_wait, false);
         new CloudAccessTask(isFront, isEmail, model.getServerInfo(context), this).execute(mac, "admin", DeviceSettings.getDeviceInfo().getPassword());
     }
 
@@ -49,8 +49,8 @@ public class CloudAccessPresenter<T extends ProgressView, M extends DeviceSettin
     @Override
     public void close() {
         CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(context);
-        builder.setMessage(StringRes2.init_device_cloud_exit_tips);
-        builder.setPositiveButton(StringRes2.common_confirm, new CommonAlertDialog.OnClickListener() {
+        builder.setMessage(R.string.init_device_cloud_exit_tips);
+        builder.setPositiveButton(R.string.common_confirm, new CommonAlertDialog.OnClickListener() {
 
             @Override
             public void onClick(CommonAlertDialog dialog, int which) {
@@ -63,7 +63,7 @@ public class CloudAccessPresenter<T extends ProgressView, M extends DeviceSettin
             }
         });
 
-        builder.setNegativeButton(StringRes2.common_cancel, new CommonAlertDialog.OnClickListener() {
+        builder.setNegativeButton(R.string.common_cancel, new CommonAlertDialog.OnClickListener() {
 
             @Override
             public void onClick(CommonAlertDialog dialog, int which) {
@@ -88,7 +88,7 @@ public class CloudAccessPresenter<T extends ProgressView, M extends DeviceSettin
     public void onCloudAccessResult(int resultCode) {
         mView.get().hideProgressDialog();
         LogHelper.d("blue", "cloud access resultCode=" + resultCode, null);
-        mView.get().showToastInfo(context.getResources().getString(StringRes2.device_init_succeed), 20000);
+        mView.get().showToastInfo(context.getResources().getString(R.string.device_init_succeed), 20000);
         if (DeviceSettings.getDeviceInfo().isCloudFlow()) {
             mView.get().showProgress();
         } else {

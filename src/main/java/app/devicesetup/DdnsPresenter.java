@@ -16,7 +16,7 @@ import com.mm.android.mobilecommon.mvp.BasePresenter;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.resources.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import app.serverconfig.ServerConfigLoader;
 import app.ui.LoginView;
 import app.ui.PlaybackPresenter;
@@ -60,7 +60,7 @@ public class DdnsPresenter<T extends LoginView> extends BasePresenter<T> impleme
         // saved.
         ddnsName = mView.get().getUsername();
         if (ddnsName.length() == 0) {
-            mView.get().showToastInfo(StringRes2.cloud_disk_account_null, 0);
+            mView.get().showToastInfo(R.string.cloud_disk_account_null, 0);
             return;
         }
         ddnsPassword = mView.get().getPassword();
@@ -78,7 +78,7 @@ public class DdnsPresenter<T extends LoginView> extends BasePresenter<T> impleme
         // Credentials are committed before the login result is known, so they stay saved even if
         // login fails.
         editor.commit();
-        mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
+        mView.get().showProgressDialog(R.string.common_msg_wait, false);
 
         // The account lookup runs on a worker thread. Its result reaches resultHandler as what
         // 100, with the code in arg1.
@@ -98,8 +98,8 @@ public class DdnsPresenter<T extends LoginView> extends BasePresenter<T> impleme
                             device.getIp(), String.valueOf(device.getPort()), 0)) {
                         DeviceManager.instance().insertCloudDevice(
                                 device,
-                                context.getString(StringRes2.remote_chn_num),
-                                context.getString(StringRes2.fun_alarm_out));
+                                context.getString(R.string.remote_chn_num),
+                                context.getString(R.string.fun_alarm_out));
                     }
                 }
 
@@ -130,13 +130,13 @@ public class DdnsPresenter<T extends LoginView> extends BasePresenter<T> impleme
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 boolean isValid = mView.get().isValid();
                 // Codes other than -1, 0, 1 and 2 write no flags and show nothing.
-                int messageID = StringRes2.common_msg_request_timeout;
+                int messageID = R.string.common_msg_request_timeout;
 
                 switch (msg.arg1) {
                     case -1: {
                         editor.putBoolean("ddnsAutoLogin", false);
                         editor.putBoolean("ddnsLogined", false);
-                        messageID = StringRes2.common_msg_request_timeout;
+                        messageID = R.string.common_msg_request_timeout;
                         break;
                     }
                     // Success commits and returns early, skipping the error handling below. Auto
@@ -155,7 +155,7 @@ public class DdnsPresenter<T extends LoginView> extends BasePresenter<T> impleme
                     // Code 1 stores the flags as on success, but also shows the ddns_empty_dev
                     // toast, sets error 4 and then opens the login view at the end.
                     case 1: {
-                        messageID = StringRes2.ddns_empty_dev;
+                        messageID = R.string.ddns_empty_dev;
                         editor.putBoolean("ddnsAutoLogin", isValid);
                         editor.putBoolean("ddnsLogined", true);
                         break;
@@ -164,7 +164,7 @@ public class DdnsPresenter<T extends LoginView> extends BasePresenter<T> impleme
                     case 2: {
                         editor.putBoolean("ddnsAutoLogin", false);
                         editor.putBoolean("ddnsLogined", false);
-                        messageID = StringRes2.common_msg_pwd_modify_login_error;
+                        messageID = R.string.common_msg_pwd_modify_login_error;
                         break;
                     }
                 }
@@ -182,7 +182,7 @@ public class DdnsPresenter<T extends LoginView> extends BasePresenter<T> impleme
                         break;
                     }
                 }
-                if (messageID == StringRes2.ddns_empty_dev) {
+                if (messageID == R.string.ddns_empty_dev) {
                     mView.get().showLogin();
                 }
             }

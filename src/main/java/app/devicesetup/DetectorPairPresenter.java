@@ -19,8 +19,7 @@ import com.mm.android.mobilecommon.mvp.BasePresenter;
 import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
 import com.mm.android.mobilecommon.thread.RxThread;
 import com.mm.android.mobilecommon.utils.LogHelper;
-import res.DrawableRes2;
-import res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import provider.AppContext;
 
 import java.util.ArrayList;
@@ -50,7 +49,7 @@ public class DetectorPairPresenter<T extends AlarmPartView> extends BasePresente
 	@Override
 	public void selectChannel(final int channel) {
 		//取消对码，先显示加载框, 然后进行取消对码操作
-		mView.get().showProgressDialog(StringRes2.common_msg_wait,false);
+		mView.get().showProgressDialog(R.string.common_msg_wait,false);
 		//创建业务回调handler，最后执行
 		LCBusinessHandler handler = new LCBusinessHandler(context){
 			@Override
@@ -59,7 +58,7 @@ public class DetectorPairPresenter<T extends AlarmPartView> extends BasePresente
 				mView.get().hideProgressDialog();
 				if (1 == msg.what) {
 					if (!(Boolean) msg.obj) {
-						mView.get().showToastInfo(StringRes2.cancel_pair_failed, Toast.LENGTH_SHORT);
+						mView.get().showToastInfo(R.string.cancel_pair_failed, Toast.LENGTH_SHORT);
 					}
 				} else {
 					mView.get().showToastInfo(UniBusinessErrorTip.getErrorTip((BusinessException) msg.obj, context), Toast.LENGTH_SHORT);
@@ -103,15 +102,15 @@ public class DetectorPairPresenter<T extends AlarmPartView> extends BasePresente
 		String deviceType = DeviceSettings.getInstance().getDeviceType();
 		// The remote-control image is the default when no type matches. The first contains() match
 		// wins.
-		int resId = DrawableRes2.devicemanager_adddevice_detector_control;
+		int resId = R.drawable.devicemanager_adddevice_detector_control;
 		if (deviceType.contains(DeviceSettings.DOOR_MAGNET_TYPE)) {
-			resId = DrawableRes2.devicemanager_adddevice_detector_gatemagnetism;
+			resId = R.drawable.devicemanager_adddevice_detector_gatemagnetism;
 		} else if (deviceType.contains(DeviceSettings.PIR_TYPE)) {
-			resId = DrawableRes2.devicemanager_adddevice_detector_pir;
+			resId = R.drawable.devicemanager_adddevice_detector_pir;
 		} else if (deviceType.contains(DeviceSettings.ALARM_BELL_TYPE)) {
-			resId = DrawableRes2.devicemanager_adddevice_detector_warning;
+			resId = R.drawable.devicemanager_adddevice_detector_warning;
 		} else if (deviceType.contains(DeviceSettings.REMOTE_CONTROL_TYPE)) {
-			resId = DrawableRes2.devicemanager_adddevice_detector_control;
+			resId = R.drawable.devicemanager_adddevice_detector_control;
 		}
 
 		mView.get().showAlarmCount(resId);

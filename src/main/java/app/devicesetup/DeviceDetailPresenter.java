@@ -43,7 +43,7 @@ import app.device4.DeviceSettings;
 import device.DeviceAddPresenter;
 import device.NtpConfigurator;
 import device.RoomNumberAssigner;
-import app.res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import provider.AppContext;
 import alarm.AlarmPartManager;
 
@@ -73,53 +73,53 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
             mView.get().hideProgressDialog();
             switch (msg.what) {
                 case 700:
-                    mView.get().showToastInfo(StringRes2.cloud_add_device_no_register, Toast.LENGTH_SHORT);
+                    mView.get().showToastInfo(R.string.cloud_add_device_no_register, Toast.LENGTH_SHORT);
                     break;
                 case 701:
-                    mView.get().showToastInfo(StringRes2.cloud_add_device_bound_by_self, Toast.LENGTH_SHORT);
+                    mView.get().showToastInfo(R.string.cloud_add_device_bound_by_self, Toast.LENGTH_SHORT);
                     break;
                 case 13046:
-                    mView.get().showToastInfo(StringRes2.device_type_in_black_list, Toast.LENGTH_SHORT);
+                    mView.get().showToastInfo(R.string.device_type_in_black_list, Toast.LENGTH_SHORT);
                     break;
                 case 13045:
-                    mView.get().showToastInfo(StringRes2.device_in_black_list, Toast.LENGTH_SHORT);
+                    mView.get().showToastInfo(R.string.device_in_black_list, Toast.LENGTH_SHORT);
                     break;
                 case 702:
                     CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(context);
                     builder.setMessage((String) msg.obj);
-                    builder.setPositiveButton(StringRes2.common_confirm, null);
+                    builder.setPositiveButton(R.string.common_confirm, null);
                     builder.show();
                     break;
                 case 703:
                     mView.get().showToastInfo((String) msg.obj, Toast.LENGTH_SHORT);
                     break;
                 case 704:
-                    mView.get().showToastInfo(StringRes2.cloud_add_device_p2p_offline, Toast.LENGTH_SHORT);
+                    mView.get().showToastInfo(R.string.cloud_add_device_p2p_offline, Toast.LENGTH_SHORT);
                     break;
                 case 705:
-                    mView.get().showToastInfo(StringRes2.common_connect_failed, Toast.LENGTH_SHORT);
+                    mView.get().showToastInfo(R.string.common_connect_failed, Toast.LENGTH_SHORT);
                     break;
                 case 706:
-                    mView.get().showToastInfo(StringRes2.cloud_add_device_not_support, Toast.LENGTH_SHORT);
+                    mView.get().showToastInfo(R.string.cloud_add_device_not_support, Toast.LENGTH_SHORT);
                     break;
                 case 709:
                     mView.get().showLoginError(msg.arg1, msg.arg2);
                     break;
                 case 708:
-                    mView.get().showToastInfo(StringRes2.bind_device_failed, Toast.LENGTH_SHORT);
+                    mView.get().showToastInfo(R.string.bind_device_failed, Toast.LENGTH_SHORT);
                     break;
                 case 901:
-                    mView.get().showToastInfo(StringRes2.mobile_common_bec_user_account_error, Toast.LENGTH_SHORT);
+                    mView.get().showToastInfo(R.string.mobile_common_bec_user_account_error, Toast.LENGTH_SHORT);
 					break;
                 case 902:
-                    mView.get().showToastInfo(StringRes2.login_user_locked, Toast.LENGTH_SHORT);
+                    mView.get().showToastInfo(R.string.login_user_locked, Toast.LENGTH_SHORT);
                     break;
                 // The cloud add did not complete, so the same input is retried as a local add. The
                 // toast only appears when forceMode is 1.
                 case 800:// go local add
                     LogHelper.d("blue", "go local add with cloud failed", null);
                     if (DeviceSettings.getAddInfo().getForceMode() == 1) {
-                        mView.get().showToastInfo(StringRes2.device_add_only_to_local);
+                        mView.get().showToastInfo(R.string.device_add_only_to_local);
                     }
                     goLocalAdd();
                     break;
@@ -218,7 +218,7 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
             switch (msg.what) {
                 case 11:
                     if (DeviceSettings.getAddInfo().getForceMode() == 0) {
-                        mView.get().showToastInfo(StringRes2.device_add_only_to_cloud);
+                        mView.get().showToastInfo(R.string.device_add_only_to_cloud);
                     }
                     goCloudAdd();
                     break;
@@ -460,7 +460,7 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
      * @param isLAPDevice true skips the must-login check for bound devices
      */
     private void addDeviceLocal(boolean isLAPDevice) {
-        mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
+        mView.get().showProgressDialog(R.string.common_msg_wait, false);
 
         Thread localAdd = new Thread() {
             @Override
@@ -614,7 +614,7 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
         }
 
         if (!OEMMoudle.instance().isNeedCloudAccount()) {
-            mView.get().showToastInfo(StringRes2.door_us_db_tips, Toast.LENGTH_SHORT);
+            mView.get().showToastInfo(R.string.door_us_db_tips, Toast.LENGTH_SHORT);
             return true;
         }
 
@@ -632,15 +632,15 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
         if (!TextUtils.isEmpty(AppContext.getLoginService().getLoginPassword())) {
             if (getAddType() == DeviceSettings.ADD_TYPE_IP) {
                 if (getAddWay() == 101) {
-                    mView.get().showToastInfo(StringRes2.add_device_only_sn_tips, Toast.LENGTH_SHORT);
+                    mView.get().showToastInfo(R.string.add_device_only_sn_tips, Toast.LENGTH_SHORT);
                 } else if (getAddWay() == 102) {
-                    mView.get().showToastInfo(StringRes2.add_device_only_p2p_way_logined_tips, Toast.LENGTH_SHORT);
+                    mView.get().showToastInfo(R.string.add_device_only_p2p_way_logined_tips, Toast.LENGTH_SHORT);
                 }
             } else {
                 // This test must run before setAccountTag below, which overwrites the tag it
                 // reads.
                 if (!DeviceSettings.getAddInfo().getAccountTag().contains(deviceType)) {
-                    mView.get().showCenterToast(StringRes2.add_device_type_error_logined_tips);
+                    mView.get().showCenterToast(R.string.add_device_type_error_logined_tips);
                 }
                 DeviceSettings.getAddInfo().setAccountTag(deviceType);
                 // Posted instead of called directly, so the cloud add starts on the handler's
@@ -650,7 +650,7 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
         } else {
             if (getAddType() == DeviceSettings.ADD_TYPE_IP) {
                 if (getAddWay() == 101) {
-                    mView.get().showToastInfo(StringRes2.add_device_only_sn_tips, Toast.LENGTH_SHORT);
+                    mView.get().showToastInfo(R.string.add_device_only_sn_tips, Toast.LENGTH_SHORT);
                 } else if (getAddWay() == 102) {
                     mView.get().showLoginRequiredDialog(0);
                 }
@@ -683,7 +683,7 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
             return;
         } else {
             LogHelper.d("blue", "go cloud add", null);
-            mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
+            mView.get().showProgressDialog(R.string.common_msg_wait, false);
             cloudAdder.buildDeviceEntity(mView.get().getSerialNumber(), mView.get().getUsername(),
                     mView.get().getPassword(), mView.get().getDeviceName(), 1, 1);
             cloudAdder.startCheckDevice(mView.get().getSerialNumber());
@@ -750,28 +750,28 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
      */
     private boolean checkLocalAddInput() {
         if (mView.get().getDeviceName().length() == 0) {
-            mView.get().showToastInfo(StringRes2.dev_msg_name_null, Toast.LENGTH_SHORT);
+            mView.get().showToastInfo(R.string.dev_msg_name_null, Toast.LENGTH_SHORT);
             return false;
 
         }
 
         if (!StringHelper.stringFilter(mView.get().getDeviceName())){
-            mView.get().showToastInfo(StringRes2.common_name_invalid,Toast.LENGTH_SHORT);
+            mView.get().showToastInfo(R.string.common_name_invalid,Toast.LENGTH_SHORT);
             return false;
         }
 
         if (mView.get().getDeviceName().length() > 80) {
-            mView.get().showToastInfo(StringRes2.remote_chn_chn_name_too_long, Toast.LENGTH_SHORT);
+            mView.get().showToastInfo(R.string.remote_chn_chn_name_too_long, Toast.LENGTH_SHORT);
             return false;
         }
 
         if (model.isNameExist(mView.get().getDeviceName(), getDeviceType())) {
-            mView.get().showToastInfo(StringRes2.dev_msg_dev_exsit, Toast.LENGTH_SHORT);
+            mView.get().showToastInfo(R.string.dev_msg_dev_exsit, Toast.LENGTH_SHORT);
             return false;
         }
         if (getAddType() == DeviceSettings.ADD_TYPE_IP) {
             if (mView.get().getPort().length() == 0) {
-                mView.get().showToastInfo(StringRes2.dev_msg_port_null, Toast.LENGTH_SHORT);
+                mView.get().showToastInfo(R.string.dev_msg_port_null, Toast.LENGTH_SHORT);
                 return false;
             }
             // Only IP adds check the port, which must be 1 to 65535. For example, "0" and "70000"
@@ -779,23 +779,23 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
             try {
                 int portInt = Integer.parseInt(mView.get().getPort());
                 if (portInt > 0xffff || portInt <= 0) {
-                    mView.get().showToastInfo(StringRes2.dev_msg_port_invalid, Toast.LENGTH_SHORT);
+                    mView.get().showToastInfo(R.string.dev_msg_port_invalid, Toast.LENGTH_SHORT);
                     return false;
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                mView.get().showToastInfo(StringRes2.dev_msg_port_invalid, Toast.LENGTH_SHORT);
+                mView.get().showToastInfo(R.string.dev_msg_port_invalid, Toast.LENGTH_SHORT);
                 return false;
             }
         }
         if (getAddType() == DeviceSettings.ADD_TYPE_SN) {
             if (mView.get().getSerialNumber().length() == 0) {
-                mView.get().showToastInfo(StringRes2.dev_msg_sn_null, Toast.LENGTH_SHORT);
+                mView.get().showToastInfo(R.string.dev_msg_sn_null, Toast.LENGTH_SHORT);
                 return false;
             }
         } else {
             if (mView.get().getAddress().length() == 0) {
-                mView.get().showToastInfo(StringRes2.dev_msg_ip_null, Toast.LENGTH_SHORT);
+                mView.get().showToastInfo(R.string.dev_msg_ip_null, Toast.LENGTH_SHORT);
                 return false;
             }
         }
@@ -809,27 +809,27 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
                     "".equals(mView.get().getPort()) ? "37777"
                             : mView.get().getPort(),
                     getDeviceType() == -1 ? 0 : getDeviceType())) {
-                mView.get().showToastInfo(StringRes2.dev_msg_dev_exsit, Toast.LENGTH_SHORT);
+                mView.get().showToastInfo(R.string.dev_msg_dev_exsit, Toast.LENGTH_SHORT);
                 return false;
             }
         } else if (getAddType() == DeviceSettings.ADD_TYPE_SN) {
             if (DeviceManager.instance().isDevExistBySN(
                     mView.get().getSerialNumber())) {
-                mView.get().showToastInfo(StringRes2.dev_msg_dev_exsit, Toast.LENGTH_SHORT);
+                mView.get().showToastInfo(R.string.dev_msg_dev_exsit, Toast.LENGTH_SHORT);
                 return false;
             }
         }
         if (mView.get().getUsername().length() == 0) {
-            mView.get().showToastInfo(StringRes2.dev_msg_username_null, Toast.LENGTH_SHORT);
+            mView.get().showToastInfo(R.string.dev_msg_username_null, Toast.LENGTH_SHORT);
             return false;
 
         }
         if (!StringHelper.stringFilter(mView.get().getUsername())){
-            mView.get().showToastInfo(StringRes2.dev_msg_username_invalid, Toast.LENGTH_SHORT);
+            mView.get().showToastInfo(R.string.dev_msg_username_invalid, Toast.LENGTH_SHORT);
             return false;
         }
         if (!isPasswordValid()) {
-            mView.get().showToastInfo(StringRes2.dev_msg_password_invalid, Toast.LENGTH_SHORT);
+            mView.get().showToastInfo(R.string.dev_msg_password_invalid, Toast.LENGTH_SHORT);
             return false;
         }
         return true;
@@ -856,31 +856,31 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
      */
     private boolean checkCloudAddInput() {
         if (mView.get().getDeviceName().length() == 0) {
-            mView.get().showToastInfo(StringRes2.dev_msg_name_null, Toast.LENGTH_SHORT);
+            mView.get().showToastInfo(R.string.dev_msg_name_null, Toast.LENGTH_SHORT);
             return false;
         }
         if (!StringHelper.stringFilter(mView.get().getDeviceName())){
-            mView.get().showToastInfo(StringRes2.common_name_invalid,Toast.LENGTH_SHORT);
+            mView.get().showToastInfo(R.string.common_name_invalid,Toast.LENGTH_SHORT);
             return false;
         }
         if (mView.get().getDeviceName().length() > 80) {
-            mView.get().showToastInfo(StringRes2.remote_chn_chn_name_too_long,Toast.LENGTH_SHORT);
+            mView.get().showToastInfo(R.string.remote_chn_chn_name_too_long,Toast.LENGTH_SHORT);
             return false;
         }
         if (mView.get().getSerialNumber().length() == 0) {
-            mView.get().showToastInfo(StringRes2.dev_msg_sn_null, Toast.LENGTH_SHORT);
+            mView.get().showToastInfo(R.string.dev_msg_sn_null, Toast.LENGTH_SHORT);
             return false;
         }
         if (mView.get().getUsername().length() == 0) {
-            mView.get().showToastInfo(StringRes2.dev_msg_username_null, Toast.LENGTH_SHORT);
+            mView.get().showToastInfo(R.string.dev_msg_username_null, Toast.LENGTH_SHORT);
             return false;
         }
         if (!StringHelper.stringFilter(mView.get().getUsername())){
-            mView.get().showToastInfo(StringRes2.dev_msg_username_invalid, Toast.LENGTH_SHORT);
+            mView.get().showToastInfo(R.string.dev_msg_username_invalid, Toast.LENGTH_SHORT);
             return false;
         }
         if (!isPasswordValid()) {
-            mView.get().showToastInfo(StringRes2.dev_msg_password_invalid, Toast.LENGTH_SHORT);
+            mView.get().showToastInfo(R.string.dev_msg_password_invalid, Toast.LENGTH_SHORT);
             return false;
         }
         return true;
@@ -896,7 +896,7 @@ public class DeviceDetailPresenter<T extends SettingsView, M extends DeviceServi
         if (needsRoom()) {
             if (TextUtils.isEmpty(DeviceSettings.getAddInfo().getRoomNumber())) {
                 result = false;
-                mView.get().showToastInfo(StringRes2.device_add_detail_room_not_get, Toast.LENGTH_SHORT);
+                mView.get().showToastInfo(R.string.device_add_detail_room_not_get, Toast.LENGTH_SHORT);
             } else {
                 result = true;
             }

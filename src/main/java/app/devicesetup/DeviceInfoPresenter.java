@@ -6,7 +6,7 @@ import com.mm.android.mobilecommon.mvp.BasePresenter;
 
 import app.device4.DeviceService;
 import app.device4.DeviceSettings;
-import app.res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import app.ui.AccountView;
 import app.ui.PasswordPresenter;
 
@@ -30,24 +30,24 @@ public class DeviceInfoPresenter<T extends AccountView,M extends DeviceService> 
      */
     private boolean validateInput() {
         if ("".equals(mView.get().getPort())) {
-            mView.get().showToastInfo(StringRes2.dev_msg_sn_null,0);
+            mView.get().showToastInfo(R.string.dev_msg_sn_null,0);
             return false;
         } else {
             if (DeviceSettings.getInstance().getAddType() == 1) {
                 if (this.model.isEnabled(((AccountView)this.mView.get()).getPort().toUpperCase(), 1)) {
-                    ((AccountView)this.mView.get()).showToastInfo(StringRes2.dev_msg_dev_exsit,0);
+                    ((AccountView)this.mView.get()).showToastInfo(R.string.dev_msg_dev_exsit,0);
                     return false;
                 }
             } else if (this.model.isEnabled(((AccountView)this.mView.get()).getPort().toUpperCase(), 2)) {
-                ((AccountView)this.mView.get()).showToastInfo(StringRes2.dev_msg_dev_exsit,0);
+                ((AccountView)this.mView.get()).showToastInfo(R.string.dev_msg_dev_exsit,0);
                 return false;
             }
 
             if ("".equals(((AccountView)this.mView.get()).getUserName())) {
-                ((AccountView)this.mView.get()).showToastInfo(StringRes2.dev_msg_username_null,0);
+                ((AccountView)this.mView.get()).showToastInfo(R.string.dev_msg_username_null,0);
                 return false;
             } else if ("".equals(((AccountView)this.mView.get()).getUser())) {
-                ((AccountView)this.mView.get()).showToastInfo(StringRes2.common_msg_pwd_modify_pwd_not_null,0);
+                ((AccountView)this.mView.get()).showToastInfo(R.string.common_msg_pwd_modify_pwd_not_null,0);
                 return false;
             } else {
                 return true;

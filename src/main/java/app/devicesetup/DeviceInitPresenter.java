@@ -20,7 +20,7 @@ import java.util.UUID;
 
 import app.device4.DeviceSettings;
 import provider.AppContext;
-import app.resources.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import app.ui.ClickView;
 import app.ui.RefreshPresenter;
 
@@ -51,7 +51,7 @@ public class DeviceInitPresenter<T extends ClickView, M extends DeviceSettings> 
         if(!TextUtils.isEmpty(AppContext.getUserProvider().getLoginPassword()) && DeviceSettings.getDeviceInfo().getCloudDevice() != null && DeviceSettings.getDeviceInfo().isCloudOnline()){
             checkLoginStatus();
         }else{
-            mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
+            mView.get().showProgressDialog(R.string.common_msg_wait, false);
             new Thread(new Runnable(){
                 @Override
                 public void run() {
@@ -118,7 +118,7 @@ public class DeviceInitPresenter<T extends ClickView, M extends DeviceSettings> 
      * Only message what 0 moves on to onClick2; any other result just closes the dialog.
      */
     public void checkLoginStatus(){
-        mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
+        mView.get().showProgressDialog(R.string.common_msg_wait, false);
         // The no-argument Handler binds to the calling thread's looper, so this must be called on
         // a looper thread.
         Handler handler = new Handler() {

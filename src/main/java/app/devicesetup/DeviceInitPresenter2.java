@@ -27,7 +27,7 @@ import app.ui.LoginView2;
 import app.ui.callback.BindAccountTask;
 import app.ui.callback.DeviceInitCallback;
 import provider.AppContext;
-import app.res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 @SuppressWarnings({"hiding", "unchecked"})
 public class DeviceInitPresenter2<T extends LoginView2, M extends DeviceSettings> extends BasePresenter<T> implements LoginPresenter2, DeviceInitCallback {
@@ -110,10 +110,10 @@ public class DeviceInitPresenter2<T extends LoginView2, M extends DeviceSettings
                     // 初始化失败
                     WifiInfo wifiInfo =  WifiHelper.getWifiInfo();
                     if(DeviceSettings.getInstance().isApMode() && !wifiInfo.getSSID().contains(DeviceSettings.getInstance().getDeviceSn())){
-                        mView.get().showToastInfo(StringRes2.device_init_failed_by_ap_disconnect,0);
+                        mView.get().showToastInfo(R.string.device_init_failed_by_ap_disconnect,0);
                         return;
                     }
-                    mView.get().showToastInfo(StringRes2.device_init_failed,0);
+                    mView.get().showToastInfo(R.string.device_init_failed,0);
                     break;
             }
         }
@@ -139,22 +139,22 @@ public class DeviceInitPresenter2<T extends LoginView2, M extends DeviceSettings
                 e.printStackTrace();
             }
             if (!confirmPwd.equals(confirmPwd)) {
-                mView.get().showToastInfo(StringRes2.common_msg_pwd_modify_dif_pwd,0);
+                mView.get().showToastInfo(R.string.common_msg_pwd_modify_dif_pwd,0);
                 return;
             }
             if (StringHelper.isChineseStr(confirmPwd)) {
-                mView.get().showToastInfo(StringRes2.device_password_rule,0);
+                mView.get().showToastInfo(R.string.device_password_rule,0);
                 return;
             }
             // Bounds are inclusive and count chars. With min 8, a 7-char password is rejected and
             // an 8-char one passes.
             if (confirmPwd.length() < PwdSpeciInfo.nMinPwdLen) {
-                String str = String.format(context.getResources().getString(StringRes2.device_pwd_rule_min), PwdSpeciInfo.nMinPwdLen);
+                String str = String.format(context.getResources().getString(R.string.device_pwd_rule_min), PwdSpeciInfo.nMinPwdLen);
                 mView.get().showToastInfo(str,0);
                 return;
             }
             if (confirmPwd.length() > PwdSpeciInfo.nMaxPwdLen) {
-                String str = String.format(context.getResources().getString(StringRes2.device_pwd_rule_max), PwdSpeciInfo.nMaxPwdLen);
+                String str = String.format(context.getResources().getString(R.string.device_pwd_rule_max), PwdSpeciInfo.nMaxPwdLen);
                 mView.get().showToastInfo(str,0);
                 return;
             }
@@ -187,7 +187,7 @@ public class DeviceInitPresenter2<T extends LoginView2, M extends DeviceSettings
                     // With no char list, any character outside the allowed classes is rejected
                     // with the general rule message.
                     if (chars.length == 0) {//如果没获取到字符列表，只能模糊提示
-                        mView.get().showToastInfo(StringRes2.device_password_rule,0);
+                        mView.get().showToastInfo(R.string.device_password_rule,0);
                         return;
                     } else {
                         for (int c = 0; c < chars.length; c++) {
@@ -196,7 +196,7 @@ public class DeviceInitPresenter2<T extends LoginView2, M extends DeviceSettings
                                 break;
                             } else {
                                 if (c == chars.length - 1) {
-                                    mView.get().showToastInfo(StringRes2.device_password_rule,0);
+                                    mView.get().showToastInfo(R.string.device_password_rule,0);
                                     return;
                                 }
                             }
@@ -210,7 +210,7 @@ public class DeviceInitPresenter2<T extends LoginView2, M extends DeviceSettings
             // rule.
             if (combine == 1) {
                 if (!isChar) {
-                    mView.get().showToastInfo(StringRes2.device_password_rule_combine_1,0);
+                    mView.get().showToastInfo(R.string.device_password_rule_combine_1,0);
                     return;
                 }
             } else if (combine == 2) {
@@ -222,23 +222,23 @@ public class DeviceInitPresenter2<T extends LoginView2, M extends DeviceSettings
                     }
                 }
                 if (typeCount < 2) {
-                    mView.get().showToastInfo(StringRes2.device_password_rule_combine_2,0);
+                    mView.get().showToastInfo(R.string.device_password_rule_combine_2,0);
                     return;
                 }
             }
             // In phone mode a non-empty contact shorter than 11 is rejected. An empty one is
             // allowed.
             if(initMode != 1 && name.length() < 11 && name.length() > 0){
-                mView.get().showToastInfo(StringRes2.device_init_china_tips,0);
+                mView.get().showToastInfo(R.string.device_init_china_tips,0);
                 return;
             }
-            mView.get().showProgressDialog(StringRes2.device_init_initializing, false);
+            mView.get().showProgressDialog(R.string.device_init_initializing, false);
             // The worker reports back through handler: what 1 on success, -1 on failure.
             new InitDeviceThread(confirmPwd,name).start();
             return;
         } else {
             LogHelper.i("info", "get rule error", null);
-            mView.get().showToastInfo(StringRes2.device_init_failed,0);
+            mView.get().showToastInfo(R.string.device_init_failed,0);
         }
     }
 
@@ -247,8 +247,8 @@ public class DeviceInitPresenter2<T extends LoginView2, M extends DeviceSettings
         CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(context);
         // Not cancelable, so only the button closes the country tip.
         builder.setCancelable(false);
-        builder.setMessage(String.format(context.getResources().getString(StringRes2.select_country_tip),model.getCountryName(AppContext.getUserProvider().getCountry(context))));
-        builder.setPositiveButton(StringRes2.common_button_know, new CommonAlertDialog.OnClickListener(){
+        builder.setMessage(String.format(context.getResources().getString(R.string.select_country_tip),model.getCountryName(AppContext.getUserProvider().getCountry(context))));
+        builder.setPositiveButton(R.string.common_button_know, new CommonAlertDialog.OnClickListener(){
             @Override
             public void onClick(CommonAlertDialog dialog, int which) {
                 dialog.dismiss();
@@ -265,21 +265,21 @@ public class DeviceInitPresenter2<T extends LoginView2, M extends DeviceSettings
         if (type == null || !type.contains(DeviceSettings.BIND_DEVICE_TYPE)) {
             int result = StringHelper.checkDevPwd(password, password);
             if(result == 60001){
-                mView.get().showToastInfo(StringRes2.common_msg_pwd_modify_dif_pwd,0);
+                mView.get().showToastInfo(R.string.common_msg_pwd_modify_dif_pwd,0);
                 return;
             } else if(result == 60002){
-                mView.get().showToastInfo(StringRes2.device_password_rule,0);
+                mView.get().showToastInfo(R.string.device_password_rule,0);
                 return;
             } else if(result == 60003){
-                mView.get().showToastInfo(StringRes2.device_password_rule_length,0);
+                mView.get().showToastInfo(R.string.device_password_rule_length,0);
                 return;
             }
             if(contact.length() > 0 && (initMode == 1 && !StringHelper.isEmail(contact))){
-                mView.get().showToastInfo(StringRes2.ddns_invalid_email,0);
+                mView.get().showToastInfo(R.string.ddns_invalid_email,0);
                 return;
             }
             if(initMode != 1 && contact.length() < 11 && contact.length() > 0){
-                mView.get().showToastInfo(StringRes2.device_init_china_tips,0);
+                mView.get().showToastInfo(R.string.device_init_china_tips,0);
                 return;
             }
             // The contact is optional. Email mode needs a valid address; otherwise the contact
@@ -287,29 +287,29 @@ public class DeviceInitPresenter2<T extends LoginView2, M extends DeviceSettings
             if(contact.length() != 0){
                 if(initMode == 1){
                     if(!StringHelper.isEmail(contact)){
-                        mView.get().showToastInfo(StringRes2.ddns_invalid_email,0);
+                        mView.get().showToastInfo(R.string.ddns_invalid_email,0);
                         return;
                     }
                 }else if(contact.length() != 11){
-                    mView.get().showToastInfo(StringRes2.device_init_china_tips,0);
+                    mView.get().showToastInfo(R.string.device_init_china_tips,0);
                     return;
                 }
             }
-            mView.get().showProgressDialog(StringRes2.device_init_initializing, false);
+            mView.get().showProgressDialog(R.string.device_init_initializing, false);
             new InitDeviceThread(password,contact).start();
         } else {
             // The dialog is shown before validation, so each rejection below must hide it again.
-            mView.get().showProgressDialog(StringRes2.common_msg_wait,false);
+            mView.get().showProgressDialog(R.string.common_msg_wait,false);
             if(contact != null && contact.length() != 0) {
                 if (initMode == 1) {
                     if (!StringHelper.isEmail(contact)) {
                         mView.get().hideProgressDialog();
-                        mView.get().showToastInfo(StringRes2.ddns_invalid_email, 0);
+                        mView.get().showToastInfo(R.string.ddns_invalid_email, 0);
                         return;
                     }
                 } else if (contact.length() != 11) {
                     mView.get().hideProgressDialog();
-                    mView.get().showToastInfo(StringRes2.device_init_china_tips, 0);
+                    mView.get().showToastInfo(R.string.device_init_china_tips, 0);
                     return;
                 }
             }

@@ -19,8 +19,7 @@ import java.util.List;
 
 import app.device4.DeviceService;
 import app.device4.DeviceSettings;
-import app.res.RawResources;
-import app.res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import app.ui.NavigationPresenter;
 import app.ui.RingsView;
 
@@ -86,11 +85,11 @@ public class DeviceRingtonePresenter<T extends RingsView, D extends DeviceServic
             int soundId = 0;
             // Positions 0 to 2 pick a raw sound; any other position leaves soundId at 0.
             if (0 == position) {
-                soundId = RawResources.call_phone_ring_1;
+                soundId = R.raw.call_phone_ring_1;
             } else if (1 == position) {
-                soundId = RawResources.call_smartphone_ringtone_2;
+                soundId = R.raw.call_smartphone_ringtone_2;
             } else if (2 == position) {
-                soundId = RawResources.call_dingdong_3;
+                soundId = R.raw.call_dingdong_3;
             }
             // use URI to get the raw audio resources
             Uri uri = Uri.parse("android.resource://" + mView.get().getContextInfo().getPackageName() + "/raw/" + soundId);
@@ -119,11 +118,11 @@ public class DeviceRingtonePresenter<T extends RingsView, D extends DeviceServic
                     List<RingsInfo> ringtones = (List<RingsInfo>) msg.obj;
                     mView.get().showRings(ringtones);
                 } else {
-                    mView.get().showToastInfo(StringRes2.common_msg_get_cfg_failed, Toast.LENGTH_SHORT);
+                    mView.get().showToastInfo(R.string.common_msg_get_cfg_failed, Toast.LENGTH_SHORT);
                 }
             }
         };
-        mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
+        mView.get().showProgressDialog(R.string.common_msg_wait, false);
         // deviceEntity must have been set by dispatchIntentData before this runs.
         model.requestDeviceInfo(deviceEntity.getSN(), handler);
     }

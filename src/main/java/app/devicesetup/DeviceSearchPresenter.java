@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.device4.DeviceSettings;
-import app.res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import app.ui.SearchPresenter;
 import app.ui.SearchResultView;
 import device.DeviceSearcher;
@@ -102,7 +102,7 @@ public class DeviceSearchPresenter<T extends SearchResultView> extends BasePrese
     public void startSearch() {
         // The wait dialog is opened here and closed by stopSearch, which every handler message
         // triggers.
-        mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
+        mView.get().showProgressDialog(R.string.common_msg_wait, false);
         mView.get().showSearching();
         this.searchHelper.startSearch();
     }

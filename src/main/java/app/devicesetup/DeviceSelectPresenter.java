@@ -17,7 +17,7 @@ import java.util.List;
 import provider.AppContext;
 import app.device4.DeviceService;
 import app.device4.DeviceSettings;
-import res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import app.ui.DeviceInfoPresenter;
 import app.ui.DoorbellView;
 
@@ -60,13 +60,13 @@ public class DeviceSelectPresenter<T extends DoorbellView, F extends DeviceServi
                 // Reply code 20000 is the success case, and any other code is treated as failure.
                 if (msg.what == 20000) {
                     //Success
-                    mView.get().showToastInfo(StringRes2.common_msg_save_cfg_success, 20000);
+                    mView.get().showToastInfo(R.string.common_msg_save_cfg_success, 20000);
                     mView.get().hideProgressDialog();
                     mView.get().refresh();
                 } else {
                     //fail
                     mView.get().hideProgressDialog();
-                    mView.get().showToastInfo(StringRes2.common_msg_save_cfg_failed, 0);
+                    mView.get().showToastInfo(R.string.common_msg_save_cfg_failed, 0);
                 }
             }
         };
@@ -85,7 +85,7 @@ public class DeviceSelectPresenter<T extends DoorbellView, F extends DeviceServi
         if (selectedSNs.size() > 0) {
             sendSelectedDevices(selectedSNs);
         } else {
-            mView.get().showToastInfo(StringRes2.common_msg_save_cfg_success, 20000);
+            mView.get().showToastInfo(R.string.common_msg_save_cfg_success, 20000);
             mView.get().hideProgressDialog();
             mView.get().refresh();
         }
@@ -115,7 +115,7 @@ public class DeviceSelectPresenter<T extends DoorbellView, F extends DeviceServi
     public void onBack() {
         // This dialog is hidden by whichever path finishes: a reply handler or the empty-selection
         // branch.
-        mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
+        mView.get().showProgressDialog(R.string.common_msg_wait, false);
         List<String> selectedSNs = new ArrayList<>();
         for (AboutDSInfo doorbell : mView.get().getDoorbells()) {
             if (doorbell.isChecked()) {
@@ -132,7 +132,7 @@ public class DeviceSelectPresenter<T extends DoorbellView, F extends DeviceServi
             if (selectedSNs.size() > 0) {
                 sendSelectedDevices(selectedSNs);
             } else {
-                mView.get().showToastInfo(StringRes2.common_msg_save_cfg_success, 20000);
+                mView.get().showToastInfo(R.string.common_msg_save_cfg_success, 20000);
                 mView.get().hideProgressDialog();
                 mView.get().refresh();
             }
@@ -168,7 +168,7 @@ public class DeviceSelectPresenter<T extends DoorbellView, F extends DeviceServi
                             callSaveSelected(DeviceSelectPresenter.this);
                         } else {
                             mView.get().hideProgressDialog();
-                            mView.get().showToastInfo(StringRes2.common_msg_save_cfg_failed, 0);
+                            mView.get().showToastInfo(R.string.common_msg_save_cfg_failed, 0);
                         }
                     } else {
                         //fail

@@ -7,7 +7,7 @@ import com.mm.android.mobilecommon.dmss.devicemanager.DeviceManagerCommonEvent;
 import com.mm.android.mobilecommon.dmss.event.DMSSCommonEvent;
 import com.mm.android.mobilecommon.mvp.BasePresenter;
 
-import app.res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import app.ui.NamePromptView;
 import app.ui.UpgradePresenter;
 
@@ -24,12 +24,12 @@ public class ImportDeviceCardPresenter<T extends NamePromptView> extends BasePre
         // Only key -66 in the importer's result is treated as a password error. Every other result
         // takes the success path.
         if (DeviceImporter.getInstance().importDevicesVerified(importResult,mView.get().getName()).containsKey(-66)) {
-            mView.get().showToastInfo(StringRes2.login_psw_error, 0);
+            mView.get().showToastInfo(R.string.login_psw_error, 0);
         } else {
             new DeviceManagerCommonEvent("import_device_card_action").notifyEvent();
             new DMSSCommonEvent(DMSSCommonEvent.OTHER_GO_DEVICE_MANAGER_START).notifyEvent();
             // This toast uses 20000 as its duration argument, where the error toast uses 0.
-            mView.get().showToastInfo(StringRes2.import_device_card_success, 20000);
+            mView.get().showToastInfo(R.string.import_device_card_success, 20000);
             mView.get().showEmpty();
         }
     }

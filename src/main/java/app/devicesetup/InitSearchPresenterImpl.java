@@ -9,7 +9,7 @@ import com.company.NetSDK.DEVICE_NET_INFO_EX;
 import com.mm.android.mobilecommon.mvp.BasePresenter;
 
 import app.device4.DeviceSettings;
-import app.res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import app.ui.CountdownPresenter;
 import app.ui.NetInfoView;
 import device.PreInitSearcher;
@@ -46,7 +46,7 @@ public class InitSearchPresenterImpl<T extends NetInfoView, S extends DeviceSett
                     break;
                 case 2:
                     // search failed
-                    mView.get().showToastInfo(StringRes2.device_init_search_failed, Toast.LENGTH_SHORT);
+                    mView.get().showToastInfo(R.string.device_init_search_failed, Toast.LENGTH_SHORT);
                     break;
             }
         }
@@ -75,7 +75,7 @@ public class InitSearchPresenterImpl<T extends NetInfoView, S extends DeviceSett
                 // The connection is checked when the 2000 ms delay ends, not when the countdown
                 // starts.
                 if (mView.get().isConnected()) {
-                    mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
+                    mView.get().showProgressDialog(R.string.common_msg_wait, false);
                     searchManager.startSearch();
                 }
             }

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import app.device4.DeviceService;
 import app.device4.DeviceSettings;
-import app.res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import app.ui.NetInfoView2;
 import app.ui.PlayControlPresenter;
 import device.DeviceSearcher;
@@ -80,7 +80,7 @@ public class LanDeviceInitPresenter<T extends NetInfoView2,M extends DeviceServi
 
     @Override
     public void play() {
-        mView.get().showProgressDialog(StringRes2.common_msg_wait,false);
+        mView.get().showProgressDialog(R.string.common_msg_wait,false);
         searchHelper.startSearch();
     }
 

@@ -8,7 +8,7 @@ import com.mm.android.mobilecommon.mvp.BasePresenter;
 import com.mm.android.mobilecommon.utils.LogHelper;
 
 import app.device4.DeviceSettings;
-import app.res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import app.ui.RegistrationView;
 import app.ui.StopPresenter;
 
@@ -43,7 +43,7 @@ public class OnlineCheckPresenter<T extends RegistrationView, M extends DeviceSe
 
     @Override
     public void stop() {
-        mView.get().showProgressDialog(StringRes2.common_msg_wait,false);
+        mView.get().showProgressDialog(R.string.common_msg_wait,false);
         LCBusinessHandler handler = new LCBusinessHandler(context) {
             @Override
             public void handleBusiness(Message message) {

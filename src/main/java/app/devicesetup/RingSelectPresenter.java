@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import app.device4.DeviceService;
 import app.device4.DeviceSettings;
-import res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import app.ui.NoticeView;
 
 /**
@@ -47,7 +47,7 @@ public class RingSelectPresenter<T extends NoticeView, F extends DeviceService> 
 
     @Override
     public void setCount(int count) {
-        mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
+        mView.get().showProgressDialog(R.string.common_msg_wait, false);
         @SuppressLint("HandlerLeak")
         Handler handler = new Handler() {
             @Override
@@ -61,7 +61,7 @@ public class RingSelectPresenter<T extends NoticeView, F extends DeviceService> 
                 if (msg.what == 1) {
                     // obj is unboxed as a Boolean, and only true shows the success toast.
                     if ((boolean) msg.obj == true) {
-                        mView.get().showToastInfo(StringRes2.common_msg_save_cfg_success);
+                        mView.get().showToastInfo(R.string.common_msg_save_cfg_success);
                     }
                 } else {
                     mView.get().showToastInfo(UniBusinessErrorTip.getErrorTipInt(msg.arg1));
@@ -82,7 +82,7 @@ public class RingSelectPresenter<T extends NoticeView, F extends DeviceService> 
                 // The title shows the count. For example, three selected rings give "3".
                 mView.get().showTitle(String.valueOf(selectedRings.size()));
             } else {
-                mView.get().showTitle(context.getString(StringRes2.add_device_please_select));
+                mView.get().showTitle(context.getString(R.string.add_device_please_select));
             }
             // The view is enabled once at least one ring or a ringtone index is chosen. The same
             // check runs after both results, so either one can enable it.
@@ -111,7 +111,7 @@ public class RingSelectPresenter<T extends NoticeView, F extends DeviceService> 
                         break;
                 }
             } else {
-                mView.get().showNotice(context.getString(StringRes2.add_device_please_select));
+                mView.get().showNotice(context.getString(R.string.add_device_please_select));
             }
             if ((selectedRings == null || selectedRings.size() <= 0) && ringIndex == -1) {
                 mView.get().setEnabled(false);
@@ -132,7 +132,7 @@ public class RingSelectPresenter<T extends NoticeView, F extends DeviceService> 
      * only after both saves.
      */
     public void saveRings() {
-        mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
+        mView.get().showProgressDialog(R.string.common_msg_wait, false);
         @SuppressLint("HandlerLeak")
         Handler handler = new Handler() {
             @Override
@@ -142,12 +142,12 @@ public class RingSelectPresenter<T extends NoticeView, F extends DeviceService> 
                     if (ringIndex != -1) {
                         saveRingIndex();
                     } else {
-                        mView.get().showToastInfo(StringRes2.common_msg_save_cfg_success, 20000);
+                        mView.get().showToastInfo(R.string.common_msg_save_cfg_success, 20000);
                         mView.get().dismiss();
                     }
                 } else {
                     //fail
-                    mView.get().showToastInfo(StringRes2.common_msg_save_cfg_failed, 0);
+                    mView.get().showToastInfo(R.string.common_msg_save_cfg_failed, 0);
                 }
             }
         };
@@ -159,14 +159,14 @@ public class RingSelectPresenter<T extends NoticeView, F extends DeviceService> 
         CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(context);
         // Not cancelable, so the user must choose exit or cancel.
         builder.setCancelable(false);
-        builder.setMessage(StringRes2.add_device_ds_exit);
-        builder.setPositiveButton(StringRes2.device_add_exit_confirm, new CommonAlertDialog.OnClickListener() {
+        builder.setMessage(R.string.add_device_ds_exit);
+        builder.setPositiveButton(R.string.device_add_exit_confirm, new CommonAlertDialog.OnClickListener() {
             @Override
             public void onClick(CommonAlertDialog dialog, int i) {
                 // Exit closes the whole view, while cancel only closes the dialog.
                 mView.get().dismiss();
             }
-        }).setNegativeButton(StringRes2.common_cancel, new CommonAlertDialog.OnClickListener() {
+        }).setNegativeButton(R.string.common_cancel, new CommonAlertDialog.OnClickListener() {
             @Override
             public void onClick(CommonAlertDialog dialog, int i) {
                 dialog.dismiss();
@@ -191,7 +191,7 @@ public class RingSelectPresenter<T extends NoticeView, F extends DeviceService> 
 
     public void saveRingIndex() {
         // Shown again because the saveRings handler hides the dialog before chaining here.
-        mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
+        mView.get().showProgressDialog(R.string.common_msg_wait, false);
         @SuppressLint("HandlerLeak")
         Handler handler = new Handler() {
 
@@ -200,11 +200,11 @@ public class RingSelectPresenter<T extends NoticeView, F extends DeviceService> 
                 mView.get().hideProgressDialog();
                 if (msg.what == 20000) {
                     //Success
-                    mView.get().showToastInfo(StringRes2.common_msg_save_cfg_success, 20000);
+                    mView.get().showToastInfo(R.string.common_msg_save_cfg_success, 20000);
                     mView.get().dismiss();
                 } else {
                     //fail
-                    mView.get().showToastInfo(StringRes2.common_msg_save_cfg_failed, 0);
+                    mView.get().showToastInfo(R.string.common_msg_save_cfg_failed, 0);
                 }
             }
         };
@@ -223,7 +223,7 @@ public class RingSelectPresenter<T extends NoticeView, F extends DeviceService> 
         if (selectedRings != null && selectedRings.size() > 0) {
             saveRings();
         } else {
-            mView.get().showToastInfo(StringRes2.add_device_about_ds_please_select, 0);
+            mView.get().showToastInfo(R.string.add_device_about_ds_please_select, 0);
         }
     }
 }

@@ -36,7 +36,7 @@ import app.device4.DeviceSettings;
 import app.ui.IntentPresenter;
 import app.ui.SetupView;
 import provider.AppContext;
-import res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import router.Router;
 
 /**
@@ -68,10 +68,10 @@ public class ScanPresenter<T extends SetupView, M extends DeviceSettings> extend
                         // The status comparisons ignore case. Any status other than bindByMe,
                         // bindByOther or unbind is handled the same way as unbind.
                         if ("bindByMe".equalsIgnoreCase(bindStatus)) {
-                            ((SetupView) ScanPresenter.this.mView.get()).showToastInfo(StringRes2.add_device_bound_by_self, 0);
+                            ((SetupView) ScanPresenter.this.mView.get()).showToastInfo(R.string.add_device_bound_by_self, 0);
                             ((SetupView) ScanPresenter.this.mView.get()).hideProgressDialog();
                         } else if ("bindByOther".equalsIgnoreCase(bindStatus)) {
-                            String currName = ScanPresenter.this.context.getResources().getString(StringRes2.cloud_add_device_bind_by_others_new);
+                            String currName = ScanPresenter.this.context.getResources().getString(R.string.cloud_add_device_bind_by_others_new);
                             try {
                                 LogHelper.d("blue", "bind user = bindAcount " + bindAccount, (StackTraceElement) null);
                                 // A leading "c_" is stripped before the account name is shown, so
@@ -84,7 +84,7 @@ public class ScanPresenter<T extends SetupView, M extends DeviceSettings> extend
                                 }
                                 ((SetupView) ScanPresenter.this.mView.get()).showError(currName);
                             } catch (Exception e) {
-                                ((SetupView) ScanPresenter.this.mView.get()).showError(ScanPresenter.this.context.getResources().getString(StringRes2.cloud_add_device_bind_repeat));
+                                ((SetupView) ScanPresenter.this.mView.get()).showError(ScanPresenter.this.context.getResources().getString(R.string.cloud_add_device_bind_repeat));
                             }
                             ((SetupView) ScanPresenter.this.mView.get()).hideProgressDialog();
                         } else if ("unbind".equalsIgnoreCase(bindStatus)) {
@@ -103,7 +103,7 @@ public class ScanPresenter<T extends SetupView, M extends DeviceSettings> extend
                                 ScanPresenter.this.checkDeviceType();
                             } else {
                                 ((SetupView) ScanPresenter.this.mView.get()).hideProgressDialog();
-                                ((SetupView) ScanPresenter.this.mView.get()).showToastInfo(StringRes2.cloud_add_device_not_support, 0);
+                                ((SetupView) ScanPresenter.this.mView.get()).showToastInfo(R.string.cloud_add_device_not_support, 0);
                             }
                         } else {
                             String DeviceModel3 = data.getString("deviceModel");
@@ -118,13 +118,13 @@ public class ScanPresenter<T extends SetupView, M extends DeviceSettings> extend
                                 ScanPresenter.this.checkDeviceType();
                             } else {
                                 ((SetupView) ScanPresenter.this.mView.get()).hideProgressDialog();
-                                ((SetupView) ScanPresenter.this.mView.get()).showToastInfo(StringRes2.cloud_add_device_not_support, 0);
+                                ((SetupView) ScanPresenter.this.mView.get()).showToastInfo(R.string.cloud_add_device_not_support, 0);
                             }
                         }
                     } else {
                         LogHelper.d("lyw", "checkSNHandler data is null:", (StackTraceElement) null);
                         ((SetupView) ScanPresenter.this.mView.get()).hideProgressDialog();
-                        ((SetupView) ScanPresenter.this.mView.get()).showToastInfo(StringRes2.device_add_scan_connect_failed, 0);
+                        ((SetupView) ScanPresenter.this.mView.get()).showToastInfo(R.string.device_add_scan_connect_failed, 0);
                     }
                 } else {
                     int arg1 = msg.arg1;
@@ -134,7 +134,7 @@ public class ScanPresenter<T extends SetupView, M extends DeviceSettings> extend
                         SendBroadcastActionUtil.sendLoginOutAction(ScanPresenter.this.context, arg1);
                     } else {
                         ((SetupView) ScanPresenter.this.mView.get()).hideProgressDialog();
-                        ((SetupView) ScanPresenter.this.mView.get()).showToastInfo(StringRes2.device_add_scan_connect_failed, 0);
+                        ((SetupView) ScanPresenter.this.mView.get()).showToastInfo(R.string.device_add_scan_connect_failed, 0);
                     }
                 }
             }
@@ -162,7 +162,7 @@ public class ScanPresenter<T extends SetupView, M extends DeviceSettings> extend
                         ((SetupView) ScanPresenter.this.mView.get()).hideAll();
                         return;
                     case 102:
-                        ((SetupView) ScanPresenter.this.mView.get()).showToastInfo(StringRes2.import_device_card_success, 20000);
+                        ((SetupView) ScanPresenter.this.mView.get()).showToastInfo(R.string.import_device_card_success, 20000);
                         ((SetupView) ScanPresenter.this.mView.get()).showDeviceList();
                         return;
                     case 103:
@@ -350,14 +350,14 @@ public class ScanPresenter<T extends SetupView, M extends DeviceSettings> extend
         // An empty serial and one shorter than 8 characters show different messages. Neither sets
         // the serial or opens the progress dialog.
         if (sn.length() == 0) {
-            ((SetupView) this.mView.get()).showToastInfo(StringRes2.dev_msg_sn_null, 0);
+            ((SetupView) this.mView.get()).showToastInfo(R.string.dev_msg_sn_null, 0);
             return;
         }
         if (sn.length() < 8) {
-            ((SetupView) this.mView.get()).showToastInfo(StringRes2.device_sn_not_exist, 0);
+            ((SetupView) this.mView.get()).showToastInfo(R.string.device_sn_not_exist, 0);
         } else {
             DeviceSettings.getDeviceInfo().setSn(sn);
-            ((SetupView) this.mView.get()).showProgressDialog(StringRes2.common_msg_wait, false);
+            ((SetupView) this.mView.get()).showProgressDialog(R.string.common_msg_wait, false);
             String PWD = AppContext.getUserProvider().getLoginPassword();
             // A stored login password selects the cloud path, which also requires the type to be
             // empty or to contain SUPPORTED_TYPE. An empty type is allowed because checkSnHandler
@@ -367,13 +367,13 @@ public class ScanPresenter<T extends SetupView, M extends DeviceSettings> extend
                 if (TextUtils.isEmpty(DeviceSettings.getDeviceInfo().getDeviceType()) || DeviceSettings.getDeviceInfo().getDeviceType().contains(DeviceSettings.SUPPORTED_TYPE)) {
                     if (isDeviceExist()) {
                         ((SetupView) this.mView.get()).hideProgressDialog();
-                        ((SetupView) this.mView.get()).showToastInfo(StringRes2.dev_msg_dev_exsit, 0);
+                        ((SetupView) this.mView.get()).showToastInfo(R.string.dev_msg_dev_exsit, 0);
                     } else {
                         this.addModel.checkSn(sn, this.checkSnHandler);
                     }
                 } else {
                     ((SetupView) this.mView.get()).hideProgressDialog();
-                    ((SetupView) this.mView.get()).showToastInfo(StringRes2.cloud_add_device_not_support, 0);
+                    ((SetupView) this.mView.get()).showToastInfo(R.string.cloud_add_device_not_support, 0);
                 }
             } else {
                 // The local path skips both the type check and the server serial check, and goes
@@ -382,7 +382,7 @@ public class ScanPresenter<T extends SetupView, M extends DeviceSettings> extend
                 DeviceSettings.getDeviceInfo().setCloud(false);
                 if (isDeviceExist()) {
                     ((SetupView) this.mView.get()).hideProgressDialog();
-                    ((SetupView) this.mView.get()).showToastInfo(StringRes2.dev_msg_dev_exsit, 0);
+                    ((SetupView) this.mView.get()).showToastInfo(R.string.dev_msg_dev_exsit, 0);
                 } else {
                     checkDeviceType();
                 }
@@ -411,8 +411,8 @@ public class ScanPresenter<T extends SetupView, M extends DeviceSettings> extend
             return false;
         }
         CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(this.context);
-        builder.setMessage(StringRes2.add_device_only_account_unlogined_tips);
-        builder.setCancelable(false).setPositiveButton(StringRes2.door_db_tip_go_login, new CommonAlertDialog.OnClickListener() {
+        builder.setMessage(R.string.add_device_only_account_unlogined_tips);
+        builder.setCancelable(false).setPositiveButton(R.string.door_db_tip_go_login, new CommonAlertDialog.OnClickListener() {
             @Override
             public void onClick(CommonAlertDialog dialog, int which) {
                 String account = AppContext.getAccountProvider().getLoginUserName();
@@ -435,7 +435,7 @@ public class ScanPresenter<T extends SetupView, M extends DeviceSettings> extend
                     Router.getInstance().build("/UserModule/activity/LoginActivity").withInt("from", 11).prepare().navigation(ScanPresenter.this.context);
                 }
             }
-        }).setNegativeButton(StringRes2.common_cancel, new CommonAlertDialog.OnClickListener() {
+        }).setNegativeButton(R.string.common_cancel, new CommonAlertDialog.OnClickListener() {
             @Override
             public void onClick(CommonAlertDialog dialog, int which) {
                 dialog.cancel();
@@ -462,7 +462,7 @@ public class ScanPresenter<T extends SetupView, M extends DeviceSettings> extend
             parseScanResult(result);
             ((SetupView) this.mView.get()).showWarning(DeviceSettings.getDeviceInfo().getSn());
         } else if (mHashMap.containsKey(100)) {
-            ((SetupView) this.mView.get()).showToastInfo(StringRes2.import_device_card_success, 20000);
+            ((SetupView) this.mView.get()).showToastInfo(R.string.import_device_card_success, 20000);
             ((SetupView) this.mView.get()).showDeviceList();
         } else {
             parseScanResult(result);
@@ -484,7 +484,7 @@ public class ScanPresenter<T extends SetupView, M extends DeviceSettings> extend
 
     @Override
     public void handleIntent(final Intent intent) {
-        ((SetupView) this.mView.get()).showProgressDialog(StringRes2.common_msg_wait, false);
+        ((SetupView) this.mView.get()).showProgressDialog(R.string.common_msg_wait, false);
         // The content query and bitmap decode block, so they run off the caller's thread. The
         // importHandler messages below are delivered on the looper of the thread that built the
         // presenter.
@@ -517,7 +517,7 @@ public class ScanPresenter<T extends SetupView, M extends DeviceSettings> extend
                         msg.obj = text;
                         ScanPresenter.this.importHandler.sendMessageDelayed(msg, 200);
                     } else if (mHashMap.containsKey(-11)) {
-                        ((SetupView) ScanPresenter.this.mView.get()).showToastInfo(StringRes2.capture_module_error, 0);
+                        ((SetupView) ScanPresenter.this.mView.get()).showToastInfo(R.string.capture_module_error, 0);
                         Message msg = new Message();
                         msg.what = 101;
                         // hideAll is posted 2000 ms after the error toast. The plain-message case
@@ -531,7 +531,7 @@ public class ScanPresenter<T extends SetupView, M extends DeviceSettings> extend
                         // empty.
                         if (added.isEmpty() && existed.isEmpty()) {
                             LogHelper.i("info", "empty", null);
-                            ((SetupView) ScanPresenter.this.mView.get()).showToastInfo(StringRes2.dev_qrcode_wrong_list, 0);
+                            ((SetupView) ScanPresenter.this.mView.get()).showToastInfo(R.string.dev_qrcode_wrong_list, 0);
                             Message msg = new Message();
                             msg.what = 101;
                             ScanPresenter.this.importHandler.sendMessageDelayed(msg, 2000);
@@ -544,7 +544,7 @@ public class ScanPresenter<T extends SetupView, M extends DeviceSettings> extend
                         ScanPresenter.this.importHandler.sendMessage(msg);
                     }
                 } else {
-                    ((SetupView) ScanPresenter.this.mView.get()).showToastInfo(StringRes2.decode_qr_error, 0);
+                    ((SetupView) ScanPresenter.this.mView.get()).showToastInfo(R.string.decode_qr_error, 0);
                 }
             }
         }).start();

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import app.device4.DeviceSettings;
 import app.ui.NetConfigView2;
 import app.ui.StepPresenter2;
-import res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import com.company.NetSDK.DEVICE_NET_INFO_EX;
 import com.mm.android.deviceaddbase.helper.WifiHelper;
 import com.mm.android.mobilecommon.mvp.BasePresenter;
@@ -50,7 +50,7 @@ public class SoftApPresenter<T extends NetConfigView2> extends BasePresenter<T> 
         // Only SOFT_AP_TYPE devices get the tip.
         String initName = "AlarmStation-XXXX";
         if(DeviceSettings.getInstance().getDeviceType().contains(DeviceSettings.SOFT_AP_TYPE)){
-            String showTips  = context.getString(StringRes2.add_device_softap_hot_tips);
+            String showTips  = context.getString(R.string.add_device_softap_hot_tips);
             String conetent = String.format(showTips,initName);
             mView.get().showIp(conetent);
         }
@@ -74,7 +74,7 @@ public class SoftApPresenter<T extends NetConfigView2> extends BasePresenter<T> 
     @Override
     public void next() {
 
-        mView.get().showProgressDialog(StringRes2.common_msg_wait,false);
+        mView.get().showProgressDialog(R.string.common_msg_wait,false);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -110,7 +110,7 @@ public class SoftApPresenter<T extends NetConfigView2> extends BasePresenter<T> 
                     mView.get().showNetInfo((DEVICE_NET_INFO_EX) msg.obj);
                     break;
                 case 2: //search failed
-                    mView.get().showToastInfo(StringRes2.device_init_search_failed,Toast.LENGTH_SHORT);
+                    mView.get().showToastInfo(R.string.device_init_search_failed,Toast.LENGTH_SHORT);
                     break;
                 case 3: //no need init
                     LogHelper.d("blue","not need init",null);

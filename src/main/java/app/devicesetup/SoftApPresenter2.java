@@ -19,7 +19,7 @@ import com.mm.android.mobilecommon.utils.LogHelper;
 import app.ui.NetConfigView;
 import app.ui.WizardPresenter;
 import app.device4.DeviceSettings;
-import app.res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import device.PreInitSearcher;
 
 /**
@@ -47,7 +47,7 @@ public class SoftApPresenter2<T extends NetConfigView> extends BasePresenter<T> 
                     mView.get().showNetConfig((DEVICE_NET_INFO_EX)message.obj);
                     break;
                 case 2:
-                    mView.get().showToastInfo( StringRes2.device_init_search_failed, 0);
+                    mView.get().showToastInfo( R.string.device_init_search_failed, 0);
                     break;
                 case 3:
                     LogHelper.d("blue", "not need init", null);
@@ -157,7 +157,7 @@ public class SoftApPresenter2<T extends NetConfigView> extends BasePresenter<T> 
                 }
             }
         };
-        mView.get().showProgressDialog(StringRes2.common_msg_wait,false);
+        mView.get().showProgressDialog(R.string.common_msg_wait,false);
         (new Handler()).postDelayed(connectTask, 2000L);
     }
 
@@ -171,7 +171,7 @@ public class SoftApPresenter2<T extends NetConfigView> extends BasePresenter<T> 
         if (Build.VERSION.SDK_INT >= 27) {
             LocationManager locationManager = (LocationManager)this.context.getSystemService("location");
             if (!locationManager.isProviderEnabled("gps")) {
-                mView.get().showToastInfo(StringRes2.add_device_gps_tips, 0);
+                mView.get().showToastInfo(R.string.add_device_gps_tips, 0);
             }
         }
 
@@ -179,7 +179,7 @@ public class SoftApPresenter2<T extends NetConfigView> extends BasePresenter<T> 
         // Type 1 is ConnectivityManager.TYPE_WIFI.
         NetworkInfo wifiNetworkInfo = connectivityManager.getNetworkInfo(1);
         if (wifiNetworkInfo.getState() != NetworkInfo.State.CONNECTED) {
-            mView.get().showMessage(this.context.getString(StringRes2.device_soft_ap_step2_no_wifi_state));
+            mView.get().showMessage(this.context.getString(R.string.device_soft_ap_step2_no_wifi_state));
         }
 
         WifiManager wifiManager = (WifiManager)this.context.getApplicationContext().getSystemService("wifi");
@@ -196,7 +196,7 @@ public class SoftApPresenter2<T extends NetConfigView> extends BasePresenter<T> 
         }
 
         if ("".equals(this.ssid)) {
-            mView.get().showMessage(this.context.getString(StringRes2.device_soft_ap_step2_no_wifi_state));
+            mView.get().showMessage(this.context.getString(R.string.device_soft_ap_step2_no_wifi_state));
         } else {
             mView.get().showMessage(this.ssid);
         }

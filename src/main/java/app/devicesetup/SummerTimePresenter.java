@@ -18,7 +18,7 @@ import java.util.TimeZone;
 
 import app.device4.DeviceSettings;
 import provider.AppContext;
-import app.resources.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import app.ui.ConnectView;
 import app.ui.LoginPresenter;
 
@@ -84,14 +84,14 @@ public class SummerTimePresenter<T extends ConnectView, M extends DeviceSettings
                     }
 
                 } else if (99 == result) {
-                    mView.get().showToastInfo(StringRes2.cloud_add_device_settings_summertime_rule);
+                    mView.get().showToastInfo(R.string.cloud_add_device_settings_summertime_rule);
                 } else {
-                    mView.get().showToastInfo(StringRes2.common_msg_save_cfg_failed, 0);
+                    mView.get().showToastInfo(R.string.common_msg_save_cfg_failed, 0);
                 }
             }
         };
 
-        mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
+        mView.get().showProgressDialog(R.string.common_msg_wait, false);
         // deviceEntity must already be set by dispatchIntentData; a null entity fails here and
         // again in the handler.
         model.setSummerTime(handler, startTime, endTime, areaIndex, summerTimeType, deviceEntity.getSN(), mView.get().isSuccess());
@@ -142,7 +142,7 @@ public class SummerTimePresenter<T extends ConnectView, M extends DeviceSettings
 
         selectCityByTimeZone();
         if (deviceEntity != null && deviceEntity.getDeviceType() == 5) {
-            mView.get().setHost(context.getString(StringRes2.smartconfig_next));
+            mView.get().setHost(context.getString(R.string.smartconfig_next));
         }
 
     }
@@ -224,7 +224,7 @@ public class SummerTimePresenter<T extends ConnectView, M extends DeviceSettings
             mView.get().disconnect();
         } else {
 
-            mView.get().showToastInfo(StringRes2.common_msg_save_cfg_failed, 0);
+            mView.get().showToastInfo(R.string.common_msg_save_cfg_failed, 0);
         }
     }
 

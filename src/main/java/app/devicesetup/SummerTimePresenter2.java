@@ -12,7 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import app.res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import app.ui.DatePresenter;
 import app.ui.TimeSearchView;
 
@@ -45,7 +45,7 @@ public class SummerTimePresenter2<T extends TimeSearchView> extends BasePresente
         long temp2 = TimeUtils.changeDateToUnix(timeEnd);
         long gap = Math.abs(temp2 - temp1);
         if(gap <= 3600 * 1000){
-            mView.get().showToastInfo(StringRes2.cloud_add_device_settings_summertime_rule, 0);
+            mView.get().showToastInfo(R.string.cloud_add_device_settings_summertime_rule, 0);
             return false;
         }
         return true;

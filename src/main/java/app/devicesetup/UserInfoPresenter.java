@@ -18,7 +18,7 @@ import app.device4.DeviceSettings;
 import app.ui.BitmapView;
 import app.ui.SnapshotPresenter;
 
-import app.res.StringRes;
+import com.mm.android.DMSSVDP.R;
 import provider.AppContext;
 
 /**
@@ -62,7 +62,7 @@ public class UserInfoPresenter<T extends BitmapView> extends BasePresenter<T> im
     //保存
     @Override
     public void save() {
-        ((BitmapView) mView.get()).showProgressDialog(StringRes.common_msg_wait, false);
+        ((BitmapView) mView.get()).showProgressDialog(R.string.common_msg_wait, false);
         final LCBusinessHandler handler = new LCBusinessHandler(context) {
             @Override
             public void handleBusiness(Message msg) {
@@ -70,11 +70,11 @@ public class UserInfoPresenter<T extends BitmapView> extends BasePresenter<T> im
                 // what 1 carries a Boolean result; any other what carries a BusinessException.
                 if (msg.what == 1) {//如果返回的结果是正常的
                     if (((Boolean) msg.obj).booleanValue()) {
-                        ((BitmapView) UserInfoPresenter.this.mView.get()).showToastInfo(StringRes.commit_success);
+                        ((BitmapView) UserInfoPresenter.this.mView.get()).showToastInfo(R.string.commit_success);
                         ((BitmapView) UserInfoPresenter.this.mView.get()).reset();
                         return;
                     }
-                    ((BitmapView) UserInfoPresenter.this.mView.get()).showToastInfo(StringRes.commit_failed);
+                    ((BitmapView) UserInfoPresenter.this.mView.get()).showToastInfo(R.string.commit_failed);
                     return;
                 }
                 ((BitmapView) UserInfoPresenter.this.mView.get()).showToastInfo(UniBusinessErrorTip.getErrorTip((BusinessException) msg.obj, UserInfoPresenter.this.context, new int[0]), 0);
@@ -101,7 +101,7 @@ public class UserInfoPresenter<T extends BitmapView> extends BasePresenter<T> im
     public void onSnapshot(byte[] bm, final Bitmap bitmap) {
         // Flag 0 is Base64.DEFAULT, which inserts line breaks into the output.
         final String encoded = Base64.encodeToString(bm, 0);
-        this.mView.get().showProgressDialog(StringRes.common_msg_wait, false);
+        this.mView.get().showProgressDialog(R.string.common_msg_wait, false);
         final LCBusinessHandler handler = new LCBusinessHandler(this.context) {
             @Override
             public void handleBusiness(Message msg) {

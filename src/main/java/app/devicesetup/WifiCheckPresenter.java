@@ -7,7 +7,7 @@ import android.net.NetworkInfo;
 import com.mm.android.mobilecommon.mvp.BasePresenter;
 
 import app.device4.DeviceSettings;
-import app.res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import app.ui.CheckPresenter;
 import app.ui.HintView;
 
@@ -26,7 +26,7 @@ public class WifiCheckPresenter<T extends HintView> extends BasePresenter<T> imp
         if (wifi.getState() == NetworkInfo.State.CONNECTED) {
             return true;
         } else {
-            mView.get().showToastInfo(StringRes2.smartconfig_msg_no_wifi, 0);
+            mView.get().showToastInfo(R.string.smartconfig_msg_no_wifi, 0);
             return false;
         }
     }

@@ -13,7 +13,7 @@ import com.mm.android.mobilecommon.broadcast.NetworkChangeReceiver;
 import com.mm.android.mobilecommon.mvp.BasePresenter;
 
 import app.device4.DeviceSettings;
-import res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import app.ui.ActionView;
 import app.ui.StepPresenter;
 
@@ -38,7 +38,7 @@ public class WifiConfigPresenter<T extends ActionView> extends BasePresenter<T> 
         // Any state other than CONNECTED shows the no-Wi-Fi toast and returns false, so next stops
         // before showing progress.
         if (wifiInfo.getState() != NetworkInfo.State.CONNECTED) {
-            mView.get().showToastInfo(StringRes2.smartconfig_msg_no_wifi, 0);
+            mView.get().showToastInfo(R.string.smartconfig_msg_no_wifi, 0);
             return false;
         }
         return true;
@@ -68,7 +68,7 @@ public class WifiConfigPresenter<T extends ActionView> extends BasePresenter<T> 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             Object systemService = context.getSystemService(Context.LOCATION_SERVICE);
             if (!((LocationManager) systemService).isProviderEnabled(LocationManager.GPS_PROVIDER)) {
-                mView.get().showToastInfo(StringRes2.add_device_gps_tips, 0);
+                mView.get().showToastInfo(R.string.add_device_gps_tips, 0);
             }
         }
         ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import app.device4.DeviceSettings;
 import app.ui.DeviceInfoView;
 import app.ui.NextStepPresenter;
-import res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import com.company.NetSDK.DEVICE_NET_INFO_EX;
 import com.mm.android.deviceaddbase.helper.WifiHelper;
 import com.mm.android.mobilecommon.mvp.BasePresenter;
@@ -63,7 +63,7 @@ public class WifiConnectPresenter2<T extends DeviceInfoView> extends BasePresent
                     mView.get().showNetInfo((DEVICE_NET_INFO_EX) msg.obj);
                     break;
                 case 2: //search failed
-                    mView.get().showToastInfo(StringRes2.device_init_search_failed,Toast.LENGTH_SHORT);
+                    mView.get().showToastInfo(R.string.device_init_search_failed,Toast.LENGTH_SHORT);
                     break;
                 case 3: //no need init
                     LogHelper.d("blue","not need init",null);
@@ -78,7 +78,7 @@ public class WifiConnectPresenter2<T extends DeviceInfoView> extends BasePresent
 
     @Override
     public void next() {
-        mView.get().showProgressDialog(StringRes2.common_msg_wait,false);
+        mView.get().showProgressDialog(R.string.common_msg_wait,false);
         // The check runs 3 seconds after the dialog opens. If the phone is not on the device
         // Wi-Fi, this only hides the dialog and shows no message.
         new Handler().postDelayed(new Runnable() {

@@ -19,7 +19,7 @@ import com.mm.android.mobilecommon.utils.LogHelper;
 import com.mm.android.mobilecommon.utils.NetWorkHelper;
 
 import app.device4.DeviceSettings;
-import app.res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import app.ui.NetworkView;
 import app.ui.ReconnectPresenter;
 import device.PreInitSearcher;
@@ -72,7 +72,7 @@ public class WifiHotspotPresenter<T extends NetworkView> extends BasePresenter<T
                     mView.get().apply();
                     break;
                 case 2:
-                    mView.get().showToastInfo(StringRes2.device_init_search_failed, Toast.LENGTH_SHORT);
+                    mView.get().showToastInfo(R.string.device_init_search_failed, Toast.LENGTH_SHORT);
                     mView.get().reset();
                     break;
             }
@@ -140,7 +140,7 @@ public class WifiHotspotPresenter<T extends NetworkView> extends BasePresenter<T
      */
     @Override
     public void reconnect() {
-        mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
+        mView.get().showProgressDialog(R.string.common_msg_wait, false);
         LogHelper.d("blue", "openWifi", null);
         WifiHelper.enableWifi();
         // Already on the hotspot: search at once, with no timeout.

@@ -13,7 +13,7 @@ import app.devicesettings.upgrade.WlanApplyTask;
 import app.devicesettings.upgrade.WlanConfigTask;
 import app.devicesettings.upgrade.WlanSearchTask;
 
-import app.res.StringRes;
+import com.mm.android.DMSSVDP.R;
 
 import java.util.List;
 
@@ -41,18 +41,18 @@ public class WlanListPresenter<T extends SwitchView> extends BasePresenter<T> im
             mView.get().setChecked(true);
             return;
         }
-        mView.get().showToastInfo(StringRes.solar_getdata_error);
+        mView.get().showToastInfo(R.string.solar_getdata_error);
     }
 
     @Override
     public void onConfigComplete(int i) {
         ((SwitchView) this.mView.get()).hideProgressDialog();
         if (i == 0) {
-            ((SwitchView) this.mView.get()).showToastInfo(StringRes.emap_save_success, 20000);
+            ((SwitchView) this.mView.get()).showToastInfo(R.string.emap_save_success, 20000);
             ((SwitchView) this.mView.get()).toggle();
             return;
         }
-        ((SwitchView) this.mView.get()).showToastInfo(StringRes.emap_save_failed, 0);
+        ((SwitchView) this.mView.get()).showToastInfo(R.string.emap_save_failed, 0);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class WlanListPresenter<T extends SwitchView> extends BasePresenter<T> im
     @Override
     public void connectWlan() {
         // This dialog is closed by onScanComplete or onWlanListResult.
-        mView.get().showProgressDialog(StringRes.common_msg_wait, false);
+        mView.get().showProgressDialog(R.string.common_msg_wait, false);
         if (DeviceSettings.getInstance().isSoftAp()) {
             new WlanApScanTask(this, DeviceSettings.getInstance().getIp(), DeviceSettings.getInstance().getUsername(), DeviceSettings.getInstance().getPassword()).execute(new String[0]);
         } else {
@@ -124,11 +124,11 @@ public class WlanListPresenter<T extends SwitchView> extends BasePresenter<T> im
         mView.get().hideProgressDialog();
         // Only 1 counts as success; any other value shows the failure toast.
         if (i == 1) {
-            mView.get().showToastInfo(StringRes.emap_save_success, 20000);
+            mView.get().showToastInfo(R.string.emap_save_success, 20000);
             mView.get().toggle();
             return;
         }
-        mView.get().showToastInfo(StringRes.emap_save_failed, 0);
+        mView.get().showToastInfo(R.string.emap_save_failed, 0);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class WlanListPresenter<T extends SwitchView> extends BasePresenter<T> im
             mView.get().setChecked(false);
             return;
         }
-        mView.get().showToastInfo(StringRes.solar_getdata_error);
+        mView.get().showToastInfo(R.string.solar_getdata_error);
 
     }
 
@@ -154,7 +154,7 @@ public class WlanListPresenter<T extends SwitchView> extends BasePresenter<T> im
             // password. Any other entry is stored and the confirm screen asks for a password.
             // currentPosition must be inside stuInfo.
             if (getAccessPoint().stuInfo[currentPosition].nAuthMode == 0 && getAccessPoint().stuInfo[currentPosition].nEncrAlgr == 0) {
-                mView.get().showProgressDialog(StringRes.common_msg_wait, false);
+                mView.get().showProgressDialog(R.string.common_msg_wait, false);
                 String ip = DeviceSettings.getInstance().getIp();
                 String userName = DeviceSettings.getInstance().getUsername();
                 String pwd = DeviceSettings.getInstance().getPassword();
@@ -165,7 +165,7 @@ public class WlanListPresenter<T extends SwitchView> extends BasePresenter<T> im
             DeviceSettings.getInstance().setAccessPointInfo(getAccessPoint().stuInfo[currentPosition]);
             mView.get().showOn();
         } else if (getWlanList().get(currentPosition).getWlanAuthMode() == 0 && getWlanList().get(currentPosition).getWlanEncrAlgr() == 0) {
-            mView.get().showProgressDialog(StringRes.common_msg_wait, false);
+            mView.get().showProgressDialog(R.string.common_msg_wait, false);
 
             String ip = DeviceSettings.getInstance().getIp();
             String userName = DeviceSettings.getInstance().getUsername();

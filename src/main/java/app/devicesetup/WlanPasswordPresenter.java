@@ -10,7 +10,7 @@ import app.devicesettings.upgrade.WlanConfigTask;
 import app.ui.PasswordView;
 import app.ui.WlanInfoPresenter;
 
-import app.res.StringRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Sends the password for the network picked on the list screen. Soft-AP devices apply the stored
@@ -25,10 +25,10 @@ public class WlanPasswordPresenter<T extends PasswordView> extends BasePresenter
     public void refreshInfo() {
         // Only an exactly empty password is refused; whitespace passes.
         if ("".equals(mView.get().getPwd())) {
-            mView.get().showToastInfo(StringRes.common_msg_pwd_modify_pwd_not_null, 0);
+            mView.get().showToastInfo(R.string.common_msg_pwd_modify_pwd_not_null, 0);
             return;
         }
-        mView.get().showProgressDialog(StringRes.common_msg_wait, false);
+        mView.get().showProgressDialog(R.string.common_msg_wait, false);
 
         String ip = DeviceSettings.getInstance().getIp();
         String userName = DeviceSettings.getInstance().getUsername();
@@ -71,11 +71,11 @@ public class WlanPasswordPresenter<T extends PasswordView> extends BasePresenter
         mView.get().hideProgressDialog();
         // Only 1 counts as success. On failure the password field is cleared for re-entry.
         if (i == 1) {
-            mView.get().showToastInfo(StringRes.emap_save_success, 20000);
+            mView.get().showToastInfo(R.string.emap_save_success, 20000);
             mView.get().toggle();
             return;
         }
-        mView.get().showToastInfo(StringRes.emap_save_failed, 0);
+        mView.get().showToastInfo(R.string.emap_save_failed, 0);
         mView.get().clearPassword();
     }
 }

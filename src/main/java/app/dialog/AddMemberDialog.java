@@ -15,8 +15,7 @@ import com.mm.android.mobilecommon.verifylogin.utils.AreaCodeUtilsKt;
 import com.mm.android.mobilecommon.verifylogin.widget.AccountInputLayout;
 import com.mm.android.mobilecommon.widget.roundview.RoundView.RoundTextView;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 import kotlin.Unit;
 
@@ -90,13 +89,13 @@ public class AddMemberDialog extends BaseCenterDialog<AddMemberDialog> {
     }
 
     private void initView(View view) {
-        usernameInput = view.findViewById(IdRes.username_edit);
+        usernameInput = view.findViewById(R.id.username_edit);
         usernameInput.setFocusableStatue();
         if (getWindow()!= null){
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
-        cancelButton = view.findViewById(IdRes.cancel_btn);
-        confirmButton = view.findViewById(IdRes.confirm_btn);
+        cancelButton = view.findViewById(R.id.cancel_btn);
+        confirmButton = view.findViewById(R.id.confirm_btn);
     }
 
     private Unit onInputChanged() {
@@ -126,7 +125,7 @@ public class AddMemberDialog extends BaseCenterDialog<AddMemberDialog> {
 
     @Override
     public View onCreateView() {
-        View view = LayoutInflater.from(context).inflate(LayoutRes.dialog_add_member, null, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_add_member, null, false);
         initView(view);
         // Runs after initView because area-code updates write into usernameInput.
         initData();

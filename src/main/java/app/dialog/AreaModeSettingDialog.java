@@ -7,9 +7,7 @@ import android.view.View;
 import com.mm.android.mobilecommon.base.dialog.BaseCenterDialog;
 import com.mm.android.mobilecommon.widget.roundview.RoundView.RoundTextView;
 
-import app.resources.ColorRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Offers three modes, coded "p1", "T" and "D", and reports the chosen code to the listener.
@@ -84,25 +82,25 @@ public class AreaModeSettingDialog extends BaseCenterDialog<AreaModeSettingDialo
         // At most one button is highlighted, and all three use the same text, background and
         // stroke colors.
         if ("p1".equalsIgnoreCase(mode)) {
-            homeButton.setTextColor(context.getResources().getColor(ColorRes2.color_common_default_main_bg));
-            homeButton.getDelegate().setBackgroundColor(context.getResources().getColor(ColorRes2.color_common_btn_device_bg_h));
-            homeButton.getDelegate().setStrokeColor(context.getResources().getColor(ColorRes2.color_common_default_main_bg));
+            homeButton.setTextColor(context.getResources().getColor(R.color.color_common_default_main_bg));
+            homeButton.getDelegate().setBackgroundColor(context.getResources().getColor(R.color.color_common_btn_device_bg_h));
+            homeButton.getDelegate().setStrokeColor(context.getResources().getColor(R.color.color_common_default_main_bg));
         } else if ("T".equalsIgnoreCase(mode)) {
-            outdoorButton.setTextColor(context.getResources().getColor(ColorRes2.color_common_default_main_bg));
-            outdoorButton.getDelegate().setBackgroundColor(context.getResources().getColor(ColorRes2.color_common_btn_device_bg_h));
-            outdoorButton.getDelegate().setStrokeColor(context.getResources().getColor(ColorRes2.color_common_default_main_bg));
+            outdoorButton.setTextColor(context.getResources().getColor(R.color.color_common_default_main_bg));
+            outdoorButton.getDelegate().setBackgroundColor(context.getResources().getColor(R.color.color_common_btn_device_bg_h));
+            outdoorButton.getDelegate().setStrokeColor(context.getResources().getColor(R.color.color_common_default_main_bg));
         } else if ("D".equalsIgnoreCase(mode)) {
-            disarmButton.setTextColor(context.getResources().getColor(ColorRes2.color_common_default_main_bg));
-            disarmButton.getDelegate().setBackgroundColor(context.getResources().getColor(ColorRes2.color_common_btn_device_bg_h));
-            disarmButton.getDelegate().setStrokeColor(context.getResources().getColor(ColorRes2.color_common_default_main_bg));
+            disarmButton.setTextColor(context.getResources().getColor(R.color.color_common_default_main_bg));
+            disarmButton.getDelegate().setBackgroundColor(context.getResources().getColor(R.color.color_common_btn_device_bg_h));
+            disarmButton.getDelegate().setStrokeColor(context.getResources().getColor(R.color.color_common_default_main_bg));
         }
     }
 
     private void initView(View view) {
-        cancelView = view.findViewById(IdRes.rtv_cancel);
-        homeButton = view.findViewById(IdRes.rtv_home);
-        outdoorButton = view.findViewById(IdRes.rtv_outdoor);
-        disarmButton = view.findViewById(IdRes.rtv_disarm);
+        cancelView = view.findViewById(R.id.rtv_cancel);
+        homeButton = view.findViewById(R.id.rtv_home);
+        outdoorButton = view.findViewById(R.id.rtv_outdoor);
+        disarmButton = view.findViewById(R.id.rtv_disarm);
     }
 
     public void setListener(OnModeSelectListener listener) {
@@ -111,7 +109,7 @@ public class AreaModeSettingDialog extends BaseCenterDialog<AreaModeSettingDialo
 
     @Override
     public View onCreateView() {
-        View view = LayoutInflater.from(context).inflate(LayoutRes.dialog_area_mode_setting, null, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_area_mode_setting, null, false);
         initView(view);
         bindEvent();
         // Must follow initView because it styles the button fields. Its order relative to

@@ -19,7 +19,7 @@ import com.mm.android.mobilecommon.utils.LogHelper;
 import com.mm.android.mobilecommon.utils.SDCardUtil;
 import com.mm.android.mobilecommon.utils.TimeUtils;
 
-import app.resources4.DrawableRes2;
+import com.mm.android.DMSSVDP.R;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -347,7 +347,7 @@ public class FacePictureDownloadTask extends AsyncTask<String, Integer, Integer>
             if(integer == 0){
                 imageView.setImageBitmap(thumbnail);
             }else if(integer != -1){
-                imageView.setImageResource(DrawableRes2.message_eventlist_face);
+                imageView.setImageResource(R.drawable.message_eventlist_face);
             }
         }
 

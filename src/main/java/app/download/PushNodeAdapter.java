@@ -15,10 +15,7 @@ import com.mm.android.mobilecommon.utils.UIUtils;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.resources4.DrawableRes2;
-import app.resources4.IdRes;
-import app.resources4.LayoutRes;
-import app.resources4.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * List adapter for PushNode rows. A selectedNum of -1 shows navigation arrows; any other value
@@ -93,14 +90,14 @@ public class PushNodeAdapter extends BaseAdapter {
     public View getView(final int position, View view, ViewGroup parent) {
         PushNodeAdapter.ViewHolder2 viewHolder;
         if(null == view) {
-            view = this.inflater.inflate(LayoutRes.message_module_device_item, (ViewGroup) null);
+            view = this.inflater.inflate(R.layout.message_module_device_item, (ViewGroup) null);
 
             viewHolder = new PushNodeAdapter.ViewHolder2();
 
-            viewHolder.icon = (ImageView) view.findViewById(IdRes.device_icon);
-            viewHolder.desc = (TextView) view.findViewById(IdRes.device_item_desc);
-            viewHolder.state = (TextView) view.findViewById(IdRes.device_state);
-            viewHolder.arrow = (ImageView) view.findViewById(IdRes.device_arrow);
+            viewHolder.icon = (ImageView) view.findViewById(R.id.device_icon);
+            viewHolder.desc = (TextView) view.findViewById(R.id.device_item_desc);
+            viewHolder.state = (TextView) view.findViewById(R.id.device_state);
+            viewHolder.arrow = (ImageView) view.findViewById(R.id.device_arrow);
             view.setTag(viewHolder);
         } else {
             viewHolder = (PushNodeAdapter.ViewHolder2) view.getTag();
@@ -111,7 +108,7 @@ public class PushNodeAdapter extends BaseAdapter {
         viewHolder.state.setVisibility(View.VISIBLE);
         viewHolder.state.setText("");
         viewHolder.arrow.setVisibility(View.VISIBLE);
-        viewHolder.arrow.setImageResource(DrawableRes2.common_body_next_half_n);
+        viewHolder.arrow.setImageResource(R.drawable.common_body_next_half_n);
         setWidthDp(viewHolder.arrow, 17f);
         viewHolder.desc.setText(userNode.getTitle());
         ArrayList<String> itemStrs = new ArrayList();
@@ -123,7 +120,7 @@ public class PushNodeAdapter extends BaseAdapter {
                 if(result.isChecked()) {
                     // Alarm-box children are labelled with a one-based number: getNum 0 shows as
                     // 1.
-                    itemStrs.add(this.context.getResources().getString(StringRes2.fun_alarm_box) + (result.getNum() + 1));
+                    itemStrs.add(this.context.getResources().getString(R.string.fun_alarm_box) + (result.getNum() + 1));
                 }
             }
         } else {
@@ -140,12 +137,12 @@ public class PushNodeAdapter extends BaseAdapter {
         // These rows keep the 17dp navigation arrow even in selection mode. All other rows get a
         // 34dp check toggle.
         if(this.selectedNum == -1 || userNode.getId() == 15 || "AlarmNet".equals(userNode.getType()) || "TelriLorAlarm".equals(userNode.getType()) || "AlarmLocal".equals(userNode.getType())) {
-            viewHolder.arrow.setImageResource(DrawableRes2.common_body_next_half_n);
+            viewHolder.arrow.setImageResource(R.drawable.common_body_next_half_n);
             setWidthDp(viewHolder.arrow, 17f);
             viewHolder.arrow.setOnClickListener(null);
             viewHolder.arrow.setClickable(false);
         } else {
-            viewHolder.arrow.setImageResource(DrawableRes2.common_body_check_selector);
+            viewHolder.arrow.setImageResource(R.drawable.common_body_check_selector);
             setWidthDp(viewHolder.arrow, 34f);
             if(containsSelectedItem(userNode)) {
                 viewHolder.arrow.setSelected(true);

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 
 import app.account2.AccountManager
 import provider.AppContext
-import app.resources2.StringRes
+import com.mm.android.DMSSVDP.R
 
 import com.mm.android.mobilecommon.base.handler.LCBusinessHandler
 import com.mm.android.mobilecommon.entity.user.AppVersionInfo
@@ -98,7 +98,7 @@ class LoginViewModel2 constructor(private val needVerify: Boolean = false) : Log
 
                         if (info.isImouRegister()) {
                             loadingStatus.value = false
-                            toastData.value = StringRes.web_cos_errorcode_DC10010107
+                            toastData.value = R.string.web_cos_errorcode_DC10010107
                         } else {
                             loadingStatus.value = false
                             if (!info.isNotExist()) {
@@ -112,12 +112,12 @@ class LoginViewModel2 constructor(private val needVerify: Boolean = false) : Log
                                     postLoginError(exception)
                                 }
                             } else {
-                                toastData.value = StringRes.web_cos_errorcode_DC10010107
+                                toastData.value = R.string.web_cos_errorcode_DC10010107
                             }
                         }
                     } else {
                         loadingStatus.value = false
-                        toastData.value = StringRes.common_msg_user_not_exist
+                        toastData.value = R.string.common_msg_user_not_exist
                     }
                 }
                 LoadingState -> {

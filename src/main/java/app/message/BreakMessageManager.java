@@ -8,7 +8,7 @@ import com.mm.android.mobilecommon.entity.message.BreakMsgBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.resources4.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * 故障消息管理者
@@ -85,20 +85,20 @@ public class BreakMessageManager {
         // Types are matched as the strings "1" through "7". Any other value, including null, falls
         // back to the unknown-alarm text with the raw type appended, for example "(9)".
         if ("1".equalsIgnoreCase(breakType))
-            return context.getString(StringRes2.break_msg_disk_exception);
+            return context.getString(R.string.break_msg_disk_exception);
         else if ("2".equalsIgnoreCase(breakType))
-            return context.getString(StringRes2.break_msg_voltage_exception);
+            return context.getString(R.string.break_msg_voltage_exception);
         else if ("3".equalsIgnoreCase(breakType))
-            return context.getString(StringRes2.break_msg_image_exception);
+            return context.getString(R.string.break_msg_image_exception);
         else if ("4".equalsIgnoreCase(breakType))
-            return context.getString(StringRes2.break_msg_recording_exception);
+            return context.getString(R.string.break_msg_recording_exception);
         else if ("5".equalsIgnoreCase(breakType))
-            return context.getString(StringRes2.break_msg_device_offline);
+            return context.getString(R.string.break_msg_device_offline);
         else if ("6".equalsIgnoreCase(breakType))
-            return context.getString(StringRes2.break_msg_device_temperature_exception);
+            return context.getString(R.string.break_msg_device_temperature_exception);
         else if ("7".equalsIgnoreCase(breakType))
-            return context.getString(StringRes2.break_msg_channel_offline);
+            return context.getString(R.string.break_msg_channel_offline);
         else
-            return context.getString(StringRes2.push_type_unkown_alarm) + "(" + breakType + ")";
+            return context.getString(R.string.push_type_unkown_alarm) + "(" + breakType + ")";
     }
 }

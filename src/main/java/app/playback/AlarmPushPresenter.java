@@ -28,7 +28,7 @@ import app.playback.datasource.DeviceFeatureModel;
 import app.playback.datasource.PlaybackControlSource;
 import provider.AppContext;
 import app.res.ids.ConfigRes;
-import app.res.ids.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import java.util.List;
 import java.util.Timer;
@@ -440,7 +440,7 @@ public class AlarmPushPresenter<T extends DevicePlayView, M extends PlaybackCont
         if (!checkChannelOpenRight(windowCount)) {
             return;
         }
-        mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
+        mView.get().showProgressDialog(R.string.common_msg_wait, false);
         DHBaseHandler dHBaseHandler = new DHBaseHandler(mView) {
             @Override
             protected void handleBussiness(Message message) {
@@ -448,11 +448,11 @@ public class AlarmPushPresenter<T extends DevicePlayView, M extends PlaybackCont
                 devicePlayView.hideProgressDialog();
 
                 if (message.what == 1) {
-                    devicePlayView.showToastInfo(StringRes2.open_access_success, 20000);
+                    devicePlayView.showToastInfo(R.string.open_access_success, 20000);
                     devicePlayView.onOpenDoorResult(true);
                 } else {
 
-                    devicePlayView.showToastInfo(StringRes2.open_access_failed, 0);
+                    devicePlayView.showToastInfo(R.string.open_access_failed, 0);
                     devicePlayView.onOpenDoorResult(false);
                 }
 
@@ -469,7 +469,7 @@ public class AlarmPushPresenter<T extends DevicePlayView, M extends PlaybackCont
     @Override
     public void openDoor(int something){
         final int windowCount = windowManager.getSelectedWindowIndex();
-        mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
+        mView.get().showProgressDialog(R.string.common_msg_wait, false);
         DHBaseHandler dHBaseHandler = new DHBaseHandler(mView) {
             @Override
             protected void handleBussiness(Message message) {
@@ -477,10 +477,10 @@ public class AlarmPushPresenter<T extends DevicePlayView, M extends PlaybackCont
                 devicePlayView.hideProgressDialog();
 
                 if (message.what == 1) {
-                    devicePlayView.showToastInfo(StringRes2.open_access_success, 20000);
+                    devicePlayView.showToastInfo(R.string.open_access_success, 20000);
                 } else {
 
-                    devicePlayView.showToastInfo(StringRes2.open_access_failed, 0);
+                    devicePlayView.showToastInfo(R.string.open_access_failed, 0);
                 }
 
             }

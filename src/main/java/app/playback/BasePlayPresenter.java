@@ -31,7 +31,7 @@ import app.playback.datasource.DeviceFeatureModel;
 import app.playback.datasource.PlaybackControlSource;
 import app.player.CameraHolder;
 import app.res.ids.ConfigRes;
-import app.res.ids.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import audio.AudioPlayer;
 import provider.AppContext;
 import record.FetchResult;
@@ -334,7 +334,7 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
         // When no window has a channel, a channel is fetched and its first id is played. Otherwise
         // everything is reset.
         if (infoList == null || infoList.size() <= 0) {
-            mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
+            mView.get().showProgressDialog(R.string.common_msg_wait, false);
             DHBaseHandler fetchHandler = new DHBaseHandler(mView) {
                 @Override
                 protected void handleBussiness(Message msg) {
@@ -376,7 +376,7 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
     public void onFavoriteClicked() {
         int windowIndex = windowManager.getSelectedWindowIndex();
         if (!isWindowValid(windowIndex)) {
-            mView.get().showToastInfo(StringRes2.no_camera_fav_tip, 0);
+            mView.get().showToastInfo(R.string.no_camera_fav_tip, 0);
         } else {
             mView.get().showFavoritePopWindow(1);
         }
@@ -575,7 +575,7 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
     @Override
     public void openDoor(final int position) {
         int index = windowManager.getSelectedWindowIndex();
-        mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
+        mView.get().showProgressDialog(R.string.common_msg_wait, false);
         DHBaseHandler mHandler = new DHBaseHandler(mView) {
             @Override
             protected void handleBussiness(Message msg) {
@@ -583,10 +583,10 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
                 switch (msg.what) {
                     case 1:
                         // A success message uses duration 20000 and a failure uses 0.
-                        mView.get().showToastInfo(StringRes2.open_door_success, 20000);
+                        mView.get().showToastInfo(R.string.open_door_success, 20000);
                         break;
                     default:
-                        mView.get().showToastInfo(StringRes2.open_door_failed, 0);
+                        mView.get().showToastInfo(R.string.open_door_failed, 0);
                         break;
                 }
             }
@@ -678,7 +678,7 @@ public class BasePlayPresenter<T extends PlayViewBase, M extends PlaybackControl
         Group FetchGroup = model.getGroup(groupId);
         if (FetchGroup != null) {
             GroupManager.instance().addChannelsToGroup(FetchGroup, channelIds, mView.get().getContextInfo(), FetchGroup.getDevType(), AppContext.getAccountModule().getUsername(3));
-            mView.get().showToastInfo(StringRes2.fav_channel_success, 20000);
+            mView.get().showToastInfo(R.string.fav_channel_success, 20000);
         }
     }
 

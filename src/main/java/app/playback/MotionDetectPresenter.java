@@ -20,7 +20,7 @@ import app.playback.datasource.PlaybackControlSource;
 import app.player.CameraHolder;
 import app.player.PlayConstants;
 import provider.AppContext;
-import app.res.ids.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;
@@ -143,7 +143,7 @@ public class MotionDetectPresenter<T extends RecordPlayView,M extends PlaybackCo
         if (!this.motionEnabled) {
             return;
         }
-        this.mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
+        this.mView.get().showProgressDialog(R.string.common_msg_wait, false);
         ((PlaybackControlSource) this.model).loginChannel(deviceSerial, channelCode, encodeRegionBits(mView.get().getAreas()), new DHBaseHandler(this.mView) {
             @Override
             protected void handleBussiness(Message message) {
@@ -154,10 +154,10 @@ public class MotionDetectPresenter<T extends RecordPlayView,M extends PlaybackCo
                     // arg1.
                     if (((Boolean) message.obj).booleanValue()) {
                         RecordPlayView.setEditing(false);
-                        RecordPlayView.showToastInfo(StringRes2.motion_area_save_succeed);
+                        RecordPlayView.showToastInfo(R.string.motion_area_save_succeed);
                         RecordPlayView.onRegionSaved();
                     } else {
-                        RecordPlayView.showToastInfo(StringRes2.motion_area_save_failed);
+                        RecordPlayView.showToastInfo(R.string.motion_area_save_failed);
                     }
                 } else {
                     RecordPlayView.showToastInfo(UniBusinessErrorTip.getErrorTip(message.arg1, RecordPlayView.getContextInfo(), new int[0]));
@@ -325,7 +325,7 @@ public class MotionDetectPresenter<T extends RecordPlayView,M extends PlaybackCo
                     if (message.what == 1) {
                         MotionDetectPresenter.this.regionInfo1 = (MotionRegionInfo) message.obj;
                         if (MotionDetectPresenter.this.regionInfo1 == null) {
-                            RecordPlayView.showToastInfo(StringRes2.motion_area_get_region_failed);
+                            RecordPlayView.showToastInfo(R.string.motion_area_get_region_failed);
                             return;
                         }
                         MotionDetectPresenter.this.regionLoaded = true;
@@ -337,7 +337,7 @@ public class MotionDetectPresenter<T extends RecordPlayView,M extends PlaybackCo
                         }
                         return;
                     }
-                    RecordPlayView.showToastInfo(StringRes2.motion_area_get_region_failed);
+                    RecordPlayView.showToastInfo(R.string.motion_area_get_region_failed);
                 }
             });
         }
@@ -346,7 +346,7 @@ public class MotionDetectPresenter<T extends RecordPlayView,M extends PlaybackCo
     public void openChannelPreview() {
         // An unknown channel shows a toast and leaves the window unchanged.
         if (((PlaybackControlSource) this.model).getChannelById(this.channelId) == null) {
-            this.mView.get().showToastInfo(StringRes2.push_chn_not_exist, 0);
+            this.mView.get().showToastInfo(R.string.push_chn_not_exist, 0);
             return;
         }
         List<Integer> arrayList = new ArrayList<>();

@@ -26,7 +26,7 @@ import event.EventNotifier;
 import app.play.mvp.TalkBasePlayView;
 import app.playback.datasource.DeviceFeatureModel;
 import app.playback.datasource.PlaybackControlSource;
-import app.res.ids.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import record.FetchResult;
 
 import java.util.ArrayList;
@@ -87,7 +87,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
         // With no resolvable main channel, error 1001 shows on the active window, and linked
         // channels are not opened either.
         if (channel == null) {
-            String errorTips = mView.get().getContextInfo().getString(StringRes2.push_chn_not_exist);
+            String errorTips = mView.get().getContextInfo().getString(R.string.push_chn_not_exist);
             mView.get().onPlayError(windowManager.getSelectedWindowIndex(), 1001, errorTips);
             return;
         }
@@ -243,7 +243,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
     public void onFavoriteClicked() {
         int windowIndex = windowManager.getSelectedWindowIndex();
         if (!isWindowValid(windowIndex)) {
-            mView.get().showToastInfo(StringRes2.no_camera_fav_tip, Toast.LENGTH_SHORT);
+            mView.get().showToastInfo(R.string.no_camera_fav_tip, Toast.LENGTH_SHORT);
             return;
         }
         PlayHelper.postEvent(EventNotifier.FAVORITE_EVENT);
@@ -258,7 +258,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
     @Override
     public void   setRecordEnabledInternal (boolean isOpen , boolean isRefresh) {
         if (isOpen) {
-            mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
+            mView.get().showProgressDialog(R.string.common_msg_wait, false);
             DHBaseHandler memorySwitchHandler =
                     new DHBaseHandler(mView) {
 
@@ -338,7 +338,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
                 mView.get().onPlayingChanged(false);
                 mView.get().refreshMessageFragment();
             } else {
-                mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
+                mView.get().showProgressDialog(R.string.common_msg_wait, false);
                 DHBaseHandler refreshHandler =
                         new DHBaseHandler(mView) {
                             @Override
@@ -666,7 +666,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
         // No group at index i means nothing is added and no toast is shown.
         if (group != null) {
          GroupManager.instance().addChannelsToGroup(group, channels, mView.get().getContextInfo(), group.getDevType(), AppContext.getInstance().getUsername(3));
-            mView.get().showToastInfo(StringRes2.fav_channel_success, 20000);
+            mView.get().showToastInfo(R.string.fav_channel_success, 20000);
         }
     }
 
@@ -702,7 +702,7 @@ public class PlayPresenter<T extends TalkBasePlayView, M extends PlaybackControl
         // Device config opens only when checkPaasSupport returns false. The portrait flag follows
         // the screen mode.
         if (!checkPaasSupport(valideWindowIndex, true)) {
-            mView.get().showProgressDialog(StringRes2.common_msg_get_cfg, false);
+            mView.get().showProgressDialog(R.string.common_msg_get_cfg, false);
             WindowInfo info = PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(valideWindowIndex));
             int devid = Integer.parseInt(info.getDeviceId());
             mView.get().showAlarmOutPopWindow(devid, getScreenMode() == PlayHelper.ScreenMode.port ? true: false);

@@ -50,7 +50,7 @@ import app.play.mvp.PlayView;
 import app.play.mvp.PlayPresenter;
 import app.playback.datasource.PlaybackDataSource;
 import app.recordsearch.RecordListeners;
-import app.res.ids.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import playback.control.PlayWindowController;
 import provider.AppContext;
 import event.EventNotifier;
@@ -332,13 +332,13 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
             // A return of 0 is success; any other value is reported as a failed snapshot.
             int snapShot = this.windowManager.snapShot(windowIndex, path, true);
             if (snapShot != 0) {
-                this.mView.get().showToastInfo(StringRes2.preview_snapshot_failed, 0);
+                this.mView.get().showToastInfo(R.string.preview_snapshot_failed, 0);
             } else {
                 // finished=false marks a still snapshot. Stopped recordings report true.
                 this.notifySnapshotSaved(path, false);
             }
         } else {
-            this.mView.get().showToastInfo(StringRes2.common_msg_no_sdcard, 0);
+            this.mView.get().showToastInfo(R.string.common_msg_no_sdcard, 0);
         }
 
     }
@@ -409,13 +409,13 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
                 Device device = PlayHelper.getWindowDevice(winInfo);
                 Channel channel = PlayHelper.getWindowChannel(winInfo);
                 if (device != null && channel != null) {
-                    String tip = this.mView.get().getContextInfo().getResources().getString(StringRes2.dev_state_disconnected) + "-" + device.getDeviceName() + "-" + channel.getName();
+                    String tip = this.mView.get().getContextInfo().getResources().getString(R.string.dev_state_disconnected) + "-" + device.getDeviceName() + "-" + channel.getName();
                     this.mView.get().onPlayError(index, 1003, tip);
                     // deviceId must be numeric; Integer.parseInt throws NumberFormatException
                     // otherwise. The logout happens once for each matching window.
                     LoginModule.instance().logOut(Integer.parseInt(deviceId));
                 } else {
-                    String tip = this.mView.get().getContextInfo().getResources().getString(StringRes2.push_chn_not_exist);
+                    String tip = this.mView.get().getContextInfo().getResources().getString(R.string.push_chn_not_exist);
                     this.mView.get().onPlayError(index, 1003, tip);
                 }
             }
@@ -490,7 +490,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
     public boolean checkPaasSupport(int windowIndex, boolean showToastTip) {
         boolean isSupported = this.isSupportFeature(windowIndex);
         if (isSupported && showToastTip) {
-            this.mView.get().showToastInfo(StringRes2.livepreview_function_paas_not_support, 0);
+            this.mView.get().showToastInfo(R.string.livepreview_function_paas_not_support, 0);
         }
 
         return isSupported;
@@ -834,9 +834,9 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
                 // 2002 is shown as no SD card and 2003 as a full SD card. Every code, success or
                 // not, goes to onRecordStatusChanged.
                 if (error == 2002) {
-                    this.mView.get().showToastInfo(StringRes2.common_msg_no_sdcard, 0);
+                    this.mView.get().showToastInfo(R.string.common_msg_no_sdcard, 0);
                 } else if (error == 2003) {
-                    this.mView.get().showToastInfo(StringRes2.common_msg_sdcard_full, 0);
+                    this.mView.get().showToastInfo(R.string.common_msg_sdcard_full, 0);
                 }
 
                 this.onRecordStatusChanged(error);
@@ -1346,7 +1346,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
                     boolean fishEye = this.windowManager.isFishEyeStream(windowIndex);
                     LogUtil.d(TAG, "fishEyeStream:" + fishEye);
                     if (!fishEye) {
-                        this.mView.get().showToastInfo(StringRes2.livepreview_function_paas_not_support, 0);
+                        this.mView.get().showToastInfo(R.string.livepreview_function_paas_not_support, 0);
                     } else {
                         Bundle bundle = new Bundle();
                         bundle.putInt("integer_param", 19);
@@ -1355,7 +1355,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
                         // is set.
                         this.refreshScreenResolution();
                         this.windowManager.setIdentity(windowIndex);
-                        this.mView.get().showToastInfo(StringRes2.fisheye_start, 20000);
+                        this.mView.get().showToastInfo(R.string.fisheye_start, 20000);
                         // Display mode 1 keeps the layout as is and records singleWindow; any
                         // other mode maximizes the window and sets the resume flag.
                         if (this.windowManager.getDisplayMode() != 1) {
@@ -1372,7 +1372,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
                     }
                 } else {
                     this.exitFishEye(windowIndex);
-                    this.mView.get().showToastInfo(StringRes2.fisheye_end, 20000);
+                    this.mView.get().showToastInfo(R.string.fisheye_end, 20000);
                 }
             }
 
@@ -1410,7 +1410,7 @@ public abstract class PlayWindowPresenter<T extends PlayView, M extends Playback
         }
 
         if (!this.isWindowValid(windowIndex)) {
-            this.mView.get().showToastInfo(StringRes2.no_camera_play_tip, 0);
+            this.mView.get().showToastInfo(R.string.no_camera_play_tip, 0);
         } else {
             if (this.playMode == PlayHelper.PlayMode.preview) {
                 final int index = windowIndex;

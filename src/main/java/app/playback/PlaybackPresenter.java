@@ -34,7 +34,7 @@ import app.playback.datasource.LivePlaybackSource;
 import app.recordsearch.RecordFileEntry;
 import app.recordsearch.RecordSession;
 import app.recordsearch.TimeRange;
-import app.res.ids.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -69,7 +69,7 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
         super(view);
         setPlayMode(PlayHelper.PlayMode.playback);
         // Starts on the current date with the "all" record type (-1).
-        setDateAndType(new Date(), new PBRecordType(context.getString(StringRes2.pb_record_all), -1));
+        setDateAndType(new Date(), new PBRecordType(context.getString(R.string.pb_record_all), -1));
     }
 
     /**
@@ -180,7 +180,7 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
             recordType = recordType == null ? this.recordType : recordType;
             // Cloud devices always use the "all" type; the presenter-wide type is overwritten too.
             if (isCloudDevice(index)) {
-                recordType = this.recordType = new PBRecordType(context.getString(StringRes2.pb_record_all), -1);
+                recordType = this.recordType = new PBRecordType(context.getString(R.string.pb_record_all), -1);
             }
             PBExtandInfo extandInfo = new PBExtandInfo(date, recordType);
             windowManager.addFlag(index, "date_recordtype", extandInfo);
@@ -312,7 +312,7 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
         PBExtandInfo extandInfo = (PBExtandInfo) windowManager.getFlag(index, "date_recordtype");
         // Only a window that already has a stored date is reset, to today and the "all" type.
         if (extandInfo != null) {
-            setDateAndType(new Date(), new PBRecordType(context.getString(StringRes2.pb_record_all), -1));
+            setDateAndType(new Date(), new PBRecordType(context.getString(R.string.pb_record_all), -1));
             extandInfo.setDate(beginDate);
             extandInfo.setPbRecordType(recordType);
         }
@@ -387,12 +387,12 @@ public abstract class PlaybackPresenter<T extends PlayWindowView, M extends Live
         // shows the stop toast.
         if (status == 2000) {
             mView.get().setRecordingState(true);
-            mView.get().showToastInfo(StringRes2.record_start, 20000);
+            mView.get().showToastInfo(R.string.record_start, 20000);
             mView.get().setRecordButtonEnabled(false);
         } else {
             mView.get().setRecordingState(false);
             if (status == 2001) {
-                mView.get().showToastInfo(StringRes2.record_stop_success, 20000);
+                mView.get().showToastInfo(R.string.record_stop_success, 20000);
             }
             mView.get().setRecordButtonEnabled(true);
         }

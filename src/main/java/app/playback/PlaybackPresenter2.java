@@ -60,7 +60,7 @@ import app.recordsearch.RecordFileEntry;
 import app.recordsearch.RecordListeners;
 import app.recordsearch.RecordSession;
 import app.recordsearch.TimeRange;
-import app.res.ids.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackControlSource> extends BasePreviewPresenter<T, M> implements GroupPresenterExt {
 
@@ -153,7 +153,7 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
         super(view);
         viewContext = context;
         model = (M) new DeviceFeatureModel();
-        setDateRange(new Date(), new PBRecordType(viewContext.getString(StringRes2.pb_record_all), -1));
+        setDateRange(new Date(), new PBRecordType(viewContext.getString(R.string.pb_record_all), -1));
     }
 
 
@@ -569,7 +569,7 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
         }
 
         if (channel == null) {
-            String tip = mView.get().getContextInfo().getString(StringRes2.push_chn_not_exist);
+            String tip = mView.get().getContextInfo().getString(R.string.push_chn_not_exist);
             mView.get().onPlayError(windowManager.getSelectedWindowIndex(), 1001, tip);
             return;
         }
@@ -946,7 +946,7 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
     @Override
     public void setAudio(int channleId) {
         int currentselectedChannel = windowManager.getSelectedWindowIndex();
-        mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
+        mView.get().showProgressDialog(R.string.common_msg_wait, false);
         DHBaseHandler handler = new DHBaseHandler(mView) {
 
             @Override
@@ -954,10 +954,10 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
                 mView.get().hideProgressDialog();
                 if (msg.what == 1) {
                     // A successful door opening shows the toast for 20000 ms, and a failure for 0.
-                    mView.get().showToastInfo(StringRes2.open_door_success, 20000);
+                    mView.get().showToastInfo(R.string.open_door_success, 20000);
 
                 } else {
-                    mView.get().showToastInfo(StringRes2.open_door_failed, 0);
+                    mView.get().showToastInfo(R.string.open_door_failed, 0);
                 }
             }
         };
@@ -1005,7 +1005,7 @@ public class PlaybackPresenter2<T extends RecordPlayExt, M extends PlaybackContr
             }
 
             if (isCloudDevice(windowIndex)) {
-                this.recordType = new PBRecordType(viewContext.getString(StringRes2.pb_record_all), -1);
+                this.recordType = new PBRecordType(viewContext.getString(R.string.pb_record_all), -1);
                 recordType = this.recordType;
             }
             PBExtandInfo info = new PBExtandInfo(date, recordType);

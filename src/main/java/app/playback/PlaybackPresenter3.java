@@ -29,7 +29,7 @@ import app.recordsearch.RecordListeners;
 import app.recordsearch.RecordListeners.CompletionCallback;
 import app.recordsearch.RecordSearchResult;
 import app.recordsearch.RecordSession;
-import app.res.ids.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import app.recordview.RecordItem;
 
 import java.util.ArrayList;
@@ -345,7 +345,7 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
         }
         else {
             loading = true;
-            mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
+            mView.get().showProgressDialog(R.string.common_msg_wait, false);
             DHBaseHandler handler = new DHBaseHandler() {
                 @Override
                 protected void handleBussiness(Message msg) {
@@ -357,7 +357,7 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
                             boolean ok = (Boolean)msg.obj;
                             if (!ok)
                             {
-                                mView.get().showToastInfo(StringRes2.common_msg_request_timeout, Toast.LENGTH_SHORT);
+                                mView.get().showToastInfo(R.string.common_msg_request_timeout, Toast.LENGTH_SHORT);
                             }
 
                             break;
@@ -386,7 +386,7 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
         //判断是否具有权限，如果具有权限，则进入录像剪切页面
         final WindowInfo info = PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(winIndex));
 
-        mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
+        mView.get().showProgressDialog(R.string.common_msg_wait, false);
         DHBaseHandler handler = new DHBaseHandler(mView)
         {
 
@@ -412,15 +412,15 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
 
                         else if (error == 7001)
                         {
-                            mView.get().showToastInfo(StringRes2.common_msg_no_permission, Toast.LENGTH_SHORT);
+                            mView.get().showToastInfo(R.string.common_msg_no_permission, Toast.LENGTH_SHORT);
                         }
 
                         else
-                            mView.get().showToastInfo(StringRes2.common_connect_failed, Toast.LENGTH_SHORT);
+                            mView.get().showToastInfo(R.string.common_connect_failed, Toast.LENGTH_SHORT);
                         break;
                     default:
 
-                        mView.get().showToastInfo(StringRes2.common_connect_failed, Toast.LENGTH_SHORT);
+                        mView.get().showToastInfo(R.string.common_connect_failed, Toast.LENGTH_SHORT);
                         break;
                 }
 
@@ -447,7 +447,7 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
         // The end must lie strictly after the start, so an equal position is refused.
         if (endPos <=startPos)
         {
-            mView.get().showToastInfo(StringRes2.pb_starttime_endtime, Toast.LENGTH_SHORT);
+            mView.get().showToastInfo(R.string.pb_starttime_endtime, Toast.LENGTH_SHORT);
             return;
         }
         endDate = mView.get().progressToDate(endPos);
@@ -461,7 +461,7 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
         //控制剪切时间
         if (secondSpan > 1800L)
         {
-            mView.get().showToastInfo(StringRes2.playback_cut_time_invalid, Toast.LENGTH_SHORT);
+            mView.get().showToastInfo(R.string.playback_cut_time_invalid, Toast.LENGTH_SHORT);
             return;
         }
         mView.get().setCutStopProgress(endPos);
@@ -776,16 +776,16 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
         // paths[0] goes to the download call, so at least two paths are expected.
         if (windowManager.snapShot(winIndex, paths[1], false) != 0)
         {
-            mView.get().showToastInfo(StringRes2.local_file_clould_download_failed, 0);
+            mView.get().showToastInfo(R.string.local_file_clould_download_failed, 0);
             return;
         }
         WindowInfo info = PlayHelper.toWindowInfo(windowManager.getWindowChannelInfo(winIndex));
         if(PlayHelper.getWindowDevice(info) == null)
         {
-            mView.get().showToastInfo(StringRes2.local_file_clould_download_failed, 0);
+            mView.get().showToastInfo(R.string.local_file_clould_download_failed, 0);
             return;
         }
-        mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
+        mView.get().showProgressDialog(R.string.common_msg_wait, false);
 
         DHBaseHandler handler = new DHBaseHandler(mView)
         {
@@ -803,7 +803,7 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
                         // Integer code is reported, and the file is then deleted.
                         if (error != 0)
                         {
-                            mView.get().showToastInfo(StringRes2.pb_start_download_record,20000);
+                            mView.get().showToastInfo(R.string.pb_start_download_record,20000);
                         }
                         else
                         {
@@ -909,11 +909,11 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
         {
             if (!windowManager.isFishEyeStream(winIndex))
             {
-                mView.get().showToastInfo(StringRes2.livepreview_function_paas_not_support,Toast.LENGTH_SHORT);
+                mView.get().showToastInfo(R.string.livepreview_function_paas_not_support,Toast.LENGTH_SHORT);
                 return;
             }
             windowManager.enableFishEye(winIndex);
-            mView.get().showToastInfo(StringRes2.fisheye_start, 20000);
+            mView.get().showToastInfo(R.string.fisheye_start, 20000);
             if (windowManager.getPageCellCount() != 1)
             {
                 singleWindow = false;
@@ -932,7 +932,7 @@ public class PlaybackPresenter3<T extends PlaybackView,M extends LivePlaybackSou
         else if (isFishEyeWindow)
         {
             exitFishEye(winIndex);
-            mView.get().showToastInfo(StringRes2.fisheye_end, 20000);
+            mView.get().showToastInfo(R.string.fisheye_end, 20000);
             return;
         }
         return;

@@ -48,7 +48,7 @@ import app.play.mvp.RecordPresenter;
 import app.playback.datasource.PlaybackRecordInfoModel;
 import app.playback.datasource.RecordDataSource;
 import app.playback.task.RecordCallbacks;
-import app.res.ids.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import provider.AppContext;
 
 public class PlaybackRecordPresenter<T extends RecordListView,F extends RecordDataSource> extends BasePresenter<T> implements RecordPresenter{
@@ -449,7 +449,7 @@ public class PlaybackRecordPresenter<T extends RecordListView,F extends RecordDa
                 return;
             }
             if (showProgress) {
-                mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
+                mView.get().showProgressDialog(R.string.common_msg_wait, false);
             }
             final DHBaseHandler mHandler = new DHBaseHandler(mView) {
                 @Override
@@ -627,7 +627,7 @@ public class PlaybackRecordPresenter<T extends RecordListView,F extends RecordDa
             return;
         }
         if (showProgress) {
-            mView.get().showProgressDialog(StringRes2.common_msg_wait, false);
+            mView.get().showProgressDialog(R.string.common_msg_wait, false);
         }
 
         RecReqParams params = new RecReqParams();

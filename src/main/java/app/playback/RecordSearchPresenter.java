@@ -8,7 +8,7 @@ import app.play.mvp.TimeSearchPresenter;
 import app.play.mvp.TimeSearchView;
 import app.player.PlayConfigStore;
 import app.playback.datasource.LivePlaybackSource;
-import app.res.ids.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import playback.control.PlayPresenter;
 
 import com.mm.android.mobilecommon.entity.db.Device;
@@ -136,13 +136,13 @@ public class RecordSearchPresenter<T extends TimeSearchView,M extends LivePlayba
         Context ct = mView.get().getContextInfo();
         List<PBRecordType> ret = new ArrayList<>();
         // The list returned holds codes -1 to 3 in this order, then 4 and 5 when nokey is true.
-        PBRecordType all = new PBRecordType(ct.getString(StringRes2.pb_record_all), -1);
-        PBRecordType common = new PBRecordType(ct.getString(StringRes2.pb_record_normal), 0);
-        PBRecordType alarm = new PBRecordType(ct.getString(StringRes2.pb_record_alarm), 1);
-        PBRecordType motion = new PBRecordType(ct.getString(StringRes2.pb_record_motion), 2);
-        PBRecordType smart = new PBRecordType(ct.getString(StringRes2.pb_record_smart), 3);
-        PBRecordType smart4 = new PBRecordType(ct.getString(StringRes2.push_type_smartmotionvehicle),4);
-        PBRecordType smart5 = new PBRecordType(ct.getString(StringRes2.push_type_smartmotionhuman),5);
+        PBRecordType all = new PBRecordType(ct.getString(R.string.pb_record_all), -1);
+        PBRecordType common = new PBRecordType(ct.getString(R.string.pb_record_normal), 0);
+        PBRecordType alarm = new PBRecordType(ct.getString(R.string.pb_record_alarm), 1);
+        PBRecordType motion = new PBRecordType(ct.getString(R.string.pb_record_motion), 2);
+        PBRecordType smart = new PBRecordType(ct.getString(R.string.pb_record_smart), 3);
+        PBRecordType smart4 = new PBRecordType(ct.getString(R.string.push_type_smartmotionvehicle),4);
+        PBRecordType smart5 = new PBRecordType(ct.getString(R.string.push_type_smartmotionhuman),5);
         ret.add(all);
         ret.add(common);
         ret.add(alarm);

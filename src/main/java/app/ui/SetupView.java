@@ -1,6 +1,7 @@
 package app.ui;
 
 import com.mm.android.mobilecommon.mvp.IBaseView;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * View contract for setup flow buttons, device list, errors, warnings, messages and loading state.
@@ -20,6 +21,6 @@ public interface SetupView extends IBaseView {
 
     /** The device's type has no add module: the add stops with a message. */
     default void showDeviceModuleError() {
-        showToastInfo(res.StringRes2.device_add_type_not_support, 0);
+        showToastInfo(R.string.device_add_type_not_support, 0);
     }
 }

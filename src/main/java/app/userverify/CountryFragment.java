@@ -3,8 +3,7 @@ package app.userverify;
 import android.widget.TextView;
 
 import app.base.BaseDelegate;
-import app.resources2.IdRes;
-import app.resources2.LayoutIdRes;
+import com.mm.android.DMSSVDP.R;
 
 public class CountryFragment extends BaseDelegate {
     private TextView countryButton;
@@ -12,7 +11,7 @@ public class CountryFragment extends BaseDelegate {
     @Override
     public void initView() {
         super.initView();
-        countryButton = (TextView) findView(IdRes.country_button);
+        countryButton = (TextView) findView(R.id.country_button);
     }
 
     /**
@@ -25,6 +24,6 @@ public class CountryFragment extends BaseDelegate {
 
     @Override
     public int getLayoutId() {
-        return LayoutIdRes.user_module_user_country_fragment;
+        return R.layout.user_module_user_country_fragment;
     }
 }

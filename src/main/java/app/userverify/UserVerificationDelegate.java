@@ -16,10 +16,7 @@ import android.widget.TextView;
 
 import app.base.BaseDelegate;
 import provider.AppContext;
-import app.resources2.ColorResources;
-import app.resources2.DrawableRes2;
-import app.resources2.IdRes;
-import app.resources2.LayoutIdRes;
+import com.mm.android.DMSSVDP.R;
 import com.mm.android.mobilecommon.entity.user.AccountFunctionSpec;
 import com.mm.android.mobilecommon.entity.user.UniAccountUniversalInfo;
 import com.mm.android.mobilecommon.utils.LogHelper;
@@ -88,10 +85,10 @@ public abstract class UserVerificationDelegate extends BaseDelegate implements C
      */
     private void refreshProtocolIcon() {
         if (AppContext.getAppProvider().getAppMode() == 1) {
-            protocolIcon.setImageResource(DrawableRes2.me_softkey_choice_n1);
+            protocolIcon.setImageResource(R.drawable.me_softkey_choice_n1);
             protocolToggle.setTag(false);
         } else {
-            protocolIcon.setImageResource(DrawableRes2.me_softkey_choice_h);
+            protocolIcon.setImageResource(R.drawable.me_softkey_choice_h);
             protocolToggle.setTag(true);
         }
     }
@@ -194,7 +191,7 @@ public abstract class UserVerificationDelegate extends BaseDelegate implements C
 
         // Inverts the state with the same icon and tag pairing as refreshProtocolIcon. Checked
         // becomes unchecked and the reverse.
-        int imageId = accept ? DrawableRes2.me_softkey_choice_n1 : DrawableRes2.me_softkey_choice_h;
+        int imageId = accept ? R.drawable.me_softkey_choice_n1 : R.drawable.me_softkey_choice_h;
         protocolIcon.setImageResource(imageId);
         protocolToggle.setTag(!accept);
     }
@@ -202,22 +199,22 @@ public abstract class UserVerificationDelegate extends BaseDelegate implements C
     @Override
     public void initView() {
         super.initView();
-        usernameEdit = (ClearPasswordEditText) findView(IdRes.account_username);
-        passwordEdit = (ClearPasswordEditText) findView(IdRes.account_password);
-        submitButton = (TextView) findView(IdRes.submit_button);
-        countryTip = (TextView) findView(IdRes.country_tip);
-        changeMethod = (TextView) findView(IdRes.change_method);
-        titleName = (TextView) findView(IdRes.title_name);
-        protocolLayout = (LinearLayout) findView(IdRes.protocol_layout);
-        protocolToggle = (TextView) findView(IdRes.protocol);
-        protocolIcon = (ImageView) findView(IdRes.protocol_iv);
-        protocolLink = (TextView) findView(IdRes.protocol_url);
-        usernameIcon = (ImageView) findView(IdRes.account_username_icon);
-        usernameDivider = findView(IdRes.reg_devide_line_below_username);
-        passwordDivider = findView(IdRes.reg_devide_line_below_passwd);
-        changeTypeArea = findView(IdRes.change_type_area);
-        phoneOption = findView(IdRes.change_type_phone);
-        emailOption = findView(IdRes.change_type_email);
+        usernameEdit = (ClearPasswordEditText) findView(R.id.account_username);
+        passwordEdit = (ClearPasswordEditText) findView(R.id.account_password);
+        submitButton = (TextView) findView(R.id.submit_button);
+        countryTip = (TextView) findView(R.id.country_tip);
+        changeMethod = (TextView) findView(R.id.change_method);
+        titleName = (TextView) findView(R.id.title_name);
+        protocolLayout = (LinearLayout) findView(R.id.protocol_layout);
+        protocolToggle = (TextView) findView(R.id.protocol);
+        protocolIcon = (ImageView) findView(R.id.protocol_iv);
+        protocolLink = (TextView) findView(R.id.protocol_url);
+        usernameIcon = (ImageView) findView(R.id.account_username_icon);
+        usernameDivider = findView(R.id.reg_devide_line_below_username);
+        passwordDivider = findView(R.id.reg_devide_line_below_passwd);
+        changeTypeArea = findView(R.id.change_type_area);
+        phoneOption = findView(R.id.change_type_phone);
+        emailOption = findView(R.id.change_type_email);
 
         LogHelper.d("UserModule", "UserVerificationStep1Delegate.initWidget, begin....listener:" + this, null);
 
@@ -233,11 +230,11 @@ public abstract class UserVerificationDelegate extends BaseDelegate implements C
         // The title grows to 100dp and the content area gets a 50dp top margin. The casts need the
         // title root inside a LinearLayout and the show area inside a RelativeLayout.
         if (AppContext.getConfigProvider().isTitleAdaptEnabled() && ("huawei".equals(mani) || "HUAWEI".equals(mani))) {
-            RelativeLayout titleRoot = (RelativeLayout) findView(IdRes.title_root);
+            RelativeLayout titleRoot = (RelativeLayout) findView(R.id.title_root);
             LinearLayout.LayoutParams titleLp = (LinearLayout.LayoutParams) titleRoot.getLayoutParams();
             titleLp.height = UIUtils.dip2px(getContext(), 100f);
             titleRoot.setLayoutParams(titleLp);
-            RelativeLayout showArea = (RelativeLayout) findView(IdRes.show_area);
+            RelativeLayout showArea = (RelativeLayout) findView(R.id.show_area);
             RelativeLayout.LayoutParams aLp = (RelativeLayout.LayoutParams) showArea.getLayoutParams();
             aLp.topMargin = UIUtils.dip2px(getContext(), 50f);
             showArea.setLayoutParams(aLp);
@@ -246,7 +243,7 @@ public abstract class UserVerificationDelegate extends BaseDelegate implements C
 
     @Override
     public int getLayoutId() {
-        return LayoutIdRes.dmss_user_module_user_verification_step_1_fragment;
+        return R.layout.dmss_user_module_user_verification_step_1_fragment;
     }
 
     public boolean isUsernameEmail() {
@@ -280,20 +277,20 @@ public abstract class UserVerificationDelegate extends BaseDelegate implements C
         // The divider of the field gaining or losing focus takes the main background color, and
         // the other divider takes the list-line color.
         if (hasFocus) {
-            if (id == IdRes.account_username) {
-                passwordDivider.setBackgroundColor(getContext().getResources().getColor(ColorResources.color_common_all_list_line_bg));
-                usernameDivider.setBackgroundColor(getContext().getResources().getColor(ColorResources.color_common_default_main_bg));
-            } else if (id == IdRes.account_password) {
-                passwordDivider.setBackgroundColor(getContext().getResources().getColor(ColorResources.color_common_default_main_bg));
-                usernameDivider.setBackgroundColor(getContext().getResources().getColor(ColorResources.color_common_all_list_line_bg));
+            if (id == R.id.account_username) {
+                passwordDivider.setBackgroundColor(getContext().getResources().getColor(R.color.color_common_all_list_line_bg));
+                usernameDivider.setBackgroundColor(getContext().getResources().getColor(R.color.color_common_default_main_bg));
+            } else if (id == R.id.account_password) {
+                passwordDivider.setBackgroundColor(getContext().getResources().getColor(R.color.color_common_default_main_bg));
+                usernameDivider.setBackgroundColor(getContext().getResources().getColor(R.color.color_common_all_list_line_bg));
             }
         } else {
-            if (id == IdRes.account_password) {
-                usernameDivider.setBackgroundColor(getContext().getResources().getColor(ColorResources.color_common_all_list_line_bg));
-                passwordDivider.setBackgroundColor(getContext().getResources().getColor(ColorResources.color_common_default_main_bg));
-            } else if (id == IdRes.account_username) {
-                usernameDivider.setBackgroundColor(getContext().getResources().getColor(ColorResources.color_common_default_main_bg));
-                passwordDivider.setBackgroundColor(getContext().getResources().getColor(ColorResources.color_common_all_list_line_bg));
+            if (id == R.id.account_password) {
+                usernameDivider.setBackgroundColor(getContext().getResources().getColor(R.color.color_common_all_list_line_bg));
+                passwordDivider.setBackgroundColor(getContext().getResources().getColor(R.color.color_common_default_main_bg));
+            } else if (id == R.id.account_username) {
+                usernameDivider.setBackgroundColor(getContext().getResources().getColor(R.color.color_common_default_main_bg));
+                passwordDivider.setBackgroundColor(getContext().getResources().getColor(R.color.color_common_all_list_line_bg));
             }
         }
     }

@@ -10,9 +10,7 @@ import com.mm.android.mobilecommon.entity.user.AccountFunctionSpec;
 import com.mm.android.mobilecommon.entity.user.UniAccountUniversalInfo;
 
 import app.base.BaseDelegate;
-import app.resources2.DrawableRes2;
-import app.resources2.IdRes;
-import app.resources2.LayoutIdRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources2.StringRes2;
 import provider.AppContext;
 
@@ -57,20 +55,20 @@ public abstract class VerificationPresenter extends BaseDelegate {
     @Override
     public void initView() {
         super.initView();
-        titleName = (TextView) findView(IdRes.title_name);
-        hintText = (TextView) findView(IdRes.valid_code_hint);
-        validCodeInput = (ValidEditTextView) findView(IdRes.valid_code_input);
-        validCodeError = (TextView) findView(IdRes.valid_code_error);
-        submitButton = (TextView) findView(IdRes.submit_button);
-        protocolIcon = (ImageView) findView(IdRes.protocol_iv);
-        protocolToggle = (TextView) findView(IdRes.protocol);
+        titleName = (TextView) findView(R.id.title_name);
+        hintText = (TextView) findView(R.id.valid_code_hint);
+        validCodeInput = (ValidEditTextView) findView(R.id.valid_code_input);
+        validCodeError = (TextView) findView(R.id.valid_code_error);
+        submitButton = (TextView) findView(R.id.submit_button);
+        protocolIcon = (ImageView) findView(R.id.protocol_iv);
+        protocolToggle = (TextView) findView(R.id.protocol);
         setSubmitEnabled(false);
         configure();
     }
 
     @Override
     public int getLayoutId() {
-        return LayoutIdRes.user_module_user_verification_step_2_fragment;
+        return R.layout.user_module_user_verification_step_2_fragment;
     }
 
     public void setTitle(int id) {
@@ -80,7 +78,7 @@ public abstract class VerificationPresenter extends BaseDelegate {
     /** App mode 1 starts the protocol unchecked, every other mode checked, as on the first step. */
     public void refreshProtocolIcon() {
         boolean checked = AppContext.getAppProvider().getAppMode() != 1;
-        protocolIcon.setImageResource(checked ? DrawableRes2.me_softkey_choice_h : DrawableRes2.me_softkey_choice_n1);
+        protocolIcon.setImageResource(checked ? R.drawable.me_softkey_choice_h : R.drawable.me_softkey_choice_n1);
         protocolToggle.setTag(checked);
     }
 

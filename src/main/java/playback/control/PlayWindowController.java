@@ -24,7 +24,7 @@ import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.helper.WindowInfo;
 
 import provider.AppContext;
-import app.res.ids.DrawableRes2;
+import com.mm.android.DMSSVDP.R;
 import app.player.PlayConstants;
 
 import java.util.HashMap;
@@ -163,22 +163,22 @@ public class PlayWindowController {
         if (speed == 1.0f) {
             setToolbarImageVisible(windowIndex, toolbarId, 8);
         } else if (speed == 0.5f) {
-            setToolbarImage("R.drawable.playback_1_2x_h", DrawableRes2.playback_1_2x_h);
+            setToolbarImage("R.drawable.playback_1_2x_h", R.drawable.playback_1_2x_h);
             showToolbarImage(windowIndex, toolbarId, "R.drawable.playback_1_2x_h");
         } else if (speed == 0.25f) {
-            setToolbarImage("R.drawable.playback_1_4x_h", DrawableRes2.playback_1_4x_h);
+            setToolbarImage("R.drawable.playback_1_4x_h", R.drawable.playback_1_4x_h);
             showToolbarImage(windowIndex, toolbarId, "R.drawable.playback_1_4x_h");
         } else if (speed == 0.125f) {
-            setToolbarImage("R.drawable.playback_1_8x_h", DrawableRes2.playback_1_8x_h);
+            setToolbarImage("R.drawable.playback_1_8x_h", R.drawable.playback_1_8x_h);
             showToolbarImage(windowIndex, toolbarId, "R.drawable.playback_1_8x_h");
         } else if (speed == 2.0f) {
-            setToolbarImage("R.drawable.playback_2x_h", DrawableRes2.playback_2x_h);
+            setToolbarImage("R.drawable.playback_2x_h", R.drawable.playback_2x_h);
             showToolbarImage(windowIndex, toolbarId, "R.drawable.playback_2x_h");
         } else if (speed == 4.0f) {
-            setToolbarImage("R.drawable.playback_4x_h", DrawableRes2.playback_4x_h);
+            setToolbarImage("R.drawable.playback_4x_h", R.drawable.playback_4x_h);
             showToolbarImage(windowIndex, toolbarId, "R.drawable.playback_4x_h");
         } else if (speed == 8.0f) {
-            setToolbarImage("R.drawable.playback_8x_h", DrawableRes2.playback_8x_h);
+            setToolbarImage("R.drawable.playback_8x_h", R.drawable.playback_8x_h);
             showToolbarImage(windowIndex, toolbarId, "R.drawable.playback_8x_h");
         }
     }

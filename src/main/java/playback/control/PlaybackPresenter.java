@@ -30,7 +30,7 @@ import com.mm.android.playmodule.helper.WindowInfo;
 import com.mm.android.playmodule.views.timebar.DateSeekBar;
 import com.mm.easy4IpApi.Easy4IpComponentApi;
 
-import app.res.ids.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import app.devicecontrol.DeviceControlTask;
 
@@ -300,16 +300,16 @@ public class PlaybackPresenter<T extends IBaseView,M extends PlaybackDataSource>
             // For voice control, 20000 in option means success. For other control, option 0 means
             // success.
             if(option == 20000) {
-                viewRef.get().showToastInfo(StringRes2.rain_brush_control_success, 20000);
+                viewRef.get().showToastInfo(R.string.rain_brush_control_success, 20000);
             }
             else {
-                viewRef.get().showToastInfo(StringRes2.device_function_control_failed, 0);
+                viewRef.get().showToastInfo(R.string.device_function_control_failed, 0);
             }
         }
         else {
             if(option == 0) {
 
-                viewRef.get().showToastInfo(StringRes2.rain_brush_control_success, 20000);
+                viewRef.get().showToastInfo(R.string.rain_brush_control_success, 20000);
                 if (viewRef.get() instanceof  TalkBasePlayView) {
                     // record 0 updates the function state; any other value updates the switch.
                     if(record == 0) {
@@ -331,7 +331,7 @@ public class PlaybackPresenter<T extends IBaseView,M extends PlaybackDataSource>
 
             }
             else {
-                viewRef.get().showToastInfo(StringRes2.device_function_control_failed, 0);
+                viewRef.get().showToastInfo(R.string.device_function_control_failed, 0);
             }
         }
     }
@@ -357,19 +357,19 @@ public class PlaybackPresenter<T extends IBaseView,M extends PlaybackDataSource>
                         }else {
                             final int errorCode = (Integer) msg.obj;
                             if (errorCode == 4003){
-                                viewRef.get().showToastInfo(StringRes2.auto_track_getting_failed, 0);
+                                viewRef.get().showToastInfo(R.string.auto_track_getting_failed, 0);
                             }
                             else if (errorCode == 4005){
-                                viewRef.get().showToastInfo(StringRes2.auto_track_detect_off, 20000);
+                                viewRef.get().showToastInfo(R.string.auto_track_detect_off, 20000);
                             }
                             else if (errorCode == 4002){
-                                viewRef.get().showToastInfo(StringRes2.auto_track_setting_not_support, 0);
+                                viewRef.get().showToastInfo(R.string.auto_track_setting_not_support, 0);
                             }
                             else if (errorCode == 4004){
-                                viewRef.get().showToastInfo(StringRes2.auto_track_detect_on, 20000);
+                                viewRef.get().showToastInfo(R.string.auto_track_detect_on, 20000);
                             }
                             else if (errorCode == 4001){
-                                viewRef.get().showToastInfo(StringRes2.device_function_control_failed, 0);
+                                viewRef.get().showToastInfo(R.string.device_function_control_failed, 0);
                             }
                         }
                         break;

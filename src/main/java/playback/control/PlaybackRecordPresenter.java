@@ -25,7 +25,7 @@ import com.mm.android.playmodule.views.timebar.DateSeekBar;
 
 import provider.AppContext;
 
-import app.res.ids.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import app.handler.BatchLoadHandler;
 
@@ -101,7 +101,7 @@ public class PlaybackRecordPresenter<T extends PlayView, M extends PlaybackDataS
                             }
                             break;
                         default:
-                            viewRef.get().showToastInfo(StringRes2.device_function_control_failed, 0);
+                            viewRef.get().showToastInfo(R.string.device_function_control_failed, 0);
                             break;
                     }
                 }
@@ -142,9 +142,9 @@ public class PlaybackRecordPresenter<T extends PlayView, M extends PlaybackDataS
                             default:
                                 // 23030: the device is already talking with another client
                                 if (msg.arg1 == 23030) {
-                                    viewRef.get().showToastInfo(StringRes2.talking_tip, 0);
+                                    viewRef.get().showToastInfo(R.string.talking_tip, 0);
                                 } else {
-                                    viewRef.get().showToastInfo(StringRes2.device_function_control_failed, 0);
+                                    viewRef.get().showToastInfo(R.string.device_function_control_failed, 0);
                                 }
                                 break;
                         }
@@ -170,7 +170,7 @@ public class PlaybackRecordPresenter<T extends PlayView, M extends PlaybackDataS
 
                                 break;
                             default:
-                                viewRef.get().showToastInfo(StringRes2.device_function_control_failed, 0);
+                                viewRef.get().showToastInfo(R.string.device_function_control_failed, 0);
                                 break;
                         }
                     }
@@ -527,7 +527,7 @@ public class PlaybackRecordPresenter<T extends PlayView, M extends PlaybackDataS
                     }
                 }
                 if (isExist) {
-                    viewRef.get().showProgressDialog(StringRes2.common_msg_wait, false);
+                    viewRef.get().showProgressDialog(R.string.common_msg_wait, false);
                     // The request sends the inverse of the reported state, so each call flips
                     // smart tracking.
                     final boolean isOpen = responseData.get(smartTrackChannel);
@@ -535,15 +535,15 @@ public class PlaybackRecordPresenter<T extends PlayView, M extends PlaybackDataS
                     map.put("smartTrack", !isOpen);
                     new SetChannelAbilityStatusByPaasTask(this, deviceSN, smartTrackChannel, map).execute();
                 } else {
-                    viewRef.get().showToastInfo(context.getResources().getString(StringRes2.auto_track_setting_not_support), 0);
+                    viewRef.get().showToastInfo(context.getResources().getString(R.string.auto_track_setting_not_support), 0);
                 }
             } else {
-                viewRef.get().showToastInfo(context.getResources().getString(StringRes2.auto_track_setting_not_support), 0);
+                viewRef.get().showToastInfo(context.getResources().getString(R.string.auto_track_setting_not_support), 0);
             }
         } else if (statusCode == 40020) {
-            viewRef.get().showToastInfo(context.getResources().getString(StringRes2.auto_track_setting_not_support), 0);
+            viewRef.get().showToastInfo(context.getResources().getString(R.string.auto_track_setting_not_support), 0);
         } else {
-            viewRef.get().showToastInfo(context.getResources().getString(StringRes2.auto_track_getting_failed), 0);
+            viewRef.get().showToastInfo(context.getResources().getString(R.string.auto_track_getting_failed), 0);
         }
     }
 
@@ -619,12 +619,12 @@ public class PlaybackRecordPresenter<T extends PlayView, M extends PlaybackDataS
         viewRef.get().hideProgressDialog();
         if (statusCode == 20000) {
             if (responseData.get("smartTrack")) {
-                viewRef.get().showToastInfo(context.getResources().getString(StringRes2.auto_track_detect_on), 20000);
+                viewRef.get().showToastInfo(context.getResources().getString(R.string.auto_track_detect_on), 20000);
             } else {
-                viewRef.get().showToastInfo(context.getResources().getString(StringRes2.auto_track_detect_off), 20000);
+                viewRef.get().showToastInfo(context.getResources().getString(R.string.auto_track_detect_off), 20000);
             }
         } else {
-            viewRef.get().showToastInfo(context.getResources().getString(StringRes2.device_function_control_failed), 0);
+            viewRef.get().showToastInfo(context.getResources().getString(R.string.device_function_control_failed), 0);
         }
     }
 }

@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-import app.res.ids.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * An alarm of the signed-in user's door station arrives as a push while the app is not in front:
@@ -78,8 +78,8 @@ public class AlarmPushNotificationTest {
 
         page = Robolectric.buildActivity(DoorCallingActivity.class, tapped).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        DoorCallingFragment fragment = (DoorCallingFragment) page.get().getSupportFragmentManager().findFragmentById(IdRes.content);
+        DoorCallingFragment fragment = (DoorCallingFragment) page.get().getSupportFragmentManager().findFragmentById(R.id.content);
         assertEquals(message, fragment.getArguments().getString("msg"));
-        assertEquals("Back door", ((TextView) fragment.getView().findViewById(IdRes.door_calling_title)).getText().toString());
+        assertEquals("Back door", ((TextView) fragment.getView().findViewById(R.id.door_calling_title)).getText().toString());
     }
 }

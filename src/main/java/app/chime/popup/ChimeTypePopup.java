@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.popup.BasePopup;
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Popup for choosing the chime type.
@@ -34,12 +34,12 @@ public class ChimeTypePopup extends BasePopup {
      */
     public void bindViews(Activity activity) {
         View mView = getContentView();
-        this.electronicChimeLayout = (RelativeLayout) mView.findViewById(IdRes.ll_electronic_chime);
-        this.mechanicalChimeLayout = (RelativeLayout) mView.findViewById(IdRes.ll_mechanical_chime);
-        this.electronicChimeCheck = (ImageView) mView.findViewById(IdRes.iv_electronic_chime_checked);
-        this.mechanicalChimeCheck = (ImageView) mView.findViewById(IdRes.iv_mechanical_chime_checked);
+        this.electronicChimeLayout = (RelativeLayout) mView.findViewById(R.id.ll_electronic_chime);
+        this.mechanicalChimeLayout = (RelativeLayout) mView.findViewById(R.id.ll_mechanical_chime);
+        this.electronicChimeCheck = (ImageView) mView.findViewById(R.id.iv_electronic_chime_checked);
+        this.mechanicalChimeCheck = (ImageView) mView.findViewById(R.id.iv_mechanical_chime_checked);
 
-        TextView okTv = (TextView) mView.findViewById(IdRes.third_party_chime_ok);
+        TextView okTv = (TextView) mView.findViewById(R.id.third_party_chime_ok);
 
         electronicChimeLayout.setOnClickListener(new View.OnClickListener() {
             @Override

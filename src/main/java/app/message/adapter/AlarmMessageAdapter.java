@@ -17,10 +17,7 @@ import provider.AppContext;
 import app.message.MessageManager;
 import helper.AlarmIconHelper;
 import helper.AlarmMessageHelper;
-import app.resources4.DrawableRes2;
-import app.resources4.IdRes;
-import app.resources4.LayoutRes;
-import app.resources4.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import app.view.render.RoundedBitmapDisplayer;
 
 import com.mm.android.messagemodule.ui.activity.AlarmMessageActivity;
@@ -55,8 +52,8 @@ import java.util.Set;
  */
 public class AlarmMessageAdapter extends CommonSwipeAdapter<UniAlarmMessageInfo> implements StickyListHeadersAdapter {
 
-    private final int imageUrlTagKey = IdRes.message_module_image_url;
-    private final int passwordTagKey = IdRes.message_module_password;
+    private final int imageUrlTagKey = R.id.message_module_image_url;
+    private final int passwordTagKey = R.id.message_module_password;
     private Context context;
     private String sourceId;
     private DisplayImageOptions imageOptions;
@@ -114,14 +111,14 @@ public class AlarmMessageAdapter extends CommonSwipeAdapter<UniAlarmMessageInfo>
     public void convert(final ViewHolder holder, final UniAlarmMessageInfo item, int position, ViewGroup parent) {
         final UniAlarmMessageInfo alarmInfo = getItem(position);
         String messageType = alarmInfo.getAlarmMessageType();
-        TextView messageView = (TextView) holder.findViewById(IdRes.message_tv);
-        TextView timeTv = (TextView) holder.findViewById(IdRes.time_tv);
-        final CheckBox deleteCheckBox = (CheckBox) holder.findViewById(IdRes.delete_checkbox);
-        ImageView messageImg = (ImageView) holder.findViewById(IdRes.icon_view);
-        ImageView markImg = (ImageView) holder.findViewById(IdRes.mark_img);//未读消息显示的标记
-        ImageView arrowImg = (ImageView) holder.findViewById(IdRes.arrow_img);
-        TextView msgDetail = (TextView) holder.findViewById(IdRes.msg_detail);
-        TextView talkTimeText = (TextView) holder.findViewById(IdRes.call_duration);
+        TextView messageView = (TextView) holder.findViewById(R.id.message_tv);
+        TextView timeTv = (TextView) holder.findViewById(R.id.time_tv);
+        final CheckBox deleteCheckBox = (CheckBox) holder.findViewById(R.id.delete_checkbox);
+        ImageView messageImg = (ImageView) holder.findViewById(R.id.icon_view);
+        ImageView markImg = (ImageView) holder.findViewById(R.id.mark_img);//未读消息显示的标记
+        ImageView arrowImg = (ImageView) holder.findViewById(R.id.arrow_img);
+        TextView msgDetail = (TextView) holder.findViewById(R.id.msg_detail);
+        TextView talkTimeText = (TextView) holder.findViewById(R.id.call_duration);
         arrowImg.setVisibility(View.INVISIBLE);
         messageImg.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         // The listener is set before the setChecked calls below. This stops a recycled checkbox
@@ -132,10 +129,10 @@ public class AlarmMessageAdapter extends CommonSwipeAdapter<UniAlarmMessageInfo>
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
                     selectedMap.put(alarmInfo.getId(), isChecked);
-                    holder.getView().setBackgroundResource(DrawableRes2.message_module_message_list_item_select_bg);
+                    holder.getView().setBackgroundResource(R.drawable.message_module_message_list_item_select_bg);
                 } else {
                     selectedMap.remove(alarmInfo.getId());
-                    holder.getView().setBackgroundResource(DrawableRes2.message_module_list_bg);
+                    holder.getView().setBackgroundResource(R.drawable.message_module_list_bg);
                 }
                 // Unchecking any row clears allSelected. Checking rows never sets it back to true.
                 if (selectedMap.size() < getCount()) {
@@ -147,14 +144,14 @@ public class AlarmMessageAdapter extends CommonSwipeAdapter<UniAlarmMessageInfo>
         if (allSelected) {
             selectedMap.put(alarmInfo.getId(), true);
             deleteCheckBox.setChecked(true);
-            holder.getView().setBackgroundResource(DrawableRes2.message_module_message_list_item_select_bg);
+            holder.getView().setBackgroundResource(R.drawable.message_module_message_list_item_select_bg);
         } else {
             if (selectedMap != null && selectedMap.containsKey(alarmInfo.getId())) {
                 deleteCheckBox.setChecked(selectedMap.get(alarmInfo.getId()));
-                holder.getView().setBackgroundResource(DrawableRes2.message_module_message_list_item_select_bg);
+                holder.getView().setBackgroundResource(R.drawable.message_module_message_list_item_select_bg);
             } else {
                 deleteCheckBox.setChecked(false);
-                holder.getView().setBackgroundResource(DrawableRes2.message_module_list_bg);
+                holder.getView().setBackgroundResource(R.drawable.message_module_list_bg);
             }
         }
         timeTv.setText(TimeUtils.long2String(alarmInfo.getTime() * 1000L, "HH:mm:ss"));
@@ -212,11 +209,11 @@ public class AlarmMessageAdapter extends CommonSwipeAdapter<UniAlarmMessageInfo>
         if ("transfer_VideoTalkLog".equalsIgnoreCase(messageType)) {
 
             if ("Received".equalsIgnoreCase(alarmInfo.getEndState())) {
-                messageView.setText(StringRes2.talk_end_state1);
+                messageView.setText(R.string.talk_end_state1);
                 talkTimeText.setVisibility(View.VISIBLE);
                 talkTimeText.setText(TimeUtils.changeTimeToStr(context, Integer.valueOf(alarmInfo.getTalkTime()).intValue()));
             } else {  //没有接听或者拒绝访问结束则不显示通话时间
-                messageView.setText(StringRes2.talk_end_state2);
+                messageView.setText(R.string.talk_end_state2);
                 talkTimeText.setVisibility(View.GONE);
             }
         } else {
@@ -278,9 +275,9 @@ public class AlarmMessageAdapter extends CommonSwipeAdapter<UniAlarmMessageInfo>
     public View getHeaderView(int position, View convertView, ViewGroup parent) {
         HeaderViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(LayoutRes.message_module_list_header_item, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.message_module_list_header_item, null);
             holder = new HeaderViewHolder();
-            holder.headerText = (TextView) convertView.findViewById(IdRes.text);
+            holder.headerText = (TextView) convertView.findViewById(R.id.text);
             convertView.setTag(holder);
         } else {
             holder = (HeaderViewHolder) convertView.getTag();
@@ -297,7 +294,7 @@ public class AlarmMessageAdapter extends CommonSwipeAdapter<UniAlarmMessageInfo>
 
     @Override
     public int getSwipeLayoutResourceId(int position) {
-        return IdRes.swipe;
+        return R.id.swipe;
     }
 
     static class HeaderViewHolder {
@@ -382,7 +379,7 @@ public class AlarmMessageAdapter extends CommonSwipeAdapter<UniAlarmMessageInfo>
      * same 8dp radius and 15.
      */
     private DisplayImageOptions buildImageOptions() {
-        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), DrawableRes2.message_module_common_cover_locked_small);
+        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.message_module_common_cover_locked_small);
         RoundedBitmapDisplayer.RoundedDrawable default_pic = new RoundedBitmapDisplayer.RoundedDrawable(bitmap, UIUtils.dip2px(context, 8), 15);
         return new DisplayImageOptions.Builder()
                 .showImageOnLoading(default_pic)

@@ -24,8 +24,7 @@ import java.util.List;
 
 import helper.AlarmIconHelper;
 import provider.AppContext;
-import app.resources4.DrawableRes2;
-import app.resources4.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * One row per channel, showing its latest alarm message with an unread badge and a cover image.
@@ -45,7 +44,7 @@ public class AlarmMessageChannelAdapter extends CommonSwipeAdapter<UniChannelLat
 
     private DisplayImageOptions createDisplayOptions() {
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        int stub_id = DrawableRes2.message_module_common_defaultcover_small;
+        int stub_id = R.drawable.message_module_common_defaultcover_small;
         return builder.showImageOnLoading(stub_id)
                 .showImageForEmptyUri(stub_id)
                 .showImageOnFail(stub_id)
@@ -60,10 +59,10 @@ public class AlarmMessageChannelAdapter extends CommonSwipeAdapter<UniChannelLat
         // The row data comes from getItem(position), not from the _item argument.
         UniChannelLatestMessageInfo item = getItem(position);
         String alarmMessageType = item.getAlarmMessageType();
-        ImageView imageView = (ImageView) holder.findViewById(IdRes.icon_badge_view);
-        TextView title = (TextView) holder.findViewById(IdRes.channel_name_tv);
-        TextView message = (TextView) holder.findViewById(IdRes.message_tv);
-        TextView time = (TextView) holder.findViewById(IdRes.time_tv);
+        ImageView imageView = (ImageView) holder.findViewById(R.id.icon_badge_view);
+        TextView title = (TextView) holder.findViewById(R.id.channel_name_tv);
+        TextView message = (TextView) holder.findViewById(R.id.message_tv);
+        TextView time = (TextView) holder.findViewById(R.id.time_tv);
         time.setText(TimeUtils.displayTime(mContext, item.getTime(), "HH:mm:ss", "yy/MM/dd HH:mm:ss", "yy/MM/dd HH:mm:ss"));
         title.setText(item.getName());
         String messageTextType = item.getAlarmMessageType();
@@ -122,9 +121,9 @@ public class AlarmMessageChannelAdapter extends CommonSwipeAdapter<UniChannelLat
                 e.printStackTrace();
             }
             if (deviceInfo != null && deviceInfo.getType() == UniDeviceInfo.DeviceType.SAM1000) {
-                imageView.setImageResource(DrawableRes2.message_module_message_cover_alarmsystem);
+                imageView.setImageResource(R.drawable.message_module_message_cover_alarmsystem);
             } else if (deviceInfo != null && deviceInfo.getType() == UniDeviceInfo.DeviceType.AD2) {
-                imageView.setImageResource(DrawableRes2.message_cover_ad2);
+                imageView.setImageResource(R.drawable.message_cover_ad2);
             } else {
                 // If no device key is stored, the device id itself is passed to the loading
                 // listener.
@@ -142,7 +141,7 @@ public class AlarmMessageChannelAdapter extends CommonSwipeAdapter<UniChannelLat
 
     @Override
     public int getSwipeLayoutResourceId(int position) {
-        return IdRes.swipe;
+        return R.id.swipe;
     }
 
     /**

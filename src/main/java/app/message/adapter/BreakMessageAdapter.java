@@ -18,9 +18,7 @@ import java.util.List;
 
 import app.message.BreakMessageManager;
 import provider.AppContext;
-import app.resources4.ColorRes2;
-import app.resources4.IdRes;
-import app.resources4.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Rows for break records, showing device, start time, break type and repair state. Swipe is always
@@ -34,7 +32,7 @@ public class BreakMessageAdapter extends CommonSwipeAdapter<BreakMsgBean> {
 
 	@Override
 	public int getSwipeLayoutResourceId(int position) {
-		return IdRes.swipe;
+		return R.id.swipe;
 	}
 
 	@Override
@@ -44,40 +42,40 @@ public class BreakMessageAdapter extends CommonSwipeAdapter<BreakMsgBean> {
 
 	@Override
 	public void convert(ViewHolder holder, BreakMsgBean item, int position, ViewGroup group) {
-		TextView title = (TextView) holder.findViewById(IdRes.channel_name_tv);
+		TextView title = (TextView) holder.findViewById(R.id.channel_name_tv);
 
 		// The device name comes from the local store for the current user. An unknown serial falls
 		// back to the raw device id in the title.
 		DeviceEntity device = DeviceDao.getInstance(mContext, AppContext.getUserService().getUsername(3)).getDeviceBySN(item
 				.getDeviceId());
 		if (device != null) {
-			title.setText(String.format(mContext.getString(StringRes2.break_order_fix), device.getDeviceName()));
+			title.setText(String.format(mContext.getString(R.string.break_order_fix), device.getDeviceName()));
 		} else {
-			title.setText(String.format(mContext.getString(StringRes2.break_order_fix), item.getDeviceId()));
+			title.setText(String.format(mContext.getString(R.string.break_order_fix), item.getDeviceId()));
 		}
-		TextView time = (TextView) holder.findViewById(IdRes.time_tv);
+		TextView time = (TextView) holder.findViewById(R.id.time_tv);
 		// The begin time must be a decimal string, because Long.valueOf throws otherwise.
 		time.setText(TimeUtils.displayTime(mContext, Long.valueOf(item.getAbnormalBeginTime()), "HH:mm:ss", "yy/MM/dd HH:mm:ss",
 				"yy/MM/dd HH:mm:ss"));
-		TextView message = (TextView) holder.findViewById(IdRes.message_type);
+		TextView message = (TextView) holder.findViewById(R.id.message_type);
 		message.setText(BreakMessageManager.getInstance().describeBreak(mContext, item.getExceptionType()));
 
-		StarEvaluateSmall small = (StarEvaluateSmall) holder.findViewById(IdRes.star_small);
-		TextView state = (TextView) holder.findViewById(IdRes.break_msg_state);
+		StarEvaluateSmall small = (StarEvaluateSmall) holder.findViewById(R.id.star_small);
+		TextView state = (TextView) holder.findViewById(R.id.break_msg_state);
 		// Solved codes: "3" shows a confirm label, "1" asks for an evaluation or shows the stars,
 		// "5" shows a not-fixed label, and any other value hides both. Every branch sets both
 		// views because rows are recycled.
 		if ("3".equals(item.getSolved())) {
-			state.setText(StringRes2.order_be_confirm);
+			state.setText(R.string.order_be_confirm);
 			state.setVisibility(View.VISIBLE);
-			state.setTextColor(mContext.getResources().getColor(ColorRes2.color_common_btn_delete_bg_h));
+			state.setTextColor(mContext.getResources().getColor(R.color.color_common_btn_delete_bg_h));
 			small.setVisibility(View.GONE);
 		} else {
 			if ("1".equals(item.getSolved())) {
 				if (TextUtils.isEmpty(item.getAppraise())) {
-					state.setText(StringRes2.order_be_evaluate);
+					state.setText(R.string.order_be_evaluate);
 					state.setVisibility(View.VISIBLE);
-					state.setTextColor(mContext.getResources().getColor(ColorRes2.color_common_default_main_bg));
+					state.setTextColor(mContext.getResources().getColor(R.color.color_common_default_main_bg));
 					small.setVisibility(View.GONE);
 				} else {
 					state.setVisibility(View.GONE);
@@ -87,9 +85,9 @@ public class BreakMessageAdapter extends CommonSwipeAdapter<BreakMsgBean> {
 				}
 			} else {
 				if ("5".equals(item.getSolved())) {
-					state.setText(StringRes2.break_not_fix);
+					state.setText(R.string.break_not_fix);
 					state.setVisibility(View.VISIBLE);
-					state.setTextColor(mContext.getResources().getColor(ColorRes2.color_common_level2_text));
+					state.setTextColor(mContext.getResources().getColor(R.color.color_common_level2_text));
 					small.setVisibility(View.GONE);
 				} else {
 					state.setVisibility(View.GONE);

@@ -16,8 +16,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.List;
 
 import provider.AppContext;
-import app.resources4.DrawableRes2;
-import app.resources4.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Rows for linkage messages, each with a picture and a live-preview button.
@@ -37,7 +36,7 @@ public class LinkageMessageAdapter  extends CommonAdapter<UniLinkageMessageInfo>
 
     private DisplayImageOptions createDisplayOptions() {
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        int stub_id = DrawableRes2.message_module_common_cover_locked_small;
+        int stub_id = R.drawable.message_module_common_cover_locked_small;
         return builder.showImageOnLoading(stub_id)
                 .showImageForEmptyUri(stub_id)
                 .showImageOnFail(stub_id)
@@ -52,9 +51,9 @@ public class LinkageMessageAdapter  extends CommonAdapter<UniLinkageMessageInfo>
         // Reads from the list passed to the constructor. Updates must change that same list
         // instance, not replace it.
         UniLinkageMessageInfo item = items.get(position);
-        ImageView imageView = (ImageView) holder.findViewById(IdRes.alarm_record_image);
-        TextView title = (TextView) holder.findViewById(IdRes.title_tv);
-        TextView live_preview = (TextView) holder.findViewById(IdRes.livepreview_tv);
+        ImageView imageView = (ImageView) holder.findViewById(R.id.alarm_record_image);
+        TextView title = (TextView) holder.findViewById(R.id.title_tv);
+        TextView live_preview = (TextView) holder.findViewById(R.id.livepreview_tv);
         title.setText(item.getName());
         String url = null;
         // The first entry of the picture array wins over the thumbnail. A non-null array must hold
@@ -74,7 +73,7 @@ public class LinkageMessageAdapter  extends CommonAdapter<UniLinkageMessageInfo>
                     AppContext.getImageService().createImageLoadingListener(deviceUuid, item.getDeviceId()));
         } else {
             ImageLoader.getInstance().cancelDisplayTask(imageView);
-            imageView.setImageResource(DrawableRes2.message_module_common_cover_locked_small);
+            imageView.setImageResource(R.drawable.message_module_common_cover_locked_small);
         }
         // The listener is set again on each bind, so the click reports the position of the current
         // binding.

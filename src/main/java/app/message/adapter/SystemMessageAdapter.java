@@ -12,7 +12,7 @@ import com.mm.android.mobilecommon.utils.TimeUtils;
 
 import java.util.List;
 
-import app.resources4.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Rows for system messages, showing a title and time. Swipe is disabled.
@@ -26,8 +26,8 @@ public class SystemMessageAdapter extends CommonSwipeAdapter<UniSystemMessageInf
 	@Override
 	public void convert(ViewHolder holder, UniSystemMessageInfo _item, int position, ViewGroup group) {
 		UniSystemMessageInfo item = getItem(position);
-		TextView title = (TextView) holder.findViewById(IdRes.system_msg_title_tv);
-		TextView time = (TextView) holder.findViewById(IdRes.system_msg_time_tv);
+		TextView title = (TextView) holder.findViewById(R.id.system_msg_title_tv);
+		TextView time = (TextView) holder.findViewById(R.id.system_msg_time_tv);
 		String res = item.getTitle();
 		// An empty title falls back to the message content. If both are empty, the row shows a
 		// blank title.
@@ -39,7 +39,7 @@ public class SystemMessageAdapter extends CommonSwipeAdapter<UniSystemMessageInf
 
 	@Override
 	public int getSwipeLayoutResourceId(int position) {
-		return IdRes.swipe;
+		return R.id.swipe;
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import com.mm.android.mobilecommon.utils.TimeUtils;
 
 import java.util.List;
 
-import app.resources4.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Rows for user push messages, showing title and time. Swipe is disabled.
@@ -24,8 +24,8 @@ public class UserPushMessageAdapter extends CommonSwipeAdapter<UniUserPushMessag
 
 	@Override
 	public void convert(ViewHolder holder, UniUserPushMessageInfo _item, int position, ViewGroup group) {
-		TextView title = (TextView) holder.findViewById(IdRes.system_msg_title_tv);
-		TextView time = (TextView) holder.findViewById(IdRes.system_msg_time_tv);
+		TextView title = (TextView) holder.findViewById(R.id.system_msg_title_tv);
+		TextView time = (TextView) holder.findViewById(R.id.system_msg_time_tv);
 		title.setText(_item.getTitle());
 		// The time is always shown in full date-and-time form.
 		time.setText(TimeUtils.long2String(_item.getTime(), "yy/MM/dd HH:mm:ss"));
@@ -33,7 +33,7 @@ public class UserPushMessageAdapter extends CommonSwipeAdapter<UniUserPushMessag
 
 	@Override
 	public int getSwipeLayoutResourceId(int position) {
-		return IdRes.swipe;
+		return R.id.swipe;
 	}
 
 	@Override

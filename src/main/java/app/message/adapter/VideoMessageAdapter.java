@@ -18,8 +18,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import java.util.List;
 
 import provider.AppContext;
-import app.resources4.DrawableRes2;
-import app.resources4.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Rows for video messages with a thumbnail. Every row uses one shared device key, taken from the
@@ -28,8 +27,8 @@ import app.resources4.IdRes;
 public class VideoMessageAdapter extends CommonSwipeAdapter<VideoMessageInfo> {
 
 	private DisplayImageOptions	displayOptions;
-	private final int			picUrlTagKey				= IdRes.message_module_image_url;
-	private final int			deviceSnTagKey				= IdRes.message_module_password;
+	private final int			picUrlTagKey				= R.id.message_module_image_url;
+	private final int			deviceSnTagKey				= R.id.message_module_password;
 	/**
 	 * Stays null until updateDeviceSn runs, and it is shared by all rows.
 	 */
@@ -43,7 +42,7 @@ public class VideoMessageAdapter extends CommonSwipeAdapter<VideoMessageInfo> {
 
 	private DisplayImageOptions createDisplayOptions() {
 		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-		int stub_id = DrawableRes2.message_module_common_cover_locked_small;
+		int stub_id = R.drawable.message_module_common_cover_locked_small;
 		return builder.showImageOnLoading(stub_id)
 				.showImageForEmptyUri(stub_id)
 				.showImageOnFail(stub_id)
@@ -82,9 +81,9 @@ public class VideoMessageAdapter extends CommonSwipeAdapter<VideoMessageInfo> {
 	@Override
 	public void convert(ViewHolder holder, VideoMessageInfo _item, int position, ViewGroup group) {
 		VideoMessageInfo item = getItem(position);
-		ImageView imageView = (ImageView) holder.findViewById(IdRes.icon_badge_view);
-		TextView title = (TextView) holder.findViewById(IdRes.video_msg_title_tv);
-		TextView time = (TextView) holder.findViewById(IdRes.video_msg_time_tv);
+		ImageView imageView = (ImageView) holder.findViewById(R.id.icon_badge_view);
+		TextView title = (TextView) holder.findViewById(R.id.video_msg_title_tv);
+		TextView time = (TextView) holder.findViewById(R.id.video_msg_time_tv);
 		title.setText(item.mChannelName);
 		time.setText(TimeUtils.long2String(_item.getTime(), "yy/MM/dd HH:mm:ss"));
 		imageView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
@@ -102,14 +101,14 @@ public class VideoMessageAdapter extends CommonSwipeAdapter<VideoMessageInfo> {
 			imageView.setTag(picUrlTagKey, null);
 			imageView.setTag(deviceSnTagKey, null);
 			ImageLoader.getInstance().cancelDisplayTask(imageView);
-			imageView.setImageResource(DrawableRes2.message_module_common_cover_locked_small);
+			imageView.setImageResource(R.drawable.message_module_common_cover_locked_small);
 		}
 
 	}
 
 	@Override
 	public int getSwipeLayoutResourceId(int position) {
-		return IdRes.swipe;
+		return R.id.swipe;
 	}
 
 	@Override

@@ -139,11 +139,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.zip.DeflaterOutputStream;
 
 import app.device4.DeviceSettings;
-import app.res.ids.StringRes2;
 import app.resources.StringIds;
 import provider.AppContext;
 import router.Router;
-import res.IdRes;
 
 /**
  * The add-device wizard as the device list's add menu opens it (AppContext's add-device provider,
@@ -220,38 +218,38 @@ public class AddDeviceWizardTest {
     @Test
     @Config(qualifiers = PHONE)
     public void recorderAddedByAddressAfterAWrongPasswordIsRefused() throws Exception {
-        AddDeviceActivity<?> left = fromAddMenu("adder@example.com", IdRes.device_manager_add_device_type_ip);
+        AddDeviceActivity<?> left = fromAddMenu("adder@example.com", R.id.device_manager_add_device_type_ip);
         assertTrue(step(left) instanceof AddDeviceTypeSelectFragment);
-        assertEquals(app.getString(R.string.device_add_title), ((TextView) left.findViewById(IdRes.title_center)).getText().toString());
-        int[] rows = {IdRes.device_type_l26, IdRes.device_type_c26};
+        assertEquals(app.getString(R.string.device_add_title), ((TextView) left.findViewById(R.id.title_center)).getText().toString());
+        int[] rows = {R.id.device_type_l26, R.id.device_type_c26};
         int[] names = {R.string.device_type_l26, R.string.device_type_c26};
         for (int i = 0; i < rows.length; i++) {
             assertTrue(SettingsWalk.drawn(left, rows[i]));
             assertEquals(app.getString(names[i]), ((TextView) ((ViewGroup) left.findViewById(rows[i])).getChildAt(0)).getText().toString());
         }
-        press(left, IdRes.title_left_image);
+        press(left, R.id.title_left_image);
         assertTrue(left.isFinishing());
 
-        AddDeviceActivity<?> activity = addMenu(IdRes.device_manager_add_device_type_ip);
+        AddDeviceActivity<?> activity = addMenu(R.id.device_manager_add_device_type_ip);
         AddDeviceTypeSelectFragment<?> types = (AddDeviceTypeSelectFragment<?>) step(activity);
-        AdapterView<?> grid = types.getView().findViewById(IdRes.add_select_type_grid);
-        TextView firstType = grid.getAdapter().getView(0, null, grid).findViewById(IdRes.device_type_item_name);
+        AdapterView<?> grid = types.getView().findViewById(R.id.add_select_type_grid);
+        TextView firstType = grid.getAdapter().getView(0, null, grid).findViewById(R.id.device_type_item_name);
         assertEquals(app.getString(R.string.type_local_first), firstType.getText().toString());
         grid.performItemClick(null, 0, 0);
         final DeviceDetailFragment<?> detail = (DeviceDetailFragment<?>) step(activity);
         View form = detail.getView();
-        type(form, IdRes.device_edit_name, "Recorder");
-        type(form, IdRes.device_edit_address, "10.20.0.11");
-        type(form, IdRes.device_edit_port, "37777");
-        type(form, IdRes.device_edit_user_name, "admin");
-        type(form, IdRes.device_edit_password, "wrong");
+        type(form, R.id.device_edit_name, "Recorder");
+        type(form, R.id.device_edit_address, "10.20.0.11");
+        type(form, R.id.device_edit_port, "37777");
+        type(form, R.id.device_edit_user_name, "admin");
+        type(form, R.id.device_edit_password, "wrong");
 
-        tap(form.findViewById(IdRes.title_right_text));
+        tap(form.findViewById(R.id.title_right_text));
         waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         assertTrue(stored("10.20.0.11").isEmpty());
 
-        type(form, IdRes.device_edit_password, "admin1234");
-        tap(form.findViewById(IdRes.title_right_text));
+        type(form, R.id.device_edit_password, "admin1234");
+        tap(form.findViewById(R.id.title_right_text));
         waitUntil(activity::isFinishing);
 
         List<Device> added = stored("10.20.0.11");
@@ -270,31 +268,31 @@ public class AddDeviceWizardTest {
     public void recorderAddedByAddressIsRenamedOnItsEditPage() throws Exception {
         Activity edit = editPageOfRecorderAddedByAddress("Shop XVR").get();
         View page = edit.getWindow().getDecorView();
-        assertEquals(app.getString(StringIds.ip_domian), ((TextView) page.findViewById(IdRes.register_mode_text)).getText().toString());
-        assertEquals("10.20.0.18", ((TextView) page.findViewById(IdRes.device_edit_address)).getText().toString());
-        assertEquals("37777", ((TextView) page.findViewById(IdRes.device_edit_port)).getText().toString());
-        for (int row : new int[]{IdRes.register_mode_row, IdRes.address_row, IdRes.port_row, IdRes.live_preview_row, IdRes.playback_row}) {
+        assertEquals(app.getString(StringIds.ip_domian), ((TextView) page.findViewById(R.id.register_mode_text)).getText().toString());
+        assertEquals("10.20.0.18", ((TextView) page.findViewById(R.id.device_edit_address)).getText().toString());
+        assertEquals("37777", ((TextView) page.findViewById(R.id.device_edit_port)).getText().toString());
+        for (int row : new int[]{R.id.register_mode_row, R.id.address_row, R.id.port_row, R.id.live_preview_row, R.id.playback_row}) {
             assertTrue(app.getResources().getResourceEntryName(row), SettingsWalk.drawn(edit, row));
         }
-        assertEquals(app.getString(StringIds.dev_stream_extra), ((TextView) page.findViewById(IdRes.play_back_text)).getText().toString());
+        assertEquals(app.getString(StringIds.dev_stream_extra), ((TextView) page.findViewById(R.id.play_back_text)).getText().toString());
 
-        type(page, IdRes.device_edit_name, "Back office");
-        type(page, IdRes.device_edit_port, "37778");
+        type(page, R.id.device_edit_name, "Back office");
+        type(page, R.id.device_edit_port, "37778");
         int toasts = ShadowToast.shownToastCount();
-        pressOn(edit, IdRes.preview_btn);
+        pressOn(edit, R.id.preview_btn);
         waitUntil(() -> ShadowToast.shownToastCount() > toasts);
         assertEquals(app.getString(StringIds.common_connect_failed), ShadowToast.getTextOfLatestToast());
         assertFalse(edit.isFinishing());
         assertEquals("Shop XVR", stored("10.20.0.18").get(0).getDeviceName());
         assertEquals("37777", stored("10.20.0.18").get(0).getPort());
 
-        type(page, IdRes.device_edit_port, "37777");
-        pressOn(edit, IdRes.preview_btn);
+        type(page, R.id.device_edit_port, "37777");
+        pressOn(edit, R.id.preview_btn);
         waitUntil(edit::isFinishing);
         assertEquals("Back office", stored("10.20.0.18").get(0).getDeviceName());
         // back on the details, which hear the page's result, and back on the device tab
         shadowOf(hub.get()).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-        pressOn(hub.get(), IdRes.title_left_image);
+        pressOn(hub.get(), R.id.title_left_image);
         playsLive("Back office");
     }
 
@@ -307,13 +305,13 @@ public class AddDeviceWizardTest {
     @Config(qualifiers = PHONE)
     public void passwordChangedFromTheEditPageIsTheOneItSavesAndPlaysWith() throws Exception {
         ActivityController<DeviceDetailActivity> edit = editPageOfRecorderAddedByAddress("XVR");
-        assertTrue(SettingsWalk.drawnScrolledTo(edit.get(), IdRes.modify_password_row));
-        tap(edit.get().findViewById(IdRes.modify_password_row));
+        assertTrue(SettingsWalk.drawnScrolledTo(edit.get(), R.id.modify_password_row));
+        tap(edit.get().findViewById(R.id.modify_password_row));
         passwordChangedOnItsPage("xvr97531", "Xvr#2468");
 
         edit.pause().resume();
-        assertEquals("Xvr#2468", ((TextView) edit.get().findViewById(IdRes.device_edit_password)).getText().toString());
-        pressOn(edit.get(), IdRes.preview_btn);
+        assertEquals("Xvr#2468", ((TextView) edit.get().findViewById(R.id.device_edit_password)).getText().toString());
+        pressOn(edit.get(), R.id.preview_btn);
         waitUntil(edit.get()::isFinishing);
         // the next start, a new process with no device logged in
         main.pause().stop().destroy();
@@ -330,14 +328,14 @@ public class AddDeviceWizardTest {
         ActivityController<ModifyPasswordActivity> page = Robolectric.buildActivity(ModifyPasswordActivity.class, MainScreen.opened(ModifyPasswordActivity.class)).setup();
         opened.add(page);
         View form = page.get().getWindow().getDecorView();
-        type(form, IdRes.password_old_text, "wrong975");
-        type(form, IdRes.password_new_text, newPassword);
+        type(form, R.id.password_old_text, "wrong975");
+        type(form, R.id.password_new_text, newPassword);
         int toasts = ShadowToast.shownToastCount();
-        pressOn(page.get(), IdRes.title_right_image);
+        pressOn(page.get(), R.id.title_right_image);
         waitUntil(() -> ShadowToast.shownToastCount() > toasts);
         assertFalse(page.get().isFinishing());
-        type(form, IdRes.password_old_text, oldPassword);
-        pressOn(page.get(), IdRes.title_right_image);
+        type(form, R.id.password_old_text, oldPassword);
+        pressOn(page.get(), R.id.title_right_image);
         waitUntil(page.get()::isFinishing);
     }
 
@@ -348,16 +346,16 @@ public class AddDeviceWizardTest {
     private ActivityController<DeviceDetailActivity> editPageOfRecorderAddedByAddress(String name) throws Exception {
         AddDeviceActivity<?> activity = addressForm("editor@example.com");
         View form = step(activity).getView();
-        type(form, IdRes.device_edit_name, name);
-        type(form, IdRes.device_edit_address, "10.20.0.18");
-        type(form, IdRes.device_edit_port, "37777");
-        type(form, IdRes.device_edit_user_name, "admin");
-        type(form, IdRes.device_edit_password, "wrong");
-        press(activity, IdRes.title_right_text);
+        type(form, R.id.device_edit_name, name);
+        type(form, R.id.device_edit_address, "10.20.0.18");
+        type(form, R.id.device_edit_port, "37777");
+        type(form, R.id.device_edit_user_name, "admin");
+        type(form, R.id.device_edit_password, "wrong");
+        press(activity, R.id.title_right_text);
         refusalPutAway();
         assertTrue(stored("10.20.0.18").isEmpty());
-        type(form, IdRes.device_edit_password, "xvr97531");
-        press(activity, IdRes.title_right_text);
+        type(form, R.id.device_edit_password, "xvr97531");
+        press(activity, R.id.title_right_text);
         waitUntil(activity::isFinishing);
         // the wizard ends with the recorder's live view, put away unseen
         MainScreen.opened(PlayActivity.class);
@@ -368,8 +366,8 @@ public class AddDeviceWizardTest {
     /** The details step's refusal of the login: its message, which the user puts away. */
     private static void refusalPutAway() throws Exception {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(IdRes.common_alertdialog_msg) != null);
-        pressOn(ShadowDialog.getLatestDialog(), IdRes.common_alertdialog_cancel);
+                && ShadowDialog.getLatestDialog().findViewById(R.id.common_alertdialog_msg) != null);
+        pressOn(ShadowDialog.getLatestDialog(), R.id.common_alertdialog_cancel);
     }
 
     /** The edit page of the device card named: its more, details (kept in {@link #hub}) and edit row. */
@@ -379,9 +377,9 @@ public class AddDeviceWizardTest {
 
     /** The edit page of the device card named, which the edit row opens as the page given. */
     private <T extends Activity> ActivityController<T> editPage(String name, Class<T> page) {
-        hub = MainScreen.settingsHub(main.get().findViewById(IdRes.rv_devices_list), name);
+        hub = MainScreen.settingsHub(main.get().findViewById(R.id.rv_devices_list), name);
         opened.add(hub);
-        pressOn(hub.get(), IdRes.device_function_edit);
+        pressOn(hub.get(), R.id.device_function_edit);
         ActivityController<T> edit = Robolectric.buildActivity(page, MainScreen.opened(page)).setup();
         opened.add(edit);
         return edit;
@@ -409,14 +407,14 @@ public class AddDeviceWizardTest {
     @Test
     public void accessControlDeviceAddedByAddressOpensItsPage() throws Exception {
         wifiConnected();
-        AddDeviceActivity<?> activity = fromAddMenu("keeper@example.com", IdRes.device_manager_add_device_type_online);
+        AddDeviceActivity<?> activity = fromAddMenu("keeper@example.com", R.id.device_manager_add_device_type_online);
         addSearchResult(activity, "8L0000ACS0006", "10.20.0.16", "Office door", "access2468");
         assertEquals(14, MainScreen.opened(ContainActivity.class).getIntExtra("index_type", -1));
         waitUntil(activity::isFinishing);
 
-        RecyclerView cards = main.get().findViewById(IdRes.rv_devices_list);
+        RecyclerView cards = main.get().findViewById(R.id.rv_devices_list);
         MainScreen.waitFor(() -> MainScreen.deviceCard(cards, "Office door") != null);
-        tap(MainScreen.deviceCard(cards, "Office door").findViewById(IdRes.item_cl_device_root));
+        tap(MainScreen.deviceCard(cards, "Office door").findViewById(R.id.item_cl_device_root));
         assertEquals(14, MainScreen.opened(ContainActivity.class).getIntExtra("index_type", -1));
     }
 
@@ -429,22 +427,22 @@ public class AddDeviceWizardTest {
     @Config(qualifiers = PHONE)
     public void doorStationFoundByTheLanSearchIsStoredAsADoorStation() throws Exception {
         wifiConnected();
-        AddDeviceActivity<?> activity = fromAddMenu("door.owner@example.com", IdRes.device_manager_add_device_type_online);
+        AddDeviceActivity<?> activity = fromAddMenu("door.owner@example.com", R.id.device_manager_add_device_type_online);
         addSearchResult(activity, "8L0000VTO0002", "10.20.0.12", "Porch station", "wrong");
         refusalPutAway();
         assertTrue(stored("10.20.0.12", 1).isEmpty());
-        type(step(activity).getView(), IdRes.device_edit_password, "door5678");
-        press(activity, IdRes.title_right_text);
+        type(step(activity).getView(), R.id.device_edit_password, "door5678");
+        press(activity, R.id.title_right_text);
         waitUntil(activity::isFinishing);
         assertEquals(1, stored("10.20.0.12", 1).size());
         playsLive("Porch station");
 
         Activity edit = editPage("Porch station", DoorDeviceDetailActivity.class).get();
         View page = edit.getWindow().getDecorView();
-        assertEquals(app.getString(StringIds.ip_domian), ((TextView) page.findViewById(IdRes.register_mode_text)).getText().toString());
-        assertEquals("10.20.0.12", ((TextView) page.findViewById(IdRes.device_edit_address)).getText().toString());
-        type(page, IdRes.device_edit_name, "Front porch");
-        pressOn(edit, IdRes.preview_btn);
+        assertEquals(app.getString(StringIds.ip_domian), ((TextView) page.findViewById(R.id.register_mode_text)).getText().toString());
+        assertEquals("10.20.0.12", ((TextView) page.findViewById(R.id.device_edit_address)).getText().toString());
+        type(page, R.id.device_edit_name, "Front porch");
+        pressOn(edit, R.id.preview_btn);
         waitUntil(edit::isFinishing);
         assertEquals("Front porch", stored("10.20.0.12", 1).get(0).getDeviceName());
     }
@@ -457,18 +455,18 @@ public class AddDeviceWizardTest {
     @Test
     public void smartConfigConnectsAnUninitialisedCameraThatTakesItsFirstPassword() throws Exception {
         AddDeviceActivity<?> activity = toSmartConfigGuide();
-        press(activity, IdRes.wifi_step0_next);
+        press(activity, R.id.wifi_step0_next);
         waitUntil(() -> step(activity) instanceof SmartConfigStep1Fragment);
-        type(step(activity).getView(), IdRes.wifi_pwd, "home-secret");
-        press(activity, IdRes.next);
+        type(step(activity).getView(), R.id.wifi_pwd, "home-secret");
+        press(activity, R.id.next);
         // the connect step sends the Wi-Fi, then the search finds the camera waiting for its first account
         waitUntil(() -> step(activity) instanceof InitPwdFragment);
         assertTrue(passed(activity, SmartConfigStep2Fragment.class));
 
-        type(step(activity).getView(), IdRes.device_init_password, "Garden2024!");
-        press(activity, IdRes.device_init_sure);
+        type(step(activity).getView(), R.id.device_init_password, "Garden2024!");
+        press(activity, R.id.device_init_sure);
         waitUntil(() -> step(activity) instanceof InitCloudAccessFragment);
-        press(activity, IdRes.confirm);
+        press(activity, R.id.confirm);
         waitUntil(() -> step(activity) instanceof DeviceDetailFragment);
 
         long login = INetSDK.LoginEx2("10.20.0.13", 37777, "admin", "Garden2024!", 0, null, new NET_DEVICEINFO_Ex(), 0);
@@ -476,10 +474,10 @@ public class AddDeviceWizardTest {
         INetSDK.Logout(login);
 
         View form = step(activity).getView();
-        type(form, IdRes.device_edit_name, "Garden");
-        type(form, IdRes.device_edit_user_name, "admin");
-        type(form, IdRes.device_edit_password, "Garden2024!");
-        tap(form.findViewById(IdRes.title_right_text));
+        type(form, R.id.device_edit_name, "Garden");
+        type(form, R.id.device_edit_user_name, "admin");
+        type(form, R.id.device_edit_password, "Garden2024!");
+        tap(form.findViewById(R.id.title_right_text));
         waitUntil(activity::isFinishing);
         assertEquals("Garden", DeviceDao.getInstance(app, AppContext.getUserInfo().getUsername(3)).getDeviceBySN("8L0000IPC0003").getDeviceName());
     }
@@ -492,12 +490,12 @@ public class AddDeviceWizardTest {
     @Test
     public void wiredWayFindsTheUninitialisedCameraOnThePhonesNetwork() throws Exception {
         wifiConnected();
-        AddDeviceActivity<?> activity = typeSerial(fromAddMenu("adder@example.com", IdRes.device_manager_add_device_type_scan), "8L0000IPC0003");
+        AddDeviceActivity<?> activity = typeSerial(fromAddMenu("adder@example.com", R.id.device_manager_add_device_type_scan), "8L0000IPC0003");
         offlineTipWay(activity, 0);
         waitUntil(() -> step(activity) instanceof WiredStep1PowerTipFragment);
-        press(activity, IdRes.wired_step1_next);
+        press(activity, R.id.wired_step1_next);
         waitUntil(() -> step(activity) instanceof WiredStep2SameNetTipFragment);
-        press(activity, IdRes.wired_step2_next);
+        press(activity, R.id.wired_step2_next);
         waitUntil(() -> step(activity) instanceof InitPwdFragment);
     }
 
@@ -514,13 +512,13 @@ public class AddDeviceWizardTest {
         AddDeviceActivity<?> activity = open(100);
         ((AddScanFragment<?>) step(activity)).handleDecodeResult("8L0000VTO0002,admin,door5678,1203", null, 0, 0);
         waitUntil(() -> step(activity) instanceof AddEditFragment);
-        tap(step(activity).getView().findViewById(IdRes.enter_code_next));
+        tap(step(activity).getView().findViewById(R.id.enter_code_next));
         waitUntil(() -> step(activity) instanceof DeviceDetailFragment);
         View form = step(activity).getView();
-        TextView room = form.findViewById(IdRes.device_roomnum_show);
+        TextView room = form.findViewById(R.id.device_roomnum_show);
         waitUntil(() -> "1204".equals(room.getText().toString()));
-        type(form, IdRes.device_edit_name, "Front door");
-        tap(form.findViewById(IdRes.title_right_text));
+        type(form, R.id.device_edit_name, "Front door");
+        tap(form.findViewById(R.id.title_right_text));
         waitUntil(activity::isFinishing);
 
         DoorDevice door = (DoorDevice) DeviceManager.instance().getDeviceBySN("8L0000VTO0002");
@@ -540,9 +538,9 @@ public class AddDeviceWizardTest {
         AddDeviceActivity<?> activity = open(100);
         ((AddScanFragment<?>) step(activity)).handleDecodeResult("8L0000VTO0002,admin,door5678,12O3", null, 0, 0);
         waitUntil(() -> step(activity) instanceof AddEditFragment);
-        tap(step(activity).getView().findViewById(IdRes.enter_code_next));
+        tap(step(activity).getView().findViewById(R.id.enter_code_next));
         waitUntil(() -> step(activity) instanceof DeviceDetailFragment);
-        waitUntil(() -> SettingsWalk.drawn(activity, IdRes.detail_roomnum_reload));
+        waitUntil(() -> SettingsWalk.drawn(activity, R.id.detail_roomnum_reload));
     }
 
     /**
@@ -556,28 +554,28 @@ public class AddDeviceWizardTest {
     public void softApPutsTheCameraOnTheWifiPicked() throws Exception {
         AddDeviceActivity<?> activity = toSoftApLogin("8L0000IPC0013", "10.20.0.23");
         View login = step(activity).getView();
-        assertEquals("8L0000IPC0013", ((TextView) login.findViewById(IdRes.deivce_soft_ap_step3_editinfo_edit_sn)).getText().toString());
-        type(login, IdRes.deivce_soft_ap_step3_editinfo_edit_password, "wifi2468");
-        press(activity, IdRes.deivce_soft_ap_step3_editinfo_next_btn);
+        assertEquals("8L0000IPC0013", ((TextView) login.findViewById(R.id.deivce_soft_ap_step3_editinfo_edit_sn)).getText().toString());
+        type(login, R.id.deivce_soft_ap_step3_editinfo_edit_password, "wifi2468");
+        press(activity, R.id.deivce_soft_ap_step3_editinfo_next_btn);
         waitUntil(() -> step(activity) instanceof SoftAPStep4WifiConfigFragment);
-        press(activity, IdRes.deivce_soft_ap_step4_next);
+        press(activity, R.id.deivce_soft_ap_step4_next);
         waitUntil(() -> step(activity) instanceof SoftAPStep5ShowWifiListFragment);
 
-        ListView networks = activity.findViewById(IdRes.deivce_soft_ap_step5_wifi_list);
+        ListView networks = activity.findViewById(R.id.deivce_soft_ap_step5_wifi_list);
         waitUntil(() -> networks.getAdapter() != null && networks.getAdapter().getCount() == 2);
         assertEquals("HomeNet", networks.getAdapter().getItem(0));
         assertEquals("CafeOpen", networks.getAdapter().getItem(1));
-        assertTrue(SettingsWalk.drawn(activity, IdRes.deivce_soft_ap_step5_wifi_list));
+        assertTrue(SettingsWalk.drawn(activity, R.id.deivce_soft_ap_step5_wifi_list));
         networks.performItemClick(null, 0, 0);
-        assertEquals("HomeNet", ((TextView) activity.findViewById(IdRes.deivce_soft_ap_step5_ssid)).getText().toString());
-        TextView key = activity.findViewById(IdRes.deivce_soft_ap_step5_pwd);
+        assertEquals("HomeNet", ((TextView) activity.findViewById(R.id.deivce_soft_ap_step5_ssid)).getText().toString());
+        TextView key = activity.findViewById(R.id.deivce_soft_ap_step5_pwd);
         key.setText("not-the-key");
-        press(activity, IdRes.deivce_soft_ap_step5_next);
+        press(activity, R.id.deivce_soft_ap_step5_next);
         // refused: the field is emptied for another try, on the same step
         waitUntil(() -> key.getText().length() == 0);
         assertTrue(step(activity) instanceof SoftAPStep5ShowWifiListFragment);
         key.setText("home-secret");
-        press(activity, IdRes.deivce_soft_ap_step5_next);
+        press(activity, R.id.deivce_soft_ap_step5_next);
         waitUntil(() -> step(activity) instanceof DeviceDetailFragment);
         assertTrue(passed(activity, SoftAPStep7ConfirmNetFragment.class));
 
@@ -597,16 +595,16 @@ public class AddDeviceWizardTest {
     @Test
     public void softApWithAWrongDevicePasswordShowsTheSetWifiError() throws Exception {
         AddDeviceActivity<?> activity = toSoftApLogin("8L0000IPC0012", "10.20.0.22");
-        type(step(activity).getView(), IdRes.deivce_soft_ap_step3_editinfo_edit_password, "wrong-pass");
-        press(activity, IdRes.deivce_soft_ap_step3_editinfo_next_btn);
+        type(step(activity).getView(), R.id.deivce_soft_ap_step3_editinfo_edit_password, "wrong-pass");
+        press(activity, R.id.deivce_soft_ap_step3_editinfo_next_btn);
         waitUntil(() -> step(activity) instanceof SoftAPStep4WifiConfigFragment);
-        press(activity, IdRes.deivce_soft_ap_step4_next);
+        press(activity, R.id.deivce_soft_ap_step4_next);
         waitUntil(() -> step(activity) instanceof SoftAPStep2SetWifiErrorFragment);
         Fragment error = step(activity);
         assertEquals(activity.getString(R.string.device_add_softap_step2_26_error_tips),
-                ((TextView) activity.findViewById(IdRes.softap_step2_error_tips)).getText().toString());
+                ((TextView) activity.findViewById(R.id.softap_step2_error_tips)).getText().toString());
 
-        press(activity, IdRes.deivce_soft_ap_step2_setwifi_error_try_again);
+        press(activity, R.id.deivce_soft_ap_step2_setwifi_error_try_again);
         waitUntil(() -> step(activity) instanceof SoftAPStep2SetWifiErrorFragment && step(activity) != error);
         assertTrue(passed(activity, SoftAPStep4WifiConfigFragment.class));
     }
@@ -637,14 +635,14 @@ public class AddDeviceWizardTest {
         ActivityController<PlayActivity> play = liveView("Patio cam");
         opened.add(play);
         // the camera refuses the stored password: the window shows its lock
-        waitUntil(() -> play.get().findViewById(IdRes.lock_img) != null && SettingsWalk.drawn(play.get(), IdRes.lock_img));
-        tap(play.get().findViewById(IdRes.lock_img));
+        waitUntil(() -> play.get().findViewById(R.id.lock_img) != null && SettingsWalk.drawn(play.get(), R.id.lock_img));
+        tap(play.get().findViewById(R.id.lock_img));
         waitUntil(() -> play.get().getSupportFragmentManager().findFragmentByTag("PwdDialogFragment") != null);
         PlayPwdDialogFragment prompt = (PlayPwdDialogFragment) play.get().getSupportFragmentManager().findFragmentByTag("PwdDialogFragment");
-        type(prompt.getView(), IdRes.pwd_edit, "Other2468");
-        assertTrue(SettingsWalk.drawn(prompt.getDialog().getWindow(), IdRes.pwd_confirm_btn));
-        tap(prompt.getView().findViewById(IdRes.pwd_confirm_btn));
-        PlayWindow window = play.get().findViewById(IdRes.play_window);
+        type(prompt.getView(), R.id.pwd_edit, "Other2468");
+        assertTrue(SettingsWalk.drawn(prompt.getDialog().getWindow(), R.id.pwd_confirm_btn));
+        tap(prompt.getView().findViewById(R.id.pwd_confirm_btn));
+        PlayWindow window = play.get().findViewById(R.id.play_window);
         waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING && !prompt.isAdded());
 
         // back on the device tab, pulled down (another phone of the account binds a camera, which the refresh brings)
@@ -676,7 +674,7 @@ public class AddDeviceWizardTest {
         main.pause().stop().destroy();
         LoginModule.instance().logOutAll();
         main = MainScreen.open();
-        RecyclerView cards = main.get().findViewById(IdRes.rv_devices_list);
+        RecyclerView cards = main.get().findViewById(R.id.rv_devices_list);
         MainScreen.waitFor(() -> MainScreen.deviceCard(cards, "Porch") != null);
         playsLive("Patio cam");
         assertEquals(changed, changePassword("Patio cam", "Other2468", "wifi2468"));
@@ -716,11 +714,11 @@ public class AddDeviceWizardTest {
      */
     @Test
     public void recorderAddedBySerialPlaysBackAfterAPullDownAndTheNextStart() throws Exception {
-        AddDeviceActivity<?> activity = typeSerial(fromAddMenu("adder@example.com", IdRes.device_manager_add_device_type_scan), "8L0000NVR0001");
+        AddDeviceActivity<?> activity = typeSerial(fromAddMenu("adder@example.com", R.id.device_manager_add_device_type_scan), "8L0000NVR0001");
         waitUntil(() -> step(activity) instanceof DeviceDetailFragment);
-        type(step(activity).getView(), IdRes.device_edit_name, "Recorder");
-        type(step(activity).getView(), IdRes.device_edit_password, "admin1234");
-        tap(step(activity).getView().findViewById(IdRes.title_right_text));
+        type(step(activity).getView(), R.id.device_edit_name, "Recorder");
+        type(step(activity).getView(), R.id.device_edit_password, "admin1234");
+        tap(step(activity).getView().findViewById(R.id.title_right_text));
         waitUntil(activity::isFinishing);
         // another phone binds a camera (a rename would race the add's own, which renames the recorder on the cloud once it ends)
         MemoryCloud.get().call("BindDevice", new JSONObject().put("deviceId", "8L0000IPC0012").put("deviceName", "Garden"), "adder@example.com", "Secret#2024");
@@ -739,15 +737,15 @@ public class AddDeviceWizardTest {
 
     /** The device tab pulled down, drawn, until it shows the card of the name given. */
     private void pullDownUntilShown(String card) {
-        RecyclerView cards = main.get().findViewById(IdRes.rv_devices_list);
+        RecyclerView cards = main.get().findViewById(R.id.rv_devices_list);
         MainScreen.pullDownUntil(main.get(), () -> MainScreen.deviceCard(cards, card) != null);
     }
 
     /** From the device tab, the live view its card's play button opens (for the test to close). */
     private ActivityController<PlayActivity> liveView(String card) {
-        RecyclerView cards = main.get().findViewById(IdRes.rv_devices_list);
+        RecyclerView cards = main.get().findViewById(R.id.rv_devices_list);
         MainScreen.waitFor(() -> MainScreen.deviceCard(cards, card) != null);
-        View play = MainScreen.deviceCard(cards, card).findViewById(IdRes.item_iv_device_playall);
+        View play = MainScreen.deviceCard(cards, card).findViewById(R.id.item_iv_device_playall);
         assertTrue(play.isShown() && play.getWidth() > 0 && play.getHeight() > 0);
         tap(play);
         return Robolectric.buildActivity(PlayActivity.class, MainScreen.opened(PlayActivity.class)).setup();
@@ -757,7 +755,7 @@ public class AddDeviceWizardTest {
     private void playsLive(String card) throws Exception {
         ActivityController<PlayActivity> screen = liveView(card);
         try {
-            PlayWindow window = screen.get().findViewById(IdRes.play_window);
+            PlayWindow window = screen.get().findViewById(R.id.play_window);
             waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
         } finally {
             screen.pause().stop().destroy();
@@ -766,27 +764,27 @@ public class AddDeviceWizardTest {
 
     /** From the device tab, the card's details, edit row and password row: the old and new password saved, the toast that answers. */
     private String changePassword(String card, String oldPassword, String newPassword) throws Exception {
-        ActivityController<DeviceFunctionCombineActivity> hub = MainScreen.settingsHub(main.get().findViewById(IdRes.rv_devices_list), card);
+        ActivityController<DeviceFunctionCombineActivity> hub = MainScreen.settingsHub(main.get().findViewById(R.id.rv_devices_list), card);
         opened.add(hub);
-        pressOn(hub.get(), IdRes.device_function_edit);
+        pressOn(hub.get(), R.id.device_function_edit);
         ActivityController<CloudDeviceEditActivity> edit = Robolectric.buildActivity(CloudDeviceEditActivity.class, MainScreen.opened(CloudDeviceEditActivity.class)).setup();
         opened.add(edit);
-        pressOn(edit.get(), IdRes.modify_pwd);
+        pressOn(edit.get(), R.id.modify_pwd);
         ActivityController<CloudDeviceModifyPwdActivity> page = Robolectric.buildActivity(CloudDeviceModifyPwdActivity.class, MainScreen.opened(CloudDeviceModifyPwdActivity.class)).setup();
         opened.add(page);
-        type(page.get().getWindow().getDecorView(), IdRes.password_old_text, oldPassword);
-        type(page.get().getWindow().getDecorView(), IdRes.password_new_text, newPassword);
+        type(page.get().getWindow().getDecorView(), R.id.password_old_text, oldPassword);
+        type(page.get().getWindow().getDecorView(), R.id.password_new_text, newPassword);
         int toasts = ShadowToast.shownToastCount();
-        pressOn(page.get(), IdRes.title_right_text);
+        pressOn(page.get(), R.id.title_right_text);
         waitUntil(() -> ShadowToast.shownToastCount() > toasts);
         return ShadowToast.getTextOfLatestToast();
     }
 
     /** From the device tab, the card's details (kept in {@link #hub}) and remote config row: the remote config it opens. */
     private TeleConfigListActivity<?> remoteConfig(String card) {
-        hub = MainScreen.settingsHub(main.get().findViewById(IdRes.rv_devices_list), card);
+        hub = MainScreen.settingsHub(main.get().findViewById(R.id.rv_devices_list), card);
         opened.add(hub);
-        pressOn(hub.get(), IdRes.device_function_cloud_remote_config);
+        pressOn(hub.get(), R.id.device_function_cloud_remote_config);
         ActivityController<TeleConfigListActivity> config = Robolectric.buildActivity(TeleConfigListActivity.class, MainScreen.opened(TeleConfigListActivity.class)).setup();
         opened.add(config);
         return config.get();
@@ -794,11 +792,11 @@ public class AddDeviceWizardTest {
 
     /** A user's tap on the remote config's row of the title given, which its list draws with a size on the screen. */
     private static void pressRow(TeleConfigListActivity<?> config, int title) {
-        ListView rows = config.findViewById(IdRes.list);
+        ListView rows = config.findViewById(R.id.list);
         SettingsWalk.laidOutOnScreen(config.getWindow().getDecorView());
         for (int i = 0; i < rows.getChildCount(); i++) {
             View row = rows.getChildAt(i);
-            for (int name : new int[]{IdRes.changel_item_cname, IdRes.changel_item_dname}) {
+            for (int name : new int[]{R.id.changel_item_cname, R.id.changel_item_dname}) {
                 TextView shown = row.findViewById(name);
                 if (config.getString(title).contentEquals(shown.getText()) && shown.isShown() && shown.getWidth() > 0 && row.getBottom() <= rows.getHeight()) {
                     MainScreen.pastTapInterval();
@@ -813,10 +811,10 @@ public class AddDeviceWizardTest {
 
     /** From the device tab, once it shows the recorder of the name given, a day of its recordings plays back. */
     private void playsBack(String recorder) throws Exception {
-        RecyclerView cards = main.get().findViewById(IdRes.rv_devices_list);
+        RecyclerView cards = main.get().findViewById(R.id.rv_devices_list);
         MainScreen.waitFor(() -> MainScreen.deviceCard(cards, recorder) != null);
-        ActivityController<PlayActivity> screen = PlaybackFragmentTest.playBack(main.get(), recorder, StringRes2.pb_record_all);
-        PlayWindow window = screen.get().findViewById(IdRes.play_window);
+        ActivityController<PlayActivity> screen = PlaybackFragmentTest.playBack(main.get(), recorder, R.string.pb_record_all);
+        PlayWindow window = screen.get().findViewById(R.id.play_window);
         waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
         screen.pause().stop().destroy();
     }
@@ -831,15 +829,15 @@ public class AddDeviceWizardTest {
         waitUntil(activity::isFinishing);
         // the wizard ends with the recorder's live view, put away unseen
         MainScreen.opened(PlayActivity.class);
-        RecyclerView cards = main.get().findViewById(IdRes.rv_devices_list);
+        RecyclerView cards = main.get().findViewById(R.id.rv_devices_list);
         MainScreen.waitFor(() -> MainScreen.deviceCard(cards, "Recorder") != null);
-        assertTrue(SettingsWalk.drawn(main.get(), IdRes.item_iv_expend_channel));
+        assertTrue(SettingsWalk.drawn(main.get(), R.id.item_iv_expend_channel));
         ActivityController<PlayActivity> play = Robolectric.buildActivity(PlayActivity.class, MainScreen.channelLiveView(cards, "Recorder", "Garage")).setup();
         opened.add(play);
         for (String channel : new String[]{"Gate", "Yard", "Hall"}) {
             assertTrue(channel, MainScreen.deviceCard(cards, channel) != null);
         }
-        PlayWindow window = play.get().findViewById(IdRes.play_window);
+        PlayWindow window = play.get().findViewById(R.id.play_window);
         waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
     }
 
@@ -852,7 +850,7 @@ public class AddDeviceWizardTest {
         AddDeviceActivity<?> activity = typeSerial("8L0000NVR0001");
         waitUntil(() -> step(activity) instanceof OfflineTipFragment);
         MemoryCloud.get().setOnline("8L0000NVR0001", true);
-        press(activity, IdRes.offline_tye_again_btn);
+        press(activity, R.id.offline_tye_again_btn);
         waitUntil(() -> step(activity) instanceof DeviceDetailFragment);
     }
 
@@ -862,10 +860,10 @@ public class AddDeviceWizardTest {
         Intent zoneStep = cameraAddedBySerialSignedIn();
         Activity wizard = opened.get(0).get();
         TimeZoneConfigActivity<?> zone = Robolectric.buildActivity(TimeZoneConfigActivity.class, zoneStep).setup().get();
-        zone.findViewById(IdRes.add_device_time_zone).performClick();
+        zone.findViewById(R.id.add_device_time_zone).performClick();
         Intent picker = shadowOf(zone).getNextStartedActivityForResult().intent;
         shadowOf(zone).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("city", CityHelper.getHelper().getCityByIndex(app, 3)));
-        zone.findViewById(IdRes.add_device_tiem_zone_preview).performClick();
+        zone.findViewById(R.id.add_device_tiem_zone_preview).performClick();
         waitUntil(zone::isFinishing);
         shadowOf(wizard).receiveResult(zoneStep, shadowOf(zone).getResultCode(), shadowOf(zone).getResultIntent());
         waitUntil(wizard::isFinishing);
@@ -882,12 +880,12 @@ public class AddDeviceWizardTest {
         forgetSavedSummerTime();
         Intent zoneStep = cameraAddedBySerialSignedIn();
         TimeZoneConfigActivity<?> zone = Robolectric.buildActivity(TimeZoneConfigActivity.class, zoneStep).setup().get();
-        zone.findViewById(IdRes.add_device_summer_time_switch).performClick();
-        zone.findViewById(IdRes.add_device_summer_time_select).performClick();
+        zone.findViewById(R.id.add_device_summer_time_switch).performClick();
+        zone.findViewById(R.id.add_device_summer_time_select).performClick();
         Intent summer = shadowOf(zone).getNextStartedActivityForResult().intent;
         TimeZoneSumTimeActivity<?> period = Robolectric.buildActivity(TimeZoneSumTimeActivity.class, summer).setup().get();
-        assertEquals("03-01 00:00", ((TextView) period.findViewById(IdRes.summer_time_from_date)).getText().toString());
-        assertEquals("11-01 00:00", ((TextView) period.findViewById(IdRes.summer_time_to_date)).getText().toString());
+        assertEquals("03-01 00:00", ((TextView) period.findViewById(R.id.summer_time_from_date)).getText().toString());
+        assertEquals("11-01 00:00", ((TextView) period.findViewById(R.id.summer_time_to_date)).getText().toString());
     }
 
     /**
@@ -900,15 +898,15 @@ public class AddDeviceWizardTest {
         Intent zoneStep = cameraAddedBySerialSignedIn();
         Activity wizard = opened.get(0).get();
         TimeZoneConfigActivity<?> zone = Robolectric.buildActivity(TimeZoneConfigActivity.class, zoneStep).setup().get();
-        tap(zone.findViewById(IdRes.add_device_summer_time_switch));
-        tap(zone.findViewById(IdRes.add_device_summer_time_select));
+        tap(zone.findViewById(R.id.add_device_summer_time_switch));
+        tap(zone.findViewById(R.id.add_device_summer_time_select));
         Intent summer = shadowOf(zone).getNextStartedActivityForResult().intent;
         TimeZoneSumTimeActivity<?> period = Robolectric.buildActivity(TimeZoneSumTimeActivity.class, summer).setup().get();
-        assertTrue(SettingsWalk.drawn(period, IdRes.title_right_image));
-        tap(period.findViewById(IdRes.title_right_image));
+        assertTrue(SettingsWalk.drawn(period, R.id.title_right_image));
+        tap(period.findViewById(R.id.title_right_image));
         shadowOf(zone).receiveResult(summer, shadowOf(period).getResultCode(), shadowOf(period).getResultIntent());
-        assertEquals("03-01 00:00", ((TextView) zone.findViewById(IdRes.add_device_date_time_from)).getText().toString());
-        tap(zone.findViewById(IdRes.add_device_tiem_zone_preview));
+        assertEquals("03-01 00:00", ((TextView) zone.findViewById(R.id.add_device_date_time_from)).getText().toString());
+        tap(zone.findViewById(R.id.add_device_tiem_zone_preview));
         waitUntil(zone::isFinishing);
         shadowOf(wizard).receiveResult(zoneStep, shadowOf(zone).getResultCode(), shadowOf(zone).getResultIntent());
         waitUntil(wizard::isFinishing);
@@ -934,7 +932,7 @@ public class AddDeviceWizardTest {
      */
     @Test
     public void appealAgainstAnotherAccountsBindingIsKeptByTheCloud() throws Exception {
-        AddDeviceActivity<?> activity = fromAddMenu("adder@example.com", IdRes.device_manager_add_device_type_scan);
+        AddDeviceActivity<?> activity = fromAddMenu("adder@example.com", R.id.device_manager_add_device_type_scan);
         AccountScreens.signedUp("first.owner@example.com", "Secret#2024");
         MemoryCloud.get().call("BindDevice", new JSONObject().put("deviceId", "8L0000NVR0001"), "first.owner@example.com", "Secret#2024");
         int serverMode = AppContext.getAccountProvider().getLoginType();
@@ -956,13 +954,13 @@ public class AddDeviceWizardTest {
     private void appealWithPhotos(AddDeviceActivity<?> activity) throws Exception {
         typeSerial(activity, "8L0000NVR0001");
         waitUntil(() -> step(activity) instanceof BindByOtherFragment);
-        String notice = ((TextView) step(activity).getView().findViewById(IdRes.bind_text)).getText().toString();
+        String notice = ((TextView) step(activity).getView().findViewById(R.id.bind_text)).getText().toString();
         assertEquals(app.getString(R.string.cloud_add_device_bind_by_others_new, "first.owner@example.com"), notice);
         assertTrue(notice, notice.contains("first.owner@example.com"));
-        press(activity, IdRes.appeal_cancel_btn);
+        press(activity, R.id.appeal_cancel_btn);
         waitUntil(() -> step(activity) instanceof AppealCancelFragment);
         View appeal = step(activity).getView();
-        for (int photo : new int[]{IdRes.add_device_cover_add, IdRes.add_evidence_add}) {
+        for (int photo : new int[]{R.id.add_device_cover_add, R.id.add_evidence_add}) {
             press(activity, photo);
             // the menu's first row: take a photo, which the camera hands back
             ListView menu = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.option_list);
@@ -973,8 +971,8 @@ public class AddDeviceWizardTest {
                     new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
             waitUntil(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         }
-        waitUntil(() -> appeal.findViewById(IdRes.appeal_commit_btn).isEnabled());
-        tap(appeal.findViewById(IdRes.appeal_commit_btn));
+        waitUntil(() -> appeal.findViewById(R.id.appeal_commit_btn).isEnabled());
+        tap(appeal.findViewById(R.id.appeal_commit_btn));
         // the user is told once the cloud has kept it, and the wait is put away
         waitUntil(() -> app.getString(R.string.commit_success).equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -986,21 +984,21 @@ public class AddDeviceWizardTest {
     @Test
     @Config(shadows = ShadowXmlParse.class)
     public void ddnsImportStoresTheAccountsDevices() throws Exception {
-        AddDeviceActivity<?> activity = fromAddMenu("adder@example.com", IdRes.device_manager_add_device_type_import);
+        AddDeviceActivity<?> activity = fromAddMenu("adder@example.com", R.id.device_manager_add_device_type_import);
         View form = step(activity).getView();
-        tap(form.findViewById(IdRes.ddns_server_row));
+        tap(form.findViewById(R.id.ddns_server_row));
         // the third service of the list: Quick DDNS
         ListView services = ShadowAlertDialog.getLatestAlertDialog().getListView();
         services.performItemClick(services.getAdapter().getView(2, null, services), 2, 2);
-        type(form, IdRes.ddns_username, "shop.owner@example.com");
-        type(form, IdRes.ddns_password, "Ddns#2023");
-        tap(form.findViewById(IdRes.ddns_login));
-        TextView refused = form.findViewById(IdRes.ddns_login_error_tip);
+        type(form, R.id.ddns_username, "shop.owner@example.com");
+        type(form, R.id.ddns_password, "Ddns#2023");
+        tap(form.findViewById(R.id.ddns_login));
+        TextView refused = form.findViewById(R.id.ddns_login_error_tip);
         waitUntil(() -> refused.getVisibility() == View.VISIBLE);
         assertEquals(app.getString(R.string.common_msg_pwd_modify_login_error), refused.getText().toString());
 
-        type(form, IdRes.ddns_password, "Ddns#2024");
-        tap(form.findViewById(IdRes.ddns_login));
+        type(form, R.id.ddns_password, "Ddns#2024");
+        tap(form.findViewById(R.id.ddns_login));
         waitUntil(activity::isFinishing);
 
         List<Device> imported = stored("nvr-shop.ddns-one.example");
@@ -1020,13 +1018,13 @@ public class AddDeviceWizardTest {
 
     /** Signed in, from the device tab's add menu, the serial typed on the scan step, its details saved with the name and password. */
     private AddDeviceActivity<?> addedBySerialSignedIn(String serial, String name, String password) throws Exception {
-        AddDeviceActivity<?> activity = typeSerial(fromAddMenu("adder@example.com", IdRes.device_manager_add_device_type_scan), serial);
+        AddDeviceActivity<?> activity = typeSerial(fromAddMenu("adder@example.com", R.id.device_manager_add_device_type_scan), serial);
         waitUntil(() -> step(activity) instanceof DeviceDetailFragment);
         View form = step(activity).getView();
-        assertEquals(serial, ((TextView) form.findViewById(IdRes.device_edit_sn)).getText().toString());
-        type(form, IdRes.device_edit_name, name);
-        type(form, IdRes.device_edit_password, password);
-        tap(form.findViewById(IdRes.title_right_text));
+        assertEquals(serial, ((TextView) form.findViewById(R.id.device_edit_sn)).getText().toString());
+        type(form, R.id.device_edit_name, name);
+        type(form, R.id.device_edit_password, password);
+        tap(form.findViewById(R.id.title_right_text));
         return activity;
     }
 
@@ -1078,35 +1076,35 @@ public class AddDeviceWizardTest {
     @Test
     @Config(qualifiers = PHONE)
     public void detectorGuideAddsAHubFromTheStartAndPairsAgainAfterTheLightTipsRestart() throws Exception {
-        AddDeviceActivity<?> activity = fromAddMenu("hub.owner@example.com", IdRes.device_manager_add_device_type_scan);
+        AddDeviceActivity<?> activity = fromAddMenu("hub.owner@example.com", R.id.device_manager_add_device_type_scan);
         int serverMode = AppContext.getAccountProvider().getLoginType();
         AppContext.getAppProvider().sendLoginEvent(101);
         try {
             detectorGuide(activity);
-            press(activity, IdRes.add_detector_step1_add_gate);
+            press(activity, R.id.add_detector_step1_add_gate);
             waitUntil(() -> step(activity) instanceof AddScanFragment);
             typeSerial(activity, "8L0000ARC0004");
             waitUntil(() -> step(activity) instanceof DeviceDetailFragment);
             View form = step(activity).getView();
-            assertEquals("8L0000ARC0004", ((TextView) form.findViewById(IdRes.device_edit_sn)).getText().toString());
-            type(form, IdRes.device_edit_name, "Hub");
-            type(form, IdRes.device_edit_password, "hub24680");
-            press(activity, IdRes.title_right_text);
+            assertEquals("8L0000ARC0004", ((TextView) form.findViewById(R.id.device_edit_sn)).getText().toString());
+            type(form, R.id.device_edit_name, "Hub");
+            type(form, R.id.device_edit_password, "hub24680");
+            press(activity, R.id.title_right_text);
             waitUntil(activity::isFinishing);
             // the finished wizard is destroyed, as Android destroys it
             opened.remove(0).pause().stop().destroy();
             DeviceEntity hub = DeviceDao.getInstance(app, AppContext.getUserInfo().getUsername(3)).getARCDeviceList().get(0);
             assertEquals("8L0000ARC0004", hub.getSN());
 
-            AddDeviceActivity<?> again = addMenu(IdRes.device_manager_add_device_type_scan);
+            AddDeviceActivity<?> again = addMenu(R.id.device_manager_add_device_type_scan);
             detectorGuide(again);
             pairedOnTheHubList(again);
-            press(again, IdRes.gate_light_tip);
+            press(again, R.id.gate_light_tip);
             waitUntil(() -> step(again) instanceof AddDetectorStep3TipLightFragment);
-            press(again, IdRes.add_detector_step3_tip_restart);
+            press(again, R.id.add_detector_step3_tip_restart);
             waitUntil(() -> step(again) instanceof AddDetectorStep1GuideFragment);
             pairedOnTheHubList(again);
-            press(again, IdRes.add_detector_step3_unpair_next);
+            press(again, R.id.add_detector_step3_unpair_next);
             waitUntil(() -> step(again) instanceof AddDetectorStep5PairSuccessFragment);
             savedWithItsNameInTheFirstArea(again, "Porch");
         } finally {
@@ -1157,22 +1155,22 @@ public class AddDeviceWizardTest {
     public void registerModePickedOnTheDetailsIsShownAndAddedWith() throws Exception {
         AddDeviceActivity<?> activity = addressForm("adder@example.com");
         for (int pick = 0; pick < 2; pick++) {
-            press(activity, IdRes.register_mode_row);
+            press(activity, R.id.register_mode_row);
             step(activity);
             // the modes of an address add: the DDNS ones and not P2P
             Dialog modes = ShadowDialog.getLatestDialog();
-            assertTrue(SettingsWalk.drawn(modes.getWindow(), IdRes.addmode_quick));
-            assertFalse(modes.findViewById(IdRes.addmode_p2p).isShown());
-            tap(modes.findViewById(IdRes.addmode_quick));
+            assertTrue(SettingsWalk.drawn(modes.getWindow(), R.id.addmode_quick));
+            assertFalse(modes.findViewById(R.id.addmode_p2p).isShown());
+            tap(modes.findViewById(R.id.addmode_quick));
             step(activity);
         }
         View form = step(activity).getView();
-        assertEquals(app.getString(R.string.quick_ddns), ((TextView) form.findViewById(IdRes.register_mode_text)).getText().toString());
-        type(form, IdRes.device_edit_name, "Shop");
-        type(form, IdRes.device_edit_address, "nvr-shop.ddns-one.example");
-        type(form, IdRes.device_edit_user_name, "admin");
-        type(form, IdRes.device_edit_password, "admin1234");
-        press(activity, IdRes.title_right_text);
+        assertEquals(app.getString(R.string.quick_ddns), ((TextView) form.findViewById(R.id.register_mode_text)).getText().toString());
+        type(form, R.id.device_edit_name, "Shop");
+        type(form, R.id.device_edit_address, "nvr-shop.ddns-one.example");
+        type(form, R.id.device_edit_user_name, "admin");
+        type(form, R.id.device_edit_password, "admin1234");
+        press(activity, R.id.title_right_text);
         waitUntil(activity::isFinishing);
 
         List<Device> added = stored("NVR-SHOP.DDNS-ONE.EXAMPLE");
@@ -1181,10 +1179,10 @@ public class AddDeviceWizardTest {
 
         // its card's more, details, edit row: the edit page shows it as Quick DDNS, by its name and with no port
         ActivityController<DeviceDetailActivity> edit = editPage("Shop");
-        assertEquals(app.getString(R.string.quick_ddns), ((TextView) edit.get().findViewById(IdRes.register_mode_text)).getText().toString());
-        assertTrue(SettingsWalk.drawn(edit.get(), IdRes.device_edit_address));
-        assertEquals("NVR-SHOP.DDNS-ONE.EXAMPLE", ((TextView) edit.get().findViewById(IdRes.device_edit_address)).getText().toString());
-        assertFalse(edit.get().findViewById(IdRes.port_row).isShown());
+        assertEquals(app.getString(R.string.quick_ddns), ((TextView) edit.get().findViewById(R.id.register_mode_text)).getText().toString());
+        assertTrue(SettingsWalk.drawn(edit.get(), R.id.device_edit_address));
+        assertEquals("NVR-SHOP.DDNS-ONE.EXAMPLE", ((TextView) edit.get().findViewById(R.id.device_edit_address)).getText().toString());
+        assertFalse(edit.get().findViewById(R.id.port_row).isShown());
     }
 
     /**
@@ -1198,24 +1196,24 @@ public class AddDeviceWizardTest {
     public void cameraWithoutTheSafeLoginIsAddedOnContinue() throws Exception {
         AddDeviceActivity<?> activity = addressForm("adder@example.com");
         View form = step(activity).getView();
-        type(form, IdRes.device_edit_name, "Field camera");
-        type(form, IdRes.device_edit_address, "10.20.0.19");
-        type(form, IdRes.device_edit_port, "37777");
-        type(form, IdRes.device_edit_user_name, "admin");
-        type(form, IdRes.device_edit_password, "solar8642");
+        type(form, R.id.device_edit_name, "Field camera");
+        type(form, R.id.device_edit_address, "10.20.0.19");
+        type(form, R.id.device_edit_port, "37777");
+        type(form, R.id.device_edit_user_name, "admin");
+        type(form, R.id.device_edit_password, "solar8642");
 
-        Dialog safeMode = tip(activity, res.StringRes.login_device_safe_mode_not_surpport);
-        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, safeMode.findViewById(IdRes.common_alertdialog_msg).getLayoutParams().width);
-        pressOn(safeMode, IdRes.common_alertdialog_cancel);
+        Dialog safeMode = tip(activity, R.string.login_device_safe_mode_not_surpport);
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, safeMode.findViewById(R.id.common_alertdialog_msg).getLayoutParams().width);
+        pressOn(safeMode, R.id.common_alertdialog_cancel);
         Dialog howTo = ShadowDialog.getLatestDialog();
-        assertEquals(app.getString(res.StringRes.login_device_how_to_upgrade),
-                ((TextView) howTo.findViewById(IdRes.common_alertdialog_msg)).getText().toString());
-        assertTrue(SettingsWalk.drawn(howTo.getWindow(), IdRes.common_alertdialog_msg));
-        pressOn(howTo, IdRes.common_alertdialog_cancel);
+        assertEquals(app.getString(R.string.login_device_how_to_upgrade),
+                ((TextView) howTo.findViewById(R.id.common_alertdialog_msg)).getText().toString());
+        assertTrue(SettingsWalk.drawn(howTo.getWindow(), R.id.common_alertdialog_msg));
+        pressOn(howTo, R.id.common_alertdialog_cancel);
         assertFalse(howTo.isShowing());
         assertTrue(stored("10.20.0.19").isEmpty());
 
-        pressOn(tip(activity, res.StringRes.login_device_safe_mode_not_surpport), IdRes.common_alertdialog_confirm);
+        pressOn(tip(activity, R.string.login_device_safe_mode_not_surpport), R.id.common_alertdialog_confirm);
         waitUntil(activity::isFinishing);
         List<Device> added = stored("10.20.0.19");
         assertEquals(1, added.size());
@@ -1225,12 +1223,12 @@ public class AddDeviceWizardTest {
     /** The details step's save pressed: the tip with that message, drawn. */
     private Dialog tip(AddDeviceActivity<?> activity, int message) throws Exception {
         Dialog before = ShadowDialog.getLatestDialog();
-        press(activity, IdRes.title_right_text);
+        press(activity, R.id.title_right_text);
         waitUntil(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(IdRes.common_alertdialog_msg) != null);
+                && ShadowDialog.getLatestDialog().findViewById(R.id.common_alertdialog_msg) != null);
         Dialog tip = ShadowDialog.getLatestDialog();
-        assertEquals(app.getString(message), ((TextView) tip.findViewById(IdRes.common_alertdialog_msg)).getText().toString());
-        assertTrue(SettingsWalk.drawn(tip.getWindow(), IdRes.common_alertdialog_msg));
+        assertEquals(app.getString(message), ((TextView) tip.findViewById(R.id.common_alertdialog_msg)).getText().toString());
+        assertTrue(SettingsWalk.drawn(tip.getWindow(), R.id.common_alertdialog_msg));
         return tip;
     }
 
@@ -1256,19 +1254,19 @@ public class AddDeviceWizardTest {
     public void smartConfigCheckHelpOpensTheHelpPage() throws Exception {
         wifiConnected();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        AddDeviceActivity<?> activity = typeSerial(fromAddMenu("adder@example.com", IdRes.device_manager_add_device_type_scan), "8L0000IPC0099");
+        AddDeviceActivity<?> activity = typeSerial(fromAddMenu("adder@example.com", R.id.device_manager_add_device_type_scan), "8L0000IPC0099");
         waitUntil(() -> step(activity) instanceof AddDeviceTypeSelectFragment);
-        AdapterView<?> grid = step(activity).getView().findViewById(IdRes.add_select_type_grid);
+        AdapterView<?> grid = step(activity).getView().findViewById(R.id.add_select_type_grid);
         grid.performItemClick(null, 0, 0);
         waitUntil(() -> step(activity) instanceof SmartConfigStep0Fragment);
-        press(activity, IdRes.wifi_step0_next);
+        press(activity, R.id.wifi_step0_next);
         waitUntil(() -> step(activity) instanceof SmartConfigStep1Fragment);
-        type(step(activity).getView(), IdRes.wifi_pwd, "home-secret");
-        press(activity, IdRes.next);
+        type(step(activity).getView(), R.id.wifi_pwd, "home-secret");
+        press(activity, R.id.next);
         waitUntil(() -> step(activity) instanceof SmartConfigStep2Fragment);
         // the wait's two minutes run out with no camera found
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2).plusSeconds(5));
-        press(activity, IdRes.check_help);
+        press(activity, R.id.check_help);
         assertEquals(11, MainScreen.opened(UniNewHelperActivity.class).getIntExtra("directP", -1));
     }
 
@@ -1287,9 +1285,9 @@ public class AddDeviceWizardTest {
      */
     private AddDeviceActivity<?> detectorPairedFromTheHubsHome() throws Exception {
         AddDeviceActivity<?> activity = detectorGuideFromTheHubsHome(boundHub());
-        press(activity, IdRes.add_detector_step1_next);
+        press(activity, R.id.add_detector_step1_next);
         waitUntil(() -> step(activity) instanceof AddDetectorStep3UnPairFragment);
-        press(activity, IdRes.add_detector_step3_unpair_next);
+        press(activity, R.id.add_detector_step3_unpair_next);
         waitUntil(() -> step(activity) instanceof AddDetectorStep5PairSuccessFragment);
         return activity;
     }
@@ -1305,9 +1303,9 @@ public class AddDeviceWizardTest {
 
     /** From the detector's guide, the hub list's hub (the account's one) picked: the hub takes the detector to pair. */
     private void pairedOnTheHubList(AddDeviceActivity<?> activity) throws Exception {
-        press(activity, IdRes.add_detector_step1_next);
+        press(activity, R.id.add_detector_step1_next);
         waitUntil(() -> step(activity) instanceof AddDetectorStep2GateSelectFragment);
-        press(activity, IdRes.add_detector_step2_next);
+        press(activity, R.id.add_detector_step2_next);
         waitUntil(() -> step(activity) instanceof AddDetectorStep3UnPairFragment);
     }
 
@@ -1315,7 +1313,7 @@ public class AddDeviceWizardTest {
     private void detectorGuide(AddDeviceActivity<?> activity) throws Exception {
         typeSerial(activity, "PIR00002");
         waitUntil(() -> step(activity) instanceof AddDeviceTypeSelectFragment);
-        AdapterView<?> detectors = step(activity).getView().findViewById(IdRes.add_select_detector_type_grid);
+        AdapterView<?> detectors = step(activity).getView().findViewById(R.id.add_select_detector_type_grid);
         detectors.performItemClick(null, 0, 0);
         waitUntil(() -> step(activity) instanceof AddDetectorStep1GuideFragment);
     }
@@ -1342,12 +1340,12 @@ public class AddDeviceWizardTest {
         AddDeviceActivity<?> activity = open(103);
         waitUntil(() -> step(activity) instanceof CloudDeviceImportFragment);
         View form = step(activity).getView();
-        tap(form.findViewById(IdRes.ddns_server_row));
+        tap(form.findViewById(R.id.ddns_server_row));
         shadowOf((android.app.AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
 
-        assertEquals(app.getString(R.string.ddns_quick), ((TextView) form.findViewById(IdRes.ddns_service_text)).getText().toString());
-        assertTrue(form.findViewById(IdRes.ddns_register).isClickable());
-        assertEquals(View.VISIBLE, form.findViewById(IdRes.login_layout).getVisibility());
+        assertEquals(app.getString(R.string.ddns_quick), ((TextView) form.findViewById(R.id.ddns_service_text)).getText().toString());
+        assertTrue(form.findViewById(R.id.ddns_register).isClickable());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.login_layout).getVisibility());
     }
 
     /** A scanned device card lists the recorder already stored and a new camera: only the camera is added. */
@@ -1379,7 +1377,7 @@ public class AddDeviceWizardTest {
     private AddDeviceActivity<?> toSmartConfigGuide() throws Exception {
         wifiConnected();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        AddDeviceActivity<?> activity = typeSerial(fromAddMenu("adder@example.com", IdRes.device_manager_add_device_type_scan), "8L0000IPC0003");
+        AddDeviceActivity<?> activity = typeSerial(fromAddMenu("adder@example.com", R.id.device_manager_add_device_type_scan), "8L0000IPC0003");
         offlineTipWay(activity, 1);
         waitUntil(() -> step(activity) instanceof SmartConfigStep0Fragment);
         return activity;
@@ -1392,7 +1390,7 @@ public class AddDeviceWizardTest {
      */
     private AddDeviceActivity<?> toSoftApLogin(String serial, String address) throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        AddDeviceActivity<?> activity = fromAddMenu("adder@example.com", IdRes.device_manager_add_device_type_scan);
+        AddDeviceActivity<?> activity = fromAddMenu("adder@example.com", R.id.device_manager_add_device_type_scan);
         MemoryCloud.get().setOnline(serial, false);
         toSoftApWifiStep(typeSerial(activity, serial));
         WifiInfo hotspot = ShadowWifiInfo.newInstance();
@@ -1404,7 +1402,7 @@ public class AddDeviceWizardTest {
             dhcp.gateway = (dhcp.gateway >>> 8) | Integer.parseInt(part) << 24;
         }
         shadowOf(wifi).setDhcpInfo(dhcp);
-        press(activity, IdRes.deivce_soft_ap_step2_setwifi_go_wifi_config);
+        press(activity, R.id.deivce_soft_ap_step2_setwifi_go_wifi_config);
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         waitUntil(() -> step(activity) instanceof SoftAPStep3EditInfoFragment);
         return activity;
@@ -1416,7 +1414,7 @@ public class AddDeviceWizardTest {
         waitUntil(() -> step(activity) instanceof SoftAPStep1GuideFragment);
         shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE))
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        press(activity, IdRes.deivce_soft_ap_step_prepare_next);
+        press(activity, R.id.deivce_soft_ap_step_prepare_next);
         waitUntil(() -> step(activity) instanceof SoftAPStep2ManualWifiFragment);
     }
 
@@ -1427,13 +1425,13 @@ public class AddDeviceWizardTest {
     @Test
     public void softApStepNamesTheDevicesHotspot() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        AddDeviceActivity<?> activity = fromAddMenu("adder@example.com", IdRes.device_manager_add_device_type_scan);
+        AddDeviceActivity<?> activity = fromAddMenu("adder@example.com", R.id.device_manager_add_device_type_scan);
         ((AddScanFragment<?>) step(activity)).handleDecodeResult(DeviceSettings.SOFT_AP_TYPE + ",8L0000ARC0098", null, 0, 0);
         waitUntil(() -> step(activity) instanceof AddEditFragment);
-        press(activity, IdRes.enter_code_next);
+        press(activity, R.id.enter_code_next);
         toSoftApWifiStep(activity);
-        assertTrue(SettingsWalk.drawn(activity, IdRes.softap_step2_error_txt));
-        String tip = ((TextView) activity.findViewById(IdRes.softap_step2_error_txt)).getText().toString();
+        assertTrue(SettingsWalk.drawn(activity, R.id.softap_step2_error_txt));
+        String tip = ((TextView) activity.findViewById(R.id.softap_step2_error_txt)).getText().toString();
         assertEquals(app.getString(R.string.add_device_softap_hot_tips, "AlarmStation-XXXX"), tip);
         assertTrue(tip, tip.contains("AlarmStation-XXXX"));
     }
@@ -1441,7 +1439,7 @@ public class AddDeviceWizardTest {
     /** The offline tip's menu of the ways onto the network (wired, smart config, soft AP, leave): the row given. */
     private void offlineTipWay(AddDeviceActivity<?> activity, int way) throws Exception {
         waitUntil(() -> step(activity) instanceof OfflineTipFragment);
-        press(activity, IdRes.title_right_image);
+        press(activity, R.id.title_right_image);
         AdapterView<?> menu = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.option_list);
         menu.performItemClick(null, way, 0);
     }
@@ -1453,10 +1451,10 @@ public class AddDeviceWizardTest {
     }
 
     private AddDeviceActivity<?> typeSerial(AddDeviceActivity<?> activity, String sn) throws Exception {
-        press(activity, IdRes.input_sn_btn);
+        press(activity, R.id.input_sn_btn);
         waitUntil(() -> step(activity) instanceof AddEditFragment);
-        type(step(activity).getView(), IdRes.enter_code, sn);
-        press(activity, IdRes.enter_code_next);
+        type(step(activity).getView(), R.id.enter_code, sn);
+        press(activity, R.id.enter_code_next);
         return activity;
     }
 
@@ -1468,7 +1466,7 @@ public class AddDeviceWizardTest {
 
     /** The serials the LAN search step lists, once it lists them. */
     private List<String> searchResults(AddDeviceActivity<?> activity) throws Exception {
-        AdapterView<?> list = step(activity).getView().findViewById(IdRes.device_listview);
+        AdapterView<?> list = step(activity).getView().findViewById(R.id.device_listview);
         waitUntil(() -> list.getAdapter() != null);
         List<String> found = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -1483,21 +1481,21 @@ public class AddDeviceWizardTest {
      */
     private void addSearchResult(AddDeviceActivity<?> activity, String serial, String address, String name,
                                  String password) throws Exception {
-        AdapterView<?> list = step(activity).getView().findViewById(IdRes.device_listview);
+        AdapterView<?> list = step(activity).getView().findViewById(R.id.device_listview);
         int row = searchResults(activity).indexOf(serial);
         // the user scrolls the list to the device's row, which it draws at its top
         list.setSelection(row);
-        assertTrue(SettingsWalk.drawn(activity, IdRes.device_listview));
+        assertTrue(SettingsWalk.drawn(activity, R.id.device_listview));
         View shown = list.getChildAt(row - list.getFirstVisiblePosition());
         assertTrue(serial, shown != null && shown.getHeight() > 0);
         list.performItemClick(shown, row, 0);
         waitUntil(() -> step(activity) instanceof DeviceDetailFragment);
         View form = step(activity).getView();
-        assertEquals(address, ((TextView) form.findViewById(IdRes.device_edit_address)).getText().toString());
-        type(form, IdRes.device_edit_name, name);
-        type(form, IdRes.device_edit_port, "37777");
-        type(form, IdRes.device_edit_password, password);
-        press(activity, IdRes.title_right_text);
+        assertEquals(address, ((TextView) form.findViewById(R.id.device_edit_address)).getText().toString());
+        type(form, R.id.device_edit_name, name);
+        type(form, R.id.device_edit_port, "37777");
+        type(form, R.id.device_edit_password, password);
+        press(activity, R.id.title_right_text);
     }
 
     /** Whether the wizard went through the step (it is on the back stack). */
@@ -1522,9 +1520,9 @@ public class AddDeviceWizardTest {
 
     /** Signed in as the account given, the device tab's add menu by address and its first type, drawn: the details form. */
     private AddDeviceActivity<?> addressForm(String account) throws Exception {
-        AddDeviceActivity<?> activity = fromAddMenu(account, IdRes.device_manager_add_device_type_ip);
-        AdapterView<?> grid = step(activity).getView().findViewById(IdRes.add_select_type_grid);
-        assertTrue(SettingsWalk.drawn(activity, IdRes.add_select_type_grid) && grid.getChildAt(0).getHeight() > 0);
+        AddDeviceActivity<?> activity = fromAddMenu(account, R.id.device_manager_add_device_type_ip);
+        AdapterView<?> grid = step(activity).getView().findViewById(R.id.add_select_type_grid);
+        assertTrue(SettingsWalk.drawn(activity, R.id.add_select_type_grid) && grid.getChildAt(0).getHeight() > 0);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         waitUntil(() -> step(activity) instanceof DeviceDetailFragment);
         return activity;

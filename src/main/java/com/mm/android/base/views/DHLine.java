@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import resources.Styleable;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * 自定义控件  实线：两端为边缘色，中间为中心色
@@ -43,8 +43,8 @@ public class DHLine extends View {
         TypedArray ta = null;
         try {
             // Index 0 is the edge colour and 1 the centre colour, in the order of
-            // Styleable.DHLine; defaults are white and light grey.
-            ta = context.obtainStyledAttributes(attrs, Styleable.DHLine, 0, defStyleAttr);
+            // R.styleable.DHLine; defaults are white and light grey.
+            ta = context.obtainStyledAttributes(attrs, R.styleable.DHLine, 0, defStyleAttr);
             // 取出自定义属性--两端颜色，中间颜色
             edgeColor = ta.getColor(0, Color.parseColor("#ffffff"));
             centerColor = ta.getColor(1, Color.parseColor("#dddddd"));

@@ -2,7 +2,7 @@ package com.mm.android.deviceaddbase.helper;
 
 import android.content.Context;
 
-import res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.mobilecommon.utils.LogHelper;
 
@@ -23,23 +23,23 @@ public class ErrorCodeHelper {
             switch(errorcode) {
                 case -2147483624:
                 case 8001:
-                    msg = StringRes2.pb_no_record;
+                    msg = R.string.pb_no_record;
                     break;
                 case -2147483623:
                 case -2147483269:
                 case -2147483136:
-                    msg = StringRes2.common_msg_no_permission;
+                    msg = R.string.common_msg_no_permission;
                     break;
                 case -2147483569:
                 case 3001:
-                    msg = StringRes2.common_msg_dev_not_supported;
+                    msg = R.string.common_msg_dev_not_supported;
                     break;
                 case -2147483562:
-                    msg = StringRes2.common_msg_pwd_modify_exceed_times;
+                    msg = R.string.common_msg_pwd_modify_exceed_times;
                     break;
                 case -2147483538:
                 case 210:
-                    msg = StringRes2.login_out_of_max_con;
+                    msg = R.string.login_out_of_max_con;
                     break;
                 case -2147483531:
                 case -2147483548:
@@ -47,50 +47,50 @@ public class ErrorCodeHelper {
                 case 101:
                 case 201:
                 case 217:
-                    msg = StringRes2.common_msg_pwd_modify_login_error;
+                    msg = R.string.common_msg_pwd_modify_login_error;
                     break;
                 case 20001:
-                    msg = StringRes2.common_msg_unknow_error;
+                    msg = R.string.common_msg_unknow_error;
                     break;
                 case -2147483546:
                 case -2147483541:
-                    msg = StringRes2.login_timeout;
+                    msg = R.string.login_timeout;
                     break;
                 case -2147483545:
-                    msg = StringRes2.login_user_logined;
+                    msg = R.string.login_user_logined;
                     break;
                 case -2147483544:
-                    msg = StringRes2.login_user_locked;
+                    msg = R.string.login_user_locked;
                     break;
                 case -2147483543:
-                    msg = StringRes2.login_user_in_black_list;
+                    msg = R.string.login_user_in_black_list;
                     break;
                 case -2147483542:
-                    msg = StringRes2.login_system_busy;
+                    msg = R.string.login_system_busy;
                     break;
                 case -2147483540:
-                    msg = StringRes2.common_connect_failed;
+                    msg = R.string.common_connect_failed;
                     break;
                 case -2147483499:
-                    msg = StringRes2.common_msg_pwd_modify_not_allowed;
+                    msg = R.string.common_msg_pwd_modify_not_allowed;
                     break;
                 case -2147483498:
-                    msg = StringRes2.common_msg_pwd_modify_pwd_error;
+                    msg = R.string.common_msg_pwd_modify_pwd_error;
                     break;
                 case -2147483497:
-                    msg = StringRes2.common_msg_pwd_modify_dif_pwd;
+                    msg = R.string.common_msg_pwd_modify_dif_pwd;
                     break;
                 case -2147483135:
-                    msg = StringRes2.common_msg_pwd_modify_low_safe;
+                    msg = R.string.common_msg_pwd_modify_low_safe;
                     break;
                 case 20003:
-                    msg = StringRes2.common_msg_get_cfg_failed;
+                    msg = R.string.common_msg_get_cfg_failed;
                     break;
                 case 20004:
-                    msg = StringRes2.common_msg_save_cfg_failed;
+                    msg = R.string.common_msg_save_cfg_failed;
                     break;
                 case 20005:
-                    msg = StringRes2.remote_no_alarm_out;
+                    msg = R.string.remote_no_alarm_out;
                     break;
                 // Logs the full code and its low 16 bits, e.g. 0x00010005 logs 65541 and then 5.
                 // Unknown codes fall back to the connect-failed text.
@@ -101,7 +101,7 @@ public class ErrorCodeHelper {
                     break;
             }
 
-            return msg == -1 ? context.getString(StringRes2.common_connect_failed) : context.getString(msg);
+            return msg == -1 ? context.getString(R.string.common_connect_failed) : context.getString(msg);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.mm.android.deviceaddbase.helper;
 import android.content.Context;
 import android.content.res.Resources;
 
-import res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import com.company.NetSDK.INetSDK;
 import com.company.NetSDK.NET_ALARM_CHANNEL_COUNT;
@@ -162,47 +162,47 @@ public class TelriLorHelper {
         String name = "";
         switch (type) {
             case 0:
-                name = resources.getString(StringRes2.part_detail_red);
+                name = resources.getString(R.string.part_detail_red);
                 break;
             case 1:
             case 2:
             default:
                 break;
             case 3:
-                name = resources.getString(StringRes2.part_detail_remotecontrol);
+                name = resources.getString(R.string.part_detail_remotecontrol);
                 break;
             case 4:
-                name = resources.getString(StringRes2.part_detail_magnetomer);
+                name = resources.getString(R.string.part_detail_magnetomer);
                 break;
             case 5:
-                name = resources.getString(StringRes2.part_detail_alarm);
+                name = resources.getString(R.string.part_detail_alarm);
                 break;
             case 6:
-                name = resources.getString(StringRes2.part_detail_curtain_sensor);
+                name = resources.getString(R.string.part_detail_curtain_sensor);
                 break;
             case 7:
-                name = resources.getString(StringRes2.push_type_urgency_button);
+                name = resources.getString(R.string.push_type_urgency_button);
                 break;
             case 8:
-                name = resources.getString(StringRes2.part_detail_smartlock);
+                name = resources.getString(R.string.part_detail_smartlock);
                 break;
             case 9:
-                name = resources.getString(StringRes2.part_detail_detect_area);
+                name = resources.getString(R.string.part_detail_detect_area);
                 break;
             case 10:
-                name = resources.getString(StringRes2.part_detail_smoke_detector);
+                name = resources.getString(R.string.part_detail_smoke_detector);
                 break;
             case 11:
-                name = resources.getString(StringRes2.part_detail_flood_detector);
+                name = resources.getString(R.string.part_detail_flood_detector);
                 break;
             case 12:
-                name = resources.getString(StringRes2.part_detail_triple_tech_pir_detector);
+                name = resources.getString(R.string.part_detail_triple_tech_pir_detector);
                 break;
             case 13:
-                name = resources.getString(StringRes2.part_detail_wireless_repeater);
+                name = resources.getString(R.string.part_detail_wireless_repeater);
                 break;
             case 14:
-                name = resources.getString(StringRes2.part_detail_mobile_sensor);
+                name = resources.getString(R.string.part_detail_mobile_sensor);
         }
 
         return name;

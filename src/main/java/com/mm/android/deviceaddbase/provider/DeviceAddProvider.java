@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.deviceaddphone.p_wificheck.WifiCheckActivity;
 import com.mm.android.mobilecommon.dialog.CommonAlertDialog;
@@ -43,10 +43,10 @@ public class DeviceAddProvider implements ActivityNavProvider {
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
-                String permissionTip = String.format(activity.getString(StringRes2.permission_camera_tips), appName);
+                String permissionTip = String.format(activity.getString(R.string.permission_camera_tips), appName);
                 new CommonAlertDialog.Builder(activity)
                         .setMessage(permissionTip)
-                        .setPositiveButton(StringRes2.smartconfig_next, new CommonAlertDialog.OnClickListener() {
+                        .setPositiveButton(R.string.smartconfig_next, new CommonAlertDialog.OnClickListener() {
 
                             @Override
                             public void onClick(CommonAlertDialog dialog, int which) {
@@ -59,7 +59,7 @@ public class DeviceAddProvider implements ActivityNavProvider {
                                     }
                                     @Override
                                     public void onDeny(String permission, int position) {
-                                        Toast.makeText(activity, StringRes2.permission_refused_tips, Toast.LENGTH_LONG).show();
+                                        Toast.makeText(activity, R.string.permission_refused_tips, Toast.LENGTH_LONG).show();
                                         Router.getInstance().build("/deviceaddmodule/activity/AddDeviceActivity").with(bundle)
                                                 .withInt("addWay", addWay).navigation();
                                     }
@@ -94,10 +94,10 @@ public class DeviceAddProvider implements ActivityNavProvider {
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
-                String permissionTip = String.format(context.getString(StringRes2.permission_camera_tips), appName);
+                String permissionTip = String.format(context.getString(R.string.permission_camera_tips), appName);
                 new CommonAlertDialog.Builder(context)
                         .setMessage(permissionTip)
-                        .setPositiveButton(StringRes2.smartconfig_next, new CommonAlertDialog.OnClickListener() {
+                        .setPositiveButton(R.string.smartconfig_next, new CommonAlertDialog.OnClickListener() {
 
                             @Override
                             public void onClick(CommonAlertDialog dialog, int which) {
@@ -112,7 +112,7 @@ public class DeviceAddProvider implements ActivityNavProvider {
 
                                     @Override
                                     public void onDeny(String permission, int position) {
-                                        Toast.makeText(context, StringRes2.permission_refused_tips, Toast.LENGTH_LONG).show();
+                                        Toast.makeText(context, R.string.permission_refused_tips, Toast.LENGTH_LONG).show();
                                         Router.getInstance().build("/deviceaddmodule/activity/AddDeviceActivity")
                                                 .withInt("addWay", addWay).navigation();
                                     }

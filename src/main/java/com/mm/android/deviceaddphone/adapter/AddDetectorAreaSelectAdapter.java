@@ -10,8 +10,7 @@ import com.mm.android.mobilecommon.base.adapter.BaseSingleTypeAdapter;
 import com.mm.android.mobilecommon.base.adapter.BaseViewHolder;
 import com.mm.android.mobilecommon.entity.arc.AreaRoomBean;
 
-import app.res.DrawableRes2;
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * The areas a detector can be put in, one row each with its name and a check on the one picked.
@@ -55,8 +54,8 @@ public class AddDetectorAreaSelectAdapter extends BaseSingleTypeAdapter<AreaRoom
 
     @Override
     public void bindDataToViewHolder(BaseViewHolder holder, AreaRoomBean data, int position) {
-        ((TextView) holder.itemView.findViewById(IdRes.area_item_name)).setText(data.getName());
-        ((ImageView) holder.itemView.findViewById(IdRes.area_item_check)).setImageResource(
-                position == selectedPosition ? DrawableRes2.common_body_check_h : DrawableRes2.common_body_check_n);
+        ((TextView) holder.itemView.findViewById(R.id.area_item_name)).setText(data.getName());
+        ((ImageView) holder.itemView.findViewById(R.id.area_item_check)).setImageResource(
+                position == selectedPosition ? R.drawable.common_body_check_h : R.drawable.common_body_check_n);
     }
 }

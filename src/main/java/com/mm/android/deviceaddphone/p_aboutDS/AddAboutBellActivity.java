@@ -10,10 +10,7 @@ import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 import app.devicesetup.RingSelectPresenter;
 import app.ui.DeviceSelectPresenter;
 import app.ui.NoticeView;
-import res.DrawableRes2;
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * The doorbell's chimes and ring, set while the doorbell (a device of type 5) is added: opened by
@@ -28,18 +25,18 @@ public class AddAboutBellActivity<T extends DeviceSelectPresenter> extends BaseM
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.add_about_bell);
+        setContentView(R.layout.add_about_bell);
     }
 
     @Override
     protected void initView() {
-        ((TextView) findViewById(IdRes.title_center)).setText(StringRes2.device_module_add_about_bell);
-        ImageView back = (ImageView) findViewById(IdRes.title_left_image);
-        back.setBackgroundResource(DrawableRes2.title_btn_back);
+        ((TextView) findViewById(R.id.title_center)).setText(R.string.device_module_add_about_bell);
+        ImageView back = (ImageView) findViewById(R.id.title_left_image);
+        back.setBackgroundResource(R.drawable.title_btn_back);
         back.setOnClickListener(this);
-        ringsText = (TextView) findViewById(IdRes.about_bell_rings);
-        ringtoneText = (TextView) findViewById(IdRes.about_bell_ringtone);
-        saveButton = (TextView) findViewById(IdRes.about_bell_save);
+        ringsText = (TextView) findViewById(R.id.about_bell_rings);
+        ringtoneText = (TextView) findViewById(R.id.about_bell_ringtone);
+        saveButton = (TextView) findViewById(R.id.about_bell_save);
         saveButton.setOnClickListener(this);
     }
 
@@ -51,8 +48,8 @@ public class AddAboutBellActivity<T extends DeviceSelectPresenter> extends BaseM
     @Override
     protected void initData() {
         mPresenter.dispatchIntentData(getIntent());
-        showTitle(getString(StringRes2.add_device_please_select));
-        showNotice(getString(StringRes2.add_device_please_select));
+        showTitle(getString(R.string.add_device_please_select));
+        showNotice(getString(R.string.add_device_please_select));
         setEnabled(false);
     }
 
@@ -69,9 +66,9 @@ public class AddAboutBellActivity<T extends DeviceSelectPresenter> extends BaseM
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.title_left_image) {
+        if (v.getId() == R.id.title_left_image) {
             mPresenter.onSelect();
-        } else if (v.getId() == IdRes.about_bell_save) {
+        } else if (v.getId() == R.id.about_bell_save) {
             mPresenter.loadDevices();
         }
     }

@@ -20,11 +20,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import res.ColorRes2;
-import res.DrawableRes2;
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.mobilecommon.mvp.BaseMvpFragment;
 import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
@@ -78,39 +74,39 @@ public class CloudDeviceImportFragment<T extends PlaybackPresenter> extends Base
 
 	@Override
 	protected void initView(View view) {
-		ImageView leftImage = (ImageView) view.findViewById(IdRes.title_left_image);
-		leftImage.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+		ImageView leftImage = (ImageView) view.findViewById(R.id.title_left_image);
+		leftImage.setBackgroundResource(R.drawable.title_manage_back_btn);
 		leftImage.setVisibility(View.VISIBLE);
 		leftImage.setOnClickListener(this);
-		((TextView) view.findViewById(IdRes.title_center)).setText(StringRes2.ddns_dev_ddns);
-		this.serviceText = ((TextView) view.findViewById(IdRes.ddns_service_text));
-		view.findViewById(IdRes.ddns_server_row).setOnClickListener(this);
+		((TextView) view.findViewById(R.id.title_center)).setText(R.string.ddns_dev_ddns);
+		this.serviceText = ((TextView) view.findViewById(R.id.ddns_service_text));
+		view.findViewById(R.id.ddns_server_row).setOnClickListener(this);
 
-		this.loginLayout = view.findViewById(IdRes.login_layout);
-		this.usernameEdit = ((ClearPasswordEditText) view.findViewById(IdRes.ddns_username));
-		this.passwordEdit = ((ClearPasswordEditText) view.findViewById(IdRes.ddns_password));
+		this.loginLayout = view.findViewById(R.id.login_layout);
+		this.usernameEdit = ((ClearPasswordEditText) view.findViewById(R.id.ddns_username));
+		this.passwordEdit = ((ClearPasswordEditText) view.findViewById(R.id.ddns_password));
 		this.passwordEdit.setNeedEye(true);
-		this.loginErrorText = ((TextView) view.findViewById(IdRes.ddns_login_error_tip));
-		this.autoLoginCheck = ((CheckBox) view.findViewById(IdRes.auto_login));
-		this.findPasswordText = ((TextView) view.findViewById(IdRes.find_password));
+		this.loginErrorText = ((TextView) view.findViewById(R.id.ddns_login_error_tip));
+		this.autoLoginCheck = ((CheckBox) view.findViewById(R.id.auto_login));
+		this.findPasswordText = ((TextView) view.findViewById(R.id.find_password));
 		this.findPasswordText.setOnClickListener(this);
-		view.findViewById(IdRes.ddns_login).setOnClickListener(this);
-		this.registerText = ((TextView) view.findViewById(IdRes.ddns_register));
+		view.findViewById(R.id.ddns_login).setOnClickListener(this);
+		this.registerText = ((TextView) view.findViewById(R.id.ddns_register));
 		this.registerText.setOnClickListener(this);
-		this.serviceSpinner = ((Spinner) this.loginLayout.findViewById(IdRes.spinner_device));
+		this.serviceSpinner = ((Spinner) this.loginLayout.findViewById(R.id.spinner_device));
 
-		this.modifyLayout = view.findViewById(IdRes.modify_layout);
-		view.findViewById(IdRes.login_out).setOnClickListener(this);
-		this.editPasswordButton = ((Button) view.findViewById(IdRes.edit_password));
+		this.modifyLayout = view.findViewById(R.id.modify_layout);
+		view.findViewById(R.id.login_out).setOnClickListener(this);
+		this.editPasswordButton = ((Button) view.findViewById(R.id.edit_password));
 		this.editPasswordButton.setOnClickListener(this);
-		this.usernameText = ((TextView) view.findViewById(IdRes.ddns_username_text));
+		this.usernameText = ((TextView) view.findViewById(R.id.ddns_username_text));
 		// Runs before clearFields has built serviceTypes, so it uses only the presenter's speed
 		// value.
 		updateLinkState();
 
 		showLoginLayout(false);
-		this.modifyServiceText = ((TextView) view.findViewById(IdRes.modify_ddns_service_text));
-		this.modifyUsernameText = ((TextView) view.findViewById(IdRes.modify_ddns_username));
+		this.modifyServiceText = ((TextView) view.findViewById(R.id.modify_ddns_service_text));
+		this.modifyUsernameText = ((TextView) view.findViewById(R.id.modify_ddns_username));
 	}
 
 	/**
@@ -133,7 +129,7 @@ public class CloudDeviceImportFragment<T extends PlaybackPresenter> extends Base
 				selected = 3;
 		}
 		new AlertDialog.Builder(getActivity())
-				.setTitle(StringRes2.ddns_device)
+				.setTitle(R.string.ddns_device)
 				.setSingleChoiceItems(this.serviceTypes, selected, new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
@@ -168,7 +164,7 @@ public class CloudDeviceImportFragment<T extends PlaybackPresenter> extends Base
 	private void updateLinkState() {
 		int speed = ((PlaybackPresenter) this.mPresenter).getSpeed();
 		if ((speed == 0) || (speed == 4)) {
-			this.usernameText.setText(getString(StringRes2.ddns_register_username_user));
+			this.usernameText.setText(getString(R.string.ddns_register_username_user));
 			this.usernameEdit.setHint("");
 
 			this.findPasswordText.setClickable(false);
@@ -176,14 +172,14 @@ public class CloudDeviceImportFragment<T extends PlaybackPresenter> extends Base
 			this.registerText.setClickable(false);
 			this.registerText.setAlpha(0.3F);
 		} else {
-			this.usernameText.setText(getString(StringRes2.ddns_register_username));
+			this.usernameText.setText(getString(R.string.ddns_register_username));
 			this.usernameEdit.setHint("xxx@xxx.com");
 			this.findPasswordText.setClickable(true);
 			this.findPasswordText.setAlpha(1.0F);
-			this.findPasswordText.setTextColor(getResources().getColor(ColorRes2.color_common_all_tabbar_text_n));
+			this.findPasswordText.setTextColor(getResources().getColor(R.color.color_common_all_tabbar_text_n));
 			this.registerText.setClickable(true);
 			this.registerText.setAlpha(1.0F);
-			this.registerText.setTextColor(getResources().getColor(ColorRes2.color_common_all_tabbar_text_n));
+			this.registerText.setTextColor(getResources().getColor(R.color.color_common_all_tabbar_text_n));
 		}
 	}
 
@@ -197,9 +193,9 @@ public class CloudDeviceImportFragment<T extends PlaybackPresenter> extends Base
 
 		// Only the exact string "true" selects the two-entry list.
 		if (OEMMoudle.instance().getIsOSVersion().equals("true"))
-			this.serviceTypes = new String[]{getString(StringRes2.ddns_p2p), getString(StringRes2.ddns_quick)};
+			this.serviceTypes = new String[]{getString(R.string.ddns_p2p), getString(R.string.ddns_quick)};
 		else
-			this.serviceTypes = new String[]{getString(StringRes2.ddns_p2p), getString(StringRes2.ddns_easy4ip), getString(StringRes2.ddns_quick), getString(StringRes2.ddns_)};
+			this.serviceTypes = new String[]{getString(R.string.ddns_p2p), getString(R.string.ddns_easy4ip), getString(R.string.ddns_quick), getString(R.string.ddns_)};
 		ArrayAdapter data_list = new ArrayAdapter(getActivity(), 17367048, this.serviceTypes);
 		data_list.setDropDownViewResource(17367049);
 		this.serviceSpinner.setAdapter(data_list);
@@ -281,17 +277,17 @@ public class CloudDeviceImportFragment<T extends PlaybackPresenter> extends Base
 	@Override
 	public void onClick(View view) {
 		int id = view.getId();
-		if (id == IdRes.ddns_server_row)
+		if (id == R.id.ddns_server_row)
 			showServiceDialog();
-		else if (id == IdRes.title_left_image)
+		else if (id == R.id.title_left_image)
 			getActivity().finish();
-		else if (id == IdRes.find_password)
+		else if (id == R.id.find_password)
 			((PlaybackPresenter) this.mPresenter).nextFrame();
-		else if (id == IdRes.ddns_login)
+		else if (id == R.id.ddns_login)
 			((PlaybackPresenter) this.mPresenter).resumePlayback();
-		else if (id == IdRes.ddns_register)
+		else if (id == R.id.ddns_register)
 			((PlaybackPresenter) this.mPresenter).seek();
-		else if (id == IdRes.login_out) {
+		else if (id == R.id.login_out) {
 			// Both flags are cleared and written with commit(), so they are stored before the
 			// login layout appears. The password is emptied; the username stays.
 			SharedPreferences sharedPrefs = getActivity().getSharedPreferences("dss_config", 0);
@@ -301,7 +297,7 @@ public class CloudDeviceImportFragment<T extends PlaybackPresenter> extends Base
 			sharedPrefsEdit.commit();
 			this.passwordEdit.setText("");
 			showLoginLayout(true);
-		} else if (id == IdRes.edit_password)
+		} else if (id == R.id.edit_password)
 			((PlaybackPresenter) this.mPresenter).pausePlayback();
 	}
 
@@ -309,7 +305,7 @@ public class CloudDeviceImportFragment<T extends PlaybackPresenter> extends Base
 	@Nullable
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
 	{
-		return inflater.inflate(LayoutRes.cloud_device_import, container, false);
+		return inflater.inflate(R.layout.cloud_device_import, container, false);
 	}
 
 	@Override
@@ -329,7 +325,7 @@ public class CloudDeviceImportFragment<T extends PlaybackPresenter> extends Base
 		try {
 			startActivity(intent);
 		} catch (Exception e) {
-			showToastInfo(StringRes2.common_msg_unknow_error, 0);
+			showToastInfo(R.string.common_msg_unknow_error, 0);
 		}
 	}
 }

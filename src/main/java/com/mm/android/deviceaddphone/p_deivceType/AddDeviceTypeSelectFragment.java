@@ -15,10 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import res.DrawableRes2;
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import adapter.DeviceTypeScrollAdapter;
 
@@ -70,8 +67,8 @@ public class AddDeviceTypeSelectFragment<T extends DeviceSettingPresenter>
 		int height = (int) (screenWidth * 0.6D / 4.0D);
 		// showChannels and appendChannels put lists into these adapters, so both adapters exist
 		// before the presenter is started.
-		this.typeAdapter = new DeviceTypeScrollAdapter(getActivity(), LayoutRes.adddevicetypescrollitem, screenWidth);
-		this.detectorAdapter = new DeviceTypeScrollAdapter(getActivity(), LayoutRes.adddevicetypescrollitem, screenWidth);
+		this.typeAdapter = new DeviceTypeScrollAdapter(getActivity(), R.layout.adddevicetypescrollitem, screenWidth);
+		this.detectorAdapter = new DeviceTypeScrollAdapter(getActivity(), R.layout.adddevicetypescrollitem, screenWidth);
 
 		((DeviceSettingPresenter) this.mPresenter).start();
 
@@ -96,15 +93,15 @@ public class AddDeviceTypeSelectFragment<T extends DeviceSettingPresenter>
 
 	@Override
 	protected void initView(View view) {
-		ImageView leftImage = (ImageView) view.findViewById(IdRes.title_left_image);
-		leftImage.setBackgroundResource(DrawableRes2.title_btn_back);
+		ImageView leftImage = (ImageView) view.findViewById(R.id.title_left_image);
+		leftImage.setBackgroundResource(R.drawable.title_btn_back);
 		leftImage.setOnClickListener(this);
-		((TextView) view.findViewById(IdRes.title_center)).setText(StringRes2.device_add_title);
+		((TextView) view.findViewById(R.id.title_center)).setText(R.string.device_add_title);
 
-		this.typeGrid = ((ScrollGridView) view.findViewById(IdRes.add_select_type_grid));
+		this.typeGrid = ((ScrollGridView) view.findViewById(R.id.add_select_type_grid));
 		this.typeGrid.setOnItemClickListener(this);
 
-		this.detectorGrid = ((ScrollGridView) view.findViewById(IdRes.add_select_detector_type_grid));
+		this.detectorGrid = ((ScrollGridView) view.findViewById(R.id.add_select_detector_type_grid));
 		this.detectorGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -115,13 +112,13 @@ public class AddDeviceTypeSelectFragment<T extends DeviceSettingPresenter>
 			}
 		});
 
-		this.l26Layout = ((LinearLayout) view.findViewById(IdRes.device_type_l26));
+		this.l26Layout = ((LinearLayout) view.findViewById(R.id.device_type_l26));
 		this.l26Layout.setOnClickListener(this);
-		this.c26Layout = ((LinearLayout) view.findViewById(IdRes.device_type_c26));
+		this.c26Layout = ((LinearLayout) view.findViewById(R.id.device_type_c26));
 		this.c26Layout.setOnClickListener(this);
-		this.line20 = view.findViewById(IdRes.device_type_line20);
-		this.otherIpcText = ((TextView) view.findViewById(IdRes.device_other_ipc_text));
-		this.gateSensorText = ((TextView) view.findViewById(IdRes.device_gate_sensor_text));
+		this.line20 = view.findViewById(R.id.device_type_line20);
+		this.otherIpcText = ((TextView) view.findViewById(R.id.device_other_ipc_text));
+		this.gateSensorText = ((TextView) view.findViewById(R.id.device_gate_sensor_text));
 	}
 
 	/**
@@ -182,7 +179,7 @@ public class AddDeviceTypeSelectFragment<T extends DeviceSettingPresenter>
 	 */
 	@Override
 	public void scrollTop() {
-		new CommonAlertDialog.Builder(getActivity()).setMessage(StringRes2.device_add_type_not_support).setNegativeButton(StringRes2.device_add_kown_tag, new CommonAlertDialog.OnClickListener() {
+		new CommonAlertDialog.Builder(getActivity()).setMessage(R.string.device_add_type_not_support).setNegativeButton(R.string.device_add_kown_tag, new CommonAlertDialog.OnClickListener() {
 			@Override
 			public void onClick(CommonAlertDialog dialog, int which) {
 				dialog.dismiss();
@@ -202,16 +199,16 @@ public class AddDeviceTypeSelectFragment<T extends DeviceSettingPresenter>
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if (id == IdRes.title_left_image)
+		if (id == R.id.title_left_image)
 			if (((DeviceSettingPresenter) this.mPresenter).getIndex() == 101) {
 				getActivity().finish();
 			} else {
 				DeviceSettings.getInstance().setDeviceType("");
 				getFragmentManager().popBackStack();
 			}
-		else if (id == IdRes.device_type_l26)
+		else if (id == R.id.device_type_l26)
 			((DeviceSettingPresenter) this.mPresenter).setAddress(DeviceSettings.TYPE_L26);
-		else if (id == IdRes.device_type_c26)
+		else if (id == R.id.device_type_c26)
 			((DeviceSettingPresenter) this.mPresenter).setAddress(DeviceSettings.TYPE_C26);
 	}
 
@@ -219,7 +216,7 @@ public class AddDeviceTypeSelectFragment<T extends DeviceSettingPresenter>
 	@Nullable
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
 	{
-		return inflater.inflate(LayoutRes.adddevicetypescrolllayout, container, false);
+		return inflater.inflate(R.layout.adddevicetypescrolllayout, container, false);
 	}
 
 	/**

@@ -12,9 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import resource.DrawableRes2;
-import resource.IdRes;
-import resource.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources2.StringRes2;
 
 import app.ui.SaveView;
@@ -95,37 +93,37 @@ public class AddDetectorStep1GuideFragment<T extends ScanPresenter> extends Base
 
     @Override
     protected void initView(View root) {
-        ((TextView) root.findViewById(IdRes.title_center)).setText(StringRes2.add_detector);
-        ImageView leftImage = (ImageView) root.findViewById(IdRes.title_left_image);
-        leftImage.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        ((TextView) root.findViewById(R.id.title_center)).setText(StringRes2.add_detector);
+        ImageView leftImage = (ImageView) root.findViewById(R.id.title_left_image);
+        leftImage.setBackgroundResource(R.drawable.title_manage_back_btn);
         leftImage.setOnClickListener(this);
 
-        ImageView rightImage = (ImageView) root.findViewById(IdRes.title_right_image);
+        ImageView rightImage = (ImageView) root.findViewById(R.id.title_right_image);
         rightImage.setVisibility(View.VISIBLE);
         rightImage.setOnClickListener(this);
-        rightImage.setBackgroundResource(DrawableRes2.common_nav_more_selector);
+        rightImage.setBackgroundResource(R.drawable.common_nav_more_selector);
 
-        checkStateImage = (ImageView) root.findViewById(IdRes.check_state_img);
-        tip1Text = (TextView) root.findViewById(IdRes.step1_tip1);
-        tip2Text = (TextView) root.findViewById(IdRes.step1_tip2);
+        checkStateImage = (ImageView) root.findViewById(R.id.check_state_img);
+        tip1Text = (TextView) root.findViewById(R.id.step1_tip1);
+        tip2Text = (TextView) root.findViewById(R.id.step1_tip2);
 
-        root.findViewById(IdRes.add_detector_step1_next).setOnClickListener(this);
-        root.findViewById(IdRes.add_detector_step1_add_gate).setOnClickListener(this);
+        root.findViewById(R.id.add_detector_step1_next).setOnClickListener(this);
+        root.findViewById(R.id.add_detector_step1_add_gate).setOnClickListener(this);
 
-        hasGateView = root.findViewById(IdRes.has_gate_view);
-        noGateView = root.findViewById(IdRes.no_gate_view);
+        hasGateView = root.findViewById(R.id.has_gate_view);
+        noGateView = root.findViewById(R.id.no_gate_view);
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             DeviceAddNavigator.goBack(getFragmentManager());
-        } else if (id == IdRes.title_right_image) {
+        } else if (id == R.id.title_right_image) {
             if (getActivity() != null) {
                 new PopWindowFactory().createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION4);
             }
-        } else if (id == IdRes.add_detector_step1_next) {
+        } else if (id == R.id.add_detector_step1_next) {
             // If a scan is already running it is started through the presenter; otherwise the flow
             // navigates to the scan screen.
             if (mPresenter.isScanning()) {
@@ -133,7 +131,7 @@ public class AddDetectorStep1GuideFragment<T extends ScanPresenter> extends Base
             } else {
                 DeviceAddNavigator.goToScan(this);
             }
-        } else if (id == IdRes.add_detector_step1_add_gate) {
+        } else if (id == R.id.add_detector_step1_add_gate) {
             // Broadcasts a restart request on the default EventBus instead of navigating from
             // here.
             EventBus.getDefault().post(new AddDeviceEvent(AddDeviceEvent.ACTION_RESTART));
@@ -159,7 +157,7 @@ public class AddDetectorStep1GuideFragment<T extends ScanPresenter> extends Base
                 parent.removeView(rootView);
             }
         } else {
-            rootView = inflater.inflate(LayoutRes.add_detector_step1_guide, container, false);
+            rootView = inflater.inflate(R.layout.add_detector_step1_guide, container, false);
             // The presenter must exist before initData uses it, and initView must bind the views
             // before any callback touches them.
             initPresenter();

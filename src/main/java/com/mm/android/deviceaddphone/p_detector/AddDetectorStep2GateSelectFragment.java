@@ -14,9 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import resource.DrawableRes2;
-import resource.IdRes;
-import resource.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources2.StringRes2;
 
 import adapter.GateAdapter;
@@ -108,7 +106,7 @@ public class AddDetectorStep2GateSelectFragment<T extends DeviceDetailPresenter>
     protected void initData() {
         // The adapter must exist before loadDetail, because showDevices uses it as soon as results
         // are delivered.
-        gateAdapter = new GateAdapter(getActivity(), LayoutRes.add_detector_gate_about_item);
+        gateAdapter = new GateAdapter(getActivity(), R.layout.add_detector_gate_about_item);
         gateAdapter.setListener(this);
         mPresenter.loadDetail();
     }
@@ -120,24 +118,24 @@ public class AddDetectorStep2GateSelectFragment<T extends DeviceDetailPresenter>
 
     @Override
     protected void initView(View root) {
-        ((TextView) root.findViewById(IdRes.title_center)).setText(StringRes2.add_detector);
-        ImageView leftImage = (ImageView) root.findViewById(IdRes.title_left_image);
-        leftImage.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        ((TextView) root.findViewById(R.id.title_center)).setText(StringRes2.add_detector);
+        ImageView leftImage = (ImageView) root.findViewById(R.id.title_left_image);
+        leftImage.setBackgroundResource(R.drawable.title_manage_back_btn);
         leftImage.setOnClickListener(this);
 
-        ImageView rightImage = (ImageView) root.findViewById(IdRes.title_right_image);
+        ImageView rightImage = (ImageView) root.findViewById(R.id.title_right_image);
         rightImage.setVisibility(View.VISIBLE);
         rightImage.setOnClickListener(this);
-        rightImage.setBackgroundResource(DrawableRes2.common_nav_more_selector);
+        rightImage.setBackgroundResource(R.drawable.common_nav_more_selector);
 
-        hasGateView = root.findViewById(IdRes.has_gate_view);
-        noGateView = root.findViewById(IdRes.no_gate_view);
-        goAddGateView = root.findViewById(IdRes.add_detector_step2_go_add_gate);
+        hasGateView = root.findViewById(R.id.has_gate_view);
+        noGateView = root.findViewById(R.id.no_gate_view);
+        goAddGateView = root.findViewById(R.id.add_detector_step2_go_add_gate);
         goAddGateView.setOnClickListener(this);
 
-        gateListView = (ListView) root.findViewById(IdRes.gate_list);
+        gateListView = (ListView) root.findViewById(R.id.gate_list);
 
-        nextButton = root.findViewById(IdRes.add_detector_step2_next);
+        nextButton = root.findViewById(R.id.add_detector_step2_next);
         nextButton.setOnClickListener(this);
         // Initial state: dimmed to 0.3 and disabled. It is re-enabled only by showDevices or
         // enableNextButton.
@@ -148,16 +146,16 @@ public class AddDetectorStep2GateSelectFragment<T extends DeviceDetailPresenter>
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             getFragmentManager().popBackStack();
-        } else if (id == IdRes.title_right_image) {
+        } else if (id == R.id.title_right_image) {
             if (getActivity() != null) {
                 new PopWindowFactory().createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION4);
             }
-        } else if (id == IdRes.add_detector_step2_next) {
+        } else if (id == R.id.add_detector_step2_next) {
             // Reachable only after a selection has enabled the button.
             mPresenter.showDevice(gateAdapter.getSelected());
-        } else if (id == IdRes.add_detector_step2_go_add_gate) {
+        } else if (id == R.id.add_detector_step2_go_add_gate) {
             EventBus.getDefault().post(new AddDeviceEvent(AddDeviceEvent.ACTION_RESTART));//准备添加网关
         }
     }
@@ -180,7 +178,7 @@ public class AddDetectorStep2GateSelectFragment<T extends DeviceDetailPresenter>
                 parent.removeView(rootView);
             }
         } else {
-            rootView = inflater.inflate(LayoutRes.add_detector_step2_gate_select, container, false);
+            rootView = inflater.inflate(R.layout.add_detector_step2_gate_select, container, false);
             initPresenter();
             initView(rootView);
             initData();

@@ -10,9 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import resource.DrawableRes2;
-import resource.IdRes;
-import resource.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources2.StringRes2;
 
 import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
@@ -50,13 +48,13 @@ public class AddDetectorStep3TipLightFragment extends BaseMvpFragment implements
      */
     private void updateDetectorImage() {
         if (DeviceSettings.getInstance().getDetectorTypes().contains(DeviceSettings.GATE_MAGNETISM)) {
-            detectorTypeImage.setImageResource(DrawableRes2.devicemanager_adddevice_detector_gatemagnetism_n);
+            detectorTypeImage.setImageResource(R.drawable.devicemanager_adddevice_detector_gatemagnetism_n);
         } else if (DeviceSettings.getInstance().getDetectorTypes().contains(DeviceSettings.PIR)) {
-            detectorTypeImage.setImageResource(DrawableRes2.devicemanager_adddevice_detector_pir_n);
+            detectorTypeImage.setImageResource(R.drawable.devicemanager_adddevice_detector_pir_n);
         } else if (DeviceSettings.getInstance().getDetectorTypes().contains(DeviceSettings.WARNING)) {
-            detectorTypeImage.setImageResource(DrawableRes2.devicemanager_adddevice_detector_warning_n);
+            detectorTypeImage.setImageResource(R.drawable.devicemanager_adddevice_detector_warning_n);
         } else if (DeviceSettings.getInstance().getDetectorTypes().contains(DeviceSettings.CONTROL)) {
-            detectorTypeImage.setImageResource(DrawableRes2.devicemanager_adddevice_detector_control_n);
+            detectorTypeImage.setImageResource(R.drawable.devicemanager_adddevice_detector_control_n);
         }
     }
 
@@ -69,31 +67,31 @@ public class AddDetectorStep3TipLightFragment extends BaseMvpFragment implements
 
     @Override
     protected void initView(View root) {
-        ((TextView) root.findViewById(IdRes.title_center)).setText(StringRes2.add_detector);
-        ImageView leftImage = (ImageView) root.findViewById(IdRes.title_left_image);
-        leftImage.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        ((TextView) root.findViewById(R.id.title_center)).setText(StringRes2.add_detector);
+        ImageView leftImage = (ImageView) root.findViewById(R.id.title_left_image);
+        leftImage.setBackgroundResource(R.drawable.title_manage_back_btn);
         leftImage.setOnClickListener(this);
 
-        ImageView rightImage = (ImageView) root.findViewById(IdRes.title_right_image);
+        ImageView rightImage = (ImageView) root.findViewById(R.id.title_right_image);
         rightImage.setVisibility(View.VISIBLE);
         rightImage.setOnClickListener(this);
-        rightImage.setBackgroundResource(DrawableRes2.common_nav_more_selector);
+        rightImage.setBackgroundResource(R.drawable.common_nav_more_selector);
 
-        root.findViewById(IdRes.add_detector_step3_tip_restart).setOnClickListener(this);
+        root.findViewById(R.id.add_detector_step3_tip_restart).setOnClickListener(this);
 
-        detectorTypeImage = (ImageView) root.findViewById(IdRes.detector_type_img);
+        detectorTypeImage = (ImageView) root.findViewById(R.id.detector_type_img);
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             getFragmentManager().popBackStack();
-        } else if (id == IdRes.title_right_image) {
+        } else if (id == R.id.title_right_image) {
             if (getActivity() != null) {
                 new PopWindowFactory().createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION4);
             }
-        } else if (id == IdRes.add_detector_step3_tip_restart) {//重新进入配对状态
+        } else if (id == R.id.add_detector_step3_tip_restart) {//重新进入配对状态
             // Restarting pairing is requested through the EventBus, not by navigation.
             EventBus.getDefault().post(new AddDeviceEvent(AddDeviceEvent.ACTION_RESTART));
         }
@@ -117,7 +115,7 @@ public class AddDetectorStep3TipLightFragment extends BaseMvpFragment implements
                 parent.removeView(rootView);
             }
         } else {
-            rootView = inflater.inflate(LayoutRes.add_detector_step3_tip_light, container, false);
+            rootView = inflater.inflate(R.layout.add_detector_step3_tip_light, container, false);
             initPresenter();
             initView(rootView);
             initData();

@@ -12,9 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import resource.DrawableRes2;
-import resource.IdRes;
-import resource.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources2.StringRes2;
 
 import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
@@ -53,13 +51,13 @@ public class AddDetectorStep3UnPairFragment<T extends ReloadPresenter> extends B
      */
     private void updateDetectorImage() {
         if (DeviceSettings.getInstance().getDetectorTypes().contains(DeviceSettings.GATE_MAGNETISM)) {
-            detectorTypeImage.setImageResource(DrawableRes2.devicemanager_adddevice_detector_gatemagnetism);
+            detectorTypeImage.setImageResource(R.drawable.devicemanager_adddevice_detector_gatemagnetism);
         } else if (DeviceSettings.getInstance().getDetectorTypes().contains(DeviceSettings.PIR)) {
-            detectorTypeImage.setImageResource(DrawableRes2.devicemanager_adddevice_detector_pir);
+            detectorTypeImage.setImageResource(R.drawable.devicemanager_adddevice_detector_pir);
         } else if (DeviceSettings.getInstance().getDetectorTypes().contains(DeviceSettings.WARNING)) {
-            detectorTypeImage.setImageResource(DrawableRes2.devicemanager_adddevice_detector_warning);
+            detectorTypeImage.setImageResource(R.drawable.devicemanager_adddevice_detector_warning);
         } else if (DeviceSettings.getInstance().getDetectorTypes().contains(DeviceSettings.CONTROL)) {
-            detectorTypeImage.setImageResource(DrawableRes2.devicemanager_adddevice_detector_control);
+            detectorTypeImage.setImageResource(R.drawable.devicemanager_adddevice_detector_control);
             // Only the control type replaces the pairing tip text. Other types keep the text from
             // the layout.
             partPairTipText.setText(StringRes2.before_next_keyfob_tips2);
@@ -82,37 +80,37 @@ public class AddDetectorStep3UnPairFragment<T extends ReloadPresenter> extends B
 
     @Override
     protected void initView(View root) {
-        ((TextView) root.findViewById(IdRes.title_center)).setText(StringRes2.add_detector);
-        ImageView leftImage = (ImageView) root.findViewById(IdRes.title_left_image);
-        leftImage.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        ((TextView) root.findViewById(R.id.title_center)).setText(StringRes2.add_detector);
+        ImageView leftImage = (ImageView) root.findViewById(R.id.title_left_image);
+        leftImage.setBackgroundResource(R.drawable.title_manage_back_btn);
         leftImage.setOnClickListener(this);
 
-        ImageView rightImage = (ImageView) root.findViewById(IdRes.title_right_image);
+        ImageView rightImage = (ImageView) root.findViewById(R.id.title_right_image);
         rightImage.setVisibility(View.VISIBLE);
         rightImage.setOnClickListener(this);
-        rightImage.setBackgroundResource(DrawableRes2.common_nav_more_selector);
+        rightImage.setBackgroundResource(R.drawable.common_nav_more_selector);
 
-        root.findViewById(IdRes.add_detector_step3_unpair_next).setOnClickListener(this);
-        root.findViewById(IdRes.gate_light_tip).setOnClickListener(this);
+        root.findViewById(R.id.add_detector_step3_unpair_next).setOnClickListener(this);
+        root.findViewById(R.id.gate_light_tip).setOnClickListener(this);
 
-        detectorTypeImage = (ImageView) root.findViewById(IdRes.step3_detector_type_img);
-        partPairTipText = (TextView) root.findViewById(IdRes.part_pair_tip2);
+        detectorTypeImage = (ImageView) root.findViewById(R.id.step3_detector_type_img);
+        partPairTipText = (TextView) root.findViewById(R.id.part_pair_tip2);
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             // Back does not pop directly. It asks the presenter to reload, and the screen leaves
             // only through showProgress.
             mPresenter.reload();
-        } else if (id == IdRes.title_right_image) {
+        } else if (id == R.id.title_right_image) {
             if (getActivity() != null) {
                 new PopWindowFactory().createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION4);
             }
-        } else if (id == IdRes.add_detector_step3_unpair_next) {
+        } else if (id == R.id.add_detector_step3_unpair_next) {
             DeviceAddNavigator.goNext(this);
-        } else if (id == IdRes.gate_light_tip) {
+        } else if (id == R.id.gate_light_tip) {
             DeviceAddNavigator.goGateTip(this);
         }
     }
@@ -135,7 +133,7 @@ public class AddDetectorStep3UnPairFragment<T extends ReloadPresenter> extends B
                 parent.removeView(rootView);
             }
         } else {
-            rootView = inflater.inflate(LayoutRes.add_detector_step3_unpair, container, false);
+            rootView = inflater.inflate(R.layout.add_detector_step3_unpair, container, false);
             initPresenter();
             initView(rootView);
             initData();

@@ -12,9 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import resource.DrawableRes2;
-import resource.IdRes;
-import resource.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources2.StringRes2;
 
 import com.mm.android.deviceaddbase.view.CircleCountDownView;
@@ -91,23 +89,23 @@ public class AddDetectorStep4PairingFragment<T extends ChannelPresenter> extends
 
     @Override
     protected void initView(View root) {
-        ((TextView) root.findViewById(IdRes.title_center)).setText(StringRes2.add_detector);
-        ImageView leftImage = (ImageView) root.findViewById(IdRes.title_left_image);
-        leftImage.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        ((TextView) root.findViewById(R.id.title_center)).setText(StringRes2.add_detector);
+        ImageView leftImage = (ImageView) root.findViewById(R.id.title_left_image);
+        leftImage.setBackgroundResource(R.drawable.title_manage_back_btn);
         leftImage.setOnClickListener(this);
 
-        ImageView rightImage = (ImageView) root.findViewById(IdRes.title_right_image);
+        ImageView rightImage = (ImageView) root.findViewById(R.id.title_right_image);
         rightImage.setVisibility(View.VISIBLE);
         rightImage.setOnClickListener(this);
-        rightImage.setBackgroundResource(DrawableRes2.common_nav_more_selector);
+        rightImage.setBackgroundResource(R.drawable.common_nav_more_selector);
 
-        root.findViewById(IdRes.add_detector_step4_cancel).setOnClickListener(this);
-        root.findViewById(IdRes.step4_gate_light_tip).setOnClickListener(this);
+        root.findViewById(R.id.add_detector_step4_cancel).setOnClickListener(this);
+        root.findViewById(R.id.step4_gate_light_tip).setOnClickListener(this);
 
-        countDownView = (CircleCountDownView) root.findViewById(IdRes.detector_step4_countdown_view);
+        countDownView = (CircleCountDownView) root.findViewById(R.id.detector_step4_countdown_view);
         countDownView.setCountDownListener(this);
 
-        detectorTypeImage = (ImageView) root.findViewById(IdRes.step4_detector_type_img);
+        detectorTypeImage = (ImageView) root.findViewById(R.id.step4_detector_type_img);
     }
 
     /**
@@ -136,16 +134,16 @@ public class AddDetectorStep4PairingFragment<T extends ChannelPresenter> extends
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             mPresenter.confirm();
             getFragmentManager().popBackStack();
-        } else if (id == IdRes.title_right_image) {
+        } else if (id == R.id.title_right_image) {
             if (getActivity() != null) {
                 new PopWindowFactory().createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION4);
             }
-        } else if (id == IdRes.step4_gate_light_tip) {//网关灯亮的界面
+        } else if (id == R.id.step4_gate_light_tip) {//网关灯亮的界面
             DeviceAddNavigator.goGateTip(this);
-        } else if (id == IdRes.add_detector_step4_cancel) {
+        } else if (id == R.id.add_detector_step4_cancel) {
             // Cancel and countdown end call selectChannel with different arguments, 1 and 2.
             mPresenter.selectChannel(1);
         }
@@ -165,7 +163,7 @@ public class AddDetectorStep4PairingFragment<T extends ChannelPresenter> extends
                 parent.removeView(rootView);
             }
         } else {
-            rootView = inflater.inflate(LayoutRes.add_detector_step4_pairing, container, false);
+            rootView = inflater.inflate(R.layout.add_detector_step4_pairing, container, false);
             initPresenter();
             initView(rootView);
             initData();

@@ -10,9 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import resource.DrawableRes2;
-import resource.IdRes;
-import resource.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources2.StringRes2;
 
 import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
@@ -53,17 +51,17 @@ public class AddDetectorStep5PairFailedFragment extends BaseMvpFragment implemen
 
     @Override
     protected void initView(View root) {
-        ((TextView) root.findViewById(IdRes.title_center)).setText(StringRes2.add_detector);
-        ImageView leftImage = (ImageView) root.findViewById(IdRes.title_left_image);
-        leftImage.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        ((TextView) root.findViewById(R.id.title_center)).setText(StringRes2.add_detector);
+        ImageView leftImage = (ImageView) root.findViewById(R.id.title_left_image);
+        leftImage.setBackgroundResource(R.drawable.title_manage_back_btn);
         leftImage.setOnClickListener(this);
 
-        ImageView rightImage = (ImageView) root.findViewById(IdRes.title_right_image);
+        ImageView rightImage = (ImageView) root.findViewById(R.id.title_right_image);
         rightImage.setVisibility(View.VISIBLE);
         rightImage.setOnClickListener(this);
-        rightImage.setBackgroundResource(DrawableRes2.common_nav_more_selector);
+        rightImage.setBackgroundResource(R.drawable.common_nav_more_selector);
 
-        root.findViewById(IdRes.add_detector_step5_restart).setOnClickListener(this);
+        root.findViewById(R.id.add_detector_step5_restart).setOnClickListener(this);
     }
 
     /**
@@ -88,13 +86,13 @@ public class AddDetectorStep5PairFailedFragment extends BaseMvpFragment implemen
     public void onClick(View v) {
         int id = v.getId();
         // Back does not pop a single step. It asks before leaving the whole flow.
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             showExitDialog();
-        } else if (id == IdRes.title_right_image) {
+        } else if (id == R.id.title_right_image) {
             if (getActivity() != null) {
                 new PopWindowFactory().createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION4);
             }
-        } else if (id == IdRes.add_detector_step5_restart) {
+        } else if (id == R.id.add_detector_step5_restart) {
             // Restarting pairing is requested through the EventBus, not by navigation.
             EventBus.getDefault().post(new AddDeviceEvent(AddDeviceEvent.ACTION_RESTART));
         }
@@ -118,7 +116,7 @@ public class AddDetectorStep5PairFailedFragment extends BaseMvpFragment implemen
                 parent.removeView(rootView);
             }
         } else {
-            rootView = inflater.inflate(LayoutRes.add_detector_step5_pair_failed, container, false);
+            rootView = inflater.inflate(R.layout.add_detector_step5_pair_failed, container, false);
             initPresenter();
             initView(rootView);
             initData();

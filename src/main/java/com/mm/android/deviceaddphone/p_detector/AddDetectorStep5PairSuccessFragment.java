@@ -15,10 +15,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.res.DrawableRes2;
-import app.res.IdRes2;
-import app.res.LayoutRes2;
-import app.res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
 import com.mm.android.mobilecommon.entity.arc.AreaRoomBean;
@@ -95,13 +92,13 @@ public class AddDetectorStep5PairSuccessFragment<T extends AreaRoomPresenter> ex
         if (DeviceSettings.getInstance().getDeviceType().contains(DeviceSettings.TYPE_MAGNETISM)){
             // The checks run in order, so a type containing several markers gets the first match's
             // name. If no marker matches, the field keeps its layout text.
-            partNameEdit.setText(getActivity().getString(StringRes2.gatemagnetism_detector)+last4sn);
+            partNameEdit.setText(getActivity().getString(R.string.gatemagnetism_detector)+last4sn);
         }else if(DeviceSettings.getInstance().getDeviceType().contains(DeviceSettings.TYPE_PIR)){
-            partNameEdit.setText(getActivity().getString(StringRes2.gatepir_detector)+last4sn);
+            partNameEdit.setText(getActivity().getString(R.string.gatepir_detector)+last4sn);
         }else if(DeviceSettings.getInstance().getDeviceType().contains(DeviceSettings.TYPE_WARNING)){
-            partNameEdit.setText(getActivity().getString(StringRes2.gatewarning_detector)+last4sn);
+            partNameEdit.setText(getActivity().getString(R.string.gatewarning_detector)+last4sn);
         }else if(DeviceSettings.getInstance().getDeviceType().contains(DeviceSettings.TYPE_CONTROL)){
-            partNameEdit.setText(getActivity().getString(StringRes2.gatecontrol_detector)+last4sn);
+            partNameEdit.setText(getActivity().getString(R.string.gatecontrol_detector)+last4sn);
         }
     }
 
@@ -118,53 +115,53 @@ public class AddDetectorStep5PairSuccessFragment<T extends AreaRoomPresenter> ex
 
     @Override
     protected void initView(View contentView) {
-        ((TextView) contentView.findViewById(IdRes2.title_center)).setText(StringRes2.add_detector);
-        ImageView leftBtn = (ImageView) contentView.findViewById(IdRes2.title_left_image);
-        leftBtn.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        ((TextView) contentView.findViewById(R.id.title_center)).setText(R.string.add_detector);
+        ImageView leftBtn = (ImageView) contentView.findViewById(R.id.title_left_image);
+        leftBtn.setBackgroundResource(R.drawable.title_manage_back_btn);
         leftBtn.setOnClickListener(this);
-        ImageView titleRightImage = (ImageView) contentView.findViewById(IdRes2.title_right_image);
+        ImageView titleRightImage = (ImageView) contentView.findViewById(R.id.title_right_image);
         titleRightImage.setVisibility(View.VISIBLE);
         titleRightImage.setOnClickListener(this);
-        titleRightImage.setBackgroundResource(DrawableRes2.common_nav_more_selector);
+        titleRightImage.setBackgroundResource(R.drawable.common_nav_more_selector);
 
-        partNameEdit = contentView.findViewById(IdRes2.part_name_edit);
-        areaNameText = contentView.findViewById(IdRes2.area_name);
-        contentView.findViewById(IdRes2.area_item).setOnClickListener(this);
-        contentView.findViewById(IdRes2.add_detector_step5_done).setOnClickListener(this);
-        contentView.findViewById(IdRes2.reget_area).setOnClickListener(this);
-        areaArrow = contentView.findViewById(IdRes2.area_select_arrow);
+        partNameEdit = contentView.findViewById(R.id.part_name_edit);
+        areaNameText = contentView.findViewById(R.id.area_name);
+        contentView.findViewById(R.id.area_item).setOnClickListener(this);
+        contentView.findViewById(R.id.add_detector_step5_done).setOnClickListener(this);
+        contentView.findViewById(R.id.reget_area).setOnClickListener(this);
+        areaArrow = contentView.findViewById(R.id.area_select_arrow);
     }
 
 
     @Override
     public void onClick(View v) {
 
-        if (v.getId() == IdRes2.title_left_image) {
+        if (v.getId() == R.id.title_left_image) {
 
             mPresenter.refreshAreas();
 
-        } else if (v.getId() == IdRes2.title_right_image) {
+        } else if (v.getId() == R.id.title_right_image) {
             if (getActivity() != null) {
                 PopWindowFactory factory = new PopWindowFactory();
                 factory.createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION4);
             }
 
-        } else if (v.getId() == IdRes2.area_item) {
+        } else if (v.getId() == R.id.area_item) {
             // Area picking is skipped when the hosting intent carries "arcTargetArea".
             if (!((Activity) mContext).getIntent().hasExtra("arcTargetArea")) {
                 DeviceAddNavigator.goAreaSelect(this, mPresenter.getAreas());
             }
 
-        } else if (v.getId() == IdRes2.add_detector_step5_done) {
+        } else if (v.getId() == R.id.add_detector_step5_done) {
             // Blank and whitespace-only names are rejected. The presenter only ever gets the
             // trimmed name.
             if (TextUtils.isEmpty(partNameEdit.getText().toString().trim())) {
-                showToastInfo(StringRes2.device_soft_ap_step8_device_name_null, Toast.LENGTH_SHORT);
+                showToastInfo(R.string.device_soft_ap_step8_device_name_null, Toast.LENGTH_SHORT);
                 return;
             }
             mPresenter.searchArea(partNameEdit.getText().toString().trim());
 
-        }else if (v.getId() == IdRes2.reget_area){
+        }else if (v.getId() == R.id.reget_area){
             mPresenter.clearArea();
 
         }
@@ -184,7 +181,7 @@ public class AddDetectorStep5PairSuccessFragment<T extends AreaRoomPresenter> ex
                 parent.removeView(rootView);
             }
         } else {
-            rootView = inflater.inflate(LayoutRes2.add_detector_step5_pair_success, container, false);
+            rootView = inflater.inflate(R.layout.add_detector_step5_pair_success, container, false);
             initPresenter();
             initView(rootView);
             initData();

@@ -15,11 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.res.ColorRes2;
-import app.res.DrawableRes2;
-import app.res.IdRes2;
-import app.res.LayoutRes2;
-import app.res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.deviceaddphone.adapter.AddDetectorAreaSelectAdapter;
 import com.mm.android.mobilecommon.entity.arc.AreaRoomBean;
@@ -85,7 +81,7 @@ public class AddDetectorStep6DistributionAreaFragment<T extends AreaRoomSelectPr
     protected void initData() {
         // The adapter is built before the arguments are dispatched, so a showAreas call made
         // during dispatch finds it in place.
-        adapter = new AddDetectorAreaSelectAdapter(LayoutRes2.add_detector_distribution_area_item);
+        adapter = new AddDetectorAreaSelectAdapter(R.layout.add_detector_distribution_area_item);
         mPresenter.dispatchBundleData(getArguments());
     }
 
@@ -101,18 +97,18 @@ public class AddDetectorStep6DistributionAreaFragment<T extends AreaRoomSelectPr
 
     @Override
     protected void initView(View view) {
-        ((TextView) view.findViewById(IdRes2.title_center)).setText(StringRes2.distribute_area);
-        ImageView leftBtn = (ImageView) view.findViewById(IdRes2.title_left_image);
-        leftBtn.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        ((TextView) view.findViewById(R.id.title_center)).setText(R.string.distribute_area);
+        ImageView leftBtn = (ImageView) view.findViewById(R.id.title_left_image);
+        leftBtn.setBackgroundResource(R.drawable.title_manage_back_btn);
         leftBtn.setOnClickListener(this);
 
-        TextView titleRightText = (TextView) view.findViewById(IdRes2.title_right_text);
+        TextView titleRightText = (TextView) view.findViewById(R.id.title_right_text);
         titleRightText.setVisibility(View.VISIBLE);
-        titleRightText.setText(StringRes2.common_confirm);
+        titleRightText.setText(R.string.common_confirm);
         titleRightText.setOnClickListener(this);
 
-        view.findViewById(IdRes2.add_detector_step6_create).setOnClickListener(this);
-        areaList = view.findViewById(IdRes2.area_list);
+        view.findViewById(R.id.add_detector_step6_create).setOnClickListener(this);
+        areaList = view.findViewById(R.id.area_list);
         areaList.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         areaList.setSwipeMenuCreator(menuCreator);
@@ -122,16 +118,16 @@ public class AddDetectorStep6DistributionAreaFragment<T extends AreaRoomSelectPr
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes2.title_left_image) {
+        if (v.getId() == R.id.title_left_image) {
             getFragmentManager().popBackStack();
-        } else if (v.getId() == IdRes2.add_detector_step6_create) {
+        } else if (v.getId() == R.id.add_detector_step6_create) {
             // Caps the list at 32 areas. From 32 upward, creation is refused with a toast.
             if (adapter.getDataSize() >= 32) {
-                showToastInfo(StringRes2.area_is_max, Toast.LENGTH_SHORT);
+                showToastInfo(R.string.area_is_max, Toast.LENGTH_SHORT);
                 return;
             }
             DeviceAddNavigator.goCreateArea(this);
-        } else if(v.getId() == IdRes2.title_right_text){
+        } else if(v.getId() == R.id.title_right_text){
             Bundle bundle = new Bundle();
             // Posted under CODE_SELECTED_AREA and "selectedArea", the code and key the pairing
             // screen listens for. The event is sent before popping.
@@ -152,7 +148,7 @@ public class AddDetectorStep6DistributionAreaFragment<T extends AreaRoomSelectPr
                 parent.removeView(rootView);
             }
         } else {
-            rootView = inflater.inflate(LayoutRes2.add_detector_step6_distribution_area, container, false);
+            rootView = inflater.inflate(R.layout.add_detector_step6_distribution_area, container, false);
             initPresenter();
             initView(rootView);
             initData();
@@ -182,8 +178,8 @@ public class AddDetectorStep6DistributionAreaFragment<T extends AreaRoomSelectPr
             // 70 dp converted to pixels for the swipe item width, e.g. 210 px at a density of 3.
             int width = UIUtils.dip2px(getActivity(), 70);
             SwipeMenuItem rightItem = new SwipeMenuItem(getActivity())
-                    .setBackground(ColorRes2.color_common_btn_delete_bg_h)
-                    .setImage(DrawableRes2.common_body_leftslide_delete_n)
+                    .setBackground(R.color.color_common_btn_delete_bg_h)
+                    .setImage(R.drawable.common_body_leftslide_delete_n)
                     .setTextColor(Color.WHITE)
                     .setWidth(width)
                     .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -207,7 +203,7 @@ public class AddDetectorStep6DistributionAreaFragment<T extends AreaRoomSelectPr
                 // The row currently selected cannot be acted on from the swipe menu. Any other row
                 // is passed to selectRoom.
                 if (adapter.getSelectedPosition() == listPosition){
-                    showToastInfo(StringRes2.delete_select,Toast.LENGTH_SHORT);
+                    showToastInfo(R.string.delete_select,Toast.LENGTH_SHORT);
                 }else {
                     mPresenter.selectRoom(adapter.getData(listPosition));
                 }

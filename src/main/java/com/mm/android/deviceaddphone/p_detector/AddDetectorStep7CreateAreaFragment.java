@@ -14,10 +14,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.res.DrawableRes2;
-import app.res.IdRes2;
-import app.res.LayoutRes2;
-import app.res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.mobilecommon.mvp.BaseMvpFragment;
 import com.mm.android.mobilecommon.utils.WordInputFilter;
@@ -65,16 +62,16 @@ public class AddDetectorStep7CreateAreaFragment<T extends NamePresenter> extends
 
     @Override
     protected void initView(View contentView) {
-        ((TextView) contentView.findViewById(IdRes2.title_center)).setText(StringRes2.gate_area);
-        ImageView leftBtn = (ImageView) contentView.findViewById(IdRes2.title_left_image);
-        leftBtn.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        ((TextView) contentView.findViewById(R.id.title_center)).setText(R.string.gate_area);
+        ImageView leftBtn = (ImageView) contentView.findViewById(R.id.title_left_image);
+        leftBtn.setBackgroundResource(R.drawable.title_manage_back_btn);
         leftBtn.setOnClickListener(this);
-        TextView rightTextBtn = (TextView) contentView.findViewById(IdRes2.title_right_text);
+        TextView rightTextBtn = (TextView) contentView.findViewById(R.id.title_right_text);
         rightTextBtn.setVisibility(View.VISIBLE);
-        rightTextBtn.setText(StringRes2.common_save);
+        rightTextBtn.setText(R.string.common_save);
         rightTextBtn.setOnClickListener(this);
 
-        areaNameEdit = contentView.findViewById(IdRes2.area_name_edit);
+        areaNameEdit = contentView.findViewById(R.id.area_name_edit);
 
         // Emoji and pictographic symbol ranges
         String regEx = "[\\x{1F300}-\\x{1F5FF}\\x{1F600}-\\x{1F64F}\\x{1F900}-\\x{1F9FF}\\x{1F680}" +
@@ -87,17 +84,17 @@ public class AddDetectorStep7CreateAreaFragment<T extends NamePresenter> extends
 
     @Override
     public void onClick(View v) {
-        if(v.getId() == IdRes2.title_left_image){
+        if(v.getId() == R.id.title_left_image){
             getFragmentManager().popBackStack();
-        }else if(v.getId() == IdRes2.title_right_text){
+        }else if(v.getId() == R.id.title_right_text){
             // Whitespace-only names count as empty.
             if (areaNameEdit.getText().toString().trim().equals("")) {
-                showToastInfo(StringRes2.error_name_is_null, Toast.LENGTH_SHORT);
+                showToastInfo(R.string.error_name_is_null, Toast.LENGTH_SHORT);
                 return;
             }
             // Also rejects a null text value before trimming.
             if (areaNameEdit.getText() == null || areaNameEdit.getText().toString().trim().length() <= 0) {
-                showToastInfo(StringRes2.error_name_is_null, Toast.LENGTH_SHORT);
+                showToastInfo(R.string.error_name_is_null, Toast.LENGTH_SHORT);
                 return;
             }
 
@@ -123,7 +120,7 @@ public class AddDetectorStep7CreateAreaFragment<T extends NamePresenter> extends
                 parent.removeView(rootView);
             }
         } else {
-            rootView = inflater.inflate(LayoutRes2.add_detector_step7_create_area, container, false);
+            rootView = inflater.inflate(R.layout.add_detector_step7_create_area, container, false);
             initPresenter();
             initView(rootView);
             initData();

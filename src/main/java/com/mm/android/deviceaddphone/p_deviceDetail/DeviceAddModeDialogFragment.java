@@ -11,8 +11,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
-import res.IdRes;
-import res.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.mobilecommon.mvp.BaseMvpDialogFragment;
 import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
@@ -48,12 +47,12 @@ public class DeviceAddModeDialogFragment<T extends VolumePresenter> extends Base
 
     @Override
     protected void initView(View baseView) {
-        baseView.findViewById(IdRes.addmode_ip).setOnClickListener(this);
-        ddnsButton = baseView.findViewById(IdRes.addmode_dahua);
+        baseView.findViewById(R.id.addmode_ip).setOnClickListener(this);
+        ddnsButton = baseView.findViewById(R.id.addmode_dahua);
         ddnsButton.setOnClickListener(this);
-        quickButton = baseView.findViewById(IdRes.addmode_quick);
+        quickButton = baseView.findViewById(R.id.addmode_quick);
         quickButton.setOnClickListener(this);
-        p2pButton = baseView.findViewById(IdRes.addmode_p2p);
+        p2pButton = baseView.findViewById(R.id.addmode_p2p);
         p2pButton.setOnClickListener(this);
     }
 
@@ -83,17 +82,17 @@ public class DeviceAddModeDialogFragment<T extends VolumePresenter> extends Base
     public void onClick(View view) {
         // Every choice stores its mode before dismissing. An unknown id does neither.
         int id = view.getId();
-        if (id == IdRes.addmode_ip) {
+        if (id == R.id.addmode_ip) {
             mPresenter.setVolume(DeviceSettings.MODE_IP_DOMAIN);
             this.dismiss();
-        } else if (id == IdRes.addmode_dahua) {
+        } else if (id == R.id.addmode_dahua) {
             mPresenter.setVolume(DeviceSettings.MODE_DDNS);
             this.dismiss();
 
-        } else if (id == IdRes.addmode_quick) {
+        } else if (id == R.id.addmode_quick) {
             mPresenter.setVolume(DeviceSettings.MODE_QUICK_DDNS);
             this.dismiss();
-        } else if (id == IdRes.addmode_p2p) {
+        } else if (id == R.id.addmode_p2p) {
             mPresenter.setVolume(DeviceSettings.MODE_P2P);
             this.dismiss();
         }
@@ -104,6 +103,6 @@ public class DeviceAddModeDialogFragment<T extends VolumePresenter> extends Base
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Color 0 is fully transparent ARGB, so only the layout's own background shows.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        return inflater.inflate(LayoutRes.device_addmode_dailog_fragment, container, false);
+        return inflater.inflate(R.layout.device_addmode_dailog_fragment, container, false);
     }
 }

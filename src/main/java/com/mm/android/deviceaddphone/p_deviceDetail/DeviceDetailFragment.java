@@ -19,11 +19,6 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import res.DrawableRes;
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes;
-
 import com.mm.android.deviceaddbase.helper.ErrorCodeHelper;
 import com.mm.android.deviceaddphone.p_timezone.TimeZoneConfigActivity;
 import com.mm.android.mobilecommon.R;
@@ -83,16 +78,16 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     private View rootView;
 
     private void initTitleBar(View view) {
-        ImageView leftIv = (ImageView) view.findViewById(IdRes.title_left_image);
-        leftIv.setBackgroundResource(DrawableRes.title_manage_back_btn);
+        ImageView leftIv = (ImageView) view.findViewById(R.id.title_left_image);
+        leftIv.setBackgroundResource(R.drawable.title_manage_back_btn);
         leftIv.setOnClickListener(this);
-        TextView centerText = (TextView) view.findViewById(IdRes.title_center);
-        centerText.setText(StringRes.device_add_title);
-        View rightIv = view.findViewById(IdRes.title_right_image);
+        TextView centerText = (TextView) view.findViewById(R.id.title_center);
+        centerText.setText(R.string.device_add_title);
+        View rightIv = view.findViewById(R.id.title_right_image);
         rightIv.setVisibility(View.GONE);
-        TextView rightText = (TextView) view.findViewById(IdRes.title_right_text);
+        TextView rightText = (TextView) view.findViewById(R.id.title_right_text);
         rightText.setVisibility(View.VISIBLE);
-        rightText.setText(StringRes.common_save);
+        rightText.setText(R.string.common_save);
         rightText.setOnClickListener(this);
     }
 
@@ -114,15 +109,15 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     @Override
     public void showRegisterMode(int index) {
         if (index == DeviceSettings.MODE_IP_DOMAIN) {
-            registerModeText.setText(StringRes.ip_domian);
+            registerModeText.setText(R.string.ip_domian);
         } else if (index == DeviceSettings.MODE_P2P) {
-            registerModeText.setText(StringRes.p_to_p);
+            registerModeText.setText(R.string.p_to_p);
         } else if (index == DeviceSettings.MODE_DDNS) {
-            registerModeText.setText(StringRes._ddns);
+            registerModeText.setText(R.string._ddns);
         } else if (index == DeviceSettings.MODE_QUICK_DDNS) {
-            registerModeText.setText(StringRes.quick_ddns);
+            registerModeText.setText(R.string.quick_ddns);
         } else if (index == DeviceSettings.MODE_IP) {
-            registerModeText.setText(StringRes.device_add_detail_mode_ip);
+            registerModeText.setText(R.string.device_add_detail_mode_ip);
         }
     }
 
@@ -167,14 +162,14 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
         // pops this page.
         if (page == 1) {
             CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(getActivity());
-            builder.setMessage(StringRes.device_add_exit_tips);
-            builder.setPositiveButton(StringRes.device_add_exit_confirm, new CommonAlertDialog.OnClickListener() {
+            builder.setMessage(R.string.device_add_exit_tips);
+            builder.setPositiveButton(R.string.device_add_exit_confirm, new CommonAlertDialog.OnClickListener() {
                 @Override
                 public void onClick(CommonAlertDialog dialog, int which) {
                     DeviceAddNavigator.finishDeviceAdd(getFragmentManager());
                 }
             });
-            builder.setNegativeButton(StringRes.common_cancel, new CommonAlertDialog.OnClickListener() {
+            builder.setNegativeButton(R.string.common_cancel, new CommonAlertDialog.OnClickListener() {
                 @Override
                 public void onClick(CommonAlertDialog dialog, int which) {
                 }
@@ -321,45 +316,45 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     @Override
     protected void initView(View baseView) {
         initTitleBar(baseView);
-        devicenameEdit = (ClearPasswordEditText) baseView.findViewById(IdRes.device_edit_name);
+        devicenameEdit = (ClearPasswordEditText) baseView.findViewById(R.id.device_edit_name);
         // The pattern covers the Unicode emoji and symbol blocks: emoticons, pictographs,
         // transport, dingbats and miscellaneous symbols. The name is also capped at 63 chars.
         WordInputFilter filter = new WordInputFilter("[\\x{1F300}-\\x{1F5FF}\\x{1F600}-\\x{1F64F}\\x{1F900}-\\x{1F9FF}\\x{1F680}-\\x{1F6FF}\\x{2600}-\\x{26FF}\\x{2700}-\\x{27BF}]");
         devicenameEdit.setFilters(new InputFilter[]{filter, new InputFilter.LengthFilter(63)});
-        serialnumberText = (TextView) baseView.findViewById(IdRes.device_edit_sn);
-        serialnumberRow = baseView.findViewById(IdRes.sn_row);
+        serialnumberText = (TextView) baseView.findViewById(R.id.device_edit_sn);
+        serialnumberRow = baseView.findViewById(R.id.sn_row);
 
-        usernameEdit = (ClearPasswordEditText) baseView.findViewById(IdRes.device_edit_user_name);
-        usernameRow = baseView.findViewById(IdRes.username_row);
+        usernameEdit = (ClearPasswordEditText) baseView.findViewById(R.id.device_edit_user_name);
+        usernameRow = baseView.findViewById(R.id.username_row);
 
-        passwordEdit = (ClearPasswordEditText) baseView.findViewById(IdRes.device_edit_password);
+        passwordEdit = (ClearPasswordEditText) baseView.findViewById(R.id.device_edit_password);
         passwordEdit.setNeedEye(true);
-        passwordRow = baseView.findViewById(IdRes.password_row);
+        passwordRow = baseView.findViewById(R.id.password_row);
 
-        registerModeRow = baseView.findViewById(IdRes.register_mode_row);
+        registerModeRow = baseView.findViewById(R.id.register_mode_row);
         registerModeRow.setOnClickListener(this);
-        registerModeText = (TextView) baseView.findViewById(IdRes.register_mode_text);
-        addWayArrow = (ImageView) baseView.findViewById(IdRes.device_addway_arrow);
+        registerModeText = (TextView) baseView.findViewById(R.id.register_mode_text);
+        addWayArrow = (ImageView) baseView.findViewById(R.id.device_addway_arrow);
 
-        addressRow = baseView.findViewById(IdRes.address_row);
-        portRow = baseView.findViewById(IdRes.port_row);
+        addressRow = baseView.findViewById(R.id.address_row);
+        portRow = baseView.findViewById(R.id.port_row);
 
-        addressEdit = (ClearPasswordEditText) baseView.findViewById(IdRes.device_edit_address);
+        addressEdit = (ClearPasswordEditText) baseView.findViewById(R.id.device_edit_address);
 
-        portEdit = (ClearPasswordEditText) baseView.findViewById(IdRes.device_edit_port);
+        portEdit = (ClearPasswordEditText) baseView.findViewById(R.id.device_edit_port);
         // The pattern matches any character other than a digit or '+'.
         WordInputFilter filters = new WordInputFilter("[^0-9\\+]");
         portEdit.setFilters(new InputFilter[]{filters});
 
-        roomnumRow = baseView.findViewById(IdRes.roomnum_row);
-        roomnumText = (TextView) baseView.findViewById(IdRes.device_roomnum_show);
-        roomNumLoadingView = (ImageView) baseView.findViewById(IdRes.detail_roomnum_loading);
-        roomnumReloadText = (TextView) baseView.findViewById(IdRes.detail_roomnum_reload);
+        roomnumRow = baseView.findViewById(R.id.roomnum_row);
+        roomnumText = (TextView) baseView.findViewById(R.id.device_roomnum_show);
+        roomNumLoadingView = (ImageView) baseView.findViewById(R.id.detail_roomnum_loading);
+        roomnumReloadText = (TextView) baseView.findViewById(R.id.detail_roomnum_reload);
         roomnumReloadText.setOnClickListener(this);
 
-        checkReason = baseView.findViewById(IdRes.check_reason_row);
-        baseView.findViewById(IdRes.check_reason).setOnClickListener(this);
-        baseView.findViewById(IdRes.preview_btn).setOnClickListener(this);
+        checkReason = baseView.findViewById(R.id.check_reason_row);
+        baseView.findViewById(R.id.check_reason).setOnClickListener(this);
+        baseView.findViewById(R.id.preview_btn).setOnClickListener(this);
     }
 
     @Override
@@ -390,7 +385,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
             mPresenter.onStop();
         } else {
             CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(getActivity());
-            builder.setMessage(StringRes.login_device_how_to_upgrade).setNegativeButton(StringRes.device_add_kown_tag, new CommonAlertDialog.OnClickListener() {
+            builder.setMessage(R.string.login_device_how_to_upgrade).setNegativeButton(R.string.device_add_kown_tag, new CommonAlertDialog.OnClickListener() {
                 public void onClick(CommonAlertDialog dialog, int which) {
                     dialog.dismiss();
                 }
@@ -419,16 +414,16 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
                 CommonAlertDialog.Builder b = new CommonAlertDialog.Builder(getActivity());
                 switch (type) {
                     case 0:
-                        b.setMessage(StringRes.add_device_only_p2p_way_unlogined_tips);
+                        b.setMessage(R.string.add_device_only_p2p_way_unlogined_tips);
                         break;
                     case 1:
-                        b.setMessage(StringRes.add_device_only_account_unlogined_tips);
+                        b.setMessage(R.string.add_device_only_account_unlogined_tips);
                         break;
                     case 2:
-                        b.setMessage(StringRes.add_device_type_error_unlogined_tips);
+                        b.setMessage(R.string.add_device_type_error_unlogined_tips);
                         break;
                 }
-                b.setCancelable(false).setPositiveButton(StringRes.door_db_tip_go_login, new CommonAlertDialog.OnClickListener() {
+                b.setCancelable(false).setPositiveButton(R.string.door_db_tip_go_login, new CommonAlertDialog.OnClickListener() {
                     @Override
                     public void onClick(CommonAlertDialog dialog, int which) {
                         String countryCode = AppContext.getUserProvider().getCountry(getActivity());
@@ -449,7 +444,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
                         AppContext.getUserProvider().setEnvironment(powerOn[0], powerOn[1]);
                         Router.getInstance().build("/UserModule/activity/LoginActivity").withInt("from", 11).prepare().navigate(getActivity());
                     }
-                }).setNegativeButton(StringRes.common_cancel, new CommonAlertDialog.OnClickListener() {
+                }).setNegativeButton(R.string.common_cancel, new CommonAlertDialog.OnClickListener() {
                     @Override
                     public void onClick(CommonAlertDialog dialog, int which) {
                         dialog.cancel();
@@ -469,18 +464,18 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == IdRes.title_left_image) {
+        if (viewId == R.id.title_left_image) {
             mPresenter.onStart();
-        } else if (viewId == IdRes.title_right_text) {
+        } else if (viewId == R.id.title_right_text) {
             hideSoftKeyBoard();
             // The save starts with safe mode on. handleSafeModeUpgrade retries with it off.
             DeviceAddInfoCache.newInstance().setIsToUseSafeMode(true);
             mPresenter.onStop();
-        } else if (viewId == IdRes.register_mode_row) {
+        } else if (viewId == R.id.register_mode_row) {
             DeviceAddNavigator.showAddModeDialog(DeviceDetailFragment.this);
-        } else if (viewId == IdRes.detail_roomnum_reload) {
+        } else if (viewId == R.id.detail_roomnum_reload) {
             mPresenter.onPause();
-        } else if (viewId == IdRes.check_reason) {
+        } else if (viewId == R.id.check_reason) {
             DeviceAddNavigator.showCheckReason(DeviceDetailFragment.this);
         }
     }
@@ -500,7 +495,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
                 parent.removeView(rootView);
             }
         } else {
-            rootView = inflater.inflate(LayoutRes.device_edit_phone, container, false);
+            rootView = inflater.inflate(R.layout.device_edit_phone, container, false);
             initPresenter();
             initView(rootView);
             initData();
@@ -594,9 +589,9 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
                         // count, including zero, falls through to the generic message for the
                         // code.
                         if (count > 0 && count <= 5) {
-                            String text = String.format(getActivity().getResources().getString(StringRes.device_add_login_error_count), count, count);
+                            String text = String.format(getActivity().getResources().getString(R.string.device_add_login_error_count), count, count);
                             CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(getActivity());
-                            builder.setMessage(text).setNegativeButton(StringRes.device_add_kown_tag, new CommonAlertDialog.OnClickListener() {
+                            builder.setMessage(text).setNegativeButton(R.string.device_add_kown_tag, new CommonAlertDialog.OnClickListener() {
                                 public void onClick(CommonAlertDialog dialog, int which) {
                                     dialog.dismiss();
                                 }
@@ -605,7 +600,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
                             break;
                         }
                         CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(getActivity());
-                        builder.setMessage(ErrorCodeHelper.getErrorMessage(error, getActivity())).setNegativeButton(StringRes.device_add_kown_tag, new CommonAlertDialog.OnClickListener() {
+                        builder.setMessage(ErrorCodeHelper.getErrorMessage(error, getActivity())).setNegativeButton(R.string.device_add_kown_tag, new CommonAlertDialog.OnClickListener() {
                             public void onClick(CommonAlertDialog dialog, int which) {
                                 dialog.dismiss();
                             }
@@ -617,7 +612,7 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
                     case -2147483544:
                     case 205: {
                         CommonAlertDialog.Builder builder2 = new CommonAlertDialog.Builder(getActivity());
-                        builder2.setMessage(StringRes.device_add_lock_tag).setNegativeButton(StringRes.common_cancel, new CommonAlertDialog.OnClickListener() {
+                        builder2.setMessage(R.string.device_add_lock_tag).setNegativeButton(R.string.common_cancel, new CommonAlertDialog.OnClickListener() {
                             public void onClick(CommonAlertDialog dialog, int which) {
                                 dialog.dismiss();
                             }
@@ -629,14 +624,14 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
                     case 199: {
                         CommonAlertDialog.Builder builder3 = new CommonAlertDialog.Builder(getActivity());
 
-                        builder3.setMessage(StringRes.login_device_safe_mode_not_surpport)
+                        builder3.setMessage(R.string.login_device_safe_mode_not_surpport)
                                 .setCancelable(false)
-                                .setNegativeButton(StringRes.login_device_safe_mode_upgrade, new CommonAlertDialog.OnClickListener() {
+                                .setNegativeButton(R.string.login_device_safe_mode_upgrade, new CommonAlertDialog.OnClickListener() {
                                     public void onClick(CommonAlertDialog dialog, int which) {
                                         handleSafeModeUpgrade(dialog, which);
                                     }
                                 })
-                                .setPositiveButton(StringRes.login_device_safe_mode_continue, new CommonAlertDialog.OnClickListener() {
+                                .setPositiveButton(R.string.login_device_safe_mode_continue, new CommonAlertDialog.OnClickListener() {
                                     public void onClick(CommonAlertDialog dialog, int which) {
                                         handleSafeModeUpgrade(dialog, which);
                                     }
@@ -647,8 +642,8 @@ public class DeviceDetailFragment<T extends SetupPresenter> extends BaseMvpFragm
                     // compatible mode login failed
                     case 220: {
                         CommonAlertDialog.Builder builder4 = new CommonAlertDialog.Builder(getActivity());
-                        builder4.setMessage(StringRes.gx_login_with_compatible_mode_fail).
-                                setNegativeButton(StringRes.device_add_kown_tag, new CommonAlertDialog.OnClickListener() {
+                        builder4.setMessage(R.string.gx_login_with_compatible_mode_fail).
+                                setNegativeButton(R.string.device_add_kown_tag, new CommonAlertDialog.OnClickListener() {
                                     @Override
                                     public void onClick(CommonAlertDialog dialog, int which) {
                                         dialog.dismiss();

@@ -10,10 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import res.DrawableRes;
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.mobilecommon.mvp.BaseMvpFragment;
 
@@ -53,17 +50,17 @@ public class VTOAbnormalFragment<T extends StatusPresenter> extends BaseMvpFragm
 
     @Override
     protected void initView(View rootView) {
-        ImageView leftImg = (ImageView)rootView.findViewById(IdRes.title_left_image);
-        leftImg.setBackgroundResource(DrawableRes.title_manage_back_btn);
+        ImageView leftImg = (ImageView)rootView.findViewById(R.id.title_left_image);
+        leftImg.setBackgroundResource(R.drawable.title_manage_back_btn);
         leftImg.setOnClickListener(this);
-        TextView titleText = (TextView)rootView.findViewById(IdRes.title_center);
-        titleText.setText(StringRes.device_add_title);
+        TextView titleText = (TextView)rootView.findViewById(R.id.title_center);
+        titleText.setText(R.string.device_add_title);
 
-        reasonText1 = (TextView)rootView.findViewById(IdRes.might_be_reasen1);
-        reasonText2 = (TextView)rootView.findViewById(IdRes.might_be_reasen2);
-        recommendationText1 = (TextView)rootView.findViewById(IdRes.recommendation1);
-        recommendationText2 = (TextView)rootView.findViewById(IdRes.recommendation2);
-        smartconfigButton = (TextView)rootView.findViewById(IdRes.re_smartconfig);
+        reasonText1 = (TextView)rootView.findViewById(R.id.might_be_reasen1);
+        reasonText2 = (TextView)rootView.findViewById(R.id.might_be_reasen2);
+        recommendationText1 = (TextView)rootView.findViewById(R.id.recommendation1);
+        recommendationText2 = (TextView)rootView.findViewById(R.id.recommendation2);
+        smartconfigButton = (TextView)rootView.findViewById(R.id.re_smartconfig);
         smartconfigButton.setOnClickListener(this);
     }
 
@@ -72,20 +69,20 @@ public class VTOAbnormalFragment<T extends StatusPresenter> extends BaseMvpFragm
         // Only an alarm-host title replaces the texts. Any other title keeps the layout's default
         // texts, and a null title would throw.
         if (title.contains(DeviceSettings.DEVICE_TYPE_ALARM_HOST)){
-            reasonText1.setText(StringRes.add_device_alarmhost_reason1);
-            reasonText2.setText(StringRes.add_device_alarmhost_reason2);
-            recommendationText1.setText(StringRes.add_device_alarmhost_recommendation1);
-            recommendationText2.setText(StringRes.add_device_alarmhost_recommendation2);
-            smartconfigButton.setText(StringRes.smartconfig_restart);
+            reasonText1.setText(R.string.add_device_alarmhost_reason1);
+            reasonText2.setText(R.string.add_device_alarmhost_reason2);
+            recommendationText1.setText(R.string.add_device_alarmhost_recommendation1);
+            recommendationText2.setText(R.string.add_device_alarmhost_recommendation2);
+            smartconfigButton.setText(R.string.smartconfig_restart);
         }
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             getFragmentManager().popBackStack();
-        } else if (id == IdRes.re_smartconfig) {
+        } else if (id == R.id.re_smartconfig) {
             // This check must match setTitle, since that method relabels this button for alarm
             // hosts. Alarm hosts go back to the start of the add flow; all other devices restart
             // smart config.
@@ -100,6 +97,6 @@ public class VTOAbnormalFragment<T extends StatusPresenter> extends BaseMvpFragm
     @Nullable
     @Override
     public View onCreateView(final LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.vto_abnormal_layout, container, false);
+        return inflater.inflate(R.layout.vto_abnormal_layout, container, false);
     }
 }

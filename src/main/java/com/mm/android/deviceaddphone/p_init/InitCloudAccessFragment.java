@@ -13,10 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import res.DrawableRes;
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.mobilecommon.mvp.BaseMvpFragment;
 import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
@@ -43,14 +40,14 @@ public class InitCloudAccessFragment<T extends PlayerPresenter> extends BaseMvpF
     }
 
     private void initTitleBar(View rootView) {
-        ImageView leftImg = rootView.findViewById(IdRes.title_left_image);
-        leftImg.setBackgroundResource(DrawableRes.common_title_close);
+        ImageView leftImg = rootView.findViewById(R.id.title_left_image);
+        leftImg.setBackgroundResource(R.drawable.common_title_close);
         leftImg.setOnClickListener(this);
         // The close image gets a listener but stays hidden, so the title bar shows no exit on this
         // page.
         leftImg.setVisibility(View.GONE);
-        TextView titleText = rootView.findViewById(IdRes.title_center);
-        titleText.setText(StringRes.device_cloud_update);
+        TextView titleText = rootView.findViewById(R.id.title_center);
+        titleText.setText(R.string.device_cloud_update);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) titleText.getLayoutParams();
         // Widens the title to 240 dp, converted to pixels for the current screen.
         layoutParams.width = UIUtils.dip2px(getActivity(), 240.0F);
@@ -92,7 +89,7 @@ public class InitCloudAccessFragment<T extends PlayerPresenter> extends BaseMvpF
         int intScanMode = DeviceSettings.getInstance().getScanMode();
         // Confirming ends the activity in this mode, so the button reads as done.
         if (intScanMode == 104) {
-            confirmButton.setText(StringRes.common_button_done);
+            confirmButton.setText(R.string.common_button_done);
         }
     }
 
@@ -104,9 +101,9 @@ public class InitCloudAccessFragment<T extends PlayerPresenter> extends BaseMvpF
     @Override
     protected void initView(View rootView) {
         initTitleBar(rootView);
-        checkBox1 = (ImageView) rootView.findViewById(IdRes.check1);
-        checkBox2 = (ImageView) rootView.findViewById(IdRes.check2);
-        confirmButton = (TextView) rootView.findViewById(IdRes.confirm);
+        checkBox1 = (ImageView) rootView.findViewById(R.id.check1);
+        checkBox2 = (ImageView) rootView.findViewById(R.id.check2);
+        confirmButton = (TextView) rootView.findViewById(R.id.confirm);
         checkBox1.setOnClickListener(this);
         checkBox2.setOnClickListener(this);
         confirmButton.setOnClickListener(this);
@@ -117,12 +114,12 @@ public class InitCloudAccessFragment<T extends PlayerPresenter> extends BaseMvpF
         checkBox2.setSelected(true);
 
         if (OEMMoudle.instance().isCustomVersion()) {
-            rootView.findViewById(IdRes.rel_check1).setVisibility(View.GONE);
-            rootView.findViewById(IdRes.cloud_tag).setVisibility(View.GONE);
+            rootView.findViewById(R.id.rel_check1).setVisibility(View.GONE);
+            rootView.findViewById(R.id.cloud_tag).setVisibility(View.GONE);
             checkBox1.setVisibility(View.GONE);
         } else {
-            rootView.findViewById(IdRes.rel_check1).setVisibility(View.VISIBLE);
-            rootView.findViewById(IdRes.cloud_tag).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.rel_check1).setVisibility(View.VISIBLE);
+            rootView.findViewById(R.id.cloud_tag).setVisibility(View.VISIBLE);
             checkBox1.setVisibility(View.VISIBLE);
         }
     }
@@ -130,17 +127,17 @@ public class InitCloudAccessFragment<T extends PlayerPresenter> extends BaseMvpF
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.check1) {
+        if (id == R.id.check1) {
             // Only the selected state changes here; it is read on confirm.
             v.setSelected(!v.isSelected());
 
-        } else if (id == IdRes.check2) {
+        } else if (id == R.id.check2) {
             v.setSelected(!v.isSelected());
 
-        } else if (id == IdRes.confirm) {
+        } else if (id == R.id.confirm) {
             mPresenter.setFlags(checkBox1.isSelected(), checkBox2.isSelected());
 
-        } else if (id == IdRes.title_left_image) {
+        } else if (id == R.id.title_left_image) {
             mPresenter.close();
 
         }
@@ -150,6 +147,6 @@ public class InitCloudAccessFragment<T extends PlayerPresenter> extends BaseMvpF
     @Nullable
     @Override
     public View onCreateView(final LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.activity_device_cloud_update_phone, container, false);
+        return inflater.inflate(R.layout.activity_device_cloud_update_phone, container, false);
     }
 }

@@ -17,10 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import res.DrawableRes;
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes;
+import com.mm.android.DMSSVDP.R;
 
 import com.company.NetSDK.DEVICE_NET_INFO_EX;
 import com.mm.android.mobilecommon.dialog.CommonAlertDialog;
@@ -51,11 +48,11 @@ public class InitPwdFragment<T extends LoginPresenter2> extends BaseMvpFragment<
     }
 
     private void initTitleBar(View rootView) {
-        ImageView leftImg = (ImageView) rootView.findViewById(IdRes.title_left_image);
+        ImageView leftImg = (ImageView) rootView.findViewById(R.id.title_left_image);
         leftImg.setOnClickListener(this);
-        leftImg.setBackgroundResource(DrawableRes.title_btn_back);
-        TextView titleText = (TextView) rootView.findViewById(IdRes.title_center);
-        titleText.setText(StringRes.device_add_title);
+        leftImg.setBackgroundResource(R.drawable.title_btn_back);
+        TextView titleText = (TextView) rootView.findViewById(R.id.title_center);
+        titleText.setText(R.string.device_add_title);
     }
 
     public static Fragment newInstance(DEVICE_NET_INFO_EX device_net_info_ex) {
@@ -124,11 +121,11 @@ public class InitPwdFragment<T extends LoginPresenter2> extends BaseMvpFragment<
     @Override
     protected void initView(View rootView) {
         initTitleBar(rootView);
-        contactEdit = (ClearPasswordEditText) rootView.findViewById(IdRes.device_init_contact);
-        sureButton = (TextView) rootView.findViewById(IdRes.device_init_sure);
-        passwordEdit = (ClearPasswordEditText) rootView.findViewById(IdRes.device_init_password);
+        contactEdit = (ClearPasswordEditText) rootView.findViewById(R.id.device_init_contact);
+        sureButton = (TextView) rootView.findViewById(R.id.device_init_sure);
+        passwordEdit = (ClearPasswordEditText) rootView.findViewById(R.id.device_init_password);
         passwordEdit.setNeedEye(true);
-        strengthBar = (PwdStrengthBar) rootView.findViewById(IdRes.device_new_pwd_strength);
+        strengthBar = (PwdStrengthBar) rootView.findViewById(R.id.device_new_pwd_strength);
         sureButton.setOnClickListener(this);
 
         // setFilters replaces the field's filters, so these two are the only ones applied. The
@@ -171,23 +168,23 @@ public class InitPwdFragment<T extends LoginPresenter2> extends BaseMvpFragment<
         // Drops rapid repeat taps, so one tap sends one registerUser call.
         if (UIUtils.isFastDoubleClick()) return;
         int id = v.getId();
-        if (id == IdRes.device_init_sure) {
+        if (id == R.id.device_init_sure) {
             // Argument order is password first, then contact.
             mPresenter.registerUser(passwordEdit.getText().toString(), contactEdit.getText().toString());
-        } else if (id == IdRes.title_left_image) {
+        } else if (id == R.id.title_left_image) {
             int intScanMode = DeviceSettings.getInstance().getScanMode();
             // In scan mode 104, confirming the dialog leaves the whole activity. Other modes
             // return to the start of the add flow. Cancel adds no action in either case.
             if (intScanMode == 104) {
                 CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(getActivity());
-                builder.setMessage(StringRes.device_add_exit_net_config);
-                builder.setPositiveButton(StringRes.device_add_exit_confirm, new CommonAlertDialog.OnClickListener() {
+                builder.setMessage(R.string.device_add_exit_net_config);
+                builder.setPositiveButton(R.string.device_add_exit_confirm, new CommonAlertDialog.OnClickListener() {
                     @Override
                     public void onClick(CommonAlertDialog dialog, int which) {
                         getActivity().finish();
                     }
                 });
-                builder.setNegativeButton(StringRes.common_cancel, new CommonAlertDialog.OnClickListener() {
+                builder.setNegativeButton(R.string.common_cancel, new CommonAlertDialog.OnClickListener() {
                     @Override
                     public void onClick(CommonAlertDialog dialog, int which) {
                     }
@@ -195,14 +192,14 @@ public class InitPwdFragment<T extends LoginPresenter2> extends BaseMvpFragment<
                 builder.show();
             } else {
                 CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(getActivity());
-                builder.setMessage(StringRes.device_add_exit_tips);
-                builder.setPositiveButton(StringRes.device_add_exit_confirm, new CommonAlertDialog.OnClickListener() {
+                builder.setMessage(R.string.device_add_exit_tips);
+                builder.setPositiveButton(R.string.device_add_exit_confirm, new CommonAlertDialog.OnClickListener() {
                     @Override
                     public void onClick(CommonAlertDialog dialog, int which) {
                         DeviceAddNavigator.backToStart(getFragmentManager());
                     }
                 });
-                builder.setNegativeButton(StringRes.common_cancel, new CommonAlertDialog.OnClickListener() {
+                builder.setNegativeButton(R.string.common_cancel, new CommonAlertDialog.OnClickListener() {
                     @Override
                     public void onClick(CommonAlertDialog dialog, int which) {
                     }
@@ -216,7 +213,7 @@ public class InitPwdFragment<T extends LoginPresenter2> extends BaseMvpFragment<
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.device_init_layout_phone, container, false);
+        return inflater.inflate(R.layout.device_init_layout_phone, container, false);
     }
 
     @Override

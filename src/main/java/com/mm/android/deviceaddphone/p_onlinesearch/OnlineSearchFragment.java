@@ -14,9 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import resources.DrawableRes2;
-import resources.IdRes;
-import resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources2.StringRes2;
 
 import adapter.DeviceSearchListAdapter;
@@ -44,12 +42,12 @@ public class OnlineSearchFragment<T extends SearchPresenter> extends BaseMvpFrag
     private View rootView;
 
     private void initTitleBar(View view) {
-        ImageView backButton = (ImageView)view.findViewById(IdRes.title_left_image);
-        backButton.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        ImageView backButton = (ImageView)view.findViewById(R.id.title_left_image);
+        backButton.setBackgroundResource(R.drawable.title_manage_back_btn);
         backButton.setOnClickListener(this);
-        ImageView rightImage = (ImageView)view.findViewById(IdRes.title_right_image);
+        ImageView rightImage = (ImageView)view.findViewById(R.id.title_right_image);
         rightImage.setVisibility(View.INVISIBLE);
-        TextView titleView = (TextView)view.findViewById(IdRes.title_center);
+        TextView titleView = (TextView)view.findViewById(R.id.title_center);
         titleView.setText(StringRes2.dev_device_card_title);
     }
 
@@ -111,14 +109,14 @@ public class OnlineSearchFragment<T extends SearchPresenter> extends BaseMvpFrag
     @Override
     protected void initView(View view) {
         this.initTitleBar(view);
-        this.listView = (ListView)view.findViewById(IdRes.device_listview);
-        this.searchOkLayout = view.findViewById(IdRes.search_ok_layout);
-        this.searchErrorLayout = view.findViewById(IdRes.search_error_layout);
+        this.listView = (ListView)view.findViewById(R.id.device_listview);
+        this.searchOkLayout = view.findViewById(R.id.search_ok_layout);
+        this.searchErrorLayout = view.findViewById(R.id.search_error_layout);
     }
 
     @Override
     public void onClick(View view) {
-        if(view.getId() == IdRes.title_left_image) {
+        if(view.getId() == R.id.title_left_image) {
             this.getActivity().finish();
         }
 
@@ -138,7 +136,7 @@ public class OnlineSearchFragment<T extends SearchPresenter> extends BaseMvpFrag
                 parent.removeView(this.rootView);
             }
         } else {
-            this.rootView = inflater.inflate(LayoutRes.device_online_layout_phone, container, false);
+            this.rootView = inflater.inflate(R.layout.device_online_layout_phone, container, false);
             // The presenter has to exist before initView and initData, because initData calls it.
             // All three run only on first inflation.
             this.initPresenter();

@@ -12,9 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import resources.DrawableRes2;
-import resources.IdRes;
-import resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources2.StringRes2;
 
 import com.mm.android.mobilecommon.mvp.BaseMvpFragment;
@@ -47,20 +45,20 @@ public class OnlineSearchNoWifiFragment<T extends PermissionPresenter> extends B
 
     @Override
     protected void initView(View view) {
-        ImageView backButton = (ImageView)view.findViewById(IdRes.title_left_image);
-        backButton.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        ImageView backButton = (ImageView)view.findViewById(R.id.title_left_image);
+        backButton.setBackgroundResource(R.drawable.title_manage_back_btn);
         backButton.setOnClickListener(this);
-        TextView titleView = (TextView)view.findViewById(IdRes.title_center);
+        TextView titleView = (TextView)view.findViewById(R.id.title_center);
         titleView.setText(StringRes2.dev_device_card_title);
-        view.findViewById(IdRes.online_search_refresh).setOnClickListener(this);
+        view.findViewById(R.id.online_search_refresh).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if(id == IdRes.title_left_image) {
+        if(id == R.id.title_left_image) {
             this.getActivity().finish();
-        } else if(id == IdRes.online_search_refresh) {
+        } else if(id == R.id.online_search_refresh) {
             if(((PermissionPresenter)this.mPresenter).checkPermission(this.getActivity())) {
                 // popBackStack is asynchronous, so this screen is removed after the click handler
                 // returns, not before the search screen is requested.
@@ -77,6 +75,6 @@ public class OnlineSearchNoWifiFragment<T extends PermissionPresenter> extends B
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.device_online_no_wifi_layout_phone, container, false);
+        return inflater.inflate(R.layout.device_online_no_wifi_layout_phone, container, false);
     }
 }

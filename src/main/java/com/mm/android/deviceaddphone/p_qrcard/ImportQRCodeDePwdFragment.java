@@ -11,8 +11,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import resources.IdRes;
-import resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.mobilecommon.mvp.BaseMvpFragment;
 import com.mm.android.mobilecommon.utils.WordInputFilter;
@@ -61,9 +60,9 @@ public class ImportQRCodeDePwdFragment<T extends UpgradePresenter> extends BaseM
 
     @Override
     protected void initView(View view) {
-        view.findViewById(IdRes.title_left_image).setOnClickListener(this);
-        view.findViewById(IdRes.title_right_text).setOnClickListener(this);
-        this.passwordEditText = (ClearPasswordEditText)view.findViewById(IdRes.password_new_text);
+        view.findViewById(R.id.title_left_image).setOnClickListener(this);
+        view.findViewById(R.id.title_right_text).setOnClickListener(this);
+        this.passwordEditText = (ClearPasswordEditText)view.findViewById(R.id.password_new_text);
         // No spaces, at most 32 characters
         this.passwordEditText.setFilters(new InputFilter[]{new WordInputFilter(" "), new InputFilter.LengthFilter(32)});
         this.showSoftKeyBoardWidthViewFocus(this.passwordEditText);
@@ -79,10 +78,10 @@ public class ImportQRCodeDePwdFragment<T extends UpgradePresenter> extends BaseM
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if(id == IdRes.title_left_image) {
+        if(id == R.id.title_left_image) {
             // Back leaves only this step and keeps the activity open.
             this.getFragmentManager().popBackStack();
-        } else if(id == IdRes.title_right_text) {
+        } else if(id == R.id.title_right_text) {
             ((UpgradePresenter)this.mPresenter).upgrade();
         }
 
@@ -91,6 +90,6 @@ public class ImportQRCodeDePwdFragment<T extends UpgradePresenter> extends BaseM
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.device_manager_devicecard_depwd_phone, container, false);
+        return inflater.inflate(R.layout.device_manager_devicecard_depwd_phone, container, false);
     }
 }

@@ -16,10 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import resources.ColorRes2;
-import resources.DrawableRes2;
-import resources.IdRes;
-import resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources2.StringRes2;
 
 import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
@@ -129,26 +126,26 @@ public class AddEditFragment<T extends IntentPresenter> extends BaseMvpFragment<
 
     @Override
     protected void initView(View view) {
-        ImageView backButton = (ImageView)view.findViewById(IdRes.title_left_image);
-        TextView titleView = (TextView)view.findViewById(IdRes.title_center);
+        ImageView backButton = (ImageView)view.findViewById(R.id.title_left_image);
+        TextView titleView = (TextView)view.findViewById(R.id.title_center);
         titleView.setText(StringRes2.device_add_title);
-        backButton.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        backButton.setBackgroundResource(R.drawable.title_manage_back_btn);
         backButton.setOnClickListener(this);
-        TextView textView = (TextView)view.findViewById(IdRes.enter_code_next);
+        TextView textView = (TextView)view.findViewById(R.id.enter_code_next);
         textView.setOnClickListener(this);
-        this.codeEditText = (ClearPasswordEditText)view.findViewById(IdRes.enter_code);
+        this.codeEditText = (ClearPasswordEditText)view.findViewById(R.id.enter_code);
         this.codeEditText.setNeedEye(false);
-        this.localCloudLayout = view.findViewById(IdRes.add_local_cloud_layout);
-        this.localButton = (TextView)view.findViewById(IdRes.add_to_local);
+        this.localCloudLayout = view.findViewById(R.id.add_local_cloud_layout);
+        this.localButton = (TextView)view.findViewById(R.id.add_to_local);
         this.localButton.setOnClickListener(this);
-        this.cloudButton = (TextView)view.findViewById(IdRes.add_to_cloud);
+        this.cloudButton = (TextView)view.findViewById(R.id.add_to_cloud);
         this.cloudButton.setOnClickListener(this);
         // Cloud starts selected to match add type 1. The local and cloud handlers in onClick must
         // change selection, color and add type together.
         this.cloudButton.setSelected(true);
-        this.cloudButton.setTextColor(this.getResources().getColor(ColorRes2.color_common_default_main_bg));
+        this.cloudButton.setTextColor(this.getResources().getColor(R.color.color_common_default_main_bg));
 
-        view.findViewById(IdRes.help_btn).setOnClickListener(this);
+        view.findViewById(R.id.help_btn).setOnClickListener(this);
         String serialNumber = DeviceSettings.getInstance().getSerialNumber();
         // A stored serial is prefilled only if it has 1 to 30 characters. A 31-character serial
         // leaves the field empty and editable.
@@ -191,33 +188,33 @@ public class AddEditFragment<T extends IntentPresenter> extends BaseMvpFragment<
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if(id == IdRes.title_left_image) {
+        if(id == R.id.title_left_image) {
             // Shared device settings are cleared before leaving, so the next add starts without
             // this attempt's values.
             DeviceSettings.reset();
             this.getFragmentManager().popBackStack();
-        } else if(id == IdRes.enter_code_next) {
+        } else if(id == R.id.enter_code_next) {
             this.hideSoftKeyBoard();
             // openPage runs only when isValid returns false. The code is upper-cased first, so
             // "ab12" is sent as "AB12".
             if(!((IntentPresenter)this.mPresenter).isValid()) {
                 ((IntentPresenter)this.mPresenter).openPage(this.codeEditText.getText().toString().toUpperCase(), this.getActivity());
             }
-        } else if(id == IdRes.add_to_local) {
+        } else if(id == R.id.add_to_local) {
             this.cloudButton.setSelected(false);
-            this.cloudButton.setTextColor(this.getResources().getColor(ColorRes2.color_common_all_tabbar_text_n));
+            this.cloudButton.setTextColor(this.getResources().getColor(R.color.color_common_all_tabbar_text_n));
             this.localButton.setSelected(true);
-            this.localButton.setTextColor(this.getResources().getColor(ColorRes2.color_common_default_main_bg));
+            this.localButton.setTextColor(this.getResources().getColor(R.color.color_common_default_main_bg));
             // Add type 0 means local and 1 means cloud. Selection and colors mirror whichever was
             // tapped last.
             DeviceSettings.getInstance().setAddType(0);
-        } else if(id == IdRes.add_to_cloud) {
+        } else if(id == R.id.add_to_cloud) {
             this.cloudButton.setSelected(true);
-            this.cloudButton.setTextColor(this.getResources().getColor(ColorRes2.color_common_default_main_bg));
+            this.cloudButton.setTextColor(this.getResources().getColor(R.color.color_common_default_main_bg));
             this.localButton.setSelected(false);
-            this.localButton.setTextColor(this.getResources().getColor(ColorRes2.color_common_all_tabbar_text_n));
+            this.localButton.setTextColor(this.getResources().getColor(R.color.color_common_all_tabbar_text_n));
             DeviceSettings.getInstance().setAddType(1);
-        } else if(id == IdRes.help_btn) {
+        } else if(id == R.id.help_btn) {
             DeviceAddNavigator.goToHelp(this);
         }
 
@@ -226,7 +223,7 @@ public class AddEditFragment<T extends IntentPresenter> extends BaseMvpFragment<
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.smart_sn_edit_phone, container, false);
+        return inflater.inflate(R.layout.smart_sn_edit_phone, container, false);
     }
 
     @Override

@@ -16,9 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import resources.DrawableRes2;
-import resources.IdRes;
-import resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources2.StringRes2;
 
 import com.mm.android.dhqrscanner.BaseScannerView;
@@ -139,29 +137,29 @@ public class AddScanFragment<T extends IntentPresenter> extends BaseMvpFragment<
     @Override
     protected void initView(View view) {
         this.initTitleBar(view);
-        this.flashlightButton = (ImageView)view.findViewById(IdRes.scan_flashlight);
+        this.flashlightButton = (ImageView)view.findViewById(R.id.scan_flashlight);
         this.flashlightButton.setOnClickListener(this);
-        this.scannerView = (DHScannerView)view.findViewById(IdRes.dh_scanview);
+        this.scannerView = (DHScannerView)view.findViewById(R.id.dh_scanview);
         this.scannerView.setHandleDecodeResuleListener(this);
-        view.findViewById(IdRes.input_sn_btn).setOnClickListener(this);
+        view.findViewById(R.id.input_sn_btn).setOnClickListener(this);
         String manufacturer = Build.MANUFACTURER;
         // Manufacturer must be exactly "huawei" or "HUAWEI". The tip is then hidden on a Huawei
         // build or on model "HUAWEI GRA-TL00".
         if("huawei".equals(manufacturer) || "HUAWEI".equals(manufacturer)) {
             if(AppContext.getInstance().isHuaweiBuild() || "HUAWEI GRA-TL00".equals(Build.MODEL)) {
-                view.findViewById(IdRes.scanningarea_tip_img).setVisibility(View.GONE);
+                view.findViewById(R.id.scanningarea_tip_img).setVisibility(View.GONE);
             }
         }
     }
 
     protected void initTitleBar(View view) {
-        TextView titleView = (TextView)view.findViewById(IdRes.title_center);
+        TextView titleView = (TextView)view.findViewById(R.id.title_center);
         titleView.setText(StringRes2.device_add_title);
-        ImageView backButton = (ImageView)view.findViewById(IdRes.title_left_image);
-        backButton.setBackgroundResource(DrawableRes2.title_btn_back);
+        ImageView backButton = (ImageView)view.findViewById(R.id.title_left_image);
+        backButton.setBackgroundResource(R.drawable.title_btn_back);
         backButton.setOnClickListener(this);
         // the gallery button: a QR code picture picked from the phone's pictures (onClick)
-        view.findViewById(IdRes.title_right_image).setOnClickListener(this);
+        view.findViewById(R.id.title_right_image).setOnClickListener(this);
     }
 
     @Override
@@ -190,9 +188,9 @@ public class AddScanFragment<T extends IntentPresenter> extends BaseMvpFragment<
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if(id == IdRes.title_left_image) {
+        if(id == R.id.title_left_image) {
             this.getActivity().finish();
-        } else if(id == IdRes.title_right_image) {
+        } else if(id == R.id.title_right_image) {
             // The permission request needs an attached activity, so a click that arrives while
             // detached does nothing.
             if(this.getActivity() == null) {
@@ -218,12 +216,12 @@ public class AddScanFragment<T extends IntentPresenter> extends BaseMvpFragment<
                     return null;
                 }
             });
-        } else if(id == IdRes.input_sn_btn) {
+        } else if(id == R.id.input_sn_btn) {
             // The manual-input flag is set before navigating. showWarning ignores its message, so
             // the empty string has no effect.
             DeviceSettings.getInstance().setManualInput(true);
             this.showWarning("");
-        } else if(id == IdRes.scan_flashlight) {
+        } else if(id == R.id.scan_flashlight) {
             // The flag, the light and the button's selected state are toggled together so they
             // stay in step.
             this.flashlightOn = !this.flashlightOn;
@@ -236,7 +234,7 @@ public class AddScanFragment<T extends IntentPresenter> extends BaseMvpFragment<
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.smart_capture_phone, container, false);
+        return inflater.inflate(R.layout.smart_capture_phone, container, false);
     }
 
     @Override

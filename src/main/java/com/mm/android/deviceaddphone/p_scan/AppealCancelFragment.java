@@ -18,10 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import res.DrawableRes2;
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.mobilecommon.dmss.event.DMSSCommonEvent;
 import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
@@ -89,16 +86,16 @@ public class AppealCancelFragment<T extends SnapshotPresenter> extends BaseMvpFr
 
     @Override
     protected void initView(View contentView) {
-        TextView title = (TextView) contentView.findViewById(IdRes.title_center);
-        title.setText(StringRes2.appeal_cancel);
-        ImageView back = (ImageView) contentView.findViewById(IdRes.title_left_image);
-        back.setBackgroundResource(DrawableRes2.title_btn_back);
+        TextView title = (TextView) contentView.findViewById(R.id.title_center);
+        title.setText(R.string.appeal_cancel);
+        ImageView back = (ImageView) contentView.findViewById(R.id.title_left_image);
+        back.setBackgroundResource(R.drawable.title_btn_back);
         back.setOnClickListener(this);
-        coverImage = (ImageView) contentView.findViewById(IdRes.add_device_cover);
-        contentView.findViewById(IdRes.add_device_cover_add).setOnClickListener(this);
-        evidenceImage = (ImageView) contentView.findViewById(IdRes.add_evidence);
-        contentView.findViewById(IdRes.add_evidence_add).setOnClickListener(this);
-        commitButton = (TextView) contentView.findViewById(IdRes.appeal_commit_btn);
+        coverImage = (ImageView) contentView.findViewById(R.id.add_device_cover);
+        contentView.findViewById(R.id.add_device_cover_add).setOnClickListener(this);
+        evidenceImage = (ImageView) contentView.findViewById(R.id.add_evidence);
+        contentView.findViewById(R.id.add_evidence_add).setOnClickListener(this);
+        commitButton = (TextView) contentView.findViewById(R.id.appeal_commit_btn);
         commitButton.setOnClickListener(this);
         // Nothing can be submitted until the presenter enables the button.
         setVisible(false);
@@ -141,9 +138,9 @@ public class AppealCancelFragment<T extends SnapshotPresenter> extends BaseMvpFr
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             getFragmentManager().popBackStack();
-        } else if (id == IdRes.add_device_cover_add) {
+        } else if (id == R.id.add_device_cover_add) {
             if (getActivity() != null) {
                 PopWindowFactory popWindowFactory = new PopWindowFactory();
                 popWindowFactory.createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION5);
@@ -151,13 +148,13 @@ public class AppealCancelFragment<T extends SnapshotPresenter> extends BaseMvpFr
                 // evidence button. The camera or gallery choice arrives later as an event.
                 mPresenter.setProgress(0);
             }
-        } else if (id == IdRes.add_evidence_add) {
+        } else if (id == R.id.add_evidence_add) {
             if (getActivity() != null) {
                 PopWindowFactory popWindowFactory = new PopWindowFactory();
                 popWindowFactory.createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION5);
                 mPresenter.setProgress(1);
             }
-        } else if (id == IdRes.appeal_commit_btn) {
+        } else if (id == R.id.appeal_commit_btn) {
             mPresenter.save();
         }
     }
@@ -165,7 +162,7 @@ public class AppealCancelFragment<T extends SnapshotPresenter> extends BaseMvpFr
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.appeal_cancel_layout, container, false);
+        return inflater.inflate(R.layout.appeal_cancel_layout, container, false);
     }
 
     @Override
@@ -187,7 +184,7 @@ public class AppealCancelFragment<T extends SnapshotPresenter> extends BaseMvpFr
             if (DMSSCommonEvent.POPWINDOW_FROM_PHOTOGRAPH.equals(event.getCode())) {
                 // The app name fills the placeholder in the prompt text.
                 String format = String.format(
-                    getString(StringRes2.permission_camera_appeal_cancel_tips),
+                    getString(R.string.permission_camera_appeal_cancel_tips),
                     UIUtils.getAppName(getActivity()));
                 PermissionExtKt.requestCameraPermission(
                     getActivity(),
@@ -196,7 +193,7 @@ public class AppealCancelFragment<T extends SnapshotPresenter> extends BaseMvpFr
                         if (isGranted) {
                             takePhoto.goCamera();
                         } else {
-                            toast(StringRes2.permission_refused_tips);
+                            toast(R.string.permission_refused_tips);
                         }
                         // The callback is a Kotlin function returning Unit, so Java must return
                         // null.
@@ -205,7 +202,7 @@ public class AppealCancelFragment<T extends SnapshotPresenter> extends BaseMvpFr
                 );
             } else if (DMSSCommonEvent.POPWINDOW_FROM_PICTUIRES.equals(event.getCode())) {
                 String format1 = String.format(
-                    getString(StringRes2.permission_storage_picture_appeal_cancel_tips),
+                    getString(R.string.permission_storage_picture_appeal_cancel_tips),
                     UIUtils.getAppName(getActivity()));
                 PermissionExtKt.requestStoragePermission(
                     getActivity(),
@@ -214,7 +211,7 @@ public class AppealCancelFragment<T extends SnapshotPresenter> extends BaseMvpFr
                         if (isGranted) {
                             takePhoto.goPictures();
                         } else {
-                            toast(StringRes2.permission_refused_tips);
+                            toast(R.string.permission_refused_tips);
                         }
                         return null;
                     }

@@ -12,10 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import res.DrawableRes2;
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.mobilecommon.mvp.BaseMvpFragment;
 
@@ -62,23 +59,23 @@ public class BindByOtherFragment<T extends SimplePresenter> extends BaseMvpFragm
 
     @Override
     protected void initView(View contentView) {
-        TextView title = (TextView) contentView.findViewById(IdRes.title_center);
-        title.setText(StringRes2.device_add_title);
-        ImageView back = (ImageView) contentView.findViewById(IdRes.title_left_image);
-        back.setBackgroundResource(DrawableRes2.title_btn_back);
+        TextView title = (TextView) contentView.findViewById(R.id.title_center);
+        title.setText(R.string.device_add_title);
+        ImageView back = (ImageView) contentView.findViewById(R.id.title_left_image);
+        back.setBackgroundResource(R.drawable.title_btn_back);
         back.setOnClickListener(this);
 
-        bindText = (TextView) contentView.findViewById(IdRes.bind_text);
-        appealArea = contentView.findViewById(IdRes.appeal_area);
-        contentView.findViewById(IdRes.appeal_cancel_btn).setOnClickListener(this);
+        bindText = (TextView) contentView.findViewById(R.id.bind_text);
+        appealArea = contentView.findViewById(R.id.appeal_area);
+        contentView.findViewById(R.id.appeal_cancel_btn).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             getFragmentManager().popBackStack();
-        } else if (id == IdRes.appeal_cancel_btn) {
+        } else if (id == R.id.appeal_cancel_btn) {
             // Opens the appeal screen, which uploads the photos for the appeal.
             DeviceAddNavigator.showAppealCancel(this);
         }
@@ -87,7 +84,7 @@ public class BindByOtherFragment<T extends SimplePresenter> extends BaseMvpFragm
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.bind_by_other_layout, container, false);
+        return inflater.inflate(R.layout.bind_by_other_layout, container, false);
     }
 
     @Override

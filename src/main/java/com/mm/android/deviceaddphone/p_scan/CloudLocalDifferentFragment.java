@@ -10,9 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import res.DrawableRes2;
-import res.IdRes;
-import res.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.mobilecommon.mvp.BaseMvpFragment;
 
@@ -40,17 +38,17 @@ public class CloudLocalDifferentFragment extends BaseMvpFragment implements View
     protected void initView(View contentView) {
         // The left title slot shows a close icon instead of back here. Tapping it still just pops
         // the back stack.
-        ImageView rightButton = (ImageView) contentView.findViewById(IdRes.title_left_image);
-        rightButton.setBackgroundResource(DrawableRes2.common_title_close);
+        ImageView rightButton = (ImageView) contentView.findViewById(R.id.title_left_image);
+        rightButton.setBackgroundResource(R.drawable.common_title_close);
         rightButton.setOnClickListener(this);
-        TextView title = (TextView) contentView.findViewById(IdRes.title_center);
+        TextView title = (TextView) contentView.findViewById(R.id.title_center);
         // The notice has no title text.
         title.setVisibility(View.GONE);
     }
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.title_left_image) {
+        if (v.getId() == R.id.title_left_image) {
             getFragmentManager().popBackStack();
         }
     }
@@ -58,7 +56,7 @@ public class CloudLocalDifferentFragment extends BaseMvpFragment implements View
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.cloud_local_different_phone_layout, container, false);
+        return inflater.inflate(R.layout.cloud_local_different_phone_layout, container, false);
     }
 
 }

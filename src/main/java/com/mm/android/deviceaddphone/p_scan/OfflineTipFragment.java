@@ -13,10 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import res.DrawableRes2;
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
 import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
@@ -75,26 +72,26 @@ public class OfflineTipFragment<T extends StopPresenter> extends BaseMvpFragment
 
     @Override
     protected void initView(View contentView) {
-        TextView title = (TextView) contentView.findViewById(IdRes.title_center);
-        title.setText(StringRes2.device_add_title);
-        ImageView back = (ImageView) contentView.findViewById(IdRes.title_left_image);
-        back.setBackgroundResource(DrawableRes2.title_btn_back);
+        TextView title = (TextView) contentView.findViewById(R.id.title_center);
+        title.setText(R.string.device_add_title);
+        ImageView back = (ImageView) contentView.findViewById(R.id.title_left_image);
+        back.setBackgroundResource(R.drawable.title_btn_back);
         back.setOnClickListener(this);
 
-        ImageView menu = (ImageView) contentView.findViewById(IdRes.title_right_image);
+        ImageView menu = (ImageView) contentView.findViewById(R.id.title_right_image);
         menu.setVisibility(View.VISIBLE);
         menu.setOnClickListener(this);
-        menu.setBackgroundResource(DrawableRes2.common_nav_more_selector);
+        menu.setBackgroundResource(R.drawable.common_nav_more_selector);
 
-        contentView.findViewById(IdRes.offline_tye_again_btn).setOnClickListener(this);
+        contentView.findViewById(R.id.offline_tye_again_btn).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             getFragmentManager().popBackStack();
-        } else if (id == IdRes.title_right_image) {
+        } else if (id == R.id.title_right_image) {
             if (getActivity() != null) {
                 // The menu offered depends on the current device type
                 PopWindowFactory popWindowFactory = new PopWindowFactory();
@@ -116,7 +113,7 @@ public class OfflineTipFragment<T extends StopPresenter> extends BaseMvpFragment
                     popWindowFactory.createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION7);
                 }
             }
-        } else if (id == IdRes.offline_tye_again_btn) {
+        } else if (id == R.id.offline_tye_again_btn) {
             // Retry is handled by stop() in the presenter.
             mPresenter.stop();
         }
@@ -125,7 +122,7 @@ public class OfflineTipFragment<T extends StopPresenter> extends BaseMvpFragment
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.offline_tip_layout, container, false);
+        return inflater.inflate(R.layout.offline_tip_layout, container, false);
     }
 
     @Override

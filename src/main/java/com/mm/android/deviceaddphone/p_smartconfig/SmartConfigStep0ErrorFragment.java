@@ -16,10 +16,7 @@ import app.devicesetup.WifiNetworkPresenter;
 import app.ui.LoadingView;
 import app.ui.StoragePresenter;
 
-import res.DrawableRes2;
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
 import com.mm.android.mobilecommon.mvp.BaseMvpFragment;
@@ -50,28 +47,28 @@ public class SmartConfigStep0ErrorFragment<T extends StoragePresenter> extends B
 
     @Override
     protected void initView(View view) {
-        ImageView back = (ImageView) view.findViewById(IdRes.title_left_image);
-        back.setBackgroundResource(DrawableRes2.title_btn_back);
+        ImageView back = (ImageView) view.findViewById(R.id.title_left_image);
+        back.setBackgroundResource(R.drawable.title_btn_back);
         back.setOnClickListener(this);
 
-        ImageView more = (ImageView) view.findViewById(IdRes.title_right_image);
-        more.setBackgroundResource(DrawableRes2.common_nav_more_selector);
+        ImageView more = (ImageView) view.findViewById(R.id.title_right_image);
+        more.setBackgroundResource(R.drawable.common_nav_more_selector);
         more.setVisibility(View.VISIBLE);
         more.setOnClickListener(this);
-        ((TextView) view.findViewById(IdRes.title_center)).setText(StringRes2.device_add_title);
-        view.findViewById(IdRes.wifi_step0_connect_wifi).setOnClickListener(this);
+        ((TextView) view.findViewById(R.id.title_center)).setText(R.string.device_add_title);
+        view.findViewById(R.id.wifi_step0_connect_wifi).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             getFragmentManager().popBackStack();
-        } else if (id == IdRes.title_right_image) {
+        } else if (id == R.id.title_right_image) {
             if (getActivity() != null) {
                 new PopWindowFactory().createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION1);
             }
-        } else if (id == IdRes.wifi_step0_connect_wifi) {
+        } else if (id == R.id.wifi_step0_connect_wifi) {
             Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
             // Uses the same request code, 99, as the Wi-Fi settings button in step 1.
             startActivityForResult(intent, 99);
@@ -81,7 +78,7 @@ public class SmartConfigStep0ErrorFragment<T extends StoragePresenter> extends B
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.smartconfig_step0_error_phone, container, false);
+        return inflater.inflate(R.layout.smartconfig_step0_error_phone, container, false);
     }
 
     @Override

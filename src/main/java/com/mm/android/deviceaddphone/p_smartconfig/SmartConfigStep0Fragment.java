@@ -21,10 +21,7 @@ import app.devicesetup.WifiConnectPresenter;
 import app.ui.ContextActionPresenter;
 import app.ui.MessageView;
 
-import res.DrawableRes2;
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
 import com.mm.android.mobilecommon.dialog.CommonAlertDialog;
@@ -65,16 +62,16 @@ public class SmartConfigStep0Fragment<T extends ContextActionPresenter> extends 
 
     @Override
     protected void initView(View view) {
-        ImageView back = (ImageView) view.findViewById(IdRes.title_left_image);
-        back.setBackgroundResource(DrawableRes2.title_btn_back);
+        ImageView back = (ImageView) view.findViewById(R.id.title_left_image);
+        back.setBackgroundResource(R.drawable.title_btn_back);
         back.setOnClickListener(this);
-        rightImage = (ImageView) view.findViewById(IdRes.title_right_image);
-        rightImage.setBackgroundResource(DrawableRes2.common_nav_more_selector);
+        rightImage = (ImageView) view.findViewById(R.id.title_right_image);
+        rightImage.setBackgroundResource(R.drawable.common_nav_more_selector);
         rightImage.setVisibility(View.VISIBLE);
         rightImage.setOnClickListener(this);
-        ((TextView) view.findViewById(IdRes.title_center)).setText(StringRes2.device_add_title);
-        view.findViewById(IdRes.wifi_step0_next).setOnClickListener(this);
-        wifiImage = (ImageView) view.findViewById(IdRes.smartconfig_step0_img);
+        ((TextView) view.findViewById(R.id.title_center)).setText(R.string.device_add_title);
+        view.findViewById(R.id.wifi_step0_next).setOnClickListener(this);
+        wifiImage = (ImageView) view.findViewById(R.id.smartconfig_step0_img);
     }
 
     @Override
@@ -85,7 +82,7 @@ public class SmartConfigStep0Fragment<T extends ContextActionPresenter> extends 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             // Entry type 104 finishes the whole activity instead of unwinding the add-device back
             // stack.
             if (DeviceSettings.getInstance().getEntryType() == 104) {
@@ -93,11 +90,11 @@ public class SmartConfigStep0Fragment<T extends ContextActionPresenter> extends 
             } else {
                 DeviceAddNavigator.backFromStep0(getFragmentManager());
             }
-        } else if (id == IdRes.title_right_image) {
+        } else if (id == R.id.title_right_image) {
             if (getActivity() != null) {
                 new PopWindowFactory().createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION1);
             }
-        } else if (id == IdRes.wifi_step0_next) {
+        } else if (id == R.id.wifi_step0_next) {
             ((ContextActionPresenter) mPresenter).showDialog(getActivity());
         }
     }
@@ -105,7 +102,7 @@ public class SmartConfigStep0Fragment<T extends ContextActionPresenter> extends 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.smartconfig_step0_phone, container, false);
+        return inflater.inflate(R.layout.smartconfig_step0_phone, container, false);
     }
 
     @Override
@@ -135,10 +132,10 @@ public class SmartConfigStep0Fragment<T extends ContextActionPresenter> extends 
                     e.printStackTrace();
                 }
                 // permission_gps_tips must contain exactly one %s placeholder for the app name.
-                String  message = String.format(getString(StringRes2.permission_gps_tips),app_name);
+                String  message = String.format(getString(R.string.permission_gps_tips),app_name);
                 // Only a positive button is set, so the flow moves on only through it.
                 new CommonAlertDialog.Builder(getActivity()).setMessage(message)
-                        .setPositiveButton(StringRes2.smartconfig_next, new CommonAlertDialog.OnClickListener() {
+                        .setPositiveButton(R.string.smartconfig_next, new CommonAlertDialog.OnClickListener() {
                             @Override
                             public void onClick(CommonAlertDialog dialog, int which) {
                                 HiPermission.create(getActivity())
@@ -192,73 +189,73 @@ public class SmartConfigStep0Fragment<T extends ContextActionPresenter> extends 
                 linearParams.width = DisplayUtil.dip2px(getActivity(), 375);
                 linearParams.height = DisplayUtil.dip2px(getActivity(), 285);
                 wifiImage.setLayoutParams(linearParams);
-                wifiImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_generalipc_wireless_n);
+                wifiImage.setBackgroundResource(R.drawable.devicemanager_adddevice_generalipc_wireless_n);
             } else if (deviceType.contains(DeviceSettings.WIRED_IPC_TYPE)) {
                 LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) wifiImage.getLayoutParams();
                 linearParams.width = DisplayUtil.dip2px(getActivity(), 375);
                 linearParams.height = DisplayUtil.dip2px(getActivity(), 285);
                 wifiImage.setLayoutParams(linearParams);
-                wifiImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_generalipc_wired_n);
+                wifiImage.setBackgroundResource(R.drawable.devicemanager_adddevice_generalipc_wired_n);
             } else if (deviceType.contains(DeviceSettings.XVR_TYPE)) {
                 LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) wifiImage.getLayoutParams();
                 linearParams.width = DisplayUtil.dip2px(getActivity(), 375);
                 linearParams.height = DisplayUtil.dip2px(getActivity(), 285);
                 wifiImage.setLayoutParams(linearParams);
-                wifiImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_power_supply_n_xvr);
+                wifiImage.setBackgroundResource(R.drawable.devicemanager_adddevice_power_supply_n_xvr);
             } else if (deviceType.contains(DeviceSettings.XVR_ALT_TYPE)) {
                 LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) wifiImage.getLayoutParams();
                 linearParams.width = DisplayUtil.dip2px(getActivity(), 375);
                 linearParams.height = DisplayUtil.dip2px(getActivity(), 285);
                 wifiImage.setLayoutParams(linearParams);
-                wifiImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_power_supply_n_xvr);
+                wifiImage.setBackgroundResource(R.drawable.devicemanager_adddevice_power_supply_n_xvr);
             } else if (deviceType.contains(DeviceSettings.VTO_TYPE)) {
                 LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) wifiImage.getLayoutParams();
                 linearParams.width = DisplayUtil.dip2px(getActivity(), 375);
                 linearParams.height = DisplayUtil.dip2px(getActivity(), 285);
                 wifiImage.setLayoutParams(linearParams);
-                wifiImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_power_supply_n_vto);
+                wifiImage.setBackgroundResource(R.drawable.devicemanager_adddevice_power_supply_n_vto);
             } else if (deviceType.contains(DeviceSettings.ALARM_STATION_TYPE)) {
                 LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) wifiImage.getLayoutParams();
                 linearParams.width = DisplayUtil.dip2px(getActivity(), 375);
                 linearParams.height = DisplayUtil.dip2px(getActivity(), 285);
                 wifiImage.setLayoutParams(linearParams);
-                wifiImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_power_supply_n_alarmstation);
+                wifiImage.setBackgroundResource(R.drawable.devicemanager_adddevice_power_supply_n_alarmstation);
             } else if (deviceType.contains(DeviceSettings.ALARM_CP_TYPE)) {
                 LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) wifiImage.getLayoutParams();
                 linearParams.width = DisplayUtil.dip2px(getActivity(), 375);
                 linearParams.height = DisplayUtil.dip2px(getActivity(), 285);
                 wifiImage.setLayoutParams(linearParams);
-                wifiImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_power_supply_n_alarmcp);
+                wifiImage.setBackgroundResource(R.drawable.devicemanager_adddevice_power_supply_n_alarmcp);
             } else if (deviceType.contains(DeviceSettings.GATEWAY_TYPE)) {
                 LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) wifiImage.getLayoutParams();
                 linearParams.width = DisplayUtil.dip2px(getActivity(), 210);
                 linearParams.height = DisplayUtil.dip2px(getActivity(), 210);
                 wifiImage.setLayoutParams(linearParams);
-                wifiImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_detector_gateway_switch_n);
+                wifiImage.setBackgroundResource(R.drawable.devicemanager_adddevice_detector_gateway_switch_n);
             } else if (deviceType.equals("DB")) {
                 LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) wifiImage.getLayoutParams();
                 linearParams.width = DisplayUtil.dip2px(getActivity(), 210);
                 linearParams.height = DisplayUtil.dip2px(getActivity(), 160);
                 wifiImage.setLayoutParams(linearParams);
-                wifiImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_db11_n);
+                wifiImage.setBackgroundResource(R.drawable.devicemanager_adddevice_db11_n);
             } else if (deviceType.contains("DS") || deviceType.contains(DeviceSettings.DS_MODEL_TYPE)) {
                 LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) wifiImage.getLayoutParams();
                 linearParams.width = DisplayUtil.dip2px(getActivity(), 240);
                 linearParams.height = DisplayUtil.dip2px(getActivity(), 160);
                 wifiImage.setLayoutParams(linearParams);
-                wifiImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_ds11_n);
+                wifiImage.setBackgroundResource(R.drawable.devicemanager_adddevice_ds11_n);
             } else if (deviceType.contains(DeviceSettings.L26_TYPE)) {
                 LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) wifiImage.getLayoutParams();
                 linearParams.width = DisplayUtil.dip2px(getActivity(), 190);
                 linearParams.height = DisplayUtil.dip2px(getActivity(), 157);
                 wifiImage.setLayoutParams(linearParams);
-                wifiImage.setBackgroundResource(DrawableRes2.l26_light_loading);
+                wifiImage.setBackgroundResource(R.drawable.l26_light_loading);
             } else if (deviceType.contains(DeviceSettings.C26_TYPE)) {
                 LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) wifiImage.getLayoutParams();
                 linearParams.width = DisplayUtil.dip2px(getActivity(), 157);
                 linearParams.height = DisplayUtil.dip2px(getActivity(), 124);
                 wifiImage.setLayoutParams(linearParams);
-                wifiImage.setBackgroundResource(DrawableRes2.c26_light_loading);
+                wifiImage.setBackgroundResource(R.drawable.c26_light_loading);
                 // c26_light_loading must be an AnimationDrawable, or this cast throws.
                 AnimationDrawable mAnimation = (AnimationDrawable) wifiImage.getBackground();
 
@@ -270,19 +267,19 @@ public class SmartConfigStep0Fragment<T extends ContextActionPresenter> extends 
                 linearParams.width = DisplayUtil.dip2px(getActivity(), 375);
                 linearParams.height = DisplayUtil.dip2px(getActivity(), 285);
                 wifiImage.setLayoutParams(linearParams);
-                wifiImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_power_supply_n_xvr);
+                wifiImage.setBackgroundResource(R.drawable.devicemanager_adddevice_power_supply_n_xvr);
             } else if (deviceType.contains(DeviceSettings.ACCESS_TYPE)) {
                 LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) wifiImage.getLayoutParams();
                 linearParams.width = DisplayUtil.dip2px(getActivity(), 350);
                 linearParams.height = DisplayUtil.dip2px(getActivity(), 285);
                 wifiImage.setLayoutParams(linearParams);
-                wifiImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_power_supply_n_access);
+                wifiImage.setBackgroundResource(R.drawable.devicemanager_adddevice_power_supply_n_access);
             } else {
                 LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) wifiImage.getLayoutParams();
                 linearParams.width = DisplayUtil.dip2px(getActivity(), 375);
                 linearParams.height = DisplayUtil.dip2px(getActivity(), 285);
                 wifiImage.setLayoutParams(linearParams);
-                wifiImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_power_supply_n_wirelessipc);
+                wifiImage.setBackgroundResource(R.drawable.devicemanager_adddevice_power_supply_n_wirelessipc);
             }
         }
     }

@@ -21,10 +21,7 @@ import app.devicesetup.WifiConfigPresenter;
 import app.ui.ActionView;
 import app.ui.StepPresenter;
 
-import res.DrawableRes2;
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
 import com.mm.android.mobilecommon.mvp.BaseMvpFragment;
@@ -69,22 +66,22 @@ public class SmartConfigStep1Fragment<T extends StepPresenter> extends BaseMvpFr
 
     @Override
     protected void initView(View view) {
-        ImageView back = (ImageView) view.findViewById(IdRes.title_left_image);
-        back.setBackgroundResource(DrawableRes2.title_btn_back);
+        ImageView back = (ImageView) view.findViewById(R.id.title_left_image);
+        back.setBackgroundResource(R.drawable.title_btn_back);
         back.setOnClickListener(this);
-        ((TextView) view.findViewById(IdRes.title_center)).setText(StringRes2.device_add_title);
+        ((TextView) view.findViewById(R.id.title_center)).setText(R.string.device_add_title);
 
-        ImageView more = (ImageView) view.findViewById(IdRes.title_right_image);
+        ImageView more = (ImageView) view.findViewById(R.id.title_right_image);
         more.setVisibility(View.VISIBLE);
         more.setOnClickListener(this);
-        more.setBackgroundResource(DrawableRes2.common_nav_more_selector);
+        more.setBackgroundResource(R.drawable.common_nav_more_selector);
 
-        ssidView = (TextView) view.findViewById(IdRes.ssid);
-        next = (TextView) view.findViewById(IdRes.next);
+        ssidView = (TextView) view.findViewById(R.id.ssid);
+        next = (TextView) view.findViewById(R.id.next);
         next.setOnClickListener(this);
-        displayPasswordView = (ImageView) view.findViewById(IdRes.display_password);
+        displayPasswordView = (ImageView) view.findViewById(R.id.display_password);
         displayPasswordView.setOnClickListener(this);
-        passwordEdit = (ClearPasswordEditText) view.findViewById(IdRes.wifi_pwd);
+        passwordEdit = (ClearPasswordEditText) view.findViewById(R.id.wifi_pwd);
         InputFilter lengthfilter = new InputFilter() { // 实现输入字符的字节数限制
 
             public CharSequence filter(CharSequence source, int start,
@@ -114,18 +111,18 @@ public class SmartConfigStep1Fragment<T extends StepPresenter> extends BaseMvpFr
         };
         passwordEdit.setFilters(new InputFilter[]{lengthfilter});
         passwordEdit.setNeedEye(true);
-        view.findViewById(IdRes.smartconfig_step1_go_set_wifi).setOnClickListener(this);
-        view.findViewById(IdRes.smartconfig_step1_help).setOnClickListener(this);
-        helpArea = view.findViewById(IdRes.help_area);
+        view.findViewById(R.id.smartconfig_step1_go_set_wifi).setOnClickListener(this);
+        view.findViewById(R.id.smartconfig_step1_help).setOnClickListener(this);
+        helpArea = view.findViewById(R.id.help_area);
 
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             DeviceAddNavigator.backFromStep1(getFragmentManager());
-        } else if (id == IdRes.title_right_image) {
+        } else if (id == R.id.title_right_image) {
             if (getActivity() != null) {
                 String deviceType = DeviceSettings.getInstance().getDeviceType();
                 // A null device type falls back to OPTION1.
@@ -135,9 +132,9 @@ public class SmartConfigStep1Fragment<T extends StepPresenter> extends BaseMvpFr
                     new PopWindowFactory().createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION1);
                 }
             }
-        } else if (id == IdRes.next) {
+        } else if (id == R.id.next) {
             ((StepPresenter) mPresenter).next();
-        } else if (id == IdRes.display_password) {
+        } else if (id == R.id.display_password) {
             // Switching the transformation method moves the cursor, so its position is saved here
             // and restored afterwards.
             int position = passwordEdit.getSelectionStart();
@@ -150,17 +147,17 @@ public class SmartConfigStep1Fragment<T extends StepPresenter> extends BaseMvpFr
                 passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
             }
             Selection.setSelection(passwordEdit.getText(), position);
-        } else if (id == IdRes.smartconfig_step1_go_set_wifi) {
+        } else if (id == R.id.smartconfig_step1_go_set_wifi) {
             Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
             startActivityForResult(intent, 99);
-        } else if (id == IdRes.smartconfig_step1_help) {
+        } else if (id == R.id.smartconfig_step1_help) {
             DeviceAddNavigator.goToHelpTip(this);
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.smartconfig_step1_phone, container, false);
+        return inflater.inflate(R.layout.smartconfig_step1_phone, container, false);
     }
 
     @Override

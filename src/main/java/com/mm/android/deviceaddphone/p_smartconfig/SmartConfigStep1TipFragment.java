@@ -10,10 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import res.DrawableRes2;
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
 import com.mm.android.mobilecommon.mvp.BaseMvpFragment;
@@ -40,25 +37,25 @@ public class SmartConfigStep1TipFragment extends BaseMvpFragment implements View
 
     @Override
     protected void initView(View view) {
-        ImageView back = (ImageView) view.findViewById(IdRes.title_left_image);
-        back.setBackgroundResource(DrawableRes2.title_btn_back);
+        ImageView back = (ImageView) view.findViewById(R.id.title_left_image);
+        back.setBackgroundResource(R.drawable.title_btn_back);
         back.setOnClickListener(this);
 
-        ((TextView) view.findViewById(IdRes.title_center)).setText(StringRes2.device_add_title);
+        ((TextView) view.findViewById(R.id.title_center)).setText(R.string.device_add_title);
 
-        ImageView more = (ImageView) view.findViewById(IdRes.title_right_image);
+        ImageView more = (ImageView) view.findViewById(R.id.title_right_image);
         more.setVisibility(View.VISIBLE);
         more.setOnClickListener(this);
-        more.setBackgroundResource(DrawableRes2.common_nav_more_selector);
+        more.setBackgroundResource(R.drawable.common_nav_more_selector);
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             // Returns to the previous back-stack entry instead of using the navigator.
             getFragmentManager().popBackStack();
-        } else if (id == IdRes.title_right_image) {
+        } else if (id == R.id.title_right_image) {
             if (getActivity() != null) {
                 // Shows the same OPTION1 menu as the other steps.
                 new PopWindowFactory().createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION1);
@@ -70,6 +67,6 @@ public class SmartConfigStep1TipFragment extends BaseMvpFragment implements View
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        return inflater.inflate(LayoutRes.smartconfig_step1_tip_phone, container, false);
+        return inflater.inflate(R.layout.smartconfig_step1_tip_phone, container, false);
     }
 }

@@ -15,10 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import res.DrawableRes2;
-import res.IdRes2;
-import res.LayoutRes2;
-import res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.deviceaddbase.view.CircleCountDownView;
 import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
@@ -112,27 +109,27 @@ public class SmartConfigStep2Fragment<T extends RecordPresenter> extends BaseMvp
 
     @Override
     protected void initView(View rootView) {
-        ImageView leftImage = (ImageView) rootView.findViewById(IdRes2.title_left_image);
-        leftImage.setBackgroundResource(DrawableRes2.title_btn_back);
+        ImageView leftImage = (ImageView) rootView.findViewById(R.id.title_left_image);
+        leftImage.setBackgroundResource(R.drawable.title_btn_back);
         leftImage.setOnClickListener(this);
-        TextView title = (TextView) rootView.findViewById(IdRes2.title_center);
-        title.setText(StringRes2.device_add_title);
-        ImageView rightImage = (ImageView) rootView.findViewById(IdRes2.title_right_image);
+        TextView title = (TextView) rootView.findViewById(R.id.title_center);
+        title.setText(R.string.device_add_title);
+        ImageView rightImage = (ImageView) rootView.findViewById(R.id.title_right_image);
         rightImage.setVisibility(View.VISIBLE);
         rightImage.setOnClickListener(this);
-        rightImage.setBackgroundResource(DrawableRes2.common_nav_more_selector);
+        rightImage.setBackgroundResource(R.drawable.common_nav_more_selector);
 
-        configLayout = rootView.findViewById(IdRes2.config_layout);
-        errorLayout = rootView.findViewById(IdRes2.error_layout);
+        configLayout = rootView.findViewById(R.id.config_layout);
+        errorLayout = rootView.findViewById(R.id.error_layout);
 
-        retryButton = (TextView) rootView.findViewById(IdRes2.retry);
-        restartButton = (TextView) rootView.findViewById(IdRes2.restart);
-        loadingImage = (ImageView) rootView.findViewById(IdRes2.loading_image);
+        retryButton = (TextView) rootView.findViewById(R.id.retry);
+        restartButton = (TextView) rootView.findViewById(R.id.restart);
+        loadingImage = (ImageView) rootView.findViewById(R.id.loading_image);
         retryButton.setOnClickListener(this);
         restartButton.setOnClickListener(this);
-        countDownView = (CircleCountDownView) rootView.findViewById(IdRes2.countdown_view);
+        countDownView = (CircleCountDownView) rootView.findViewById(R.id.countdown_view);
         countDownView.setCountDownListener(this);
-        rootView.findViewById(IdRes2.check_help).setOnClickListener(this);
+        rootView.findViewById(R.id.check_help).setOnClickListener(this);
         String MODEL_FLAVOUR = Build.MANUFACTURER;
         // Only the exact manufacturer strings "huawei" and "HUAWEI" match, and only when compat
         // layout is on; the cast assumes the image sits in a RelativeLayout.
@@ -143,8 +140,8 @@ public class SmartConfigStep2Fragment<T extends RecordPresenter> extends BaseMvp
                 loadingImage.setLayoutParams(lp);
             }
         }
-        normalTips = rootView.findViewById(IdRes2.normal_tips);
-        arcTips = rootView.findViewById(IdRes2.arc_tips);
+        normalTips = rootView.findViewById(R.id.normal_tips);
+        arcTips = rootView.findViewById(R.id.arc_tips);
     }
 
     @Override
@@ -167,22 +164,22 @@ public class SmartConfigStep2Fragment<T extends RecordPresenter> extends BaseMvp
         int viewId = view.getId();
         // Retry reverses clearPreview: it shows the config layout again, pauses the presenter and
         // restarts the countdown with this fragment as listener.
-        if (viewId == IdRes2.retry) {
+        if (viewId == R.id.retry) {
             configLayout.setVisibility(View.VISIBLE);
             errorLayout.setVisibility(View.GONE);
             ((RecordPresenter) this.mPresenter).pause();
             countDownView.setCountDownListener(this);
             countDownView.startCountDown();
-        } else if (viewId == IdRes2.restart) {
+        } else if (viewId == R.id.restart) {
             getFragmentManager().popBackStack();
-        } else if (viewId == IdRes2.title_left_image) {
+        } else if (viewId == R.id.title_left_image) {
             ((RecordPresenter) this.mPresenter).resume();
             getFragmentManager().popBackStack();
-        } else if (viewId == IdRes2.title_right_image) {
+        } else if (viewId == R.id.title_right_image) {
             if (getActivity() != null) {
                 new PopWindowFactory().createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION1);
             }
-        } else if (viewId == IdRes2.check_help) {
+        } else if (viewId == R.id.check_help) {
             Router.getInstance().build("/MainModule/activity/ FagActivity").withInt("directP", 11).navigate();
         }
     }
@@ -200,7 +197,7 @@ public class SmartConfigStep2Fragment<T extends RecordPresenter> extends BaseMvp
                 parent.removeView(rootView);
             }
         } else {
-            rootView = inflater.inflate(LayoutRes2.smartconfig_step2_phone,
+            rootView = inflater.inflate(R.layout.smartconfig_step2_phone,
                     container, false);
             initPresenter();
             initView(rootView);

@@ -11,10 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import res.DrawableRes2;
-import res.IdRes2;
-import res.LayoutRes2;
-import res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import com.company.NetSDK.DEVICE_NET_INFO_EX;
 import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
@@ -95,52 +92,52 @@ public class SmartConfigStep3Fragment<T extends CountdownPresenter> extends Base
 
     @Override
     protected void initView(View contentView) {
-        ImageView leftImage = (ImageView) contentView.findViewById(IdRes2.title_left_image);
-        leftImage.setBackgroundResource(DrawableRes2.title_btn_back);
+        ImageView leftImage = (ImageView) contentView.findViewById(R.id.title_left_image);
+        leftImage.setBackgroundResource(R.drawable.title_btn_back);
         leftImage.setOnClickListener(this);
-        TextView title = (TextView) contentView.findViewById(IdRes2.title_center);
-        title.setText(StringRes2.device_add_title);
-        ImageView rightImage = (ImageView) contentView.findViewById(IdRes2.title_right_image);
+        TextView title = (TextView) contentView.findViewById(R.id.title_center);
+        title.setText(R.string.device_add_title);
+        ImageView rightImage = (ImageView) contentView.findViewById(R.id.title_right_image);
         rightImage.setVisibility(View.VISIBLE);
         rightImage.setOnClickListener(this);
-        rightImage.setBackgroundResource(DrawableRes2.common_nav_more_selector);
+        rightImage.setBackgroundResource(R.drawable.common_nav_more_selector);
     }
 
     @Override
     public void onClick(View view) {
         int viewId = view.getId();
-        if (viewId == IdRes2.title_left_image) {
+        if (viewId == R.id.title_left_image) {
             CommonAlertDialog.Builder builder;
             // Add mode 104 finishes the whole activity on confirm; other modes leave the add flow
             // through the fragment manager. Cancel does nothing in either case.
             if (DeviceSettings.getInstance().getAddMode() == 104) {
                 builder = new CommonAlertDialog.Builder(this.getActivity());
-                builder.setMessage(StringRes2.device_add_exit_net_config);
-                builder.setPositiveButton(StringRes2.device_add_exit_confirm, new CommonAlertDialog.OnClickListener() {
+                builder.setMessage(R.string.device_add_exit_net_config);
+                builder.setPositiveButton(R.string.device_add_exit_confirm, new CommonAlertDialog.OnClickListener() {
                     public void onClick(CommonAlertDialog dialog, int i) {
                         SmartConfigStep3Fragment.this.getActivity().finish();
                     }
                 });
-                builder.setNegativeButton(StringRes2.common_cancel, new CommonAlertDialog.OnClickListener() {
+                builder.setNegativeButton(R.string.common_cancel, new CommonAlertDialog.OnClickListener() {
                     public void onClick(CommonAlertDialog dialog, int i) {
                     }
                 });
                 builder.show();
             } else {
                 builder = new CommonAlertDialog.Builder(this.getActivity());
-                builder.setMessage(StringRes2.device_add_exit_tips);
-                builder.setPositiveButton(StringRes2.device_add_exit_confirm, new CommonAlertDialog.OnClickListener() {
+                builder.setMessage(R.string.device_add_exit_tips);
+                builder.setPositiveButton(R.string.device_add_exit_confirm, new CommonAlertDialog.OnClickListener() {
                     public void onClick(CommonAlertDialog dialog, int i) {
                         DeviceAddNavigator.exitAddFlow(SmartConfigStep3Fragment.this.getFragmentManager());
                     }
                 });
-                builder.setNegativeButton(StringRes2.common_cancel, new CommonAlertDialog.OnClickListener() {
+                builder.setNegativeButton(R.string.common_cancel, new CommonAlertDialog.OnClickListener() {
                     public void onClick(CommonAlertDialog dialog, int i) {
                     }
                 });
                 this.exitDialog = builder.show();
             }
-        } else if (viewId == IdRes2.title_right_image) {
+        } else if (viewId == R.id.title_right_image) {
             if (getActivity() != null) {
                 new PopWindowFactory().createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION1);
             }
@@ -150,6 +147,6 @@ public class SmartConfigStep3Fragment<T extends CountdownPresenter> extends Base
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes2.smartconfig_step3_phone, container, false);
+        return inflater.inflate(R.layout.smartconfig_step3_phone, container, false);
     }
 }

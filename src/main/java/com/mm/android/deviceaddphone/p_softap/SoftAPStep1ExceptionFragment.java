@@ -11,10 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import res.DrawableRes2;
-import res.IdRes2;
-import res.LayoutRes2;
-import res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.mobilecommon.mvp.BaseMvpFragment;
 
@@ -42,10 +39,10 @@ public class SoftAPStep1ExceptionFragment extends BaseMvpFragment implements Vie
     protected void initView(View contentView) {
         // The title views are looked up inside the included title layout, so their ids resolve
         // within that container.
-        View layout_title = contentView.findViewById(IdRes2.deivce_soft_ap_step_prepare_title);
-        ((TextView) layout_title.findViewById(IdRes2.title_center)).setText(StringRes2.add_exception);
-        ImageView layout_title_left = (ImageView) layout_title.findViewById(IdRes2.title_left_image);
-        layout_title_left.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        View layout_title = contentView.findViewById(R.id.deivce_soft_ap_step_prepare_title);
+        ((TextView) layout_title.findViewById(R.id.title_center)).setText(R.string.add_exception);
+        ImageView layout_title_left = (ImageView) layout_title.findViewById(R.id.title_left_image);
+        layout_title_left.setBackgroundResource(R.drawable.title_manage_back_btn);
         layout_title_left.setOnClickListener(this);
     }
 
@@ -54,7 +51,7 @@ public class SoftAPStep1ExceptionFragment extends BaseMvpFragment implements Vie
         int viewId = v.getId();
         // getFragmentManager() is null once the fragment is detached, so a late click does
         // nothing.
-        if (viewId == IdRes2.title_left_image && this.getFragmentManager() != null) {
+        if (viewId == R.id.title_left_image && this.getFragmentManager() != null) {
             this.getFragmentManager().popBackStack();
         }
     }
@@ -62,6 +59,6 @@ public class SoftAPStep1ExceptionFragment extends BaseMvpFragment implements Vie
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes2.device_soft_ap_step1_exception, container, false);
+        return inflater.inflate(R.layout.device_soft_ap_step1_exception, container, false);
     }
 }

@@ -21,10 +21,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import res.DrawableRes2;
-import res.IdRes2;
-import res.LayoutRes2;
-import res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.deviceaddbase.helper.WifiHelper;
 import com.mm.android.deviceaddbase.view.SoftAPBaseFragment;
@@ -76,21 +73,21 @@ public class SoftAPStep1GuideFragment<T extends DisplayPresenter> extends SoftAP
 
     @Override
     protected void initView(View view) {
-        View title = view.findViewById(IdRes2.deivce_soft_ap_step_prepare_title);
-        ((TextView) title.findViewById(IdRes2.title_center)).setText(StringRes2.device_add_title);
-        ImageView titleBackImage = (ImageView) title.findViewById(IdRes2.title_left_image);
-        titleBackImage.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        View title = view.findViewById(R.id.deivce_soft_ap_step_prepare_title);
+        ((TextView) title.findViewById(R.id.title_center)).setText(R.string.device_add_title);
+        ImageView titleBackImage = (ImageView) title.findViewById(R.id.title_left_image);
+        titleBackImage.setBackgroundResource(R.drawable.title_manage_back_btn);
         titleBackImage.setOnClickListener(this);
-        titleRightImage = (ImageView) view.findViewById(IdRes2.title_right_image);
+        titleRightImage = (ImageView) view.findViewById(R.id.title_right_image);
         titleRightImage.setVisibility(View.VISIBLE);
         titleRightImage.setOnClickListener(this);
-        titleRightImage.setBackgroundResource(DrawableRes2.common_nav_more_selector);
-        ((TextView) view.findViewById(IdRes2.deivce_soft_ap_step_prepare_next)).setOnClickListener(this);
-        hotspotImage = (ImageView) view.findViewById(IdRes2.softap_step1_hotspot);
-        tip1 = (TextView) view.findViewById(IdRes2.softap_step1_tip1);
-        tip2 = (TextView) view.findViewById(IdRes2.softap_step1_tip2);
+        titleRightImage.setBackgroundResource(R.drawable.common_nav_more_selector);
+        ((TextView) view.findViewById(R.id.deivce_soft_ap_step_prepare_next)).setOnClickListener(this);
+        hotspotImage = (ImageView) view.findViewById(R.id.softap_step1_hotspot);
+        tip1 = (TextView) view.findViewById(R.id.softap_step1_tip1);
+        tip2 = (TextView) view.findViewById(R.id.softap_step1_tip2);
 
-        instructionText = (TextView) view.findViewById(IdRes2.device_soft_ap_step_prepare_instruction);
+        instructionText = (TextView) view.findViewById(R.id.device_soft_ap_step_prepare_instruction);
     }
 
     @Override
@@ -100,7 +97,7 @@ public class SoftAPStep1GuideFragment<T extends DisplayPresenter> extends SoftAP
             return;
         }
         int id = v.getId();
-        if (id == IdRes2.title_left_image) {
+        if (id == R.id.title_left_image) {
             // Kind 104 closes the whole activity instead of popping back one step. Wi-Fi is reset
             // in both branches before leaving.
             if (DeviceSettings.getInstance().getKind() == 104) {
@@ -110,7 +107,7 @@ public class SoftAPStep1GuideFragment<T extends DisplayPresenter> extends SoftAP
                 WifiHelper.unbindProcessFromNetwork(getActivity());
                 DeviceAddNavigator.goBackFromStep1(getFragmentManager());
             }
-        } else if (id == IdRes2.deivce_soft_ap_step_prepare_next) {
+        } else if (id == R.id.deivce_soft_ap_step_prepare_next) {
             // On 8.1 and later, the GPS provider must be on or Next stays on this screen with a
             // toast. Both the grant and the deny callbacks route the same way, so a denied
             // permission does not block progress.
@@ -119,7 +116,7 @@ public class SoftAPStep1GuideFragment<T extends DisplayPresenter> extends SoftAP
                 LocationManager locationManager = (LocationManager) mContext.getSystemService(Context.LOCATION_SERVICE);
                 boolean isOpen = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
                 if (!isOpen) {
-                    showToastInfo(StringRes2.add_device_gps_tips, Toast.LENGTH_SHORT);
+                    showToastInfo(R.string.add_device_gps_tips, Toast.LENGTH_SHORT);
                     return;
                 }
 
@@ -158,7 +155,7 @@ public class SoftAPStep1GuideFragment<T extends DisplayPresenter> extends SoftAP
                     DeviceAddNavigator.goToManualConnectStep(this);
                 }
             }
-        } else if (id == IdRes2.title_right_image) {
+        } else if (id == R.id.title_right_image) {
             // Guards against a click arriving after the fragment is detached.
             if (null != getActivity()) {
                 String deviceType = DeviceSettings.getInstance().getType();
@@ -185,7 +182,7 @@ public class SoftAPStep1GuideFragment<T extends DisplayPresenter> extends SoftAP
                 }
 
             }
-        } else if (id == IdRes2.device_soft_ap_step_prepare_instruction) {
+        } else if (id == R.id.device_soft_ap_step_prepare_instruction) {
             // This view only gets this listener in the DS branch of showName, so other types never
             // reach here.
             DeviceAddNavigator.goToInstruction(this);
@@ -217,7 +214,7 @@ public class SoftAPStep1GuideFragment<T extends DisplayPresenter> extends SoftAP
         } else {
             // The presenter and views are set up only on the first inflation. Later calls reuse
             // the same presenter and view state.
-            rootView = inflater.inflate(LayoutRes2.device_soft_ap_step1_guide_phone, container, false);
+            rootView = inflater.inflate(R.layout.device_soft_ap_step1_guide_phone, container, false);
             initPresenter();
             initView(rootView);
             initData();
@@ -253,18 +250,18 @@ public class SoftAPStep1GuideFragment<T extends DisplayPresenter> extends SoftAP
                 mParams.width = DisplayUtil.dip2px(getActivity(), 210);
                 mParams.height = DisplayUtil.dip2px(getActivity(), 160);
                 hotspotImage.setLayoutParams(mParams);
-                hotspotImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_db11_n);
+                hotspotImage.setBackgroundResource(R.drawable.devicemanager_adddevice_db11_n);
 
-                tip1.setText(StringRes2.add_device_db_softap_tip1);
-                tip2.setText(StringRes2.add_device_db_softap_tip2);
+                tip1.setText(R.string.add_device_db_softap_tip1);
+                tip2.setText(R.string.add_device_db_softap_tip2);
             } else if (deviceType.contains("L26")){
-                tip2.setText(StringRes2.add_device_l26_softap_tip2);
+                tip2.setText(R.string.add_device_l26_softap_tip2);
                 mParams = (LayoutParams) hotspotImage.getLayoutParams();
                 mParams.width = DisplayUtil.dip2px(getActivity(), 190);
                 mParams.height = DisplayUtil.dip2px(getActivity(), 157);
 
                 hotspotImage.setLayoutParams(mParams);
-                hotspotImage.setBackgroundResource(DrawableRes2.l26_light_loading);
+                hotspotImage.setBackgroundResource(R.drawable.l26_light_loading);
                 // The drawable must be an animation-list for this cast to succeed. Calling stop
                 // first makes start restart from the first frame, because start does nothing on an
                 // animation that is already running.
@@ -272,12 +269,12 @@ public class SoftAPStep1GuideFragment<T extends DisplayPresenter> extends SoftAP
                 anim.stop();
                 anim.start();
             } else if (deviceType.contains("C26")){
-                tip2.setText(StringRes2.add_device_l26_softap_tip2);
+                tip2.setText(R.string.add_device_l26_softap_tip2);
                 mParams = (LayoutParams) hotspotImage.getLayoutParams();
                 mParams.width = DisplayUtil.dip2px(getActivity(), 157);
                 mParams.height = DisplayUtil.dip2px(getActivity(), 124);
                 hotspotImage.setLayoutParams(mParams);
-                hotspotImage.setBackgroundResource(DrawableRes2.c26_light_loading);
+                hotspotImage.setBackgroundResource(R.drawable.c26_light_loading);
                 AnimationDrawable anim = (AnimationDrawable) hotspotImage.getBackground();
                 anim.stop();
                 anim.start();
@@ -286,23 +283,23 @@ public class SoftAPStep1GuideFragment<T extends DisplayPresenter> extends SoftAP
                 mParams.width = DisplayUtil.dip2px(getActivity(), 375);
                 mParams.height = DisplayUtil.dip2px(getActivity(), 285);
                 hotspotImage.setLayoutParams(mParams);
-                hotspotImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_power_supply_n_vto);
+                hotspotImage.setBackgroundResource(R.drawable.devicemanager_adddevice_power_supply_n_vto);
             } else if (deviceType.contains("DS")
                     || deviceType.contains(DeviceSettings.DS11)) {
-                tip1.setText(StringRes2.add_device_softap_auto_ds11_tip1);
-                tip2.setText(StringRes2.add_device_softap_auto_ds11_tip2_ex);
+                tip1.setText(R.string.add_device_softap_auto_ds11_tip1);
+                tip2.setText(R.string.add_device_softap_auto_ds11_tip2_ex);
 
                 mParams = (LayoutParams) hotspotImage.getLayoutParams();
                 mParams.width = DisplayUtil.dip2px(getActivity(), 240);
                 mParams.height = DisplayUtil.dip2px(getActivity(), 160);
 
                 hotspotImage.setLayoutParams(mParams);
-                hotspotImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_ds11_n);
+                hotspotImage.setBackgroundResource(R.drawable.devicemanager_adddevice_ds11_n);
 
                 // The instruction link appears only for this branch. Once shown, it is never
                 // hidden again by a later call.
                 instructionText.setVisibility(View.VISIBLE);
-                instructionText.setText(StringRes2.green_light_not_light);
+                instructionText.setText(R.string.green_light_not_light);
                 // setFlags replaces every paint flag with underline only, so anti-aliasing has to
                 // be switched back on afterwards.
                 instructionText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -314,71 +311,71 @@ public class SoftAPStep1GuideFragment<T extends DisplayPresenter> extends SoftAP
                 mParams.width = DisplayUtil.dip2px(getActivity(), 375);
                 mParams.height = DisplayUtil.dip2px(getActivity(), 285);
                 hotspotImage.setLayoutParams(mParams);
-                hotspotImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_generalipc_wireless_n);
+                hotspotImage.setBackgroundResource(R.drawable.devicemanager_adddevice_generalipc_wireless_n);
             } else if (deviceType.contains(DeviceSettings.IPC_WIRED)) {
                 mParams = (LayoutParams) hotspotImage.getLayoutParams();
                 mParams.width = DisplayUtil.dip2px(getActivity(), 375);
                 mParams.height = DisplayUtil.dip2px(getActivity(), 285);
                 hotspotImage.setLayoutParams(mParams);
-                hotspotImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_generalipc_wired_n);
+                hotspotImage.setBackgroundResource(R.drawable.devicemanager_adddevice_generalipc_wired_n);
             } else if (deviceType.contains(DeviceSettings.XVR)) {
                 mParams = (LayoutParams) hotspotImage.getLayoutParams();
                 mParams.width = DisplayUtil.dip2px(getActivity(), 375);
                 mParams.height = DisplayUtil.dip2px(getActivity(), 285);
                 hotspotImage.setLayoutParams(mParams);
-                hotspotImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_power_supply_n_xvr);
+                hotspotImage.setBackgroundResource(R.drawable.devicemanager_adddevice_power_supply_n_xvr);
             } else if (deviceType.contains(DeviceSettings.HCVR)) {
                 mParams = (LayoutParams) hotspotImage.getLayoutParams();
                 mParams.width = DisplayUtil.dip2px(getActivity(), 375);
                 mParams.height = DisplayUtil.dip2px(getActivity(), 285);
                 hotspotImage.setLayoutParams(mParams);
-                hotspotImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_power_supply_n_xvr);
+                hotspotImage.setBackgroundResource(R.drawable.devicemanager_adddevice_power_supply_n_xvr);
             } else if (deviceType.contains(DeviceSettings.VTH)) {
                 mParams = (LayoutParams) hotspotImage.getLayoutParams();
                 mParams.width = DisplayUtil.dip2px(getActivity(), 375);
                 mParams.height = DisplayUtil.dip2px(getActivity(), 285);
                 hotspotImage.setLayoutParams(mParams);
-                hotspotImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_power_supply_n_vto);
+                hotspotImage.setBackgroundResource(R.drawable.devicemanager_adddevice_power_supply_n_vto);
             } else if (deviceType.contains(DeviceSettings.DB11)) {
                 mParams = (LayoutParams) hotspotImage.getLayoutParams();
                 mParams.width = DisplayUtil.dip2px(getActivity(), 210);
                 mParams.height = DisplayUtil.dip2px(getActivity(), 160);
                 hotspotImage.setLayoutParams(mParams);
-                hotspotImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_db11_n);
+                hotspotImage.setBackgroundResource(R.drawable.devicemanager_adddevice_db11_n);
             } else if (deviceType.contains(DeviceSettings.ALARMCP)) {
                 mParams = (LayoutParams) hotspotImage.getLayoutParams();
                 mParams.width = DisplayUtil.dip2px(getActivity(), 375);
                 mParams.height = DisplayUtil.dip2px(getActivity(), 285);
                 hotspotImage.setLayoutParams(mParams);
-                hotspotImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_power_supply_n_alarmcp);
+                hotspotImage.setBackgroundResource(R.drawable.devicemanager_adddevice_power_supply_n_alarmcp);
             } else if (deviceType.contains(DeviceSettings.NVR)) {
                 mParams = (LayoutParams) hotspotImage.getLayoutParams();
                 mParams.width = DisplayUtil.dip2px(getActivity(), 375);
                 mParams.height = DisplayUtil.dip2px(getActivity(), 285);
                 hotspotImage.setLayoutParams(mParams);
-                hotspotImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_power_supply_n_xvr);
+                hotspotImage.setBackgroundResource(R.drawable.devicemanager_adddevice_power_supply_n_xvr);
             } else if (deviceType.contains(DeviceSettings.ACCESS)) {
                 mParams = (LayoutParams) hotspotImage.getLayoutParams();
                 mParams.width = DisplayUtil.dip2px(getActivity(), 350);
                 mParams.height = DisplayUtil.dip2px(getActivity(), 285);
                 hotspotImage.setLayoutParams(mParams);
-                hotspotImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_power_supply_n_access);
+                hotspotImage.setBackgroundResource(R.drawable.devicemanager_adddevice_power_supply_n_access);
             } else if (deviceType.contains(DeviceSettings.ARC) ||
                     deviceType.contains("TELRILOR")) {
                 mParams = (LayoutParams) hotspotImage.getLayoutParams();
                 mParams.width = DisplayUtil.dip2px(getActivity(), 210);
                 mParams.height = DisplayUtil.dip2px(getActivity(), 210);
                 hotspotImage.setLayoutParams(mParams);
-                hotspotImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_detector_gateway_switch_n);
-                tip1.setText(StringRes2.add_device_softap_arc_tip1);
-                tip2.setText(StringRes2.add_device_softap_arc_tip2);
+                hotspotImage.setBackgroundResource(R.drawable.devicemanager_adddevice_detector_gateway_switch_n);
+                tip1.setText(R.string.add_device_softap_arc_tip1);
+                tip2.setText(R.string.add_device_softap_arc_tip2);
             } else {
                 // Fallback for any unmatched, non-empty type.
                 mParams = (LayoutParams) hotspotImage.getLayoutParams();
                 mParams.width = DisplayUtil.dip2px(getActivity(), 114);
                 mParams.height = DisplayUtil.dip2px(getActivity(), 160);
                 hotspotImage.setLayoutParams(mParams);
-                hotspotImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_generalipc_n);
+                hotspotImage.setBackgroundResource(R.drawable.devicemanager_adddevice_generalipc_n);
             }
 
 

@@ -14,10 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import res.DrawableRes2;
-import res.IdRes2;
-import res.LayoutRes2;
-import res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import com.company.NetSDK.DEVICE_NET_INFO_EX;
 import com.mm.android.deviceaddbase.view.SoftAPBaseFragment;
@@ -49,19 +46,19 @@ public class SoftAPStep2AutoWifiErrorFragment<T extends WizardPresenter> extends
         // deviceType must be non-null because equals is called on it. "DB" is matched exactly and
         // the rest by substring in order. An unmatched type leaves both texts as they were.
         if (deviceType.equals("DB")) {
-            errorText.setText(StringRes2.add_device_softap_auto_error_tip2);
+            errorText.setText(R.string.add_device_softap_auto_error_tip2);
             deviceTypeText.setText("Doorbell-xxxxxxxx");
         } else if(deviceType.contains("L26")){
-            errorText.setText(StringRes2.add_device_softap_auto_error_tip1);
+            errorText.setText(R.string.add_device_softap_auto_error_tip1);
             deviceTypeText.setText("Camera_xxxxxxxx");
         } else if(deviceType.contains("C26")){
-            errorText.setText(StringRes2.add_device_softap_auto_error_tip1);
+            errorText.setText(R.string.add_device_softap_auto_error_tip1);
             deviceTypeText.setText("Camera_xxxxxxxx");
         } else if (deviceType.contains("DS")) {
-            errorText.setText(StringRes2.add_device_softap_auto_error_tip1);
+            errorText.setText(R.string.add_device_softap_auto_error_tip1);
             deviceTypeText.setText("Doorbell-xxxxxxxx");
         } else if (deviceType.contains("TELRILOR")) {
-            errorText.setText(StringRes2.add_device_softap_auto_error_tip1);
+            errorText.setText(R.string.add_device_softap_auto_error_tip1);
             deviceTypeText.setText("AlarmState-xxxxxxxx");
         }
     }
@@ -97,26 +94,26 @@ public class SoftAPStep2AutoWifiErrorFragment<T extends WizardPresenter> extends
 
     @Override
     protected void initView(View view) {
-        View title = view.findViewById(IdRes2.deivce_soft_ap_step2_setwifi_title);
-        ((TextView) title.findViewById(IdRes2.title_center)).setText(StringRes2.device_add_title);
-        ImageView backImage = (ImageView) title.findViewById(IdRes2.title_left_image);
-        backImage.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        View title = view.findViewById(R.id.deivce_soft_ap_step2_setwifi_title);
+        ((TextView) title.findViewById(R.id.title_center)).setText(R.string.device_add_title);
+        ImageView backImage = (ImageView) title.findViewById(R.id.title_left_image);
+        backImage.setBackgroundResource(R.drawable.title_manage_back_btn);
         backImage.setOnClickListener(this);
-        ImageView rightImage = (ImageView) view.findViewById(IdRes2.title_right_image);
+        ImageView rightImage = (ImageView) view.findViewById(R.id.title_right_image);
         rightImage.setVisibility(View.VISIBLE);
         rightImage.setOnClickListener(this);
-        rightImage.setBackgroundResource(DrawableRes2.common_nav_more_selector);
+        rightImage.setBackgroundResource(R.drawable.common_nav_more_selector);
 
-        TextView go_wifi_config = (TextView) view.findViewById(IdRes2.deivce_soft_ap_step2_setwifi_go_wifi_config);
+        TextView go_wifi_config = (TextView) view.findViewById(R.id.deivce_soft_ap_step2_setwifi_go_wifi_config);
         go_wifi_config.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        TextView wifi_connected = (TextView) view.findViewById(IdRes2.deivce_soft_ap_step2_setwifi_wifi_connected_next);
+        TextView wifi_connected = (TextView) view.findViewById(R.id.deivce_soft_ap_step2_setwifi_wifi_connected_next);
         go_wifi_config.setOnClickListener(this);
         wifi_connected.setOnClickListener(this);
 
-        deviceTypeText = (TextView) view.findViewById(IdRes2.softap_step2_device_type);
-        errorText = (TextView) view.findViewById(IdRes2.softap_step2_error_txt);
+        deviceTypeText = (TextView) view.findViewById(R.id.softap_step2_device_type);
+        errorText = (TextView) view.findViewById(R.id.softap_step2_error_txt);
 
-        tryAgainButton = (TextView) view.findViewById(IdRes2.deivce_soft_ap_step2_try_again);
+        tryAgainButton = (TextView) view.findViewById(R.id.deivce_soft_ap_step2_try_again);
         tryAgainButton.setOnClickListener(this);
     }
 
@@ -144,20 +141,20 @@ public class SoftAPStep2AutoWifiErrorFragment<T extends WizardPresenter> extends
             return;
         }
         int id = v.getId();
-        if (id == IdRes2.title_left_image) {
+        if (id == R.id.title_left_image) {
             DeviceAddNavigator.goBackFromStep2(getFragmentManager());
-        } else if (id == IdRes2.deivce_soft_ap_step2_setwifi_go_wifi_config) {
+        } else if (id == R.id.deivce_soft_ap_step2_setwifi_go_wifi_config) {
             Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
             // Request code 99 must match the check in onActivityResult, or the return from
             // settings is not handled.
             goToActivityForResult(intent, 99);
-        } else if (id == IdRes2.deivce_soft_ap_step2_setwifi_wifi_connected_next) {
+        } else if (id == R.id.deivce_soft_ap_step2_setwifi_wifi_connected_next) {
             // No action for this button
-        } else if (id == IdRes2.title_right_image) {
+        } else if (id == R.id.title_right_image) {
             if (null != getActivity()) {
                 new PopWindowFactory().createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION3);
             }
-        } else if (id == IdRes2.deivce_soft_ap_step2_try_again) {
+        } else if (id == R.id.deivce_soft_ap_step2_try_again) {
             // Retry takes the same presenter path as returning from Wi-Fi settings.
             mPresenter.next();
         }
@@ -165,6 +162,6 @@ public class SoftAPStep2AutoWifiErrorFragment<T extends WizardPresenter> extends
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes2.device_soft_ap_step2_setwifi_phone, container, false);
+        return inflater.inflate(R.layout.device_soft_ap_step2_setwifi_phone, container, false);
     }
 }

@@ -12,9 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import resources.DrawableRes2;
-import resources.IdRes;
-import resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources2.StringRes2;
 
 import com.company.NetSDK.DEVICE_NET_INFO_EX;
@@ -82,19 +80,19 @@ public class SoftAPStep2AutoWifiFragment<T extends ReconnectPresenter> extends B
 
     @Override
     protected void initView(View rootView) {
-        View view = rootView.findViewById(IdRes.deivce_soft_ap_step2_autowifi_title);
-        ((TextView) view.findViewById(IdRes.title_center)).setText(StringRes2.device_add_title);
-        ImageView backImage = (ImageView) view.findViewById(IdRes.title_left_image);
-        backImage.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        View view = rootView.findViewById(R.id.deivce_soft_ap_step2_autowifi_title);
+        ((TextView) view.findViewById(R.id.title_center)).setText(StringRes2.device_add_title);
+        ImageView backImage = (ImageView) view.findViewById(R.id.title_left_image);
+        backImage.setBackgroundResource(R.drawable.title_manage_back_btn);
         backImage.setOnClickListener(this);
         // This is looked up in the whole layout, not the title bar view, so the first view with
         // this id in the tree is used.
-        ImageView rightImg = (ImageView) rootView.findViewById(IdRes.title_right_image);
+        ImageView rightImg = (ImageView) rootView.findViewById(R.id.title_right_image);
         rightImg.setVisibility(View.VISIBLE);
         rightImg.setOnClickListener(this);
-        rightImg.setBackgroundResource(DrawableRes2.common_nav_more_selector);
-        this.deviceTypeText = (TextView) rootView.findViewById(IdRes.softap_step2_device_type);
-        this.tipsText = (TextView) rootView.findViewById(IdRes.ex_tips);
+        rightImg.setBackgroundResource(R.drawable.common_nav_more_selector);
+        this.deviceTypeText = (TextView) rootView.findViewById(R.id.softap_step2_device_type);
+        this.tipsText = (TextView) rootView.findViewById(R.id.ex_tips);
     }
 
     /**
@@ -122,9 +120,9 @@ public class SoftAPStep2AutoWifiFragment<T extends ReconnectPresenter> extends B
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             getFragmentManager().popBackStack();
-        } else if (id == IdRes.title_right_image && getActivity() != null) {
+        } else if (id == R.id.title_right_image && getActivity() != null) {
             new PopWindowFactory().createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION3);
         }
     }
@@ -132,7 +130,7 @@ public class SoftAPStep2AutoWifiFragment<T extends ReconnectPresenter> extends B
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.device_soft_ap_step2_autowifi_phone, container, false);
+        return inflater.inflate(R.layout.device_soft_ap_step2_autowifi_phone, container, false);
     }
 
     /**

@@ -13,9 +13,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import resources.DrawableRes2;
-import resources.IdRes;
-import resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources2.StringRes2;
 
 import com.company.NetSDK.DEVICE_NET_INFO_EX;
@@ -57,22 +55,22 @@ public class SoftAPStep2ManualWifiErrorFragment<T extends NextStepPresenter> ext
 
     @Override
     protected void initView(View rootView) {
-        View view = rootView.findViewById(IdRes.deivce_soft_ap_step2_setwifi_title);
-        ((TextView) view.findViewById(IdRes.title_center)).setText(StringRes2.device_add_title);
-        ImageView backImage = (ImageView) view.findViewById(IdRes.title_left_image);
-        backImage.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        View view = rootView.findViewById(R.id.deivce_soft_ap_step2_setwifi_title);
+        ((TextView) view.findViewById(R.id.title_center)).setText(StringRes2.device_add_title);
+        ImageView backImage = (ImageView) view.findViewById(R.id.title_left_image);
+        backImage.setBackgroundResource(R.drawable.title_manage_back_btn);
         backImage.setOnClickListener(this);
-        ImageView rightImg = (ImageView) rootView.findViewById(IdRes.title_right_image);
+        ImageView rightImg = (ImageView) rootView.findViewById(R.id.title_right_image);
         rightImg.setVisibility(View.VISIBLE);
         rightImg.setOnClickListener(this);
-        rightImg.setBackgroundResource(DrawableRes2.common_nav_more_selector);
-        TextView goWifiConfigView = (TextView) rootView.findViewById(IdRes.deivce_soft_ap_step2_setwifi_go_wifi_config);
+        rightImg.setBackgroundResource(R.drawable.common_nav_more_selector);
+        TextView goWifiConfigView = (TextView) rootView.findViewById(R.id.deivce_soft_ap_step2_setwifi_go_wifi_config);
         // underline the link text
         goWifiConfigView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         goWifiConfigView.setOnClickListener(this);
-        this.errorText = (TextView) rootView.findViewById(IdRes.softap_step2_error_txt);
+        this.errorText = (TextView) rootView.findViewById(R.id.softap_step2_error_txt);
         // Try again calls next() directly, the same call made on return from settings.
-        rootView.findViewById(IdRes.deivce_soft_ap_step2_try_again).setOnClickListener(this);
+        rootView.findViewById(R.id.deivce_soft_ap_step2_try_again).setOnClickListener(this);
     }
 
     @Override
@@ -97,15 +95,15 @@ public class SoftAPStep2ManualWifiErrorFragment<T extends NextStepPresenter> ext
         // screen runs once per burst.
         if (!UIUtils.isFastDoubleClick()) {
             int i = v.getId();
-            if (i == IdRes.title_left_image) {
+            if (i == R.id.title_left_image) {
                 // Back restarts the soft-AP flow rather than popping only this screen.
                 DeviceAddNavigator.restartSoftAP(getFragmentManager());
-            } else if (i == IdRes.deivce_soft_ap_step2_setwifi_go_wifi_config) {
+            } else if (i == R.id.deivce_soft_ap_step2_setwifi_go_wifi_config) {
                 // Request code 99 must stay equal to the one checked in onActivityResult.
                 goToActivityForResult(new Intent("android.settings.WIFI_SETTINGS"), 99);
-            } else if (i == IdRes.deivce_soft_ap_step2_try_again) {
+            } else if (i == R.id.deivce_soft_ap_step2_try_again) {
                 ((NextStepPresenter) this.mPresenter).next();
-            } else if (i == IdRes.title_right_image && getActivity() != null) {
+            } else if (i == R.id.title_right_image && getActivity() != null) {
                 new PopWindowFactory().createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION3);
             }
         }
@@ -113,6 +111,6 @@ public class SoftAPStep2ManualWifiErrorFragment<T extends NextStepPresenter> ext
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.device_soft_ap_step2_manual_wifi_error_phone, container, false);
+        return inflater.inflate(R.layout.device_soft_ap_step2_manual_wifi_error_phone, container, false);
     }
 }

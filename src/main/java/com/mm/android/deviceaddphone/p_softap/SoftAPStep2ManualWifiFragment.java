@@ -14,9 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import resources.DrawableRes2;
-import resources.IdRes;
-import resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources2.StringRes2;
 
 import com.company.NetSDK.DEVICE_NET_INFO_EX;
@@ -70,21 +68,21 @@ public class SoftAPStep2ManualWifiFragment<T extends StepPresenter2> extends Bas
 
     @Override
     protected void initView(View rootView) {
-        View view = rootView.findViewById(IdRes.deivce_soft_ap_step2_setwifi_title);
-        ((TextView) view.findViewById(IdRes.title_center)).setText(StringRes2.device_add_title);
-        ImageView backImage = (ImageView) view.findViewById(IdRes.title_left_image);
-        backImage.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        View view = rootView.findViewById(R.id.deivce_soft_ap_step2_setwifi_title);
+        ((TextView) view.findViewById(R.id.title_center)).setText(StringRes2.device_add_title);
+        ImageView backImage = (ImageView) view.findViewById(R.id.title_left_image);
+        backImage.setBackgroundResource(R.drawable.title_manage_back_btn);
         backImage.setOnClickListener(this);
-        ImageView rightImg = (ImageView) rootView.findViewById(IdRes.title_right_image);
+        ImageView rightImg = (ImageView) rootView.findViewById(R.id.title_right_image);
         rightImg.setVisibility(View.VISIBLE);
         rightImg.setOnClickListener(this);
-        rightImg.setBackgroundResource(DrawableRes2.common_nav_more_selector);
-        TextView goWifiConfigView = (TextView) rootView.findViewById(IdRes.deivce_soft_ap_step2_setwifi_go_wifi_config);
+        rightImg.setBackgroundResource(R.drawable.common_nav_more_selector);
+        TextView goWifiConfigView = (TextView) rootView.findViewById(R.id.deivce_soft_ap_step2_setwifi_go_wifi_config);
         // underline the link text
         goWifiConfigView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         goWifiConfigView.setOnClickListener(this);
-        this.errorText = (TextView) rootView.findViewById(IdRes.softap_step2_error_txt);
-        this.tipsText = (TextView) rootView.findViewById(IdRes.ex_tips);
+        this.errorText = (TextView) rootView.findViewById(R.id.softap_step2_error_txt);
+        this.tipsText = (TextView) rootView.findViewById(R.id.ex_tips);
     }
 
     @Override
@@ -115,12 +113,12 @@ public class SoftAPStep2ManualWifiFragment<T extends StepPresenter2> extends Bas
         int id = v.getId();
         // Rapid repeat taps are ignored, so the settings screen is not opened twice.
         if (!UIUtils.isFastDoubleClick()) {
-            if (id == IdRes.title_left_image) {
+            if (id == R.id.title_left_image) {
                 // Back restarts the soft-AP flow instead of popping this screen.
                 DeviceAddNavigator.restartSoftAP(getFragmentManager());
-            } else if (id == IdRes.deivce_soft_ap_step2_setwifi_go_wifi_config) {
+            } else if (id == R.id.deivce_soft_ap_step2_setwifi_go_wifi_config) {
                 goToActivityForResult(new Intent("android.settings.WIFI_SETTINGS"), 99);
-            } else if (id == IdRes.title_right_image && getActivity() != null) {
+            } else if (id == R.id.title_right_image && getActivity() != null) {
                 new PopWindowFactory().createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION3);
             }
         }
@@ -129,7 +127,7 @@ public class SoftAPStep2ManualWifiFragment<T extends StepPresenter2> extends Bas
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.device_soft_ap_step2_manual_wifi_phone, container, false);
+        return inflater.inflate(R.layout.device_soft_ap_step2_manual_wifi_phone, container, false);
     }
 
     @Override

@@ -9,9 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import resources.DrawableRes2;
-import resources.IdRes;
-import resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources2.StringRes2;
 
 import com.mm.android.deviceaddbase.view.SoftAPBaseFragment;
@@ -46,38 +44,38 @@ public class SoftAPStep2SetWifiErrorFragment<T extends ResetPresenter> extends S
 
     @Override
     protected void initView(View rootView) {
-        View view = rootView.findViewById(IdRes.deivce_soft_ap_step2_setwifi_title);
-        ((TextView) view.findViewById(IdRes.title_center)).setText(StringRes2.device_add_title);
-        ImageView backImage = (ImageView) view.findViewById(IdRes.title_left_image);
-        backImage.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        View view = rootView.findViewById(R.id.deivce_soft_ap_step2_setwifi_title);
+        ((TextView) view.findViewById(R.id.title_center)).setText(StringRes2.device_add_title);
+        ImageView backImage = (ImageView) view.findViewById(R.id.title_left_image);
+        backImage.setBackgroundResource(R.drawable.title_manage_back_btn);
         backImage.setOnClickListener(this);
-        ImageView rightImg = (ImageView) rootView.findViewById(IdRes.title_right_image);
+        ImageView rightImg = (ImageView) rootView.findViewById(R.id.title_right_image);
         rightImg.setVisibility(View.VISIBLE);
         rightImg.setOnClickListener(this);
-        rightImg.setBackgroundResource(DrawableRes2.common_nav_more_selector);
-        rootView.findViewById(IdRes.deivce_soft_ap_step2_setwifi_error_try_again).setOnClickListener(this);
-        rootView.findViewById(IdRes.deivce_soft_ap_step2_setwifi_error_restart).setOnClickListener(this);
-        this.tipsText = (TextView) rootView.findViewById(IdRes.softap_step2_error_tips);
+        rightImg.setBackgroundResource(R.drawable.common_nav_more_selector);
+        rootView.findViewById(R.id.deivce_soft_ap_step2_setwifi_error_try_again).setOnClickListener(this);
+        rootView.findViewById(R.id.deivce_soft_ap_step2_setwifi_error_restart).setOnClickListener(this);
+        this.tipsText = (TextView) rootView.findViewById(R.id.softap_step2_error_tips);
     }
 
     @Override
     public void onClick(View v) {
         if (!UIUtils.isFastDoubleClick()) {
             int id = v.getId();
-            if (id == IdRes.title_left_image) {
+            if (id == R.id.title_left_image) {
                 getFragmentManager().popBackStack();
-            } else if (id == IdRes.title_right_image) {
+            } else if (id == R.id.title_right_image) {
                 // The menu needs an activity context, so it is skipped once the fragment is
                 // detached.
                 if (getActivity() != null) {
                     new PopWindowFactory().createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION3);
                 }
-            } else if (v.getId() == IdRes.deivce_soft_ap_step2_setwifi_error_try_again) {
+            } else if (v.getId() == R.id.deivce_soft_ap_step2_setwifi_error_try_again) {
                 // This screen is popped first, then RETRY_SET_WIFI is posted on the default
                 // EventBus.
                 getFragmentManager().popBackStack();
                 EventBus.getDefault().post(new AddDeviceEvent(AddDeviceEvent.RETRY_SET_WIFI));
-            } else if (v.getId() == IdRes.deivce_soft_ap_step2_setwifi_error_restart) {
+            } else if (v.getId() == R.id.deivce_soft_ap_step2_setwifi_error_restart) {
                 // Restart goes through restartSoftAP, while back and try again only pop this
                 // screen.
                 DeviceAddNavigator.restartSoftAP(getFragmentManager());
@@ -87,7 +85,7 @@ public class SoftAPStep2SetWifiErrorFragment<T extends ResetPresenter> extends S
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.device_soft_ap_step2_setwifi_error_phone, container, false);
+        return inflater.inflate(R.layout.device_soft_ap_step2_setwifi_error_phone, container, false);
     }
 
     @Override

@@ -15,9 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import resources.DrawableRes2;
-import resources.IdRes;
-import resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources2.StringRes2;
 
 import com.mm.android.deviceaddbase.view.SoftAPBaseFragment;
@@ -97,26 +95,26 @@ public class SoftAPStep3EditInfoFragment<T extends PasswordPresenter> extends So
     }
 
     protected void initView(View rootView) {
-        View view = rootView.findViewById(IdRes.deivce_soft_ap_step3_editinfo_title);
-        ((TextView) view.findViewById(IdRes.title_center)).setText(StringRes2.device_add_title);
-        ImageView backImage = (ImageView) view.findViewById(IdRes.title_left_image);
-        backImage.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        View view = rootView.findViewById(R.id.deivce_soft_ap_step3_editinfo_title);
+        ((TextView) view.findViewById(R.id.title_center)).setText(StringRes2.device_add_title);
+        ImageView backImage = (ImageView) view.findViewById(R.id.title_left_image);
+        backImage.setBackgroundResource(R.drawable.title_manage_back_btn);
         backImage.setOnClickListener(this);
-        ImageView rightImg = (ImageView) rootView.findViewById(IdRes.title_right_image);
+        ImageView rightImg = (ImageView) rootView.findViewById(R.id.title_right_image);
         rightImg.setVisibility(View.VISIBLE);
         rightImg.setOnClickListener(this);
-        rightImg.setBackgroundResource(DrawableRes2.common_nav_more_selector);
-        this.snText = (TextView) rootView.findViewById(IdRes.deivce_soft_ap_step3_editinfo_edit_sn);
-        this.userNameEdit = (ClearPasswordEditText) rootView.findViewById(IdRes.deivce_soft_ap_step3_editinfo_edit_user_name);
+        rightImg.setBackgroundResource(R.drawable.common_nav_more_selector);
+        this.snText = (TextView) rootView.findViewById(R.id.deivce_soft_ap_step3_editinfo_edit_sn);
+        this.userNameEdit = (ClearPasswordEditText) rootView.findViewById(R.id.deivce_soft_ap_step3_editinfo_edit_user_name);
         this.userNameEdit.setNeedEye(false);
-        this.passwordEdit = (ClearPasswordEditText) rootView.findViewById(IdRes.deivce_soft_ap_step3_editinfo_edit_password);
+        this.passwordEdit = (ClearPasswordEditText) rootView.findViewById(R.id.deivce_soft_ap_step3_editinfo_edit_password);
         // Only the password field gets the show/hide toggle.
         this.passwordEdit.setNeedEye(true);
         // Default user name. The cursor is then put after its last character, and this field takes
         // focus.
         this.userNameEdit.setText("admin");
-        rootView.findViewById(IdRes.deivce_soft_ap_step3_editinfo_pic_scan).setOnClickListener(this);
-        this.nextButton = rootView.findViewById(IdRes.deivce_soft_ap_step3_editinfo_next_btn);
+        rootView.findViewById(R.id.deivce_soft_ap_step3_editinfo_pic_scan).setOnClickListener(this);
+        this.nextButton = rootView.findViewById(R.id.deivce_soft_ap_step3_editinfo_next_btn);
         this.nextButton.setOnClickListener(this);
         this.userNameEdit.setSelection(this.userNameEdit.getText().toString().trim().length());
         this.userNameEdit.requestFocus();
@@ -134,7 +132,7 @@ public class SoftAPStep3EditInfoFragment<T extends PasswordPresenter> extends So
     public void onClick(View v) {
         if (!UIUtils.isFastDoubleClick()) {
             int id = v.getId();
-            if (id == IdRes.title_left_image) {
+            if (id == R.id.title_left_image) {
                 // Mode 104 leaves by finishing the whole activity. Any other mode leaves through
                 // exitDeviceAdd. Both ask for confirmation first, and cancel does nothing.
                 if (DeviceSettings.getInstance().getMode() == 104) {
@@ -164,11 +162,11 @@ public class SoftAPStep3EditInfoFragment<T extends PasswordPresenter> extends So
                     });
                     builder2.show();
                 }
-            } else if (id == IdRes.deivce_soft_ap_step3_editinfo_next_btn) {
+            } else if (id == R.id.deivce_soft_ap_step3_editinfo_next_btn) {
                 ((PasswordPresenter) this.mPresenter).next();
-            } else if (id == IdRes.deivce_soft_ap_step3_editinfo_pic_scan) {
+            } else if (id == R.id.deivce_soft_ap_step3_editinfo_pic_scan) {
                 goToActivityForResult(new Intent(getActivity(), CaptureActivity.class), 124);
-            } else if (id == IdRes.title_right_image && getActivity() != null) {
+            } else if (id == R.id.title_right_image && getActivity() != null) {
                 new PopWindowFactory().createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION3);
             }
         }
@@ -184,7 +182,7 @@ public class SoftAPStep3EditInfoFragment<T extends PasswordPresenter> extends So
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.device_soft_ap_step3_editinfo_phone, container, false);
+        return inflater.inflate(R.layout.device_soft_ap_step3_editinfo_phone, container, false);
     }
 
     public void onDestroyView() {

@@ -19,10 +19,7 @@ import app.ui.CheckPresenter2;
 import app.ui.SettingView;
 import event.AddDeviceEvent;
 import navigation.DeviceAddNavigator;
-import res.DrawableRes2;
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Step 4 of the soft AP flow, the Wi-Fi config: with the phone on the device's hotspot, next logs
@@ -44,12 +41,12 @@ public class SoftAPStep4WifiConfigFragment<T extends CheckPresenter2> extends So
 
     @Override
     protected void initView(View view) {
-        View title = view.findViewById(IdRes.deivce_soft_ap_step4_title);
-        ((TextView) title.findViewById(IdRes.title_center)).setText(StringRes2.device_add_title);
-        ImageView backImage = title.findViewById(IdRes.title_left_image);
-        backImage.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        View title = view.findViewById(R.id.deivce_soft_ap_step4_title);
+        ((TextView) title.findViewById(R.id.title_center)).setText(R.string.device_add_title);
+        ImageView backImage = title.findViewById(R.id.title_left_image);
+        backImage.setBackgroundResource(R.drawable.title_manage_back_btn);
         backImage.setOnClickListener(this);
-        view.findViewById(IdRes.deivce_soft_ap_step4_next).setOnClickListener(this);
+        view.findViewById(R.id.deivce_soft_ap_step4_next).setOnClickListener(this);
     }
 
     @Override
@@ -57,15 +54,15 @@ public class SoftAPStep4WifiConfigFragment<T extends CheckPresenter2> extends So
         if (UIUtils.isFastDoubleClick()) {
             return;
         }
-        if (v.getId() == IdRes.title_left_image) {
+        if (v.getId() == R.id.title_left_image) {
             getActivity().onBackPressed();
-        } else if (v.getId() == IdRes.deivce_soft_ap_step4_next) {
+        } else if (v.getId() == R.id.deivce_soft_ap_step4_next) {
             askDevice();
         }
     }
 
     private void askDevice() {
-        showProgressDialog(StringRes2.common_msg_wait, false);
+        showProgressDialog(R.string.common_msg_wait, false);
         mPresenter.showConfirm();
     }
 
@@ -93,6 +90,6 @@ public class SoftAPStep4WifiConfigFragment<T extends CheckPresenter2> extends So
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.device_soft_ap_step4_wifi_config_phone, container, false);
+        return inflater.inflate(R.layout.device_soft_ap_step4_wifi_config_phone, container, false);
     }
 }

@@ -29,10 +29,7 @@ import app.ui.SwitchView;
 import app.ui.WlanInfoPresenter;
 import app.ui.WlanPresenter;
 import navigation.DeviceAddNavigator;
-import res.DrawableRes2;
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Step 5 of the soft AP flow: the Wi-Fi networks the device told step 4 it sees (WlanListPresenter).
@@ -62,19 +59,19 @@ public class SoftAPStep5ShowWifiListFragment<T extends WlanPresenter> extends So
 
     @Override
     protected void initView(View view) {
-        View title = view.findViewById(IdRes.deivce_soft_ap_step5_title);
-        ((TextView) title.findViewById(IdRes.title_center)).setText(StringRes2.device_add_title);
-        ImageView backImage = title.findViewById(IdRes.title_left_image);
-        backImage.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        View title = view.findViewById(R.id.deivce_soft_ap_step5_title);
+        ((TextView) title.findViewById(R.id.title_center)).setText(R.string.device_add_title);
+        ImageView backImage = title.findViewById(R.id.title_left_image);
+        backImage.setBackgroundResource(R.drawable.title_manage_back_btn);
         backImage.setOnClickListener(this);
-        wifiList = view.findViewById(IdRes.deivce_soft_ap_step5_wifi_list);
-        wifiList.setEmptyView(view.findViewById(IdRes.deivce_soft_ap_step5_wifi_list_none));
+        wifiList = view.findViewById(R.id.deivce_soft_ap_step5_wifi_list);
+        wifiList.setEmptyView(view.findViewById(R.id.deivce_soft_ap_step5_wifi_list_none));
         wifiList.setOnItemClickListener(this);
-        passwordArea = view.findViewById(IdRes.deivce_soft_ap_step5_pwd_area);
-        ssidText = view.findViewById(IdRes.deivce_soft_ap_step5_ssid);
-        passwordEdit = view.findViewById(IdRes.deivce_soft_ap_step5_pwd);
-        view.findViewById(IdRes.deivce_soft_ap_step5_next).setOnClickListener(this);
-        view.findViewById(IdRes.deivce_soft_ap_step5_not_listed).setOnClickListener(this);
+        passwordArea = view.findViewById(R.id.deivce_soft_ap_step5_pwd_area);
+        ssidText = view.findViewById(R.id.deivce_soft_ap_step5_ssid);
+        passwordEdit = view.findViewById(R.id.deivce_soft_ap_step5_pwd);
+        view.findViewById(R.id.deivce_soft_ap_step5_next).setOnClickListener(this);
+        view.findViewById(R.id.deivce_soft_ap_step5_not_listed).setOnClickListener(this);
     }
 
     @Override
@@ -88,11 +85,11 @@ public class SoftAPStep5ShowWifiListFragment<T extends WlanPresenter> extends So
             return;
         }
         int id = v.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             getActivity().onBackPressed();
-        } else if (id == IdRes.deivce_soft_ap_step5_next) {
+        } else if (id == R.id.deivce_soft_ap_step5_next) {
             passwordPresenter.refreshInfo();
-        } else if (id == IdRes.deivce_soft_ap_step5_not_listed) {
+        } else if (id == R.id.deivce_soft_ap_step5_not_listed) {
             DeviceAddNavigator.showEditSsidTip(this);
         }
     }
@@ -159,6 +156,6 @@ public class SoftAPStep5ShowWifiListFragment<T extends WlanPresenter> extends So
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.device_soft_ap_step5_wifi_list_phone, container, false);
+        return inflater.inflate(R.layout.device_soft_ap_step5_wifi_list_phone, container, false);
     }
 }

@@ -11,10 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import res.DrawableRes2;
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.deviceaddbase.view.SoftAPBaseFragment;
 import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
@@ -60,74 +57,74 @@ public class SoftAPStep7ConfirmNetErrorFragment<T extends RefreshPresenter> exte
     @Override
     protected void initView(View view) {
         // title bar操作
-        View title = view.findViewById(IdRes.deivce_soft_ap_step2_setwifi_title);
-        TextView titleText = title.findViewById(IdRes.title_center);
-      titleText.setText(StringRes2.device_add_title);
-        ImageView leftImg = title.findViewById(IdRes.title_left_image);
-      leftImg.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        View title = view.findViewById(R.id.deivce_soft_ap_step2_setwifi_title);
+        TextView titleText = title.findViewById(R.id.title_center);
+      titleText.setText(R.string.device_add_title);
+        ImageView leftImg = title.findViewById(R.id.title_left_image);
+      leftImg.setBackgroundResource(R.drawable.title_manage_back_btn);
         leftImg.setOnClickListener(this);
-        ImageView rightImg = view.findViewById(IdRes.title_right_image);
+        ImageView rightImg = view.findViewById(R.id.title_right_image);
         rightImg.setVisibility(View.VISIBLE);
         rightImg.setOnClickListener(this);
-      rightImg.setBackgroundResource(DrawableRes2.common_nav_more_selector);
+      rightImg.setBackgroundResource(R.drawable.common_nav_more_selector);
 
-        View tryAgain = view.findViewById(IdRes.deivce_soft_ap_step7_error_try_again);
+        View tryAgain = view.findViewById(R.id.deivce_soft_ap_step7_error_try_again);
         tryAgain.setOnClickListener(this);
 
-        tip1Text = view.findViewById(IdRes.tips1);
-        tip2Text = view.findViewById(IdRes.tips2);
+        tip1Text = view.findViewById(R.id.tips1);
+        tip2Text = view.findViewById(R.id.tips2);
 
         // Pad and phone layouts keep tips 3 and 4 in separate areas. tip3Text and tip4Text must
         // point into whichever area is made visible, or the texts set below never show.
         if(AppContext.getInstance().isPad()) {
-            tip3Text = view.findViewById(IdRes.tips3_ReusePad);
-            tip4Text = view.findViewById(IdRes.tips4_ReusePad);
+            tip3Text = view.findViewById(R.id.tips3_ReusePad);
+            tip4Text = view.findViewById(R.id.tips4_ReusePad);
 
-            view.findViewById(IdRes.tips_area).setVisibility(View.GONE);
-            view.findViewById(IdRes.tips_area_ReusePad).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.tips_area).setVisibility(View.GONE);
+            view.findViewById(R.id.tips_area_ReusePad).setVisibility(View.VISIBLE);
         }else{
-            tip3Text = view.findViewById(IdRes.tips3);
-            tip4Text = view.findViewById(IdRes.tips4);
+            tip3Text = view.findViewById(R.id.tips3);
+            tip4Text = view.findViewById(R.id.tips4);
 
-            view.findViewById(IdRes.tips_area).setVisibility(View.VISIBLE);
-            view.findViewById(IdRes.tips_area_ReusePad).setVisibility(View.GONE);
+            view.findViewById(R.id.tips_area).setVisibility(View.VISIBLE);
+            view.findViewById(R.id.tips_area_ReusePad).setVisibility(View.GONE);
         }
 
         //变更相应状态描述
         DeviceSettings s = DeviceSettings.getInstance();
         String type  = s.getDeviceType();
         if (type.contains(DeviceSettings.DB11_TIP_TYPE_1) || type.contains(DeviceSettings.DB11_TIP_TYPE_2)) {
-            tip3Text.setText(StringRes2.device_add_softap_step7_error_DB11_tip3);
+            tip3Text.setText(R.string.device_add_softap_step7_error_DB11_tip3);
             tip3Text.setVisibility(View.VISIBLE);
             // Tip 3 is taken by the device-specific hint, so the password tip moves down to item
             // 4.
-            tip4Text.setText("4." + getString(StringRes2.confirm_wifi_pwd_right2));
+            tip4Text.setText("4." + getString(R.string.confirm_wifi_pwd_right2));
             tip4Text.setVisibility(View.VISIBLE);
         } else if (type.contains(DeviceSettings.C26_TIP_TYPE_1) || type.contains(DeviceSettings.C26_TIP_TYPE_2)) {
-            tip3Text.setText(StringRes2.device_add_softap_step7_error_C26_tip3);
+            tip3Text.setText(R.string.device_add_softap_step7_error_C26_tip3);
             tip3Text.setVisibility(View.VISIBLE);
-            tip4Text.setText("4." + getString(StringRes2.confirm_wifi_pwd_right2));
+            tip4Text.setText("4." + getString(R.string.confirm_wifi_pwd_right2));
             tip4Text.setVisibility(View.VISIBLE);
         } else if (type.contains(DeviceSettings.C26_TIP_TYPE_3) || type.contains(DeviceSettings.C26_TIP_TYPE_4) || type.contains(DeviceSettings.C26_TIP_TYPE_5)) {
-            tip3Text.setText(StringRes2.device_add_softap_step7_error_C26_tip3);
+            tip3Text.setText(R.string.device_add_softap_step7_error_C26_tip3);
             tip3Text.setVisibility(View.VISIBLE);
-            tip4Text.setText("4." + getString(StringRes2.confirm_wifi_pwd_right2));
+            tip4Text.setText("4." + getString(R.string.confirm_wifi_pwd_right2));
             tip4Text.setVisibility(View.VISIBLE);
         } else if (type.contains(DeviceSettings.DB11_TIP_TYPE_3)) {
-            tip3Text.setText(StringRes2.device_add_softap_step7_error_DB11_tip3);
+            tip3Text.setText(R.string.device_add_softap_step7_error_DB11_tip3);
             tip3Text.setVisibility(View.VISIBLE);
-            tip4Text.setText("4." + getString(StringRes2.confirm_wifi_pwd_right2));
+            tip4Text.setText("4." + getString(R.string.confirm_wifi_pwd_right2));
             tip4Text.setVisibility(View.VISIBLE);
         } else if (type.contains(DeviceSettings.ARC_TIP_TYPE)) {
             // ARC devices replace all four tips, not only 3 and 4.
-            tip1Text.setText(StringRes2.device_add_smartconfig_arc_tip1);
-            tip2Text.setText(StringRes2.device_add_smartconfig_arc_tip2);
-            tip3Text.setText(StringRes2.device_add_smartconfig_arc_tip3);
+            tip1Text.setText(R.string.device_add_smartconfig_arc_tip1);
+            tip2Text.setText(R.string.device_add_smartconfig_arc_tip2);
+            tip3Text.setText(R.string.device_add_smartconfig_arc_tip3);
             tip3Text.setVisibility(View.VISIBLE);
-            tip4Text.setText(StringRes2.device_add_smartconfig_arc_tip4);
+            tip4Text.setText(R.string.device_add_smartconfig_arc_tip4);
             tip4Text.setVisibility(View.VISIBLE);
         } else {
-            tip3Text.setText("3." + getString(StringRes2.confirm_wifi_pwd_right2));
+            tip3Text.setText("3." + getString(R.string.confirm_wifi_pwd_right2));
             tip3Text.setVisibility(View.VISIBLE);
         }
     }
@@ -139,14 +136,14 @@ public class SoftAPStep7ConfirmNetErrorFragment<T extends RefreshPresenter> exte
             return;
         }
         int vId = view.getId();
-        if (vId == IdRes.title_left_image) {
+        if (vId == R.id.title_left_image) {
             getFragmentManager().popBackStack();
-        } else if (vId == IdRes.title_right_image) {
+        } else if (vId == R.id.title_right_image) {
             if (getActivity() != null) {
                 PopWindowFactory popfactory = new PopWindowFactory();
                 popfactory.createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION3);
             }
-        } else if (vId == IdRes.deivce_soft_ap_step7_error_try_again) {
+        } else if (vId == R.id.deivce_soft_ap_step7_error_try_again) {
           //重新连接
             ((RefreshPresenter) mPresenter).refreshList();
         }
@@ -154,7 +151,7 @@ public class SoftAPStep7ConfirmNetErrorFragment<T extends RefreshPresenter> exte
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.device_soft_ap_step7_confirm_net_error_phone, container, false);
+        return inflater.inflate(R.layout.device_soft_ap_step7_confirm_net_error_phone, container, false);
     }
 
     @Override

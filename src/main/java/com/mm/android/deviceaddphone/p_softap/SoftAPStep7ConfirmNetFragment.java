@@ -14,10 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import res.DrawableRes2;
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.deviceaddbase.helper.WifiHelper;
 import com.mm.android.deviceaddbase.view.CircleCountDownView;
@@ -87,27 +84,27 @@ public class SoftAPStep7ConfirmNetFragment<T extends ConfirmPresenter> extends S
     @Override
     protected void initView(View view) {
         // title bar操作
-        View title = view.findViewById(IdRes.deivce_soft_ap_step7_confirm_net_title);
-        TextView titleText = title.findViewById(IdRes.title_center);
-        titleText.setText(StringRes2.device_add_title);
-        ImageView leftImg = title.findViewById(IdRes.title_left_image);
-        leftImg.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        View title = view.findViewById(R.id.deivce_soft_ap_step7_confirm_net_title);
+        TextView titleText = title.findViewById(R.id.title_center);
+        titleText.setText(R.string.device_add_title);
+        ImageView leftImg = title.findViewById(R.id.title_left_image);
+        leftImg.setBackgroundResource(R.drawable.title_manage_back_btn);
         leftImg.setOnClickListener(this);
-        ImageView rightImg = title.findViewById(IdRes.title_right_image);
-        rightImg.setBackgroundResource(DrawableRes2.common_nav_more_selector);
+        ImageView rightImg = title.findViewById(R.id.title_right_image);
+        rightImg.setBackgroundResource(R.drawable.common_nav_more_selector);
         rightImg.setVisibility(View.VISIBLE);
         rightImg.setOnClickListener(this);
 
-        hotspotImage = view.findViewById(IdRes.telrilor_step7_hotspot);
+        hotspotImage = view.findViewById(R.id.telrilor_step7_hotspot);
 
-        confirmText = view.findViewById(IdRes.deivce_soft_ap_step7_confirm_net_confirm);
-        confirmTipsText = view.findViewById(IdRes.deivce_soft_ap_step7_confirm_net_confirm_tips);
-        tips3Text = view.findViewById(IdRes.confirm_tips3);
-        tips4Text = view.findViewById(IdRes.confirm_tips4);
-        lightStateText = view.findViewById(IdRes.light_state_text_tips);
+        confirmText = view.findViewById(R.id.deivce_soft_ap_step7_confirm_net_confirm);
+        confirmTipsText = view.findViewById(R.id.deivce_soft_ap_step7_confirm_net_confirm_tips);
+        tips3Text = view.findViewById(R.id.confirm_tips3);
+        tips4Text = view.findViewById(R.id.confirm_tips4);
+        lightStateText = view.findViewById(R.id.light_state_text_tips);
 
-        tryAgainArea = view.findViewById(IdRes.deivce_soft_ap_step7_confirm_try_again);
-        readdArea = view.findViewById(IdRes.deivce_soft_ap_step7_confirm_net_readd);
+        tryAgainArea = view.findViewById(R.id.deivce_soft_ap_step7_confirm_try_again);
+        readdArea = view.findViewById(R.id.deivce_soft_ap_step7_confirm_net_readd);
         tryAgainArea.setOnClickListener(this);
         readdArea.setOnClickListener(this);
 
@@ -130,17 +127,17 @@ public class SoftAPStep7ConfirmNetFragment<T extends ConfirmPresenter> extends S
         }
 
         // progressBar
-        connectSuccessTip = view.findViewById(IdRes.connect_net_success_tip);
-        countdownArea = view.findViewById(IdRes.countdown_area);
-        countDownView = view.findViewById(IdRes.countdown_view);
+        connectSuccessTip = view.findViewById(R.id.connect_net_success_tip);
+        countdownArea = view.findViewById(R.id.countdown_area);
+        countDownView = view.findViewById(R.id.countdown_view);
         countDownView.setCountDownListener(this);
-        errorArea = view.findViewById(IdRes.error_area);
-        loadingImage = view.findViewById(IdRes.loading_image);
+        errorArea = view.findViewById(R.id.error_area);
+        loadingImage = view.findViewById(R.id.loading_image);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.device_soft_ap_step7_confirm_net_phone, container, false);
+        return inflater.inflate(R.layout.device_soft_ap_step7_confirm_net_phone, container, false);
     }
 
     @Override
@@ -191,7 +188,7 @@ public class SoftAPStep7ConfirmNetFragment<T extends ConfirmPresenter> extends S
             return;
         }
         int vId = v.getId();
-        if (vId == IdRes.title_left_image) {
+        if (vId == R.id.title_left_image) {
             //任务号为104时提示退出配网
             DeviceSettings s = DeviceSettings.getInstance();
             // For task 104 the exit dialog warns about leaving network setup and finishes the
@@ -200,15 +197,15 @@ public class SoftAPStep7ConfirmNetFragment<T extends ConfirmPresenter> extends S
                 CommonAlertDialog.Builder builder =
                         new CommonAlertDialog.Builder(getActivity());
 
-                builder.setMessage(StringRes2.device_add_exit_net_config);
-                builder.setPositiveButton(StringRes2.device_add_exit_confirm, new CommonAlertDialog.OnClickListener() {
+                builder.setMessage(R.string.device_add_exit_net_config);
+                builder.setPositiveButton(R.string.device_add_exit_confirm, new CommonAlertDialog.OnClickListener() {
 
                     @Override
                     public void onClick(CommonAlertDialog dialog, int which) {
                         getActivity().finish();
                     }
                 });
-                builder.setNegativeButton(StringRes2.common_cancel, new CommonAlertDialog.OnClickListener()  {
+                builder.setNegativeButton(R.string.common_cancel, new CommonAlertDialog.OnClickListener()  {
 
                     @Override
                     public void onClick(CommonAlertDialog dialog, int which) {
@@ -221,15 +218,15 @@ public class SoftAPStep7ConfirmNetFragment<T extends ConfirmPresenter> extends S
                 CommonAlertDialog.Builder builder =
                         new CommonAlertDialog.Builder(getActivity());
 
-                builder.setMessage(StringRes2.device_add_exit_tips);
-                builder.setPositiveButton(StringRes2.device_add_exit_confirm, new CommonAlertDialog.OnClickListener() {
+                builder.setMessage(R.string.device_add_exit_tips);
+                builder.setPositiveButton(R.string.device_add_exit_confirm, new CommonAlertDialog.OnClickListener() {
 
                     @Override
                     public void onClick(CommonAlertDialog dialog, int which) {
                         DeviceAddNavigator.exitAdd(getFragmentManager());
                     }
                 });
-                builder.setNegativeButton(StringRes2.common_cancel,  new CommonAlertDialog.OnClickListener() {
+                builder.setNegativeButton(R.string.common_cancel,  new CommonAlertDialog.OnClickListener() {
 
                     @Override
                     public void onClick(CommonAlertDialog dialog, int which) {
@@ -240,12 +237,12 @@ public class SoftAPStep7ConfirmNetFragment<T extends ConfirmPresenter> extends S
                 builder.show();
             }
 
-        } else if (vId == IdRes.title_right_image) {
+        } else if (vId == R.id.title_right_image) {
             if (getActivity() != null) {
                 PopWindowFactory popfactory = new PopWindowFactory();
                 popfactory.createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION3);
             }
-        } else if (vId == IdRes.deivce_soft_ap_step7_confirm_try_again) {
+        } else if (vId == R.id.deivce_soft_ap_step7_confirm_try_again) {
             //重新配置网络
             countdownArea.setVisibility(View.VISIBLE);
             tryAgainArea.setVisibility(View.GONE);
@@ -253,7 +250,7 @@ public class SoftAPStep7ConfirmNetFragment<T extends ConfirmPresenter> extends S
             ((ConfirmPresenter) mPresenter).unbind();
             countDownView.setCountDownListener(this);
             countDownView.startCountDown();
-        } else if (vId == IdRes.deivce_soft_ap_step7_confirm_net_readd) {
+        } else if (vId == R.id.deivce_soft_ap_step7_confirm_net_readd) {
             //重头开始新增
             DeviceAddNavigator.restartAdd(getFragmentManager());
         }

@@ -10,10 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import res.DrawableRes2;
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.deviceaddbase.view.SoftAPBaseFragment;
 import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
@@ -35,21 +32,21 @@ public class SoftApStep6EditSSIDTipFragment extends SoftAPBaseFragment implement
 
     @Override
     protected void initView(View view) {
-        ImageView leftImg = view.findViewById(IdRes.title_left_image);
-      leftImg.setBackgroundResource(DrawableRes2.title_btn_back);
+        ImageView leftImg = view.findViewById(R.id.title_left_image);
+      leftImg.setBackgroundResource(R.drawable.title_btn_back);
         leftImg.setOnClickListener(this);
-        TextView titleText = view.findViewById(IdRes.title_center);
-      titleText.setText(StringRes2.device_add_title);
-        ImageView rightImg = view.findViewById(IdRes.title_right_image);
+        TextView titleText = view.findViewById(R.id.title_center);
+      titleText.setText(R.string.device_add_title);
+        ImageView rightImg = view.findViewById(R.id.title_right_image);
         rightImg.setVisibility(View.VISIBLE);
         rightImg.setOnClickListener(this);
-      rightImg.setBackgroundResource(DrawableRes2.common_nav_more_selector);
+      rightImg.setBackgroundResource(R.drawable.common_nav_more_selector);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.softap_step6_edit_ssid_tip_phone, container, false);
+        return inflater.inflate(R.layout.softap_step6_edit_ssid_tip_phone, container, false);
     }
 
     @Override
@@ -60,10 +57,10 @@ public class SoftApStep6EditSSIDTipFragment extends SoftAPBaseFragment implement
     @Override
     public void onClick(View view) {
         int vId = view.getId();
-        if (vId == IdRes.title_left_image) {
+        if (vId == R.id.title_left_image) {
             // Back only pops this tip, returning to the page that opened it.
             getFragmentManager().popBackStack();
-        } else if (vId == IdRes.title_right_image) {
+        } else if (vId == R.id.title_right_image) {
             if (getActivity() != null) {
                 PopWindowFactory popfactory = new PopWindowFactory();
                 // This page shows the OPTION1 menu, while the step 7 pages use OPTION3.

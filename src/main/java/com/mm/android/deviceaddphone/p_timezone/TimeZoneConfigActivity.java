@@ -12,9 +12,7 @@ import android.widget.TextView;
 import app.ui.ConnectView;
 import app.ui.LoginPresenter;
 
-import resources.DrawableRes2;
-import resources.IdRes;
-import resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources2.StringRes2;
 
 import com.mm.android.devicemodule.devicemanager_base.helper.CityHelper;
@@ -45,25 +43,25 @@ public class TimeZoneConfigActivity<T extends LoginPresenter> extends BaseMvpAct
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.device_add_time_zone_phone);
+        setContentView(R.layout.device_add_time_zone_phone);
     }
 
 
     @Override
     protected void initView() {
-        ((TextView) findViewById(IdRes.title_center)).setText(StringRes2.cloud_add_device_time_zone);
+        ((TextView) findViewById(R.id.title_center)).setText(StringRes2.cloud_add_device_time_zone);
 
-        ImageView leftBackBtn = (ImageView) findViewById(IdRes.title_left_image);
-        leftBackBtn.setBackgroundResource(DrawableRes2.title_btn_back);
+        ImageView leftBackBtn = (ImageView) findViewById(R.id.title_left_image);
+        leftBackBtn.setBackgroundResource(R.drawable.title_btn_back);
 
-        View timeZoneLayout = findViewById(IdRes.add_device_time_zone);
-        summerTimeSwitch = (ImageView) findViewById(IdRes.add_device_summer_time_switch);
-        summerTimeSelectView = findViewById(IdRes.add_device_summer_time_select);
-        defaultSwitch = (ImageView) findViewById(IdRes.add_device_def_switch);
-        fromTimeView = (TextView) findViewById(IdRes.add_device_date_time_from);
-        toTimeView = (TextView) findViewById(IdRes.add_device_date_time_to);
-        timeZoneUtcView = (TextView) findViewById(IdRes.add_device_timezone_utc);
-        View timePreview = findViewById(IdRes.add_device_tiem_zone_preview);
+        View timeZoneLayout = findViewById(R.id.add_device_time_zone);
+        summerTimeSwitch = (ImageView) findViewById(R.id.add_device_summer_time_switch);
+        summerTimeSelectView = findViewById(R.id.add_device_summer_time_select);
+        defaultSwitch = (ImageView) findViewById(R.id.add_device_def_switch);
+        fromTimeView = (TextView) findViewById(R.id.add_device_date_time_from);
+        toTimeView = (TextView) findViewById(R.id.add_device_date_time_to);
+        timeZoneUtcView = (TextView) findViewById(R.id.add_device_timezone_utc);
+        View timePreview = findViewById(R.id.add_device_tiem_zone_preview);
 
         leftBackBtn.setOnClickListener(this);
         timeZoneLayout.setOnClickListener(this);
@@ -72,7 +70,7 @@ public class TimeZoneConfigActivity<T extends LoginPresenter> extends BaseMvpAct
         defaultSwitch.setOnClickListener(this);
         timePreview.setOnClickListener(this);
 
-        saveText = (TextView) findViewById(IdRes.add_device_time_zone_save_text);
+        saveText = (TextView) findViewById(R.id.add_device_time_zone_save_text);
     }
 
     @Override
@@ -134,26 +132,26 @@ public class TimeZoneConfigActivity<T extends LoginPresenter> extends BaseMvpAct
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             showExitDialog();
 
-        } else if (id == IdRes.add_device_time_zone) {
+        } else if (id == R.id.add_device_time_zone) {
             goToTimeZoneSelect();
 
-        } else if (id == IdRes.add_device_summer_time_switch) {
+        } else if (id == R.id.add_device_summer_time_switch) {
             // The switch's selected state is what isSuccess reports; the date row is shown only
             // while it is on.
             boolean selected = !v.isSelected();
             v.setSelected(selected);
             summerTimeSelectView.setVisibility(selected ? View.VISIBLE : View.GONE);
 
-        } else if (id == IdRes.add_device_summer_time_select) {
+        } else if (id == R.id.add_device_summer_time_select) {
             goToSummerTime();
 
-        } else if (id == IdRes.add_device_def_switch) {
+        } else if (id == R.id.add_device_def_switch) {
             // Only the selected state flips here; nothing else changes.
             v.setSelected(!v.isSelected());
-        } else if (id == IdRes.add_device_tiem_zone_preview) {
+        } else if (id == R.id.add_device_tiem_zone_preview) {
             mPresenter.login();
         }
     }

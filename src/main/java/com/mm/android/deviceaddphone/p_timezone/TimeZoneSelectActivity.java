@@ -13,9 +13,7 @@ import android.widget.TextView;
 import app.ui.CountPresenter;
 import app.ui.EmptyStateView;
 
-import resources.DrawableRes2;
-import resources.IdRes;
-import resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources2.StringRes2;
 
 import adapter.TimeZoneAdapter;
@@ -35,18 +33,18 @@ public class TimeZoneSelectActivity<T extends CountPresenter> extends BaseMvpAct
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.device_settings_choose_timezone_phone);
+        setContentView(R.layout.device_settings_choose_timezone_phone);
     }
 
     @Override
     protected void initView() {
-        ((TextView) findViewById(IdRes.title_center)).setText(StringRes2.cloud_add_device_time_zone);
+        ((TextView) findViewById(R.id.title_center)).setText(StringRes2.cloud_add_device_time_zone);
 
-        ImageView leftBackBtn = (ImageView) findViewById(IdRes.title_left_image);
-        leftBackBtn.setBackgroundResource(DrawableRes2.title_btn_back);
+        ImageView leftBackBtn = (ImageView) findViewById(R.id.title_left_image);
+        leftBackBtn.setBackgroundResource(R.drawable.title_btn_back);
         leftBackBtn.setOnClickListener(this);
 
-        timeZoneList = (ListView) findViewById(IdRes.time_zone_list);
+        timeZoneList = (ListView) findViewById(R.id.time_zone_list);
         timeZoneList.setOnItemClickListener(this);
     }
 
@@ -72,7 +70,7 @@ public class TimeZoneSelectActivity<T extends CountPresenter> extends BaseMvpAct
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             finish();
         }
     }

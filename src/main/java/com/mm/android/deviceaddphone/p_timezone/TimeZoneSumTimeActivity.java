@@ -15,9 +15,7 @@ import android.widget.TimePicker;
 import app.ui.DatePresenter;
 import app.ui.TimeSearchView;
 
-import resources.DrawableRes2;
-import resources.IdRes;
-import resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources2.StringRes2;
 
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
@@ -45,7 +43,7 @@ public class TimeZoneSumTimeActivity<T extends DatePresenter> extends BaseMvpAct
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.device_settings_summer_time_phone);
+        setContentView(R.layout.device_settings_summer_time_phone);
     }
 
     @Override
@@ -55,34 +53,34 @@ public class TimeZoneSumTimeActivity<T extends DatePresenter> extends BaseMvpAct
 
     @Override
     protected void initView() {
-        fromDateText = (TextView) findViewById(IdRes.summer_time_from_date);
-        toDateText = (TextView) findViewById(IdRes.summer_time_to_date);
+        fromDateText = (TextView) findViewById(R.id.summer_time_from_date);
+        toDateText = (TextView) findViewById(R.id.summer_time_to_date);
 
-        ((TextView) findViewById(IdRes.title_center)).setText(StringRes2.cloud_add_device_summer_time);
+        ((TextView) findViewById(R.id.title_center)).setText(StringRes2.cloud_add_device_summer_time);
 
-        ImageView backView = (ImageView) findViewById(IdRes.title_left_image);
-        backView.setBackgroundResource(DrawableRes2.title_btn_back);
+        ImageView backView = (ImageView) findViewById(R.id.title_left_image);
+        backView.setBackgroundResource(R.drawable.title_btn_back);
         backView.setOnClickListener(this);
 
-        ImageView save = (ImageView) findViewById(IdRes.title_right_image);
-        save.setBackgroundResource(DrawableRes2.title_save_btn);
+        ImageView save = (ImageView) findViewById(R.id.title_right_image);
+        save.setBackgroundResource(R.drawable.title_save_btn);
         save.setVisibility(View.VISIBLE);
         save.setOnClickListener(this);
 
-        fromLayout = (RelativeLayout) findViewById(IdRes.summer_time_from_layout);
+        fromLayout = (RelativeLayout) findViewById(R.id.summer_time_from_layout);
         fromLayout.setOnClickListener(this);
 
-        toLayout = (RelativeLayout) findViewById(IdRes.summer_time_to_layout);
+        toLayout = (RelativeLayout) findViewById(R.id.summer_time_to_layout);
         toLayout.setOnClickListener(this);
 
-        fromTimeLayout = (LinearLayout) findViewById(IdRes.from_date_time_Layout);
-        toTimeLayout = (LinearLayout) findViewById(IdRes.to_date_time_Layout);
+        fromTimeLayout = (LinearLayout) findViewById(R.id.from_date_time_Layout);
+        toTimeLayout = (LinearLayout) findViewById(R.id.to_date_time_Layout);
 
-        fromDatePicker = (DatePicker) findViewById(IdRes.from_date_picker);
-        fromTimePicker = (TimePicker) findViewById(IdRes.from_time_picker);
+        fromDatePicker = (DatePicker) findViewById(R.id.from_date_picker);
+        fromTimePicker = (TimePicker) findViewById(R.id.from_time_picker);
 
-        toDatePicker = (DatePicker) findViewById(IdRes.to_date_picker);
-        toTimePicker = (TimePicker) findViewById(IdRes.to_time_picker);
+        toDatePicker = (DatePicker) findViewById(R.id.to_date_picker);
+        toTimePicker = (TimePicker) findViewById(R.id.to_time_picker);
     }
 
     @Override
@@ -105,18 +103,18 @@ public class TimeZoneSumTimeActivity<T extends DatePresenter> extends BaseMvpAct
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             finish();
 
-        } else if (id == IdRes.title_right_image) {
+        } else if (id == R.id.title_right_image) {
             // The displayed texts are sent as they are, so the presenter receives the formatter's
             // output, not raw picker values.
             mPresenter.setRange(fromDateText.getText().toString(), toDateText.getText().toString());
 
-        } else if (id == IdRes.summer_time_from_layout) {
+        } else if (id == R.id.summer_time_from_layout) {
             mPresenter.setYear(0);
 
-        } else if (id == IdRes.summer_time_to_layout) {
+        } else if (id == R.id.summer_time_to_layout) {
             mPresenter.setYear(1);
 
         }

@@ -8,17 +8,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import res.DrawableRes2;
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
 import com.mm.android.mobilecommon.utils.NetWorkHelper;
 import com.mm.android.mobilecommon.utils.UIUtils;
 
 /**
- * Hosts the Wi-Fi check flow in IdRes.content. The first screen is chosen once, at creation, from
+ * Hosts the Wi-Fi check flow in R.id.content. The first screen is chosen once, at creation, from
  * current Wi-Fi availability.
  */
 public final class WifiCheckActivity extends BaseFragmentActivity implements View.OnClickListener {
@@ -39,7 +36,7 @@ public final class WifiCheckActivity extends BaseFragmentActivity implements Vie
         // Only the tip screen goes on the back stack, so right after this the entry count is 1.
         // commitAllowingStateLoss lets the commit run even after state is saved, but the
         // transaction may be lost on restore.
-        getSupportFragmentManager().beginTransaction().replace(IdRes.content, fragment).addToBackStack(companion.backStackName()).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).addToBackStack(companion.backStackName()).commitAllowingStateLoss();
     }
 
     // 显示连接设备界面
@@ -47,7 +44,7 @@ public final class WifiCheckActivity extends BaseFragmentActivity implements Vie
         // Activity extras are passed on, or null when there is no intent.
         WifiConnectFragment fragment = WifiConnectFragment.Companion.gotoConnectLayout(getIntent() != null ? getIntent().getExtras() : null);
         // Not added to the back stack, so back from here finishes the activity.
-        getSupportFragmentManager().beginTransaction().replace(IdRes.content, fragment).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content, fragment).commitAllowingStateLoss();
     }
 
     // 初始化数据
@@ -57,14 +54,14 @@ public final class WifiCheckActivity extends BaseFragmentActivity implements Vie
 
     // 初始化布局
     private final void initView(){
-        ImageView leftImage = (ImageView)this.findViewById(IdRes.title_left_image);
-        leftImage.setBackgroundResource(DrawableRes2.title_btn_back);
+        ImageView leftImage = (ImageView)this.findViewById(R.id.title_left_image);
+        leftImage.setBackgroundResource(R.drawable.title_btn_back);
         leftImage.setOnClickListener(this);
 
-        TextView titleText = (TextView)this.findViewById(IdRes.title_center);
-        titleText.setText(StringRes2.mobile_common_wifi_check_tool);
+        TextView titleText = (TextView)this.findViewById(R.id.title_center);
+        titleText.setText(R.string.mobile_common_wifi_check_tool);
 
-        TextView titleRightText = (TextView)this.findViewById(IdRes.title_right_text);
+        TextView titleRightText = (TextView)this.findViewById(R.id.title_right_text);
         titleRightText.setVisibility(View.INVISIBLE);
     }
 
@@ -86,7 +83,7 @@ public final class WifiCheckActivity extends BaseFragmentActivity implements Vie
     public void onClick(View view) {
         // A null view yields a null id, so the click is ignored.
         Integer num = view != null ? Integer.valueOf(view.getId()) : null;
-        if (num != null && num.intValue() == IdRes.title_left_image) {
+        if (num != null && num.intValue() == R.id.title_left_image) {
             onBackPressed();
         }
     }
@@ -96,7 +93,7 @@ public final class WifiCheckActivity extends BaseFragmentActivity implements Vie
         super.onCreate(savedInstanceState);
 
         // Must come before initView, which looks up views in this layout.
-        setContentView(LayoutRes.activity_wifi_check);
+        setContentView(R.layout.activity_wifi_check);
 
         initView();
         initData();

@@ -9,9 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 /** The Wi-Fi check tool's first screen while the phone is on Wi-Fi: what the tool checks. */
 public class WifiCheckTipFragment extends Fragment {
@@ -34,8 +32,8 @@ public class WifiCheckTipFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes.fragment_wifi_check, container, false);
-        ((TextView) view.findViewById(IdRes.wifi_check_text)).setText(StringRes2.add_device_how_to_connect_wifi_tips);
+        View view = inflater.inflate(R.layout.fragment_wifi_check, container, false);
+        ((TextView) view.findViewById(R.id.wifi_check_text)).setText(R.string.add_device_how_to_connect_wifi_tips);
         return view;
     }
 }

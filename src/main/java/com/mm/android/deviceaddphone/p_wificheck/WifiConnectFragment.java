@@ -9,9 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 /** The Wi-Fi check tool's screen while the phone is not on Wi-Fi: it asks to connect to one. */
 public class WifiConnectFragment extends Fragment {
@@ -32,8 +30,8 @@ public class WifiConnectFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes.fragment_wifi_check, container, false);
-        ((TextView) view.findViewById(IdRes.wifi_check_text)).setText(StringRes2.connect_to_wifi);
+        View view = inflater.inflate(R.layout.fragment_wifi_check, container, false);
+        ((TextView) view.findViewById(R.id.wifi_check_text)).setText(R.string.connect_to_wifi);
         return view;
     }
 }

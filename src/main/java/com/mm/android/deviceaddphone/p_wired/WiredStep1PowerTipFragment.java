@@ -18,10 +18,7 @@ import app.devicesetup.WifiCheckPresenter;
 import app.ui.CheckPresenter;
 import app.ui.HintView;
 
-import res.DrawableRes2;
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
 import com.mm.android.mobilecommon.mvp.BaseMvpFragment;
@@ -69,7 +66,7 @@ public class WiredStep1PowerTipFragment<T extends CheckPresenter> extends BaseMv
                 // so the new size takes effect.
                 hotspotImage.setLayoutParams(layoutParams);
 
-                hotspotImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_db11_n);
+                hotspotImage.setBackgroundResource(R.drawable.devicemanager_adddevice_db11_n);
             }else if(showDeviceType.contains("DS") || showDeviceType.contains(DeviceSettings.TYPE_DS_ALT)){
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)hotspotImage.getLayoutParams();
                 layoutParams.width = DisplayUtil.dip2px(getActivity(), 240);
@@ -77,14 +74,14 @@ public class WiredStep1PowerTipFragment<T extends CheckPresenter> extends BaseMv
                 hotspotImage.setLayoutParams(layoutParams);
 
                 //门铃提示图片
-                hotspotImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_ds11_n);
+                hotspotImage.setBackgroundResource(R.drawable.devicemanager_adddevice_ds11_n);
             }else if(showDeviceType.contains(DeviceSettings.TYPE_L26)){
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)hotspotImage.getLayoutParams();
                 layoutParams.width = DisplayUtil.dip2px(getActivity(), 190);
                 layoutParams.height = DisplayUtil.dip2px(getActivity(), 157);
                 hotspotImage.setLayoutParams(layoutParams);
 
-                hotspotImage.setBackgroundResource(DrawableRes2.l26_light_loading);
+                hotspotImage.setBackgroundResource(R.drawable.l26_light_loading);
             }else if(showDeviceType.contains(DeviceSettings.TYPE_C26)){
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)hotspotImage.getLayoutParams();
                 layoutParams.width = DisplayUtil.dip2px(getActivity(), 157);
@@ -92,7 +89,7 @@ public class WiredStep1PowerTipFragment<T extends CheckPresenter> extends BaseMv
                 hotspotImage.setLayoutParams(layoutParams);
 
                 //c26云台球提示图片
-                hotspotImage.setBackgroundResource(DrawableRes2.c26_light_loading);
+                hotspotImage.setBackgroundResource(R.drawable.c26_light_loading);
 
                 //显示动画播放点灯过程
                 AnimationDrawable animationDrawable = (AnimationDrawable)hotspotImage.getBackground();
@@ -107,7 +104,7 @@ public class WiredStep1PowerTipFragment<T extends CheckPresenter> extends BaseMv
                 layoutParams.height = DisplayUtil.dip2px(getActivity(), 285);
                 hotspotImage.setLayoutParams(layoutParams);
 
-                hotspotImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_power_supply_n_xvr);
+                hotspotImage.setBackgroundResource(R.drawable.devicemanager_adddevice_power_supply_n_xvr);
             }else if(showDeviceType.contains(DeviceSettings.TYPE_IPC_WIRELESS)){
 
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)hotspotImage.getLayoutParams();
@@ -115,7 +112,7 @@ public class WiredStep1PowerTipFragment<T extends CheckPresenter> extends BaseMv
                 layoutParams.height = DisplayUtil.dip2px(getActivity(), 285);
                 hotspotImage.setLayoutParams(layoutParams);
 
-                hotspotImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_generalipc_wireless_n);
+                hotspotImage.setBackgroundResource(R.drawable.devicemanager_adddevice_generalipc_wireless_n);
             }else if(showDeviceType.contains(DeviceSettings.TYPE_IPC_WIRED)){
 
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)hotspotImage.getLayoutParams();
@@ -123,28 +120,28 @@ public class WiredStep1PowerTipFragment<T extends CheckPresenter> extends BaseMv
                 layoutParams.height = DisplayUtil.dip2px(getActivity(), 285);
                 hotspotImage.setLayoutParams(layoutParams);
 
-                hotspotImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_generalipc_wired_n);
+                hotspotImage.setBackgroundResource(R.drawable.devicemanager_adddevice_generalipc_wired_n);
             }else if(showDeviceType.contains(DeviceSettings.TYPE_XVR_ALT)){
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)hotspotImage.getLayoutParams();
                 layoutParams.width = DisplayUtil.dip2px(getActivity(), 375);
                 layoutParams.height = DisplayUtil.dip2px(getActivity(), 285);
                 hotspotImage.setLayoutParams(layoutParams);
 
-                hotspotImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_power_supply_n_xvr);
+                hotspotImage.setBackgroundResource(R.drawable.devicemanager_adddevice_power_supply_n_xvr);
             }else if(showDeviceType.contains(DeviceSettings.TYPE_XVR_ALT2)){
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)hotspotImage.getLayoutParams();
                 layoutParams.width = DisplayUtil.dip2px(getActivity(), 375);
                 layoutParams.height = DisplayUtil.dip2px(getActivity(), 285);
                 hotspotImage.setLayoutParams(layoutParams);
 
-                hotspotImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_power_supply_n_xvr);
+                hotspotImage.setBackgroundResource(R.drawable.devicemanager_adddevice_power_supply_n_xvr);
             }else if(showDeviceType.contains(DeviceSettings.TYPE_VTO)){
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)hotspotImage.getLayoutParams();
                 layoutParams.width = DisplayUtil.dip2px(getActivity(), 375);
                 layoutParams.height = DisplayUtil.dip2px(getActivity(), 285);
                 hotspotImage.setLayoutParams(layoutParams);
 
-                hotspotImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_power_supply_n_vto);
+                hotspotImage.setBackgroundResource(R.drawable.devicemanager_adddevice_power_supply_n_vto);
             }else if(showDeviceType.contains(DeviceSettings.TYPE_ALARM_STATION)){
 
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)hotspotImage.getLayoutParams();
@@ -152,7 +149,7 @@ public class WiredStep1PowerTipFragment<T extends CheckPresenter> extends BaseMv
                 layoutParams.height = DisplayUtil.dip2px(getActivity(), 285);
                 hotspotImage.setLayoutParams(layoutParams);
 
-                hotspotImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_power_supply_n_alarmstation);
+                hotspotImage.setBackgroundResource(R.drawable.devicemanager_adddevice_power_supply_n_alarmstation);
             }else if(showDeviceType.contains(DeviceSettings.TYPE_ALARM_CP)){
 
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)hotspotImage.getLayoutParams();
@@ -160,7 +157,7 @@ public class WiredStep1PowerTipFragment<T extends CheckPresenter> extends BaseMv
                 layoutParams.height = DisplayUtil.dip2px(getActivity(), 285);
                 hotspotImage.setLayoutParams(layoutParams);
 
-                hotspotImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_power_supply_n_alarmcp);
+                hotspotImage.setBackgroundResource(R.drawable.devicemanager_adddevice_power_supply_n_alarmcp);
             }else if(showDeviceType.contains(DeviceSettings.TYPE_SWITCH)){
 
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)hotspotImage.getLayoutParams();
@@ -168,7 +165,7 @@ public class WiredStep1PowerTipFragment<T extends CheckPresenter> extends BaseMv
                 layoutParams.height = DisplayUtil.dip2px(getActivity(), 210);
                 hotspotImage.setLayoutParams(layoutParams);
 
-                hotspotImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_detector_gateway_switch_n);
+                hotspotImage.setBackgroundResource(R.drawable.devicemanager_adddevice_detector_gateway_switch_n);
             }else if(showDeviceType.contains(DeviceSettings.TYPE_ACCESS)){
 
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)hotspotImage.getLayoutParams();
@@ -176,7 +173,7 @@ public class WiredStep1PowerTipFragment<T extends CheckPresenter> extends BaseMv
                 layoutParams.height = DisplayUtil.dip2px(getActivity(), 285);
                 hotspotImage.setLayoutParams(layoutParams);
 
-                hotspotImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_power_supply_n_access);
+                hotspotImage.setBackgroundResource(R.drawable.devicemanager_adddevice_power_supply_n_access);
             }else if(showDeviceType.contains(DeviceSettings.TYPE_GATEWAY)){
 
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)hotspotImage.getLayoutParams();
@@ -184,7 +181,7 @@ public class WiredStep1PowerTipFragment<T extends CheckPresenter> extends BaseMv
                 layoutParams.height = DisplayUtil.dip2px(getActivity(), 285);
                 hotspotImage.setLayoutParams(layoutParams);
 
-                hotspotImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_power_supply_n_gateway);
+                hotspotImage.setBackgroundResource(R.drawable.devicemanager_adddevice_power_supply_n_gateway);
             }else {
                 // Any other non-empty type gets the wired IPC picture at 375 by 285.
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)hotspotImage.getLayoutParams();
@@ -192,7 +189,7 @@ public class WiredStep1PowerTipFragment<T extends CheckPresenter> extends BaseMv
                 layoutParams.height = DisplayUtil.dip2px(getActivity(), 285);
                 hotspotImage.setLayoutParams(layoutParams);
 
-                hotspotImage.setBackgroundResource(DrawableRes2.devicemanager_adddevice_power_supply_n_wiredipc);
+                hotspotImage.setBackgroundResource(R.drawable.devicemanager_adddevice_power_supply_n_wiredipc);
             }
         }
     }
@@ -214,26 +211,26 @@ public class WiredStep1PowerTipFragment<T extends CheckPresenter> extends BaseMv
 
     @Override
     protected void initView(View view) {
-        ((TextView)view.findViewById(IdRes.title_center)).setText(StringRes2.device_add_title);
-        ImageView leftImage = (ImageView)view.findViewById(IdRes.title_left_image);
+        ((TextView)view.findViewById(R.id.title_center)).setText(R.string.device_add_title);
+        ImageView leftImage = (ImageView)view.findViewById(R.id.title_left_image);
         leftImage.setOnClickListener(this);
-        leftImage.setBackgroundResource(DrawableRes2.title_btn_back);
+        leftImage.setBackgroundResource(R.drawable.title_btn_back);
 
-        titleRightImage = (ImageView)view.findViewById(IdRes.title_right_image);
+        titleRightImage = (ImageView)view.findViewById(R.id.title_right_image);
         titleRightImage.setVisibility(View.VISIBLE);
         titleRightImage.setOnClickListener(this);
-        titleRightImage.setBackgroundResource(DrawableRes2.common_nav_more_selector);
+        titleRightImage.setBackgroundResource(R.drawable.common_nav_more_selector);
 
-        view.findViewById(IdRes.wired_step1_next).setOnClickListener(this);
+        view.findViewById(R.id.wired_step1_next).setOnClickListener(this);
         // showHint dereferences hotspotImage, so it must not be called before this runs.
-        hotspotImage = (ImageView) view.findViewById(IdRes.wifi_step1_hotspot);
+        hotspotImage = (ImageView) view.findViewById(R.id.wifi_step1_hotspot);
     }
 
     @Override
     public void onClick(View view) {
         int viewId = view.getId();
 
-        if (viewId == IdRes.title_left_image) {
+        if (viewId == R.id.title_left_image) {
             // In state 104, back closes the activity at once with no exit confirmation. Other
             // states ask first.
             if(DeviceSettings.instance().getState() == 104) {
@@ -242,12 +239,12 @@ public class WiredStep1PowerTipFragment<T extends CheckPresenter> extends BaseMv
             }
             
             DeviceAddNavigator.showExitConfirm(getFragmentManager());
-        } else if (viewId == IdRes.wired_step1_next) {
+        } else if (viewId == R.id.wired_step1_next) {
             // Does not advance while checkPermission returns false.
             if (((CheckPresenter) mPresenter).checkPermission(getActivity())) {
                 DeviceAddNavigator.goToNextStep(this);
             }
-        } else if (viewId == IdRes.title_right_image) {
+        } else if (viewId == R.id.title_right_image) {
             if (getActivity() != null) {
 
                 // 按设备类型选择菜单样式
@@ -271,7 +268,7 @@ public class WiredStep1PowerTipFragment<T extends CheckPresenter> extends BaseMv
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.wired_step1_power_tip, container, false);
+        return inflater.inflate(R.layout.wired_step1_power_tip, container, false);
     }
 
     @Override

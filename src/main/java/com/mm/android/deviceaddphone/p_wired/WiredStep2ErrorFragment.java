@@ -12,10 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import app.device4.DeviceSettings;
 
-import res.DrawableRes2;
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
 import com.mm.android.mobilecommon.mvp.BaseMvpFragment;
@@ -41,10 +38,10 @@ public class WiredStep2ErrorFragment extends BaseMvpFragment implements View.OnC
         // initView. Gateway types replace the four tips with the arc texts, and other types keep
         // the layout text.
         if(DeviceSettings.instance().getDeviceType().contains(DeviceSettings.TYPE_GATEWAY)) {
-            error2Text.setText(StringRes2.device_add_wired_arc_tip1);
-            error3Text.setText(StringRes2.device_add_wired_arc_tip2);
-            error4Text.setText(StringRes2.device_add_wired_arc_tip3);
-            error5Text.setText(StringRes2.device_add_wired_arc_tip4);
+            error2Text.setText(R.string.device_add_wired_arc_tip1);
+            error3Text.setText(R.string.device_add_wired_arc_tip2);
+            error4Text.setText(R.string.device_add_wired_arc_tip3);
+            error5Text.setText(R.string.device_add_wired_arc_tip4);
         }
     }
 
@@ -58,36 +55,36 @@ public class WiredStep2ErrorFragment extends BaseMvpFragment implements View.OnC
 
     @Override
     protected void initView(View view) {
-        ((TextView)view.findViewById(IdRes.title_center)).setText(StringRes2.device_add_title);
-        ImageView leftImage = (ImageView)view.findViewById(IdRes.title_left_image);
+        ((TextView)view.findViewById(R.id.title_center)).setText(R.string.device_add_title);
+        ImageView leftImage = (ImageView)view.findViewById(R.id.title_left_image);
         leftImage.setOnClickListener(this);
-        leftImage.setBackgroundResource(DrawableRes2.title_btn_back);
+        leftImage.setBackgroundResource(R.drawable.title_btn_back);
 
-        ImageView titleRightImage = (ImageView)view.findViewById(IdRes.title_right_image);
+        ImageView titleRightImage = (ImageView)view.findViewById(R.id.title_right_image);
         titleRightImage.setVisibility(View.VISIBLE);
         titleRightImage.setOnClickListener(this);
-        titleRightImage.setBackgroundResource(DrawableRes2.common_nav_more_selector);
+        titleRightImage.setBackgroundResource(R.drawable.common_nav_more_selector);
 
-        view.findViewById(IdRes.wired_step2_restart).setOnClickListener(this);
-        view.findViewById(IdRes.wired_step2_try_again).setOnClickListener(this);
-        error2Text = (TextView)view.findViewById(IdRes.wired_step2_error2);
-        error3Text = (TextView)view.findViewById(IdRes.wired_step2_error3);
-        error4Text = (TextView)view.findViewById(IdRes.wired_step2_error4);
-        error5Text = (TextView)view.findViewById(IdRes.wired_step2_error5);
+        view.findViewById(R.id.wired_step2_restart).setOnClickListener(this);
+        view.findViewById(R.id.wired_step2_try_again).setOnClickListener(this);
+        error2Text = (TextView)view.findViewById(R.id.wired_step2_error2);
+        error3Text = (TextView)view.findViewById(R.id.wired_step2_error3);
+        error4Text = (TextView)view.findViewById(R.id.wired_step2_error4);
+        error5Text = (TextView)view.findViewById(R.id.wired_step2_error5);
     }
 
     @Override
     public void onClick(View view) {
         int viewId = view.getId();
-        if (viewId == IdRes.title_left_image) {
+        if (viewId == R.id.title_left_image) {
             // Back and try again both pop one entry and return to the previous step.
             getFragmentManager().popBackStack();
-        } else if (viewId == IdRes.wired_step2_restart) {
+        } else if (viewId == R.id.wired_step2_restart) {
             // Restart is handled entirely by the navigator on this fragment manager.
             DeviceAddNavigator.restartAdd(getFragmentManager());
-        } else if (viewId == IdRes.wired_step2_try_again) {
+        } else if (viewId == R.id.wired_step2_try_again) {
             getFragmentManager().popBackStack();
-        }else if(viewId == IdRes.title_right_image){
+        }else if(viewId == R.id.title_right_image){
             if (getActivity() != null){
                 // Always OPTION2 here, unlike step 1, which picks the menu by device type.
                 new PopWindowFactory().createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION2);
@@ -98,7 +95,7 @@ public class WiredStep2ErrorFragment extends BaseMvpFragment implements View.OnC
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.wired_step2_error, container, false);
+        return inflater.inflate(R.layout.wired_step2_error, container, false);
     }
 
 }

@@ -15,10 +15,7 @@ import app.devicesetup.LanDeviceInitPresenter;
 import app.ui.NetInfoView2;
 import app.ui.PlayControlPresenter;
 
-import res.DrawableRes2;
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import com.company.NetSDK.DEVICE_NET_INFO_EX;
 import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
@@ -63,28 +60,28 @@ public class WiredStep2SameNetTipFragment<T extends PlayControlPresenter> extend
 
     @Override
     protected void initView(View view) {
-        ((TextView)view.findViewById(IdRes.title_center)).setText(StringRes2.device_add_title);
-        ImageView leftImage = (ImageView)view.findViewById(IdRes.title_left_image);
+        ((TextView)view.findViewById(R.id.title_center)).setText(R.string.device_add_title);
+        ImageView leftImage = (ImageView)view.findViewById(R.id.title_left_image);
         leftImage.setOnClickListener(this);
-        leftImage.setBackgroundResource(DrawableRes2.title_btn_back);
+        leftImage.setBackgroundResource(R.drawable.title_btn_back);
 
-        ImageView titleRightImage = (ImageView)view.findViewById(IdRes.title_right_image);
+        ImageView titleRightImage = (ImageView)view.findViewById(R.id.title_right_image);
         titleRightImage.setVisibility(View.VISIBLE);
         titleRightImage.setOnClickListener(this);
-        titleRightImage.setBackgroundResource(DrawableRes2.common_nav_more_selector);
+        titleRightImage.setBackgroundResource(R.drawable.common_nav_more_selector);
 
-        view.findViewById(IdRes.wired_step2_next).setOnClickListener(this);
+        view.findViewById(R.id.wired_step2_next).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View view) {
         int viewId = view.getId();
         // Back only pops this step. The next button calls play on the presenter.
-        if (viewId == IdRes.title_left_image) {
+        if (viewId == R.id.title_left_image) {
             getFragmentManager().popBackStack();
-        } else if (viewId == IdRes.wired_step2_next) {
+        } else if (viewId == R.id.wired_step2_next) {
             ((PlayControlPresenter) mPresenter).play();
-        }else if(viewId == IdRes.title_right_image){
+        }else if(viewId == R.id.title_right_image){
             if (getActivity() != null){
                 new PopWindowFactory().createPopWindow(getActivity(), PopWindowFactory.PopWindowType.OPTION2);
             }
@@ -94,7 +91,7 @@ public class WiredStep2SameNetTipFragment<T extends PlayControlPresenter> extend
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.wired_step2_same_net_tip, container, false);
+        return inflater.inflate(R.layout.wired_step2_same_net_tip, container, false);
     }
 
     @Override

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.mm.android.mobilecommon.widget.CommonTitle;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Binding for the area detail layout: the title, the area setting row, the part count and the two empty views.
@@ -61,37 +60,37 @@ public final class ActivityArcAreaDetailBinding implements ViewBinding {
   public static ActivityArcAreaDetailBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = IdRes.device_function_area_setting;
+      id = R.id.device_function_area_setting;
       TextView areaSettingView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (areaSettingView == null) {
         break missingId;
       }
 
-      id = IdRes.content_view;
+      id = R.id.content_view;
       LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = IdRes.empty_layout;
+      id = R.id.empty_layout;
       LinearLayout emptyAlarmView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyAlarmView == null) {
         break missingId;
       }
 
-      id = IdRes.empty_view;
+      id = R.id.empty_view;
       LinearLayout emptyView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = IdRes.tv_part_count;
+      id = R.id.tv_part_count;
       TextView partCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (partCountText == null) {
         break missingId;
       }
 
-      id = IdRes.title;
+      id = R.id.title;
       CommonTitle titleBar = (CommonTitle) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
@@ -111,7 +110,7 @@ public final class ActivityArcAreaDetailBinding implements ViewBinding {
   @NonNull
   public static ActivityArcAreaDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutRes.activity_arc_area_detail, parent, false);
+    View root = inflater.inflate(R.layout.activity_arc_area_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

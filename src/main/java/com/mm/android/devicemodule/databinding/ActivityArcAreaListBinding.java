@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.mm.android.mobilecommon.widget.CommonTitle;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Binding for the area list layout: the title, the add-area row and the empty view.
@@ -49,19 +48,19 @@ public final class ActivityArcAreaListBinding implements ViewBinding {
   public static ActivityArcAreaListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = IdRes.create_new_area_tv;
+      id = R.id.create_new_area_tv;
       TextView addArea = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (addArea == null) {
         break missingId;
       }
 
-      id = IdRes.empty_view;
+      id = R.id.empty_view;
       LinearLayout emptyView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = IdRes.title;
+      id = R.id.title;
       CommonTitle title = (CommonTitle) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
@@ -81,7 +80,7 @@ public final class ActivityArcAreaListBinding implements ViewBinding {
   @NonNull
   public static ActivityArcAreaListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutRes.activity_arc_area_list, parent, false);
+    View root = inflater.inflate(R.layout.activity_arc_area_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

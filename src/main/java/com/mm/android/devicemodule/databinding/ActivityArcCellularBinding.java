@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.mobilecommon.widget.dhbasic.DHBasicTextView;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Binding for the cellular switch layout: the title and the cellular row.
@@ -45,13 +44,13 @@ public final class ActivityArcCellularBinding implements ViewBinding {
   public static ActivityArcCellularBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = IdRes.cellular_item;
+      id = R.id.cellular_item;
       DHBasicTextView cellularItem = (DHBasicTextView) ViewBindings.findChildViewById(rootView, id);
       if (cellularItem == null) {
         break missingId;
       }
 
-      id = IdRes.title;
+      id = R.id.title;
       CommonTitle title = (CommonTitle) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
@@ -71,7 +70,7 @@ public final class ActivityArcCellularBinding implements ViewBinding {
   @NonNull
   public static ActivityArcCellularBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutRes.activity_arc_cellular, parent, false);
+    View root = inflater.inflate(R.layout.activity_arc_cellular, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.mobilecommon.widget.dhbasic.DHBasicTextView;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Binds the four views of activity_arc_network_setting. Every public field is non-null once an
@@ -66,7 +65,7 @@ public final class ActivityArcNetworkSettingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false lets the inflater take layout params from parent without
     // attaching, so the root bind sees is the same either way.
-    View root = inflater.inflate(LayoutRes.activity_arc_network_setting, parent, false);
+    View root = inflater.inflate(R.layout.activity_arc_network_setting, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,25 +77,25 @@ public final class ActivityArcNetworkSettingBinding implements ViewBinding {
     // Each lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = IdRes.arc_network_setting_title;
+      id = R.id.arc_network_setting_title;
       CommonTitle title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = IdRes.dbtv_arc_network_setting_cellular;
+      id = R.id.dbtv_arc_network_setting_cellular;
       DHBasicTextView cellular = ViewBindings.findChildViewById(rootView, id);
       if (cellular == null) {
         break missingId;
       }
 
-      id = IdRes.dbtv_arc_network_setting_wifi;
+      id = R.id.dbtv_arc_network_setting_wifi;
       DHBasicTextView wifi = ViewBindings.findChildViewById(rootView, id);
       if (wifi == null) {
         break missingId;
       }
 
-      id = IdRes.dbtv_arc_wired_network_setting;
+      id = R.id.dbtv_arc_wired_network_setting;
       DHBasicTextView wiredNetwork = ViewBindings.findChildViewById(rootView, id);
       if (wiredNetwork == null) {
         break missingId;

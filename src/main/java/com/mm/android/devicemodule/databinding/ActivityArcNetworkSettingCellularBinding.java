@@ -15,8 +15,7 @@ import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.mobilecommon.widget.dhbasic.DHBasicRightInputView;
 import com.mm.android.mobilecommon.widget.dhbasic.DHBasicTextView;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Binds activity_arc_network_setting_cellular under a ConstraintLayout root. Apn, auth mode, dial
@@ -114,7 +113,7 @@ public final class ActivityArcNetworkSettingCellularBinding implements ViewBindi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach set to false gives the root layout params from parent, and
     // attaching is done separately below.
-    View root = inflater.inflate(LayoutRes.activity_arc_network_setting_cellular, parent, false);
+    View root = inflater.inflate(R.layout.activity_arc_network_setting_cellular, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -128,13 +127,13 @@ public final class ActivityArcNetworkSettingCellularBinding implements ViewBindi
     missingId: {
       // Lookups follow the constructor's parameter order. The first null skips all later lookups,
       // so only one missing id is reported even when several are absent.
-      id = IdRes.arc_wired_network_setting_cellular_title;
+      id = R.id.arc_wired_network_setting_cellular_title;
       CommonTitle title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = IdRes.dbriv_apn1;
+      id = R.id.dbriv_apn1;
       // A view with this id but of another type throws ClassCastException at this assignment
       // instead of being reported as missing.
       DHBasicRightInputView apn1 = ViewBindings.findChildViewById(rootView, id);
@@ -142,61 +141,61 @@ public final class ActivityArcNetworkSettingCellularBinding implements ViewBindi
         break missingId;
       }
 
-      id = IdRes.dbriv_apn2;
+      id = R.id.dbriv_apn2;
       DHBasicRightInputView apn2 = ViewBindings.findChildViewById(rootView, id);
       if (apn2 == null) {
         break missingId;
       }
 
-      id = IdRes.dbriv_auth_mode1;
+      id = R.id.dbriv_auth_mode1;
       DHBasicRightInputView authMode1 = ViewBindings.findChildViewById(rootView, id);
       if (authMode1 == null) {
         break missingId;
       }
 
-      id = IdRes.dbriv_auth_mode2;
+      id = R.id.dbriv_auth_mode2;
       DHBasicRightInputView authMode2 = ViewBindings.findChildViewById(rootView, id);
       if (authMode2 == null) {
         break missingId;
       }
 
-      id = IdRes.dbriv_dail_number1;
+      id = R.id.dbriv_dail_number1;
       DHBasicRightInputView dialNumber1 = ViewBindings.findChildViewById(rootView, id);
       if (dialNumber1 == null) {
         break missingId;
       }
 
-      id = IdRes.dbriv_dail_number2;
+      id = R.id.dbriv_dail_number2;
       DHBasicRightInputView dialNumber2 = ViewBindings.findChildViewById(rootView, id);
       if (dialNumber2 == null) {
         break missingId;
       }
 
-      id = IdRes.dbriv_password1;
+      id = R.id.dbriv_password1;
       DHBasicRightInputView password1 = ViewBindings.findChildViewById(rootView, id);
       if (password1 == null) {
         break missingId;
       }
 
-      id = IdRes.dbriv_password2;
+      id = R.id.dbriv_password2;
       DHBasicRightInputView password2 = ViewBindings.findChildViewById(rootView, id);
       if (password2 == null) {
         break missingId;
       }
 
-      id = IdRes.dbriv_username1;
+      id = R.id.dbriv_username1;
       DHBasicRightInputView username1 = ViewBindings.findChildViewById(rootView, id);
       if (username1 == null) {
         break missingId;
       }
 
-      id = IdRes.dbriv_username2;
+      id = R.id.dbriv_username2;
       DHBasicRightInputView username2 = ViewBindings.findChildViewById(rootView, id);
       if (username2 == null) {
         break missingId;
       }
 
-      id = IdRes.dbtv_cellular_switch;
+      id = R.id.dbtv_cellular_switch;
       DHBasicTextView cellularSwitch = ViewBindings.findChildViewById(rootView, id);
       if (cellularSwitch == null) {
         break missingId;
@@ -204,13 +203,13 @@ public final class ActivityArcNetworkSettingCellularBinding implements ViewBindi
 
       // sim1 and sim2 are typed as plain TextView, so any TextView subclass with these ids passes
       // the lookup.
-      id = IdRes.tv_sim1;
+      id = R.id.tv_sim1;
       TextView sim1 = ViewBindings.findChildViewById(rootView, id);
       if (sim1 == null) {
         break missingId;
       }
 
-      id = IdRes.tv_sim2;
+      id = R.id.tv_sim2;
       TextView sim2 = ViewBindings.findChildViewById(rootView, id);
       if (sim2 == null) {
         break missingId;

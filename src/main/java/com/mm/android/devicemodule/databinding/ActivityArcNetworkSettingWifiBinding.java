@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Binds activity_arc_network_setting_wifi under a LinearLayout root. title is a nested binding for
@@ -56,7 +55,7 @@ public final class ActivityArcNetworkSettingWifiBinding implements ViewBinding {
   @NonNull
   public static ActivityArcNetworkSettingWifiBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutRes.activity_arc_network_setting_wifi, parent, false);
+    View root = inflater.inflate(R.layout.activity_arc_network_setting_wifi, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,20 +69,20 @@ public final class ActivityArcNetworkSettingWifiBinding implements ViewBinding {
     missingId: {
       // The included title is found by includeTitle and wrapped by DeviceModuleTitleBinding.bind
       // before the later lookups run.
-      id = IdRes.includeTitle;
+      id = R.id.includeTitle;
       View includeTitle = ViewBindings.findChildViewById(rootView, id);
       if (includeTitle == null) {
         break missingId;
       }
       DeviceModuleTitleBinding title = DeviceModuleTitleBinding.bind(includeTitle);
 
-      id = IdRes.refresh_wifi;
+      id = R.id.refresh_wifi;
       ImageView refreshWifi = ViewBindings.findChildViewById(rootView, id);
       if (refreshWifi == null) {
         break missingId;
       }
 
-      id = IdRes.wifi_list;
+      id = R.id.wifi_list;
       ListView wifiList = ViewBindings.findChildViewById(rootView, id);
       if (wifiList == null) {
         break missingId;

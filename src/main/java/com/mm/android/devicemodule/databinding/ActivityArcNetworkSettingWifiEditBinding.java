@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.mm.android.mobilecommon.widget.ClearPasswordEditText;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Binds activity_arc_network_setting_wifi_edit under a RelativeLayout root. title is a nested
@@ -55,7 +54,7 @@ public final class ActivityArcNetworkSettingWifiEditBinding implements ViewBindi
 
   /**
    * The title parameter takes the nested binding built in bind, not the raw view found under
-   * IdRes.title.
+   * R.id.title.
    */
   private ActivityArcNetworkSettingWifiEditBinding(@NonNull RelativeLayout rootView,
       @NonNull TextView ssid, @NonNull ImageView displayPassword, @NonNull TextView next,
@@ -91,7 +90,7 @@ public final class ActivityArcNetworkSettingWifiEditBinding implements ViewBindi
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root takes its layout params from parent but is attached only below, so bind always gets
     // the inflated root itself.
-    View root = inflater.inflate(LayoutRes.activity_arc_network_setting_wifi_edit, parent, false);
+    View root = inflater.inflate(R.layout.activity_arc_network_setting_wifi_edit, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -105,50 +104,50 @@ public final class ActivityArcNetworkSettingWifiEditBinding implements ViewBindi
     missingId: {
       // Lookups follow the constructor's parameter order. The first null stops the rest, so one
       // missing id is reported at a time.
-      id = IdRes.arc_ssid;
+      id = R.id.arc_ssid;
       TextView ssid = ViewBindings.findChildViewById(rootView, id);
       if (ssid == null) {
         break missingId;
       }
 
-      id = IdRes.display_password;
+      id = R.id.display_password;
       ImageView displayPassword = ViewBindings.findChildViewById(rootView, id);
       if (displayPassword == null) {
         break missingId;
       }
 
-      id = IdRes.next;
+      id = R.id.next;
       TextView next = ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
-      id = IdRes.smartconfig_step1_go_set_wifi;
+      id = R.id.smartconfig_step1_go_set_wifi;
       TextView goSetWifi = ViewBindings.findChildViewById(rootView, id);
       if (goSetWifi == null) {
         break missingId;
       }
 
-      id = IdRes.smartconfig_step1_help;
+      id = R.id.smartconfig_step1_help;
       ImageView help = ViewBindings.findChildViewById(rootView, id);
       if (help == null) {
         break missingId;
       }
 
-      id = IdRes.smartconfig_step1_img;
+      id = R.id.smartconfig_step1_img;
       ImageView img = ViewBindings.findChildViewById(rootView, id);
       if (img == null) {
         break missingId;
       }
 
-      id = IdRes.textandedit;
+      id = R.id.textandedit;
       LinearLayout textAndEdit = ViewBindings.findChildViewById(rootView, id);
       if (textAndEdit == null) {
         break missingId;
       }
 
       // The included title's view stays local. Only the binding that wraps it is stored.
-      id = IdRes.title;
+      id = R.id.title;
       View title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
@@ -157,7 +156,7 @@ public final class ActivityArcNetworkSettingWifiEditBinding implements ViewBindi
       // before a missing wifi_pwd does.
       DeviceModuleTitleBinding titleBinding = DeviceModuleTitleBinding.bind(title);
 
-      id = IdRes.wifi_pwd;
+      id = R.id.wifi_pwd;
       ClearPasswordEditText wifiPassword = ViewBindings.findChildViewById(rootView, id);
       if (wifiPassword == null) {
         break missingId;

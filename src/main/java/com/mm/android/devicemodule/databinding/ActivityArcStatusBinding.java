@@ -17,8 +17,7 @@ import com.mm.android.mobilecommon.widget.SmartRefreshHeader;
 import com.mm.android.mobilecommon.widget.dhbasic.DHBasicTextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Holds the views of activity_arc_status. Every public field is non-null, because instances come
@@ -137,7 +136,7 @@ public final class ActivityArcStatusBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so inflate returns the layout's own root, not the parent. bind needs
     // that root to find its children and to cast it.
-    View root = inflater.inflate(LayoutRes.activity_arc_status, parent, false);
+    View root = inflater.inflate(R.layout.activity_arc_status, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -154,103 +153,103 @@ public final class ActivityArcStatusBinding implements ViewBinding {
     int id;
     // Each null lookup breaks out of this block with id still holding the id that failed.
     missingId: {
-      id = IdRes.arc_status_title;
+      id = R.id.arc_status_title;
       CommonTitle title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = IdRes.dbtv_arc_battery_percent;
+      id = R.id.dbtv_arc_battery_percent;
       DHBasicTextView batteryPercent = ViewBindings.findChildViewById(rootView, id);
       if (batteryPercent == null) {
         break missingId;
       }
 
-      id = IdRes.dbtv_arc_gsm_intensity;
+      id = R.id.dbtv_arc_gsm_intensity;
       DHBasicTextView gsmIntensity = ViewBindings.findChildViewById(rootView, id);
       if (gsmIntensity == null) {
         break missingId;
       }
 
-      id = IdRes.dbtv_arc_tamper_status;
+      id = R.id.dbtv_arc_tamper_status;
       DHBasicTextView tamperStatus = ViewBindings.findChildViewById(rootView, id);
       if (tamperStatus == null) {
         break missingId;
       }
 
-      id = IdRes.dbtv_arc_version;
+      id = R.id.dbtv_arc_version;
       DHBasicTextView version = ViewBindings.findChildViewById(rootView, id);
       if (version == null) {
         break missingId;
       }
 
-      id = IdRes.dbtv_arc_wifi_intensity;
+      id = R.id.dbtv_arc_wifi_intensity;
       DHBasicTextView wifiIntensity = ViewBindings.findChildViewById(rootView, id);
       if (wifiIntensity == null) {
         break missingId;
       }
 
-      id = IdRes.dbtv_eth_link_status;
+      id = R.id.dbtv_eth_link_status;
       DHBasicTextView ethLinkStatus = ViewBindings.findChildViewById(rootView, id);
       if (ethLinkStatus == null) {
         break missingId;
       }
 
-      id = IdRes.dbtv_gsm_link_status;
+      id = R.id.dbtv_gsm_link_status;
       DHBasicTextView gsmLinkStatus = ViewBindings.findChildViewById(rootView, id);
       if (gsmLinkStatus == null) {
         break missingId;
       }
 
-      id = IdRes.dbtv_wifi_link_status;
+      id = R.id.dbtv_wifi_link_status;
       DHBasicTextView wifiLinkStatus = ViewBindings.findChildViewById(rootView, id);
       if (wifiLinkStatus == null) {
         break missingId;
       }
 
-      id = IdRes.iv_arc_main_power_status_right1;
+      id = R.id.iv_arc_main_power_status_right1;
       ImageView mainPowerStatusRight1 = ViewBindings.findChildViewById(rootView, id);
       if (mainPowerStatusRight1 == null) {
         break missingId;
       }
 
-      id = IdRes.iv_arc_main_power_status_right2;
+      id = R.id.iv_arc_main_power_status_right2;
       ImageView mainPowerStatusRight2 = ViewBindings.findChildViewById(rootView, id);
       if (mainPowerStatusRight2 == null) {
         break missingId;
       }
 
-      id = IdRes.iv_sim_right1;
+      id = R.id.iv_sim_right1;
       ImageView simRight1 = ViewBindings.findChildViewById(rootView, id);
       if (simRight1 == null) {
         break missingId;
       }
 
-      id = IdRes.iv_sim_right2;
+      id = R.id.iv_sim_right2;
       ImageView simRight2 = ViewBindings.findChildViewById(rootView, id);
       if (simRight2 == null) {
         break missingId;
       }
 
-      id = IdRes.srh_head;
+      id = R.id.srh_head;
       SmartRefreshHeader header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = IdRes.srl;
+      id = R.id.srl;
       SmartRefreshLayout layout = ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
-      id = IdRes.tv_arc_main_power_status_left;
+      id = R.id.tv_arc_main_power_status_left;
       TextView mainPowerStatusLeft = ViewBindings.findChildViewById(rootView, id);
       if (mainPowerStatusLeft == null) {
         break missingId;
       }
 
-      id = IdRes.tv_sim_status_left;
+      id = R.id.tv_sim_status_left;
       TextView simStatusLeft = ViewBindings.findChildViewById(rootView, id);
       if (simStatusLeft == null) {
         break missingId;

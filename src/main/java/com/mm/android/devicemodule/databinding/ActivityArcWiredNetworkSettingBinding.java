@@ -14,8 +14,7 @@ import com.mm.android.mobilecommon.widget.ClearPasswordEditText;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.mobilecommon.widget.dhbasic.DHBasicTextView;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Holds the views of activity_arc_wired_network_setting. All fields are non-null, since only bind
@@ -105,7 +104,7 @@ public final class ActivityArcWiredNetworkSettingBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so inflate returns the layout root rather than the parent, which is
     // what bind requires.
-    View root = inflater.inflate(LayoutRes.activity_arc_wired_network_setting, parent, false);
+    View root = inflater.inflate(R.layout.activity_arc_wired_network_setting, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -121,73 +120,73 @@ public final class ActivityArcWiredNetworkSettingBinding implements ViewBinding 
     int id;
     // A null lookup breaks out here, with id naming the view that was absent.
     missingId: {
-      id = IdRes.arc_wired_network_setting_title;
+      id = R.id.arc_wired_network_setting_title;
       CommonTitle title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = IdRes.dhcp_item;
+      id = R.id.dhcp_item;
       DHBasicTextView dhcpItem = ViewBindings.findChildViewById(rootView, id);
       if (dhcpItem == null) {
         break missingId;
       }
 
-      id = IdRes.dns1_edit;
+      id = R.id.dns1_edit;
       ClearPasswordEditText dns1Edit = ViewBindings.findChildViewById(rootView, id);
       if (dns1Edit == null) {
         break missingId;
       }
 
-      id = IdRes.dns1_item;
+      id = R.id.dns1_item;
       LinearLayout dns1Item = ViewBindings.findChildViewById(rootView, id);
       if (dns1Item == null) {
         break missingId;
       }
 
-      id = IdRes.dns2_edit;
+      id = R.id.dns2_edit;
       ClearPasswordEditText dns2Edit = ViewBindings.findChildViewById(rootView, id);
       if (dns2Edit == null) {
         break missingId;
       }
 
-      id = IdRes.dns2_item;
+      id = R.id.dns2_item;
       LinearLayout dns2Item = ViewBindings.findChildViewById(rootView, id);
       if (dns2Item == null) {
         break missingId;
       }
 
-      id = IdRes.gateway_edit;
+      id = R.id.gateway_edit;
       ClearPasswordEditText gatewayEdit = ViewBindings.findChildViewById(rootView, id);
       if (gatewayEdit == null) {
         break missingId;
       }
 
-      id = IdRes.gateway_item;
+      id = R.id.gateway_item;
       LinearLayout gatewayItem = ViewBindings.findChildViewById(rootView, id);
       if (gatewayItem == null) {
         break missingId;
       }
 
-      id = IdRes.ip_edit;
+      id = R.id.ip_edit;
       ClearPasswordEditText ipEdit = ViewBindings.findChildViewById(rootView, id);
       if (ipEdit == null) {
         break missingId;
       }
 
-      id = IdRes.ip_item;
+      id = R.id.ip_item;
       LinearLayout ipItem = ViewBindings.findChildViewById(rootView, id);
       if (ipItem == null) {
         break missingId;
       }
 
-      id = IdRes.subnet_edit;
+      id = R.id.subnet_edit;
       ClearPasswordEditText subnetEdit = ViewBindings.findChildViewById(rootView, id);
       if (subnetEdit == null) {
         break missingId;
       }
 
-      id = IdRes.subnet_item;
+      id = R.id.subnet_item;
       LinearLayout subnetItem = ViewBindings.findChildViewById(rootView, id);
       if (subnetItem == null) {
         break missingId;

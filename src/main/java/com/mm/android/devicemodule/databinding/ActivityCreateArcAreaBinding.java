@@ -16,8 +16,7 @@ import com.mm.android.mobilecommon.widget.ClearPasswordEditText;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.mobilecommon.widget.roundview.RoundView.RoundTextView;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Holds the views of activity_create_arc_area. Fields are non-null because bind throws when any
@@ -71,7 +70,7 @@ public final class ActivityCreateArcAreaBinding implements ViewBinding {
   public static ActivityCreateArcAreaBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false returns the layout root itself, which bind needs.
-    View root = inflater.inflate(LayoutRes.activity_create_arc_area, parent, false);
+    View root = inflater.inflate(R.layout.activity_create_arc_area, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,31 +86,31 @@ public final class ActivityCreateArcAreaBinding implements ViewBinding {
     int id;
     // A null lookup leaves id set to that view's id and jumps past the return.
     missingId: {
-      id = IdRes.create_care_area_title;
+      id = R.id.create_care_area_title;
       CommonTitle title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = IdRes.rl_delete;
+      id = R.id.rl_delete;
       RelativeLayout deleteLayout = ViewBindings.findChildViewById(rootView, id);
       if (deleteLayout == null) {
         break missingId;
       }
 
-      id = IdRes.rtv_delete_area;
+      id = R.id.rtv_delete_area;
       RoundTextView deleteArea = ViewBindings.findChildViewById(rootView, id);
       if (deleteArea == null) {
         break missingId;
       }
 
-      id = IdRes.tv_area_name;
+      id = R.id.tv_area_name;
       ClearPasswordEditText areaName = ViewBindings.findChildViewById(rootView, id);
       if (areaName == null) {
         break missingId;
       }
 
-      id = IdRes.tv_name_tip;
+      id = R.id.tv_name_tip;
       TextView nameTip = ViewBindings.findChildViewById(rootView, id);
       if (nameTip == null) {
         break missingId;

@@ -18,8 +18,7 @@ import com.mm.android.devicemodule.devicemanager_phone.widget.SwitchTextView;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.mobilecommon.widget.roundview.RoundView.RoundTextView;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * View binding for the alarm box home layout: a RelativeLayout root plus eleven child views, every
@@ -103,7 +102,7 @@ public final class ActivityDeviceTelriLorArcHomeBinding implements ViewBinding {
     // id always holds the last id tried, so after a break it names the first missing view in the
     // order below.
     missingId: {
-      id = IdRes.cl_device_alarm_box_arc_head;
+      id = R.id.cl_device_alarm_box_arc_head;
       // The cast fixes the expected type. A view with this id but another class throws
       // ClassCastException, not the missing-view error.
       ConstraintLayout headLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
@@ -111,61 +110,61 @@ public final class ActivityDeviceTelriLorArcHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = IdRes.ct_device_bar_title;
+      id = R.id.ct_device_bar_title;
       CommonTitle titleBar = (CommonTitle) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = IdRes.fl_content;
+      id = R.id.fl_content;
       FrameLayout contentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
-      id = IdRes.iv_alarm_box_icon;
+      id = R.id.iv_alarm_box_icon;
       ImageView telriLorIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (telriLorIcon == null) {
         break missingId;
       }
 
-      id = IdRes.ll_add_operation;
+      id = R.id.ll_add_operation;
       LinearLayout addOperationLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addOperationLayout == null) {
         break missingId;
       }
 
-      id = IdRes.ll_set_mode;
+      id = R.id.ll_set_mode;
       LinearLayout setModeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (setModeLayout == null) {
         break missingId;
       }
 
-      id = IdRes.rl_add_operation;
+      id = R.id.rl_add_operation;
       RelativeLayout addOperationContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (addOperationContainer == null) {
         break missingId;
       }
 
-      id = IdRes.rtv_away_all;
+      id = R.id.rtv_away_all;
       RoundTextView awayAllButton = (RoundTextView) ViewBindings.findChildViewById(rootView, id);
       if (awayAllButton == null) {
         break missingId;
       }
 
-      id = IdRes.rtv_disarm_all;
+      id = R.id.rtv_disarm_all;
       RoundTextView disarmAllButton = (RoundTextView) ViewBindings.findChildViewById(rootView, id);
       if (disarmAllButton == null) {
         break missingId;
       }
 
-      id = IdRes.rtv_home_all;
+      id = R.id.rtv_home_all;
       RoundTextView homeAllButton = (RoundTextView) ViewBindings.findChildViewById(rootView, id);
       if (homeAllButton == null) {
         break missingId;
       }
 
-      id = IdRes.stv_switch;
+      id = R.id.stv_switch;
       SwitchTextView switchText = (SwitchTextView) ViewBindings.findChildViewById(rootView, id);
       if (switchText == null) {
         break missingId;
@@ -194,7 +193,7 @@ public final class ActivityDeviceTelriLorArcHomeBinding implements ViewBinding {
     // Always passes false here. With true the inflater would return the parent instead of the
     // layout root, and bind would search the wrong view. Passing parent still gives the root
     // matching layout params.
-    View root = inflater.inflate(LayoutRes.activity_device_alarm_box_arc_home, parent, false);
+    View root = inflater.inflate(R.layout.activity_device_alarm_box_arc_home, parent, false);
     // attachToParent with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);

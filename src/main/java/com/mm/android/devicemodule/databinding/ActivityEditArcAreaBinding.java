@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.mm.android.mobilecommon.widget.ClearPasswordEditText;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Binding for the area name edit layout, rooted at a ConstraintLayout with two required child
@@ -49,13 +48,13 @@ public final class ActivityEditArcAreaBinding implements ViewBinding {
     int id;
     // Lookups run in the order below, and the error reports the first id that is not found.
     missingId: {
-      id = IdRes.cpt_modify_area_name;
+      id = R.id.cpt_modify_area_name;
       ClearPasswordEditText areaNameEdit = (ClearPasswordEditText) ViewBindings.findChildViewById(rootView, id);
       if (areaNameEdit == null) {
         break missingId;
       }
 
-      id = IdRes.edit_care_area_title;
+      id = R.id.edit_care_area_title;
       CommonTitle titleBar = (CommonTitle) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
@@ -78,7 +77,7 @@ public final class ActivityEditArcAreaBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the return value the layout root. Attaching happens by hand below and needs a
     // non-null parent.
-    View root = inflater.inflate(LayoutRes.activity_edit_arc_area, parent, false);
+    View root = inflater.inflate(R.layout.activity_edit_arc_area, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

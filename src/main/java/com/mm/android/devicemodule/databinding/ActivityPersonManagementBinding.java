@@ -21,8 +21,7 @@ import com.mm.android.mobilecommon.widget.SmartRefreshHeader;
 import com.mm.android.mobilecommon.widget.roundview.RoundView.RoundTextView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Binding for the person management list layout: a LinearLayout root with title, search header,
@@ -110,13 +109,13 @@ public final class ActivityPersonManagementBinding implements ViewBinding {
     // id tracks the lookup in progress, so a break reports the first of the twelve ids that is
     // absent.
     missingId: {
-      id = IdRes.iv_no_content;
+      id = R.id.iv_no_content;
       ImageView noContentIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (noContentIcon == null) {
         break missingId;
       }
 
-      id = IdRes.ll_no_data;
+      id = R.id.ll_no_data;
       // The cast fixes the expected type. If the view under this id is not a RelativeLayout, bind
       // throws ClassCastException instead of the missing-view error.
       RelativeLayout noDataLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
@@ -124,49 +123,49 @@ public final class ActivityPersonManagementBinding implements ViewBinding {
         break missingId;
       }
 
-      id = IdRes.ll_search_head;
+      id = R.id.ll_search_head;
       LinearLayout searchHeadLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchHeadLayout == null) {
         break missingId;
       }
 
-      id = IdRes.rl_search_head;
+      id = R.id.rl_search_head;
       RelativeLayout searchHeadContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchHeadContainer == null) {
         break missingId;
       }
 
-      id = IdRes.room_search_edit;
+      id = R.id.room_search_edit;
       ClearPasswordEditText roomSearchEdit = (ClearPasswordEditText) ViewBindings.findChildViewById(rootView, id);
       if (roomSearchEdit == null) {
         break missingId;
       }
 
-      id = IdRes.rtv_search;
+      id = R.id.rtv_search;
       RoundTextView searchButton = (RoundTextView) ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
-      id = IdRes.rv_rooms;
+      id = R.id.rv_rooms;
       RecyclerView roomsRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (roomsRecycler == null) {
         break missingId;
       }
 
-      id = IdRes.srh_foot;
+      id = R.id.srh_foot;
       SmartRefreshFoot refreshFoot = (SmartRefreshFoot) ViewBindings.findChildViewById(rootView, id);
       if (refreshFoot == null) {
         break missingId;
       }
 
-      id = IdRes.srh_head;
+      id = R.id.srh_head;
       SmartRefreshHeader refreshHeader = (SmartRefreshHeader) ViewBindings.findChildViewById(rootView, id);
       if (refreshHeader == null) {
         break missingId;
       }
 
-      id = IdRes.srl;
+      id = R.id.srl;
       // The refresh header and footer are looked up before this container but are all bound
       // independently; any one missing fails the whole bind.
       SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
@@ -174,13 +173,13 @@ public final class ActivityPersonManagementBinding implements ViewBinding {
         break missingId;
       }
 
-      id = IdRes.title_person_management;
+      id = R.id.title_person_management;
       CommonTitle titleBar = (CommonTitle) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = IdRes.tv_no_search_result_tip;
+      id = R.id.tv_no_search_result_tip;
       TextView noSearchResultTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noSearchResultTip == null) {
         break missingId;
@@ -209,7 +208,7 @@ public final class ActivityPersonManagementBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the return value the layout root rather than the parent, so bind searches the
     // right tree.
-    View root = inflater.inflate(LayoutRes.activity_person_management, parent, false);
+    View root = inflater.inflate(R.layout.activity_person_management, parent, false);
     // attachToParent with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);

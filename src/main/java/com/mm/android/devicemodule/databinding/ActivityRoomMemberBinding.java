@@ -18,8 +18,7 @@ import com.mm.android.mobilecommon.widget.SmartRefreshHeader;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Binding for the room member layout: a RelativeLayout root with title, member count, swipe list,
@@ -93,19 +92,19 @@ public final class ActivityRoomMemberBinding implements ViewBinding {
     int id;
     // id keeps the last id tried, so the error names the first view missing in this order.
     missingId: {
-      id = IdRes.iv_no_content;
+      id = R.id.iv_no_content;
       ImageView noContentIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (noContentIcon == null) {
         break missingId;
       }
 
-      id = IdRes.ll_no_data;
+      id = R.id.ll_no_data;
       RelativeLayout noDataLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (noDataLayout == null) {
         break missingId;
       }
 
-      id = IdRes.rv_member;
+      id = R.id.rv_member;
       // Expects a SwipeRecyclerView here; a view of another class with this id throws
       // ClassCastException.
       SwipeRecyclerView memberRecycler = (SwipeRecyclerView) ViewBindings.findChildViewById(rootView, id);
@@ -113,37 +112,37 @@ public final class ActivityRoomMemberBinding implements ViewBinding {
         break missingId;
       }
 
-      id = IdRes.srh_foot;
+      id = R.id.srh_foot;
       SmartRefreshFoot refreshFoot = (SmartRefreshFoot) ViewBindings.findChildViewById(rootView, id);
       if (refreshFoot == null) {
         break missingId;
       }
 
-      id = IdRes.srh_head;
+      id = R.id.srh_head;
       SmartRefreshHeader refreshHeader = (SmartRefreshHeader) ViewBindings.findChildViewById(rootView, id);
       if (refreshHeader == null) {
         break missingId;
       }
 
-      id = IdRes.srl;
+      id = R.id.srl;
       SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (smartRefreshLayout == null) {
         break missingId;
       }
 
-      id = IdRes.title_room_member;
+      id = R.id.title_room_member;
       CommonTitle titleBar = (CommonTitle) ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
 
-      id = IdRes.tv_member_count;
+      id = R.id.tv_member_count;
       TextView memberCountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (memberCountText == null) {
         break missingId;
       }
 
-      id = IdRes.tv_no_result_tip;
+      id = R.id.tv_no_result_tip;
       TextView noResultTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noResultTip == null) {
         break missingId;
@@ -171,7 +170,7 @@ public final class ActivityRoomMemberBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false makes inflate return the layout root, which bind needs, while parent still supplies
     // layout params.
-    View root = inflater.inflate(LayoutRes.activity_room_member, parent, false);
+    View root = inflater.inflate(R.layout.activity_room_member, parent, false);
     // attachToParent with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);

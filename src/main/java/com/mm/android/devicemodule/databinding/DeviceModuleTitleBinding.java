@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.ViewIds;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Title bar binding; root and container end up as the same RelativeLayout that was passed to bind.
@@ -94,43 +94,43 @@ public final class DeviceModuleTitleBinding implements ViewBinding {
     // Any break leaves this block with id still set to the failed lookup. Only a complete pass
     // returns a binding.
     missingId: {
-      id = ViewIds.title_center;
+      id = R.id.title_center;
       TextView titleCenter = ViewBindings.findChildViewById(rootView, id);
       if (titleCenter == null) {
         break missingId;
       }
 
-      id = ViewIds.title_center_image;
+      id = R.id.title_center_image;
       ImageView titleCenterImage = ViewBindings.findChildViewById(rootView, id);
       if (titleCenterImage == null) {
         break missingId;
       }
 
-      id = ViewIds.title_center_layout;
+      id = R.id.title_center_layout;
       RelativeLayout titleCenterLayout = ViewBindings.findChildViewById(rootView, id);
       if (titleCenterLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.title_center_parent;
+      id = R.id.title_center_parent;
       LinearLayout titleCenterParent = ViewBindings.findChildViewById(rootView, id);
       if (titleCenterParent == null) {
         break missingId;
       }
 
-      id = ViewIds.title_divider;
+      id = R.id.title_divider;
       View titleDivider = ViewBindings.findChildViewById(rootView, id);
       if (titleDivider == null) {
         break missingId;
       }
 
-      id = ViewIds.title_left_image;
+      id = R.id.title_left_image;
       ImageView titleLeftImage = ViewBindings.findChildViewById(rootView, id);
       if (titleLeftImage == null) {
         break missingId;
       }
 
-      id = ViewIds.title_left_image2;
+      id = R.id.title_left_image2;
       ImageView titleLeftImage2 = ViewBindings.findChildViewById(rootView, id);
       if (titleLeftImage2 == null) {
         break missingId;
@@ -140,19 +140,19 @@ public final class DeviceModuleTitleBinding implements ViewBinding {
       // ClassCastException if rootView is not a RelativeLayout.
       RelativeLayout container = (RelativeLayout) rootView;
 
-      id = ViewIds.title_right_image;
+      id = R.id.title_right_image;
       ImageView titleRightImage = ViewBindings.findChildViewById(rootView, id);
       if (titleRightImage == null) {
         break missingId;
       }
 
-      id = ViewIds.title_right_image2;
+      id = R.id.title_right_image2;
       ImageView titleRightImage2 = ViewBindings.findChildViewById(rootView, id);
       if (titleRightImage2 == null) {
         break missingId;
       }
 
-      id = ViewIds.title_right_text;
+      id = R.id.title_right_text;
       TextView titleRightText = ViewBindings.findChildViewById(rootView, id);
       if (titleRightText == null) {
         break missingId;

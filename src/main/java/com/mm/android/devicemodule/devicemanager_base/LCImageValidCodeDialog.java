@@ -33,10 +33,8 @@ import com.mm.android.mobilecommon.widget.ClearEditText;
 
 import provider.AppContext;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
-import app.resources.StyleRes;
 
 /**
  * Dialog that shows an image verification code from the user service, lets the user type it and
@@ -184,24 +182,24 @@ public class LCImageValidCodeDialog extends BaseDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // setStyle has to run here, before the dialog is built, to take effect.
-        setStyle(STYLE_NORMAL, StyleRes.mobile_common_custom_dialog);
+        setStyle(STYLE_NORMAL, R.style.mobile_common_custom_dialog);
     }
 
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        View mView = inflater.inflate(LayoutRes.device_moudle_dialog_image_valid_code, container, false);
+        View mView = inflater.inflate(R.layout.device_moudle_dialog_image_valid_code, container, false);
 
-        cancelButton = mView.findViewById(IdRes.tv_cancel);
-        confirmButton = mView.findViewById(IdRes.tv_confirm);
-        errorTipView = mView.findViewById(IdRes.tv_error_tip);
+        cancelButton = mView.findViewById(R.id.tv_cancel);
+        confirmButton = mView.findViewById(R.id.tv_confirm);
+        errorTipView = mView.findViewById(R.id.tv_error_tip);
 
-        validImageView = mView.findViewById(IdRes.iv_valid_image);
-        waitingProgressBar = mView.findViewById(IdRes.waiting_progressbar);
-        imageProgressBar = mView.findViewById(IdRes.image_code_progressbar);
-        inputEdit = mView.findViewById(IdRes.et_user_input);
-        refreshImageView = mView.findViewById(IdRes.tv_refresh_image);
+        validImageView = mView.findViewById(R.id.iv_valid_image);
+        waitingProgressBar = mView.findViewById(R.id.waiting_progressbar);
+        imageProgressBar = mView.findViewById(R.id.image_code_progressbar);
+        inputEdit = mView.findViewById(R.id.et_user_input);
+        refreshImageView = mView.findViewById(R.id.tv_refresh_image);
 
-        TextView titleView = mView.findViewById(IdRes.title);
+        TextView titleView = mView.findViewById(R.id.title);
         titleView.getPaint().setFlags(Paint.FAKE_BOLD_TEXT_FLAG);
         // Confirm starts disabled, and the watcher below enables it once enough characters are
         // typed.

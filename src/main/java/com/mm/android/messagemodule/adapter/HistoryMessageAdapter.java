@@ -43,17 +43,15 @@ import org.json.JSONObject;
 import alarm.AlarmPartManager;
 import displayer.CornerBitmapDisplayer;
 import helper.AlarmIconHelper;
-import app.resources4.DrawableRes2;
-import app.resources4.IdRes;
-import app.resources4.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 public class HistoryMessageAdapter extends BaseSingleTypeAdapter<Object, HistoryMessageAdapter.HistoryViewHolder>{
 
     private Context context;
     private DisplayImageOptions arrowDisplayOptions;
     private boolean locked;
-    private final int imageUrlTagKey = IdRes.message_module_image_url;
-    private final int passwordTagKey = IdRes.message_module_password;
+    private final int imageUrlTagKey = R.id.message_module_image_url;
+    private final int passwordTagKey = R.id.message_module_password;
     private String deviceName;
 
     class HistoryViewHolder extends BaseViewHolder {
@@ -67,12 +65,12 @@ public class HistoryMessageAdapter extends BaseSingleTypeAdapter<Object, History
 
         HistoryViewHolder(View parent) {
             super(parent);
-            this.messageText = (TextView) parent.findViewById(IdRes.message_tv);
-            this.timeText = (TextView) parent.findViewById(IdRes.time_tv);
-            this.iconView = (ImageView) parent.findViewById(IdRes.icon_view);
-            this.markImage = (ImageView) parent.findViewById(IdRes.mark_img);
-            this.arrowImage = (ImageView) parent.findViewById(IdRes.arrow_img);
-            this.detailText = (TextView) parent.findViewById(IdRes.msg_detail);
+            this.messageText = (TextView) parent.findViewById(R.id.message_tv);
+            this.timeText = (TextView) parent.findViewById(R.id.time_tv);
+            this.iconView = (ImageView) parent.findViewById(R.id.icon_view);
+            this.markImage = (ImageView) parent.findViewById(R.id.mark_img);
+            this.arrowImage = (ImageView) parent.findViewById(R.id.arrow_img);
+            this.detailText = (TextView) parent.findViewById(R.id.msg_detail);
         }
 
     }
@@ -86,7 +84,7 @@ public class HistoryMessageAdapter extends BaseSingleTypeAdapter<Object, History
 
     private DisplayImageOptions buildDisplayOptions() {
         if(locked) {
-            Bitmap src = BitmapFactory.decodeResource(context.getResources(), DrawableRes2.message_module_common_cover_locked_small);
+            Bitmap src = BitmapFactory.decodeResource(context.getResources(), R.drawable.message_module_common_cover_locked_small);
             CornerBitmapDisplayer.CornerDrawable roundedDrawable = new CornerBitmapDisplayer.CornerDrawable(src, UIUtils.dip2px(context, 8.0F), 15);
             return new DisplayImageOptions.Builder()
                     .showImageOnLoading(roundedDrawable)
@@ -99,9 +97,9 @@ public class HistoryMessageAdapter extends BaseSingleTypeAdapter<Object, History
                 .build();
         } else {
             return new DisplayImageOptions.Builder()
-                    .showImageOnLoading(DrawableRes2.menu_list_default_small_bg)
-                    .showImageForEmptyUri(DrawableRes2.menu_list_default_small_bg)
-                    .showImageOnFail(DrawableRes2.menu_list_default_small_bg)
+                    .showImageOnLoading(R.drawable.menu_list_default_small_bg)
+                    .showImageForEmptyUri(R.drawable.menu_list_default_small_bg)
+                    .showImageOnFail(R.drawable.menu_list_default_small_bg)
                     .cacheInMemory(true)
                     .cacheOnDisk(true)
                     .considerExifParams(true)
@@ -241,23 +239,23 @@ public class HistoryMessageAdapter extends BaseSingleTypeAdapter<Object, History
             String alarmType = StringUtility.getAlarmStringByType(context, msgInfo.mStrAlarmType);
             if ("FaceComparision".equals(msgInfo.mStrAlarmType)) {
                 if ("1".equals(msgInfo.getmMode())) {
-                    alarmType = context.getString(StringRes2.push_stranger);
+                    alarmType = context.getString(R.string.push_stranger);
                 }
                 else if ("null".equals(msgInfo.getmCandidates())) {
-                    alarmType = context.getString(StringRes2.push_face);
+                    alarmType = context.getString(R.string.push_face);
                 }
                 else {
                     String name = msgInfo.mName;
-                    if (name.equals("null")) name = context.getString(StringRes2.common_no_name);
-                    alarmType = String.format(context.getString(StringRes2.push_check),
+                    if (name.equals("null")) name = context.getString(R.string.common_no_name);
+                    alarmType = String.format(context.getString(R.string.push_check),
                             msgInfo.mDataBaseName + "-" + name);
                 }
             }
             else if (msgInfo.mStrAlarmType.equals("FaceComparision&FaceDetection")) {
-                alarmType = context.getString(StringRes2.push_face);
+                alarmType = context.getString(R.string.push_face);
             }
             else if (msgInfo.mPartName != null) {
-                alarmType = context.getString(StringRes2.push_type_part_switch);
+                alarmType = context.getString(R.string.push_type_part_switch);
             }
 
             String message = alarmType + buildAlarmDescription(msgInfo);
@@ -296,7 +294,7 @@ public class HistoryMessageAdapter extends BaseSingleTypeAdapter<Object, History
                         String desc = "";
                         if ("AlarmLocal".equals(msgInfo.mStrAlarmType))
                         {
-                            desc = this.context.getResources().getString(StringRes2.push_type_telrilor_invade);
+                            desc = this.context.getResources().getString(R.string.push_type_telrilor_invade);
                         }
                         else
                         {
@@ -316,7 +314,7 @@ public class HistoryMessageAdapter extends BaseSingleTypeAdapter<Object, History
                         {
                             message = desc + "-"
                                     + this.context.getResources().getString(
-                                    StringRes2.remote_chn_num) + (alarmInput + 1);
+                                    R.string.remote_chn_num) + (alarmInput + 1);
                         }
 
                     }
@@ -333,13 +331,13 @@ public class HistoryMessageAdapter extends BaseSingleTypeAdapter<Object, History
                 {
                     int alarmInput = msgInfo.getmRealChannelNum() + 1;
                     message = StringUtility.getAlarmStringByType(context, msgInfo.mStrAlarmType) + "-"
-                            + this.context.getString(StringRes2.remote_alarm_in) + alarmInput;
+                            + this.context.getString(R.string.remote_alarm_in) + alarmInput;
                 }
                 else if (msgInfo.mStrAlarmType.contains("TelriLorAlarm"))
                 {
                     int telriLor = msgInfo.getmRealChannelNum() + 1;
                     message = StringUtility.getAlarmStringByType(context, msgInfo.mStrAlarmType) + "-"
-                            + this.context.getString(StringRes2.push_type_alarm_box) + telriLor;
+                            + this.context.getString(R.string.push_type_alarm_box) + telriLor;
                 }
             }
 

@@ -12,10 +12,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import resources.ColorRes;
-import resources.DrawableRes;
-import app.resources4.IdRes;
-import app.resources4.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.devicemodule.devicemanager_base.entity.CommonSpinnerItem;
 import adapter.CommonSpinnerAdapter;
@@ -97,7 +94,7 @@ public class CommonSpinnerFragment extends BaseMvpFragment {
 
         initTitle();
 
-        listView = rootView.findViewById(IdRes.list);
+        listView = rootView.findViewById(R.id.list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -215,12 +212,12 @@ public class CommonSpinnerFragment extends BaseMvpFragment {
 
 
     public void initTitle(){
-        View titleLayout = rootView.findViewById(IdRes.title_layout);
-        titleLayout.setBackgroundColor(getResources().getColor(ColorRes.pad_level3_screen_bg));
-        TextView textView = titleLayout.findViewById(IdRes.title_center);
+        View titleLayout = rootView.findViewById(R.id.title_layout);
+        titleLayout.setBackgroundColor(getResources().getColor(R.color.pad_level3_screen_bg));
+        TextView textView = titleLayout.findViewById(R.id.title_center);
         textView.setText(title);
-        ImageView backImageView = titleLayout.findViewById(IdRes.title_left_image);
-        backImageView.setBackgroundResource(DrawableRes.title_back_btn_s);
+        ImageView backImageView = titleLayout.findViewById(R.id.title_left_image);
+        backImageView.setBackgroundResource(R.drawable.title_back_btn_s);
         backImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -241,6 +238,6 @@ public class CommonSpinnerFragment extends BaseMvpFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        return inflater.inflate(LayoutRes.message_module_common_list_pad,container,false);
+        return inflater.inflate(R.layout.message_module_common_list_pad,container,false);
     }
 }

@@ -9,10 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.mm.android.messagemodule.ui.activity.BreakMessageFragment;
 import com.mm.android.mobilecommon.mvp.BaseMvpFragmentActivity;
 
-import app.resources4.DrawableRes2;
-import app.resources4.IdRes;
-import app.resources4.LayoutRes;
-import app.resources4.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 public class BreakMessageActivity extends BaseMvpFragmentActivity {
     @Override
@@ -21,14 +18,14 @@ public class BreakMessageActivity extends BaseMvpFragmentActivity {
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.message_module_person_message_layout);
+        setContentView(R.layout.message_module_person_message_layout);
     }
 
     @Override
     protected void initView() {
-        ((TextView) findViewById(IdRes.title_center)).setText(StringRes2.break_msg);
-        View backLayut = findViewById(IdRes.title_left_image);
-        backLayut.setBackgroundResource(DrawableRes2.title_btn_back);
+        ((TextView) findViewById(R.id.title_center)).setText(R.string.break_msg);
+        View backLayut = findViewById(R.id.title_left_image);
+        backLayut.setBackgroundResource(R.drawable.title_btn_back);
         backLayut.setVisibility(View.VISIBLE);
         backLayut.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -44,7 +41,7 @@ public class BreakMessageActivity extends BaseMvpFragmentActivity {
         FragmentTransaction ft = fragmentManager.beginTransaction();
         // replace() removes whatever fragment is already in message_layout, so running this again
         // never stacks a second one.
-        ft.replace(IdRes.message_layout, new BreakMessageFragment());
+        ft.replace(R.id.message_layout, new BreakMessageFragment());
         // commitAllowingStateLoss lets this run after state was saved; the transaction may then be
         // lost on restore.
         ft.commitAllowingStateLoss();

@@ -51,11 +51,7 @@ import java.util.Map;
 
 import app.device.DeviceConfigManager;
 import provider.AppContext;
-import resources.Colors;
-import resources.Drawables;
-import resources.Ids;
-import resources.Layouts;
-import resources.Strings;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Presents the list of devices and their PUSH configuration options.
@@ -115,7 +111,7 @@ public class DevicePushActivity extends BaseMvpActivity
         // alike.
         LoginManager.instance().release(String.valueOf(device.getId()));
         if (!isSuccess) {
-            showToastInfo(Strings.push_cancel_push_failed, 0);
+            showToastInfo(R.string.push_cancel_push_failed, 0);
             return false;
         }
 
@@ -177,9 +173,9 @@ public class DevicePushActivity extends BaseMvpActivity
     }
 
     private void initTitleAndList(View empty) {
-        View left = empty.findViewById(Ids.title_left_image);
+        View left = empty.findViewById(R.id.title_left_image);
         left.setVisibility(View.VISIBLE);
-        left.setBackgroundResource(Drawables.title_btn_back);
+        left.setBackgroundResource(R.drawable.title_btn_back);
         left.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -187,22 +183,22 @@ public class DevicePushActivity extends BaseMvpActivity
                 finish();
             }
         });
-        titleRightImage = (ImageView) empty.findViewById(Ids.title_right_image);
+        titleRightImage = (ImageView) empty.findViewById(R.id.title_right_image);
         titleRightImage.setVisibility(View.INVISIBLE);
-        TextView title = (TextView) empty.findViewById(Ids.title_center);
-        title.setText(Strings.telrilor_alarm_check);
-        View menu2 = empty.findViewById(Ids.title_rightex_image2);
+        TextView title = (TextView) empty.findViewById(R.id.title_center);
+        title.setText(R.string.telrilor_alarm_check);
+        View menu2 = empty.findViewById(R.id.title_rightex_image2);
         menu2.setVisibility(View.GONE);
 
-        adapter = new DevicePushAdapter(this, Layouts.message_module_device_push_item);
-        PullToRefreshListView lv = (PullToRefreshListView) empty.findViewById(Ids.device_listview);
+        adapter = new DevicePushAdapter(this, R.layout.message_module_device_push_item);
+        PullToRefreshListView lv = (PullToRefreshListView) empty.findViewById(R.id.device_listview);
         lv.setAdapter(adapter);
 
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                TextView id_tv = (TextView) view.findViewById(Ids.device_push_desc);
+                TextView id_tv = (TextView) view.findViewById(R.id.device_push_desc);
                 // The item id is carried in the description's hint by the adapter; headers carry
                 // -1 or -2 and are ignored by the negative check below.
                 final int deviceId = Integer.parseInt(id_tv.getHint().toString());
@@ -227,7 +223,7 @@ public class DevicePushActivity extends BaseMvpActivity
                     }
                     else if (pushItems.get(position - 1).getType() == 0) {
                         showProgressDialogFragment(DevicePushActivity.this,
-                            DevicePushActivity.this.getString(Strings.common_msg_wait));
+                            DevicePushActivity.this.getString(R.string.common_msg_wait));
 
                         // Login and the SDK queries block, so they run off the UI thread; the
                         // progress dialog is hidden through the handler whatever the outcome.
@@ -268,7 +264,7 @@ public class DevicePushActivity extends BaseMvpActivity
                 }
                 else if (pushItems.get(position - 1).getType() == 0) {
                     showProgressDialogFragment(DevicePushActivity.this,
-                        DevicePushActivity.this.getString(Strings.common_msg_wait));
+                        DevicePushActivity.this.getString(R.string.common_msg_wait));
                     new Thread() {
                         @Override
                         public void run() {
@@ -302,10 +298,10 @@ public class DevicePushActivity extends BaseMvpActivity
 
         });
 
-        View searchLayout = findViewById(Ids.alarm_device_search_layout);
+        View searchLayout = findViewById(R.id.alarm_device_search_layout);
         searchLayout.setVisibility(View.GONE);
 
-        SwipeRefreshLayout refresh = (SwipeRefreshLayout) findViewById(Ids.devicemanager_refresh_layout);
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) findViewById(R.id.devicemanager_refresh_layout);
         refresh.setEnabled(false);
     }
 
@@ -588,23 +584,23 @@ public class DevicePushActivity extends BaseMvpActivity
         repushDialog =
             new ChooseAlertDialog.Builder(this)
                 .setCancelable(false)
-                .setMessage(Strings.alarm_repush_content_other)
-                .setPositiveButton(Strings.common_confirm, new ChooseAlertDialog.OnClickListener() {
+                .setMessage(R.string.alarm_repush_content_other)
+                .setPositiveButton(R.string.common_confirm, new ChooseAlertDialog.OnClickListener() {
                     @Override
                     public void onClick(ChooseAlertDialog dialog, int which) {
                         dialog.dismiss();
                         AppContext.getAppProvider().confirmRepush(DevicePushActivity.this.getBaseContext());
                     }
                 })
-                .setNegativeButton(Strings.common_cancel, new ChooseAlertDialog.OnClickListener() {
+                .setNegativeButton(R.string.common_cancel, new ChooseAlertDialog.OnClickListener() {
                     @Override
                     public void onClick(ChooseAlertDialog dialog, int which) {
                         dialog.dismiss();
                         // Declining the repush closes this screen.
                         finish();
                     }
-                }).setCheckMessage(Strings.alarm_repush_content_other).setIsCheckMode(true).setChecked(true)
-                .setCheckText(Strings.alarm_repush_tag, new ChooseAlertDialog.OnCheckChangedListener() {
+                }).setCheckMessage(R.string.alarm_repush_content_other).setIsCheckMode(true).setChecked(true)
+                .setCheckText(R.string.alarm_repush_tag, new ChooseAlertDialog.OnCheckChangedListener() {
 
                     @Override
                     public void onCheckChanged(ChooseAlertDialog dialog, boolean isChecked) {
@@ -663,7 +659,7 @@ public class DevicePushActivity extends BaseMvpActivity
         // The session is released whether or not the push config succeeded.
         LoginManager.instance().release(String.valueOf(device.getId()));
         if (!isSuccess) {
-            showToastInfo(Strings.push_push_failed, 0);
+            showToastInfo(R.string.push_push_failed, 0);
             return false;
         }
 
@@ -691,7 +687,7 @@ public class DevicePushActivity extends BaseMvpActivity
                 return;
             }
             else {
-                showProgressDialog(getString(Strings.common_msg_wait), false);
+                showProgressDialog(getString(R.string.common_msg_wait), false);
 
                 // check RegistrationId
                 if (TextUtils.isEmpty(AppContext.getAppProvider().getPushInfo(getBaseContext()))) {
@@ -712,7 +708,7 @@ public class DevicePushActivity extends BaseMvpActivity
         else {
             final DoorDevice device = (DoorDevice) DeviceManager.instance().getDeviceByID(deviceId);
             if (toggle) {
-                showProgressDialog(Strings.common_msg_wait, false);
+                showProgressDialog(R.string.common_msg_wait, false);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -732,7 +728,7 @@ public class DevicePushActivity extends BaseMvpActivity
                                 public void run() {
                                     loadPushItems();
                                     adapter.notifyDataSetChanged();
-                                    showToastInfo(Strings.push_push_success, 20000);
+                                    showToastInfo(R.string.push_push_success, 20000);
                                 }
                             });
                         }
@@ -740,7 +736,7 @@ public class DevicePushActivity extends BaseMvpActivity
                 }).start();
             }
             else {
-                showProgressDialog(Strings.common_msg_wait, false);
+                showProgressDialog(R.string.common_msg_wait, false);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -756,7 +752,7 @@ public class DevicePushActivity extends BaseMvpActivity
                                 public void run() {
                                     loadPushItems();
                                     adapter.notifyDataSetChanged();
-                                    showToastInfo(Strings.push_cancel_push, 20000);
+                                    showToastInfo(R.string.push_cancel_push, 20000);
                                 }
                             });
                         }
@@ -770,7 +766,7 @@ public class DevicePushActivity extends BaseMvpActivity
      * Toggles the state of the alarm box's PUSH settings.
      */
     private void toggleTelriLorPush(final boolean toggle, final int position, final View v) {
-        showProgressDialog(Strings.common_msg_connecting, false);
+        showProgressDialog(R.string.common_msg_connecting, false);
 
         // asynchronous function
         new Thread(new Runnable() {
@@ -871,14 +867,14 @@ public class DevicePushActivity extends BaseMvpActivity
         if (result) {
             telriLor.setAlarm(true);
             DeviceManager.instance().updateDevice(telriLor);
-            showToastInfo(Strings.push_push_success, 20000);
+            showToastInfo(R.string.push_push_success, 20000);
             return true;
         }
         else {
             // A failed subscribe is stored as not alarming, so the switch shows off.
             telriLor.setAlarm(false);
             DeviceManager.instance().updateDevice(telriLor);
-            showToastInfo(Strings.push_push_failed, 0);
+            showToastInfo(R.string.push_push_failed, 0);
             return false;
         }
     }
@@ -912,13 +908,13 @@ public class DevicePushActivity extends BaseMvpActivity
 
         LoginManager.instance().release(String.valueOf(telriLor.getId()));
         if (!isSuccess) {
-            showToastInfo(Strings.push_cancel_push_failed, 0);
+            showToastInfo(R.string.push_cancel_push_failed, 0);
             return false;
         }
         else {
             telriLor.setAlarm(false);
             DeviceManager.instance().updateDevice(telriLor);
-            showToastInfo(Strings.push_cancel_push, 20000);
+            showToastInfo(R.string.push_cancel_push, 20000);
             return true;
         }
     }
@@ -966,7 +962,7 @@ public class DevicePushActivity extends BaseMvpActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(Layouts.message_module_device_manager);
+        this.setContentView(R.layout.message_module_device_manager);
         Intent intent = getIntent();
         // 0 lists local devices only, 1 cloud only, 2 both; any other value keeps both defaults of
         // true.
@@ -1024,7 +1020,7 @@ public class DevicePushActivity extends BaseMvpActivity
         else {
 
             hideProgressDialog();
-            showToastInfo(Strings.push_push_failed, 0);
+            showToastInfo(R.string.push_push_failed, 0);
         }
     }
 
@@ -1065,10 +1061,10 @@ public class DevicePushActivity extends BaseMvpActivity
                         @Override
                         public void run() {
                             if (isSubscribe) {
-                                showToastInfo(Strings.push_push_success, 20000);
+                                showToastInfo(R.string.push_push_success, 20000);
                             }
                             else {
-                                showToastInfo(Strings.push_cancel_push, 20000);
+                                showToastInfo(R.string.push_cancel_push, 20000);
                             }
 
                         }
@@ -1094,7 +1090,7 @@ public class DevicePushActivity extends BaseMvpActivity
             }).start();
         }
         else {
-            showToastInfo(Strings.push_push_failed, 0);
+            showToastInfo(R.string.push_push_failed, 0);
         }
     }
 
@@ -1185,15 +1181,15 @@ public class DevicePushActivity extends BaseMvpActivity
             if (convertView == null) {
                 viewHolder = new ViewHolder();
                 view = inflater.inflate(layoutId, null);
-                viewHolder.logoView = (ImageView)view.findViewById(Ids.device_push_logo);
-                viewHolder.descText = (TextView)view.findViewById(Ids.device_push_desc);
+                viewHolder.logoView = (ImageView)view.findViewById(R.id.device_push_logo);
+                viewHolder.descText = (TextView)view.findViewById(R.id.device_push_desc);
                 viewHolder.descText.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
-                viewHolder.promptText = (TextView)view.findViewById(Ids.device_push_prompt);
-                viewHolder.stateText = (TextView)view.findViewById(Ids.device_push_state);
-                viewHolder.iconView = (ImageView)view.findViewById(Ids.device_push_icon);
-                viewHolder.switchView = (ImageView)view.findViewById(Ids.device_push_switch);
-                viewHolder.lineView = view.findViewById(Ids.line);
-                viewHolder.mainView = view.findViewById(Ids.main);
+                viewHolder.promptText = (TextView)view.findViewById(R.id.device_push_prompt);
+                viewHolder.stateText = (TextView)view.findViewById(R.id.device_push_state);
+                viewHolder.iconView = (ImageView)view.findViewById(R.id.device_push_icon);
+                viewHolder.switchView = (ImageView)view.findViewById(R.id.device_push_switch);
+                viewHolder.lineView = view.findViewById(R.id.line);
+                viewHolder.mainView = view.findViewById(R.id.main);
                 view.setTag(viewHolder);
             }
             else {
@@ -1214,24 +1210,24 @@ public class DevicePushActivity extends BaseMvpActivity
                 // The id is stored as the hint; the item click listener parses it back to tell
                 // headers from devices.
                 viewHolder.descText.setHint(type + "");
-                viewHolder.descText.setText(Strings.cloud_device);
+                viewHolder.descText.setText(R.string.cloud_device);
                 viewHolder.descText.setTextSize(14.0f);
                 viewHolder.iconView.setVisibility(View.GONE);
 
-                viewHolder.descText.setTextColor(getResources().getColor(Colors.color_common_level2_text));
-                viewHolder.mainView.setBackgroundResource(Colors.color_common_all_page_bg);
+                viewHolder.descText.setTextColor(getResources().getColor(R.color.color_common_level2_text));
+                viewHolder.mainView.setBackgroundResource(R.color.color_common_all_page_bg);
                 viewHolder.lineView.setVisibility(View.GONE);
             }
             else if (type == -2) {
                 viewHolder.stateText.setVisibility(View.INVISIBLE);
                 viewHolder.logoView.setVisibility(View.GONE);
                 viewHolder.descText.setHint(type + "");
-                viewHolder.descText.setText(Strings.local_device);
+                viewHolder.descText.setText(R.string.local_device);
                 viewHolder.descText.setTextSize(14.0f);
                 viewHolder.iconView.setVisibility(View.GONE);
 
-                viewHolder.descText.setTextColor(getResources().getColor(Colors.color_common_level2_text));
-                viewHolder.mainView.setBackgroundResource(Colors.color_common_all_page_bg);
+                viewHolder.descText.setTextColor(getResources().getColor(R.color.color_common_level2_text));
+                viewHolder.mainView.setBackgroundResource(R.color.color_common_all_page_bg);
                 viewHolder.lineView.setVisibility(View.GONE);
             }
             else {
@@ -1240,19 +1236,19 @@ public class DevicePushActivity extends BaseMvpActivity
                 final String name = item.getName();
                 viewHolder.descText.setHint(type + "");
                 viewHolder.descText.setTextSize(18.0f);
-                viewHolder.descText.setTextColor(getResources().getColor(Colors.color_common_all_tabbar_text_n));
+                viewHolder.descText.setTextColor(getResources().getColor(R.color.color_common_all_tabbar_text_n));
                 viewHolder.descText.setText(name);
                 // Type 0 rows open a config screen on click; types 1 to 3 use an inline switch
                 // instead.
                 if (item.getType() == 0) {
 
-                    viewHolder.mainView.setBackgroundResource(Drawables.cameralist_list_bg_selector);
-                    viewHolder.logoView.setImageResource(Drawables.common_list_livepreview_n);
-                    viewHolder.iconView.setImageResource(Drawables.devicemanager_arrow_select);
+                    viewHolder.mainView.setBackgroundResource(R.drawable.cameralist_list_bg_selector);
+                    viewHolder.logoView.setImageResource(R.drawable.common_list_livepreview_n);
+                    viewHolder.iconView.setImageResource(R.drawable.devicemanager_arrow_select);
                     viewHolder.iconView.setVisibility(View.VISIBLE);
 
                     if (!item.isSubscribed()) {
-                        viewHolder.stateText.setText(Strings.push_closed);
+                        viewHolder.stateText.setText(R.string.push_closed);
                     }
                     else {
                         viewHolder.stateText.setVisibility(View.INVISIBLE);
@@ -1269,8 +1265,8 @@ public class DevicePushActivity extends BaseMvpActivity
                 }
                 else if (item.getType() == 1) {
 
-                    viewHolder.mainView.setBackgroundResource(Colors.color_common_all_page_bg);
-                    viewHolder.logoView.setImageResource(Drawables.common_list_vto_n);
+                    viewHolder.mainView.setBackgroundResource(R.color.color_common_all_page_bg);
+                    viewHolder.logoView.setImageResource(R.drawable.common_list_vto_n);
 
                     viewHolder.iconView.setVisibility(View.GONE);
                     viewHolder.stateText.setVisibility(View.INVISIBLE);
@@ -1299,8 +1295,8 @@ public class DevicePushActivity extends BaseMvpActivity
                     }
                 }
                 else if (item.getType() == 2) {
-                    viewHolder.mainView.setBackgroundResource(Colors.color_common_all_page_bg);
-                    viewHolder.logoView.setImageResource(Drawables.common_list_alrambox_n);
+                    viewHolder.mainView.setBackgroundResource(R.color.color_common_all_page_bg);
+                    viewHolder.logoView.setImageResource(R.drawable.common_list_alrambox_n);
 
                     viewHolder.iconView.setVisibility(View.GONE);
                     viewHolder.stateText.setVisibility(View.INVISIBLE);
@@ -1322,8 +1318,8 @@ public class DevicePushActivity extends BaseMvpActivity
                     }
                 }
                 else if (item.getType() == 3) {
-                    viewHolder.mainView.setBackgroundResource(Colors.color_common_all_page_bg);
-                    viewHolder.logoView.setImageResource(Drawables.common_list_alrambox_n);
+                    viewHolder.mainView.setBackgroundResource(R.color.color_common_all_page_bg);
+                    viewHolder.logoView.setImageResource(R.drawable.common_list_alrambox_n);
 
                     viewHolder.iconView.setVisibility(View.GONE);
                     viewHolder.stateText.setVisibility(View.INVISIBLE);

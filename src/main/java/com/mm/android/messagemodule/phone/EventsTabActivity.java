@@ -29,11 +29,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import app.resources4.ColorRes2;
-import app.resources4.DrawableRes2;
-import app.resources4.IdRes;
-import app.resources4.LayoutRes;
-import app.resources4.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Shows one event for a channel. deviceType 0 gets the video and live tabs; any other type gets a
@@ -100,14 +96,14 @@ public class EventsTabActivity extends BaseActivity {
     }
 
     private void initViews() {
-        this.pushTopLayout = (RelativeLayout) findViewById(IdRes.push_top);
-        this.titleCenterText = (TextView) findViewById(IdRes.tabs_title_center);
-        this.backButton = (Button) findViewById(IdRes.title_back);
-        this.backButton.setBackgroundResource(DrawableRes2.title_btn_back);
-        this.videoTag = findViewById(IdRes.tag_video);
-        this.photoTag = findViewById(IdRes.tag_photo);
-        this.liveTag = findViewById(IdRes.tag_live);
-        this.parentTag = findViewById(IdRes.tag_parent);
+        this.pushTopLayout = (RelativeLayout) findViewById(R.id.push_top);
+        this.titleCenterText = (TextView) findViewById(R.id.tabs_title_center);
+        this.backButton = (Button) findViewById(R.id.title_back);
+        this.backButton.setBackgroundResource(R.drawable.title_btn_back);
+        this.videoTag = findViewById(R.id.tag_video);
+        this.photoTag = findViewById(R.id.tag_photo);
+        this.liveTag = findViewById(R.id.tag_live);
+        this.parentTag = findViewById(R.id.tag_parent);
         this.backButton.setOnClickListener(this.clickListener);
         this.videoTag.setOnClickListener(this.clickListener);
         this.photoTag.setOnClickListener(this.clickListener);
@@ -125,12 +121,12 @@ public class EventsTabActivity extends BaseActivity {
             this.liveTag.setVisibility(View.GONE);
             this.parentTag.setVisibility(View.GONE);
             this.titleCenterText.setVisibility(View.VISIBLE);
-            this.titleCenterText.setText(StringRes2.mian_menu_door);
+            this.titleCenterText.setText(R.string.mian_menu_door);
         }
-        this.videoTagText = (TextView) findViewById(IdRes.tag_video_tv);
-        this.videoDivider = findViewById(IdRes.devide_line_below_video);
-        this.liveTagText = (TextView) findViewById(IdRes.tag_live_tv);
-        this.liveDivider = findViewById(IdRes.devide_line_below_live);
+        this.videoTagText = (TextView) findViewById(R.id.tag_video_tv);
+        this.videoDivider = findViewById(R.id.devide_line_below_video);
+        this.liveTagText = (TextView) findViewById(R.id.tag_live_tv);
+        this.liveDivider = findViewById(R.id.devide_line_below_live);
     }
 
     /**
@@ -191,7 +187,7 @@ public class EventsTabActivity extends BaseActivity {
         Fragment fragment = AppContext.getInstance().createAlarmFragment(this.arguments);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.replace(IdRes.fragment_content, fragment);
+        transaction.replace(R.id.fragment_content, fragment);
         transaction.commit();
     }
 
@@ -204,7 +200,7 @@ public class EventsTabActivity extends BaseActivity {
         Fragment fragment = AppContext.getInstance().createLiveFragment(this.arguments);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.replace(IdRes.fragment_content, fragment);
+        transaction.replace(R.id.fragment_content, fragment);
         transaction.commit();
     }
 
@@ -219,7 +215,7 @@ public class EventsTabActivity extends BaseActivity {
         Fragment fragment = AppContext.getInstance().createPhotoFragment(this.arguments);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.replace(IdRes.fragment_content, fragment);
+        transaction.replace(R.id.fragment_content, fragment);
         transaction.commitAllowingStateLoss();
     }
 
@@ -232,7 +228,7 @@ public class EventsTabActivity extends BaseActivity {
         Fragment fragment = AppContext.getInstance().createVideoFragment(this.arguments);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.replace(IdRes.fragment_content, fragment);
+        transaction.replace(R.id.fragment_content, fragment);
         transaction.commitAllowingStateLoss();
     }
 
@@ -241,17 +237,17 @@ public class EventsTabActivity extends BaseActivity {
      */
     private void setTabSelection(int index) {
         if (index == 0) {
-            this.videoTagText.setTextColor(getResources().getColor(ColorRes2.color_common_default_main_bg));
-            this.videoDivider.setBackgroundColor(getResources().getColor(ColorRes2.color_common_default_main_bg));
+            this.videoTagText.setTextColor(getResources().getColor(R.color.color_common_default_main_bg));
+            this.videoDivider.setBackgroundColor(getResources().getColor(R.color.color_common_default_main_bg));
             this.videoDivider.setVisibility(View.VISIBLE);
             this.liveDivider.setVisibility(View.GONE);
-            this.liveTagText.setTextColor(getResources().getColor(ColorRes2.color_common_all_tabbar_text_n));
+            this.liveTagText.setTextColor(getResources().getColor(R.color.color_common_all_tabbar_text_n));
         } else if (index == 2) {
-            this.liveTagText.setTextColor(getResources().getColor(ColorRes2.color_common_default_main_bg));
-            this.liveDivider.setBackgroundColor(getResources().getColor(ColorRes2.color_common_default_main_bg));
+            this.liveTagText.setTextColor(getResources().getColor(R.color.color_common_default_main_bg));
+            this.liveDivider.setBackgroundColor(getResources().getColor(R.color.color_common_default_main_bg));
             this.liveDivider.setVisibility(View.VISIBLE);
             this.videoDivider.setVisibility(View.GONE);
-            this.videoTagText.setTextColor(getResources().getColor(ColorRes2.color_common_all_tabbar_text_n));
+            this.videoTagText.setTextColor(getResources().getColor(R.color.color_common_all_tabbar_text_n));
         }
     }
 
@@ -277,7 +273,7 @@ public class EventsTabActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // 1 is PixelFormat.RGBA_8888.
         getWindow().setFormat(1);
-        setContentView(LayoutRes.message_module_events_watch);
+        setContentView(R.layout.message_module_events_watch);
         // Must run before initViews and the tab choice below, which both read deviceType and
         // arguments.
         initData();

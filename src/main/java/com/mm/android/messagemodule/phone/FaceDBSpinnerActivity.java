@@ -19,10 +19,7 @@ import app.message.contract.FaceDbView;
 
 import app.alarm2.FaceGroupPresenter;
 
-import app.resources4.DrawableRes2;
-import app.resources4.IdRes;
-import app.resources4.LayoutRes;
-import app.resources4.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 public class FaceDBSpinnerActivity<T extends CountPresenter> extends BaseMvpActivity<T> implements View.OnClickListener, FaceDbView {
     private FaceDBInfoAdapter adapter;
@@ -36,28 +33,28 @@ public class FaceDBSpinnerActivity<T extends CountPresenter> extends BaseMvpActi
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.message_module_facedb_spinner_layout);
+        setContentView(R.layout.message_module_facedb_spinner_layout);
     }
 
     @Override
     protected void initView() {
-        ((TextView) findViewById(IdRes.title_center)).setText(StringRes2.facedb_name);
-        ImageView titleLeft = (ImageView) findViewById(IdRes.title_left_image);
-        titleLeft.setBackgroundResource(DrawableRes2.title_btn_back);
+        ((TextView) findViewById(R.id.title_center)).setText(R.string.facedb_name);
+        ImageView titleLeft = (ImageView) findViewById(R.id.title_left_image);
+        titleLeft.setBackgroundResource(R.drawable.title_btn_back);
         titleLeft.setOnClickListener(this);
-        this.listView = (ListView) findViewById(IdRes.facedb_spinner_list);
+        this.listView = (ListView) findViewById(R.id.facedb_spinner_list);
     }
 
     @Override
     protected void initData() {
-        this.adapter = new FaceDBInfoAdapter(this, LayoutRes.message_module_facedb_spinner_item);
+        this.adapter = new FaceDBInfoAdapter(this, R.layout.message_module_facedb_spinner_item);
         this.listView.setAdapter(this.adapter);
         this.mPresenter.dispatchIntentData(getIntent());
     }
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == IdRes.title_left_image) {
+        if (view.getId() == R.id.title_left_image) {
             returnSelectedFaceDBs();
         }
     }

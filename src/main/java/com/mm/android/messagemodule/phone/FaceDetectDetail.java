@@ -24,10 +24,7 @@ import com.mm.android.mobilecommon.utils.LogHelper;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.resources4.DrawableRes2;
-import app.resources4.IdRes;
-import app.resources4.LayoutRes;
-import app.resources4.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Shows one face push message taken from the "msg" extra, a "::"-separated record, and downloads
@@ -54,7 +51,7 @@ public class FaceDetectDetail extends BaseMvpActivity implements FacePicDownload
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.message_module_face_detect_detail);
+        setContentView(R.layout.message_module_face_detect_detail);
         initViews();
         loadDetail();
     }
@@ -76,8 +73,8 @@ public class FaceDetectDetail extends BaseMvpActivity implements FacePicDownload
     }
 
     private void initViews() {
-        View backLayut = findViewById(IdRes.title_left_image);
-        backLayut.setBackgroundResource(DrawableRes2.title_back_btn_s);
+        View backLayut = findViewById(R.id.title_left_image);
+        backLayut.setBackgroundResource(R.drawable.title_back_btn_s);
         backLayut.setVisibility(View.VISIBLE);
         backLayut.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -85,16 +82,16 @@ public class FaceDetectDetail extends BaseMvpActivity implements FacePicDownload
                 FaceDetectDetail.this.finish();
             }
         });
-        ((TextView) findViewById(IdRes.title_center)).setText(getString(StringRes2.push_detail));
-        this.databasePic = (ImageView) findViewById(IdRes.dataBase_pic);
-        this.capturePic = (ImageView) findViewById(IdRes.capture_pic);
-        this.deviceNameText = (TextView) findViewById(IdRes.device_name);
-        this.similarityText = (TextView) findViewById(IdRes.similarity);
-        this.databaseNameText = (TextView) findViewById(IdRes.database_name);
-        this.timeText = (TextView) findViewById(IdRes.time);
-        this.oriLossView = (TextView) findViewById(IdRes.ori_loss);
-        this.originalPic = (ImageView) findViewById(IdRes.original_pic);
-        this.personNameText = (TextView) findViewById(IdRes.person_name);
+        ((TextView) findViewById(R.id.title_center)).setText(getString(R.string.push_detail));
+        this.databasePic = (ImageView) findViewById(R.id.dataBase_pic);
+        this.capturePic = (ImageView) findViewById(R.id.capture_pic);
+        this.deviceNameText = (TextView) findViewById(R.id.device_name);
+        this.similarityText = (TextView) findViewById(R.id.similarity);
+        this.databaseNameText = (TextView) findViewById(R.id.database_name);
+        this.timeText = (TextView) findViewById(R.id.time);
+        this.oriLossView = (TextView) findViewById(R.id.ori_loss);
+        this.originalPic = (ImageView) findViewById(R.id.original_pic);
+        this.personNameText = (TextView) findViewById(R.id.person_name);
         this.capturePic.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -147,7 +144,7 @@ public class FaceDetectDetail extends BaseMvpActivity implements FacePicDownload
             Channel channel = ChannelManager.instance().getChannelByDIDAndNum(did, chnid);
             if (channel != null) {
                 // The device name text is set only when the channel lookup finds a match.
-                this.deviceNameText.setText(getString(StringRes2.capture_device) + " " + pushElements[14]);
+                this.deviceNameText.setText(getString(R.string.capture_device) + " " + pushElements[14]);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -158,14 +155,14 @@ public class FaceDetectDetail extends BaseMvpActivity implements FacePicDownload
             // Keeps the text after the first "-". With no "-", indexOf gives -1 and the whole
             // string is kept. Example: "A-B-C" shows "B-C".
             String timeStr = time.substring(time.indexOf("-") + 1);
-            this.timeText.setText(getString(StringRes2.capture_time) + " " + timeStr);
-            this.databaseNameText.setText(getString(StringRes2.dataBase_pic) + " " + pushElements[8]);
-            this.similarityText.setText(getString(StringRes2.similarity) + " " + pushElements[9] + "%");
-            this.personNameText.setText(getString(StringRes2.person_name) + " " + pushElements[13]);
+            this.timeText.setText(getString(R.string.capture_time) + " " + timeStr);
+            this.databaseNameText.setText(getString(R.string.dataBase_pic) + " " + pushElements[8]);
+            this.similarityText.setText(getString(R.string.similarity) + " " + pushElements[9] + "%");
+            this.personNameText.setText(getString(R.string.person_name) + " " + pushElements[13]);
             // This sits outside the try, so a non-numeric field 1 throws here.
             this.device = DeviceManager.instance().getDeviceByID(Integer.valueOf(pushElements[1]));
             // The dialog stays up until onDownloadFinished hides it.
-            showProgressDialog(StringRes2.common_msg_wait, false);
+            showProgressDialog(R.string.common_msg_wait, false);
             // An empty or literal "null" field 12 means there is no original picture.
             // originalMissing later suppresses the placeholder and the error toast for it.
             if (pushElements[12].isEmpty() || pushElements[12].equals("null")) {
@@ -219,7 +216,7 @@ public class FaceDetectDetail extends BaseMvpActivity implements FacePicDownload
     public void onDownloadFinished(int base, int dataBase, int original, String basePath, String databasePath, String originalPath) {
         hideProgressDialog();
         if (base != 0 || basePath == null) {
-            this.capturePic.setImageResource(DrawableRes2.alarm_body_no_picture_n);
+            this.capturePic.setImageResource(R.drawable.alarm_body_no_picture_n);
         } else {
             this.capturePic.setImageURI(Uri.fromFile(new File(basePath)));
             // imagePaths holds successful downloads in the order capture, database, original. Each
@@ -232,7 +229,7 @@ public class FaceDetectDetail extends BaseMvpActivity implements FacePicDownload
             this.captureIndex = this.imagePaths.size() - 1;
         }
         if (dataBase != 0 || databasePath == null) {
-            this.databasePic.setImageResource(DrawableRes2.alarm_body_no_picture_n);
+            this.databasePic.setImageResource(R.drawable.alarm_body_no_picture_n);
         } else {
             this.databasePic.setImageURI(Uri.fromFile(new File(databasePath)));
             if (this.imagePaths == null) {
@@ -252,11 +249,11 @@ public class FaceDetectDetail extends BaseMvpActivity implements FacePicDownload
             LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) this.originalPic.getLayoutParams();
             // setMargins takes pixels, not dp.
             param.setMargins(45, 10, 45, 5);
-            this.originalPic.setImageResource(DrawableRes2.alarm_body_no_picture_n);
+            this.originalPic.setImageResource(R.drawable.alarm_body_no_picture_n);
         }
         // Shows the toast when any picture failed, except an original already known to be missing.
         if (base != 0 || dataBase != 0 || (original != 0 && !this.originalMissing)) {
-            showToastInfo(getString(StringRes2.device_soft_ap_step7_confirm_error_tips1), 0);
+            showToastInfo(getString(R.string.device_soft_ap_step7_confirm_error_tips1), 0);
         }
     }
 }

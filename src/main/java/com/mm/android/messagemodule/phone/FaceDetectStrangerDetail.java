@@ -20,10 +20,7 @@ import download.OriginalDownloadTask;
 
 import push.PushMessageStore;
 
-import app.resources4.DrawableRes2;
-import app.resources4.IdRes;
-import app.resources4.LayoutRes;
-import app.resources4.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.phone.localfile.ImageActivity;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
@@ -118,7 +115,7 @@ public class FaceDetectStrangerDetail extends BaseMvpActivity
     int width = getResources().getDisplayMetrics().widthPixels;
     if (!this.isFaceDetection) {
       // Both pictures share the area height, minus the gap between them
-      int ensureWidth = (findViewById(IdRes.pic_area).getMeasuredHeight() - UIUtils.dip2px(this, 7.0F)) / 2;
+      int ensureWidth = (findViewById(R.id.pic_area).getMeasuredHeight() - UIUtils.dip2px(this, 7.0F)) / 2;
       LinearLayout.LayoutParams param = (LinearLayout.LayoutParams)this.dataBasePicView.getLayoutParams();
       param.width = ensureWidth;
       this.dataBasePicView.setLayoutParams(param);
@@ -133,78 +130,78 @@ public class FaceDetectStrangerDetail extends BaseMvpActivity
    */
   private View buildResultView(String record)
   {
-    View resultView = LayoutInflater.from(this).inflate(LayoutRes.message_module_layout_face_result_intro, null);
+    View resultView = LayoutInflater.from(this).inflate(R.layout.message_module_layout_face_result_intro, null);
     String[] message = record.split("::");
     // Gender matches "man" ignoring case. Anything else is shown as woman.
     boolean isman = "man".equalsIgnoreCase(message[18]);
-    ((ImageView)resultView.findViewById(IdRes.gender_icon)).setImageResource(isman ? DrawableRes2.message_body_face_contrast_man_h : DrawableRes2.message_body_face_contrast_woman_h);
-    ((TextView)resultView.findViewById(IdRes.gender)).setText(isman ? StringRes2.face_result_sex_man : StringRes2.face_result_sex_woman);
+    ((ImageView)resultView.findViewById(R.id.gender_icon)).setImageResource(isman ? R.drawable.message_body_face_contrast_man_h : R.drawable.message_body_face_contrast_woman_h);
+    ((TextView)resultView.findViewById(R.id.gender)).setText(isman ? R.string.face_result_sex_man : R.string.face_result_sex_woman);
 
 
     // Matches "WearGlasses" exactly, while the glasses icon in bindIntentData ignores case.
     boolean isglasses = "WearGlasses".equals(message[20]);
-    ((TextView)resultView.findViewById(IdRes.glasses)).setText(isglasses ? StringRes2.face_result_has_glasses : StringRes2.face_result_no_glasses);
+    ((TextView)resultView.findViewById(R.id.glasses)).setText(isglasses ? R.string.face_result_has_glasses : R.string.face_result_no_glasses);
 
 
     String senttty = message[21];
-    TextView info = (TextView)resultView.findViewById(IdRes.expression);
-    ImageView imageView = (ImageView)resultView.findViewById(IdRes.expression_icon);
+    TextView info = (TextView)resultView.findViewById(R.id.expression);
+    ImageView imageView = (ImageView)resultView.findViewById(R.id.expression_icon);
     if ("Anger".equals(senttty))
     {
-      info.setText(StringRes2.face_result_expression_angry);
-      imageView.setImageResource(DrawableRes2.message_body_face_contrast_anger);
+      info.setText(R.string.face_result_expression_angry);
+      imageView.setImageResource(R.drawable.message_body_face_contrast_anger);
     }
     else if ("Sadness".equals(senttty))
     {
-      info.setText(StringRes2.face_result_expression_sad);
-      imageView.setImageResource(DrawableRes2.message_body_face_contrast_sad);
+      info.setText(R.string.face_result_expression_sad);
+      imageView.setImageResource(R.drawable.message_body_face_contrast_sad);
     }
     else if ("Disgust".equals(senttty))
     {
-      info.setText(StringRes2.face_result_expression_disgusted);
-      imageView.setImageResource(DrawableRes2.message_body_face_contrast_hate);
+      info.setText(R.string.face_result_expression_disgusted);
+      imageView.setImageResource(R.drawable.message_body_face_contrast_hate);
     }
     else if ("Fear".equals(senttty))
     {
-      info.setText(StringRes2.face_result_expression_scared);
-      imageView.setImageResource(DrawableRes2.message_body_face_contrast_scare);
+      info.setText(R.string.face_result_expression_scared);
+      imageView.setImageResource(R.drawable.message_body_face_contrast_scare);
     }
     else if ("Surprise".equals(senttty))
     {
-      info.setText(StringRes2.face_result_expression_surprised);
-      imageView.setImageResource(DrawableRes2.message_body_face_contrast_amazed);
+      info.setText(R.string.face_result_expression_surprised);
+      imageView.setImageResource(R.drawable.message_body_face_contrast_amazed);
     }
     else if (("Calmness".equals(senttty)) || ("Neutral".equals(senttty)))
     {
-      info.setText(StringRes2.face_result_expression_calm);
-      imageView.setImageResource(DrawableRes2.message_body_face_contrast_calm);
+      info.setText(R.string.face_result_expression_calm);
+      imageView.setImageResource(R.drawable.message_body_face_contrast_calm);
     }
     else if ("Happy".equals(senttty))
     {
-      info.setText(StringRes2.face_result_expression_happy);
-      imageView.setImageResource(DrawableRes2.message_body_face_contrast_smile);
+      info.setText(R.string.face_result_expression_happy);
+      imageView.setImageResource(R.drawable.message_body_face_contrast_smile);
     }
     else if ("Confused".equals(senttty))
     {
-      info.setText(StringRes2.face_result_expression_confused);
-      imageView.setImageResource(DrawableRes2.message_body_face_contrast_confused);
+      info.setText(R.string.face_result_expression_confused);
+      imageView.setImageResource(R.drawable.message_body_face_contrast_confused);
     }
     else if ("Smile".equals(senttty))
     {
-      info.setText(StringRes2.face_result_expression_smile);
-      imageView.setImageResource(DrawableRes2.message_body_face_contrast_smile);
+      info.setText(R.string.face_result_expression_smile);
+      imageView.setImageResource(R.drawable.message_body_face_contrast_smile);
     }
     else
     {
-      info.setText(StringRes2.face_result_expression_other);
-      imageView.setImageResource(DrawableRes2.message_body_face_contrast_other);
+      info.setText(R.string.face_result_expression_other);
+      imageView.setImageResource(R.drawable.message_body_face_contrast_other);
     }
     // isman is reused here for the mask flag, where "2" means present.
     isman = "2".equals(message[22]);
-    ((TextView)resultView.findViewById(IdRes.masks)).setText(isman ? StringRes2.face_result_masks_have : StringRes2.face_result_masks_no);
+    ((TextView)resultView.findViewById(R.id.masks)).setText(isman ? R.string.face_result_masks_have : R.string.face_result_masks_no);
 
     boolean ishave = "2".equals(message[23]);
-    ((TextView)resultView.findViewById(IdRes.beard)).setText(ishave ? StringRes2.face_result_beard_have : StringRes2.face_result_beard_no);
+    ((TextView)resultView.findViewById(R.id.beard)).setText(ishave ? R.string.face_result_beard_have : R.string.face_result_beard_no);
     return resultView;
   }
 
@@ -230,8 +227,8 @@ public class FaceDetectStrangerDetail extends BaseMvpActivity
 
   private void initViews()
   {
-    View backImg = findViewById(IdRes.title_left_image);
-    backImg.setBackgroundResource(DrawableRes2.title_back_btn_s);
+    View backImg = findViewById(R.id.title_left_image);
+    backImg.setBackgroundResource(R.drawable.title_back_btn_s);
     backImg.setVisibility(View.VISIBLE);
     backImg.setOnClickListener(new View.OnClickListener()
     {
@@ -242,10 +239,10 @@ public class FaceDetectStrangerDetail extends BaseMvpActivity
       }
     });
 
-    this.titleText = ((TextView)findViewById(IdRes.title_center));
-    this.titleText.setText(getString(StringRes2.push_detail));
+    this.titleText = ((TextView)findViewById(R.id.title_center));
+    this.titleText.setText(getString(R.string.push_detail));
 
-    this.dataBasePicView = ((LoadImageView)findViewById(IdRes.dataBase_pic));
+    this.dataBasePicView = ((LoadImageView)findViewById(R.id.dataBase_pic));
     this.dataBasePicView.setImageViewScaleType(ImageView.ScaleType.FIT_XY);
     this.dataBasePicView.setReloadClick(new LoadImageView.ReloadClickListener()
     {
@@ -255,7 +252,7 @@ public class FaceDetectStrangerDetail extends BaseMvpActivity
         FaceDetectStrangerDetail.this.loadDataBaseImage();
       }
     });
-    this.capturePicView = ((LoadImageView)findViewById(IdRes.capture_pic));
+    this.capturePicView = ((LoadImageView)findViewById(R.id.capture_pic));
     this.capturePicView.setImageViewScaleType(ImageView.ScaleType.FIT_XY);
     this.capturePicView.setReloadClick(new LoadImageView.ReloadClickListener()
     {
@@ -265,12 +262,12 @@ public class FaceDetectStrangerDetail extends BaseMvpActivity
         FaceDetectStrangerDetail.this.loadCaptureImage();
       }
     });
-    this.deviceNameText = ((TextView)findViewById(IdRes.device_name));
-    this.stateText = ((TextView)findViewById(IdRes.state));
-    this.similarityText = ((TextView)findViewById(IdRes.similarity));
-    this.timeText = ((TextView)findViewById(IdRes.time));
+    this.deviceNameText = ((TextView)findViewById(R.id.device_name));
+    this.stateText = ((TextView)findViewById(R.id.state));
+    this.similarityText = ((TextView)findViewById(R.id.similarity));
+    this.timeText = ((TextView)findViewById(R.id.time));
 
-    this.originalPicView = ((LoadImageView)findViewById(IdRes.original_pic));
+    this.originalPicView = ((LoadImageView)findViewById(R.id.original_pic));
     this.originalPicView.setImageViewScaleType(ImageView.ScaleType.FIT_CENTER);
     this.originalPicView.setReloadClick(new LoadImageView.ReloadClickListener()
     {
@@ -280,17 +277,17 @@ public class FaceDetectStrangerDetail extends BaseMvpActivity
         FaceDetectStrangerDetail.this.loadOriginalImage();
       }
     });
-    this.personNameText = ((TextView)findViewById(IdRes.person_name));
-    this.personAgeText = ((TextView)findViewById(IdRes.person_age));
-    this.genderIconView = ((ImageView)findViewById(IdRes.activity_face_detect_man));
-    this.glassesView = findViewById(IdRes.activity_face_detect_glasses);
-    this.smileIconView = ((ImageView)findViewById(IdRes.activity_face_detect_smile));
-    this.maskView = findViewById(IdRes.activity_face_detect_mask);
-    this.beardView = findViewById(IdRes.activity_face_detect_beard);
-    this.personInfoView = findViewById(IdRes.person_info);
-    this.facePicLayout = findViewById(IdRes.fc_pic);
+    this.personNameText = ((TextView)findViewById(R.id.person_name));
+    this.personAgeText = ((TextView)findViewById(R.id.person_age));
+    this.genderIconView = ((ImageView)findViewById(R.id.activity_face_detect_man));
+    this.glassesView = findViewById(R.id.activity_face_detect_glasses);
+    this.smileIconView = ((ImageView)findViewById(R.id.activity_face_detect_smile));
+    this.maskView = findViewById(R.id.activity_face_detect_mask);
+    this.beardView = findViewById(R.id.activity_face_detect_beard);
+    this.personInfoView = findViewById(R.id.person_info);
+    this.facePicLayout = findViewById(R.id.fc_pic);
 
-    this.fdPicView = ((LoadImageView)findViewById(IdRes.fd_pic));
+    this.fdPicView = ((LoadImageView)findViewById(R.id.fd_pic));
     this.fdPicView.setImageViewScaleType(ImageView.ScaleType.FIT_XY);
     this.fdPicView.setReloadClick(new LoadImageView.ReloadClickListener()
     {
@@ -359,15 +356,15 @@ public class FaceDetectStrangerDetail extends BaseMvpActivity
     });
 
 
-    findViewById(IdRes.playback).setOnClickListener(this);
-    findViewById(IdRes.picture).setOnClickListener(this);
-    findViewById(IdRes.live).setOnClickListener(this);
-    findViewById(IdRes.face_detect_result).setOnClickListener(this);
+    findViewById(R.id.playback).setOnClickListener(this);
+    findViewById(R.id.picture).setOnClickListener(this);
+    findViewById(R.id.live).setOnClickListener(this);
+    findViewById(R.id.face_detect_result).setOnClickListener(this);
     // Playback is hidden, so only picture and live reach onClick among the three.
-    findViewById(IdRes.playback).setVisibility(View.GONE);
+    findViewById(R.id.playback).setVisibility(View.GONE);
 
-    TextView liveText = (TextView)findViewById(IdRes.live_text);
-    liveText.setText(StringRes2.view_view);
+    TextView liveText = (TextView)findViewById(R.id.live_text);
+    liveText.setText(R.string.view_view);
   }
 
   /**
@@ -415,54 +412,54 @@ public class FaceDetectStrangerDetail extends BaseMvpActivity
     String[] messages = this.msg.split("::");
 
 
-    this.titleText.setText(getString(this.isFaceDetection ? StringRes2.push_type_face_detection : StringRes2.push_type_face_comparison));
+    this.titleText.setText(getString(this.isFaceDetection ? R.string.push_type_face_detection : R.string.push_type_face_comparison));
     this.personInfoView.setVisibility(this.isFaceDetection ? View.GONE : View.VISIBLE);
     this.facePicLayout.setVisibility(this.isFaceDetection ? View.GONE : View.VISIBLE);
     this.fdPicView.setVisibility(this.isFaceDetection ? View.VISIBLE : View.GONE);
     String sex = messages[18];
-    this.genderIconView.setImageResource("man".equalsIgnoreCase(sex) ? DrawableRes2.message_body_face_contrast_man_n : DrawableRes2.message_body_face_contrast_woman_n);
+    this.genderIconView.setImageResource("man".equalsIgnoreCase(sex) ? R.drawable.message_body_face_contrast_man_n : R.drawable.message_body_face_contrast_woman_n);
     // Present attributes are drawn at full opacity, absent ones at 0.25.
     this.glassesView.setAlpha("WearGlasses".equalsIgnoreCase(messages[20]) ? 1.0F : 0.25F);
     String temper =  messages[21];
     if ("Anger".equals(temper))
     {
-      this.smileIconView.setImageResource(DrawableRes2.message_body_face_contrast_anger_n);
+      this.smileIconView.setImageResource(R.drawable.message_body_face_contrast_anger_n);
     }
     else if ("Sadness".equals(temper))
     {
-      this.smileIconView.setImageResource(DrawableRes2.message_body_face_contrast_sad_n);
+      this.smileIconView.setImageResource(R.drawable.message_body_face_contrast_sad_n);
     }
     else if ("Disgust".equals(temper))
     {
-      this.smileIconView.setImageResource(DrawableRes2.message_body_face_contrast_hate_n);
+      this.smileIconView.setImageResource(R.drawable.message_body_face_contrast_hate_n);
     }
     else if ("Fear".equals(temper))
     {
-      this.smileIconView.setImageResource(DrawableRes2.message_body_face_contrast_scare_n);
+      this.smileIconView.setImageResource(R.drawable.message_body_face_contrast_scare_n);
     }
     else if ("Surprise".equals(temper))
     {
-      this.smileIconView.setImageResource(DrawableRes2.message_body_face_contrast_amazed_n);
+      this.smileIconView.setImageResource(R.drawable.message_body_face_contrast_amazed_n);
     }
     else if (("Calmness".equals(temper)) || ("Neutral".equals(temper)))
     {
-      this.smileIconView.setImageResource(DrawableRes2.message_body_face_contrast_calm_n);
+      this.smileIconView.setImageResource(R.drawable.message_body_face_contrast_calm_n);
     }
     else if ("Happy".equals(temper))
     {
-      this.smileIconView.setImageResource(DrawableRes2.message_body_face_contrast_smile_n);
+      this.smileIconView.setImageResource(R.drawable.message_body_face_contrast_smile_n);
     }
     else if ("Confused".equals(temper))
     {
-      this.smileIconView.setImageResource(DrawableRes2.message_body_face_contrast_confused_n);
+      this.smileIconView.setImageResource(R.drawable.message_body_face_contrast_confused_n);
     }
     else if ("Smile".equals(temper))
     {
-      this.smileIconView.setImageResource(DrawableRes2.message_body_face_contrast_smile_n);
+      this.smileIconView.setImageResource(R.drawable.message_body_face_contrast_smile_n);
     }
     else
     {
-      this.smileIconView.setImageResource(DrawableRes2.message_body_face_contrast_other_n);
+      this.smileIconView.setImageResource(R.drawable.message_body_face_contrast_other_n);
     }
     this.maskView.setAlpha("2".equals(messages[22]) ? 1.0F : 0.25F);
     this.beardView.setAlpha("2".equals(messages[23]) ? 1.0F : 0.25F);
@@ -510,11 +507,11 @@ public class FaceDetectStrangerDetail extends BaseMvpActivity
       }
       String name = messages[13];
       // Only the literal "null" gets the no-name text. An empty name is shown as empty.
-      tip = messages[13].equals("null") ? getString(StringRes2.common_no_name) : name;
+      tip = messages[13].equals("null") ? getString(R.string.common_no_name) : name;
       this.personNameText.setText(tip);
       // Age shows "0" when the field is empty or "null".
       this.personAgeText.setText(("".equals(messages[19])) || ("null".equals(messages[19])) ? "0" : messages[19]);
-      this.stateText.setText("1".equals(messages[17]) ? StringRes2.common_stranger : StringRes2.common_normal);
+      this.stateText.setText("1".equals(messages[17]) ? R.string.common_stranger : R.string.common_normal);
 
       this.device = DeviceManager.instance().getDeviceByID(Integer.valueOf(messages[1]));
       if ((messages[12].isEmpty()) || (messages[12].equals("null"))) {
@@ -679,7 +676,7 @@ public class FaceDetectStrangerDetail extends BaseMvpActivity
     else
     {
       // On failure the placeholder goes to capturePicView in either mode.
-      this.capturePicView.setImageResource(DrawableRes2.message_body_face_contrast_nopicture_n);
+      this.capturePicView.setImageResource(R.drawable.message_body_face_contrast_nopicture_n);
     }
     if ((dataBaseResult == 0) && (dataBasePath != null)){
       if (!this.isFaceDetection)
@@ -699,7 +696,7 @@ public class FaceDetectStrangerDetail extends BaseMvpActivity
     }
     else
     {
-      this.dataBasePicView.setImageResource(DrawableRes2.message_body_face_contrast_nopicture_n);
+      this.dataBasePicView.setImageResource(R.drawable.message_body_face_contrast_nopicture_n);
     }
     if ((oriCapResult == 0) && (oriCapPath != null)) {
       this.originalPicView.setImageURI(Uri.fromFile(new File(oriCapPath)));
@@ -733,8 +730,8 @@ public class FaceDetectStrangerDetail extends BaseMvpActivity
     int viewId = v.getId();
     // The pushType passed on is playback 0, picture 1, live 2. The fallback 0 is never sent,
     // because only these three ids enter the block.
-    int pushType = viewId == IdRes.playback ? 0 : viewId == IdRes.picture ? 1 : viewId == IdRes.live ? 2 : 0;
-    if ((viewId == IdRes.playback) || (viewId == IdRes.picture) || (viewId == IdRes.live))
+    int pushType = viewId == R.id.playback ? 0 : viewId == R.id.picture ? 1 : viewId == R.id.live ? 2 : 0;
+    if ((viewId == R.id.playback) || (viewId == R.id.picture) || (viewId == R.id.live))
     {
       Bundle bundle = new Bundle();
       bundle.putString("msg", getIntent().getStringExtra("msg"));
@@ -743,7 +740,7 @@ public class FaceDetectStrangerDetail extends BaseMvpActivity
 
       Router.instance().build("/playModule/activity/MessagePlayBackAndPreviewActivity").with(bundle).navigation();
     }
-    if (viewId == IdRes.face_detect_result)
+    if (viewId == R.id.face_detect_result)
       showResultDialog();
   }
 
@@ -759,12 +756,12 @@ public class FaceDetectStrangerDetail extends BaseMvpActivity
     {
       this.isFaceDetection = getIntent().getBooleanExtra("FaceDetection", false);
       if (this.isFaceDetection) {
-        setContentView(LayoutRes.message_module_face_detect_stranger_detail_pad);
+        setContentView(R.layout.message_module_face_detect_stranger_detail_pad);
       } else {
-        setContentView(LayoutRes.message_module_face_detect_stranger_detail_pad3);
+        setContentView(R.layout.message_module_face_detect_stranger_detail_pad3);
       }
     } else {
-      setContentView(LayoutRes.message_module_face_detect_stranger_detail);
+      setContentView(R.layout.message_module_face_detect_stranger_detail);
     }
     initViews();
     bindIntentData();

@@ -9,8 +9,7 @@ import android.widget.LinearLayout;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 import com.mm.android.mobilecommon.widget.GestureImageView;
 
-import app.resources4.IdRes;
-import app.resources4.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Full-screen viewer for the picture file named by the "PicPath" extra. Tapping the image closes
@@ -63,9 +62,9 @@ public class FacePictureActivity extends BaseMvpActivity implements View.OnClick
     }
 
     private void initViews() {
-        parentLayout = (LinearLayout) findViewById(IdRes.gesture_parent);
+        parentLayout = (LinearLayout) findViewById(R.id.gesture_parent);
         parentLayout.setOnClickListener(this);
-        gestureImageView = (GestureImageView) findViewById(IdRes.gesture);
+        gestureImageView = (GestureImageView) findViewById(R.id.gesture);
         gestureImageView.setOnGestureClickListener(this);
     }
 
@@ -79,9 +78,9 @@ public class FacePictureActivity extends BaseMvpActivity implements View.OnClick
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == IdRes.gesture_parent) {
+        if (id == R.id.gesture_parent) {
 
-        } else if (id == IdRes.gesture) {
+        } else if (id == R.id.gesture) {
             this.finish();
         }
     }
@@ -89,7 +88,7 @@ public class FacePictureActivity extends BaseMvpActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.message_module_push_face_picture);
+        setContentView(R.layout.message_module_push_face_picture);
         // The path must be read, and the views bound, before loading, because loading uses both.
         readPicPath();
         initViews();

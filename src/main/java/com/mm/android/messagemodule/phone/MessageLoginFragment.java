@@ -14,8 +14,7 @@ import com.mm.android.mobilecommon.mvp.BaseMvpFragment;
 
 import provider.AppContext;
 
-import app.resources4.IdRes;
-import app.resources4.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import router.Router;
 
 public class MessageLoginFragment extends BaseMvpFragment implements View.OnClickListener {
@@ -29,12 +28,12 @@ public class MessageLoginFragment extends BaseMvpFragment implements View.OnClic
     }
 
     private void hideInclude(View view) {
-        view.findViewById(IdRes.include).setVisibility(View.GONE);
+        view.findViewById(R.id.include).setVisibility(View.GONE);
     }
 
     private void initLoginView(View messageLayout) {
         hideInclude(messageLayout);
-        TextView requestLoginTV = messageLayout.findViewById(IdRes.request_login_tv);
+        TextView requestLoginTV = messageLayout.findViewById(R.id.request_login_tv);
         requestLoginTV.setOnClickListener(this);
     }
 
@@ -59,7 +58,7 @@ public class MessageLoginFragment extends BaseMvpFragment implements View.OnClic
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == IdRes.request_login_tv) {
+        if (id == R.id.request_login_tv) {
 
             // Reports the login tap with the last login id and app version, then refreshes the
             // stored account from its current name and key before moving on.
@@ -89,7 +88,7 @@ public class MessageLoginFragment extends BaseMvpFragment implements View.OnClic
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes.message_module_request_login_layout, container, false);
+        View view = inflater.inflate(R.layout.message_module_request_login_layout, container, false);
         initLoginView(view);
         return view;
     }

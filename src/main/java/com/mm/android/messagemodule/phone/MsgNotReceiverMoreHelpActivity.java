@@ -5,9 +5,7 @@ import android.view.View;
 
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 
-import app.resources4.DrawableRes2;
-import app.resources4.IdRes;
-import app.resources4.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Static help page. Its only behaviour is the back button in the title bar.
@@ -16,8 +14,8 @@ public class MsgNotReceiverMoreHelpActivity extends BaseMvpActivity {
     private void initTitleBar() {
         // The shared title bar hides its left image by default. It is shown here with a back
         // drawable.
-        View textView = findViewById(IdRes.title_left_image);
-        textView.setBackgroundResource(DrawableRes2.title_back_btn_s);
+        View textView = findViewById(R.id.title_left_image);
+        textView.setBackgroundResource(R.drawable.title_back_btn_s);
         textView.setVisibility(View.VISIBLE);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -30,7 +28,7 @@ public class MsgNotReceiverMoreHelpActivity extends BaseMvpActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.message_module_activity_msg_not_receiver_more_help);
+        setContentView(R.layout.message_module_activity_msg_not_receiver_more_help);
         initTitleBar();
     }
 

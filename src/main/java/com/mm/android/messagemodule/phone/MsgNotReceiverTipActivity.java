@@ -19,10 +19,7 @@ import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
 
 import provider.AppContext;
 
-import app.resources4.DrawableRes2;
-import app.resources4.IdRes;
-import app.resources4.LayoutRes;
-import app.resources4.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 public class MsgNotReceiverTipActivity extends BaseMvpActivity implements View.OnClickListener {
     private ImageView batteryOptionImage;
@@ -78,29 +75,29 @@ public class MsgNotReceiverTipActivity extends BaseMvpActivity implements View.O
         // For custom builds and the two named variants, the "DMSS" token in the tip text is
         // replaced. The replacement is the "app_name" meta-data from the manifest.
         if (OEMMoudle.instance().isCustomVersion() || (customName != null && "EasyViewerPlus".equals(customName)) || (customName != null && "EasyViewerLite".equals(customName))) {
-            String text = getString(StringRes2.msg_not_receive_tip);
+            String text = getString(R.string.msg_not_receive_tip);
             if (text.contains("DMSS")) {
                 try {
                     ApplicationInfo applicationInfo = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
                     String metaName = applicationInfo.metaData.getString("app_name");
-                    ((TextView) findViewById(IdRes.not_receive_tip)).setText(text.replace("DMSS", metaName));
+                    ((TextView) findViewById(R.id.not_receive_tip)).setText(text.replace("DMSS", metaName));
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                     // If the package lookup fails, "EasyViewerPlus" gets a fixed product name and
                     // every other variant gets "APP".
                     if ("EasyViewerPlus".equals(customName)) {
-                        ((TextView) findViewById(IdRes.not_receive_tip)).setText(text.replace("DMSS", "EasyViewer Pro"));
+                        ((TextView) findViewById(R.id.not_receive_tip)).setText(text.replace("DMSS", "EasyViewer Pro"));
                     } else {
-                        ((TextView) findViewById(IdRes.not_receive_tip)).setText(text.replace("DMSS", "APP"));
+                        ((TextView) findViewById(R.id.not_receive_tip)).setText(text.replace("DMSS", "APP"));
                     }
                 }
 
             }
         }
 
-        batteryOptionImage = (ImageView) findViewById(IdRes.battery_better);
-        notificationImage = (ImageView) findViewById(IdRes.msg_notification);
-        findViewById(IdRes.msg_more_help).setOnClickListener(new View.OnClickListener() {
+        batteryOptionImage = (ImageView) findViewById(R.id.battery_better);
+        notificationImage = (ImageView) findViewById(R.id.msg_notification);
+        findViewById(R.id.msg_more_help).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(MsgNotReceiverTipActivity.this, MsgNotReceiverMoreHelpActivity.class);
@@ -110,8 +107,8 @@ public class MsgNotReceiverTipActivity extends BaseMvpActivity implements View.O
         batteryOptionImage.setOnClickListener(this);
         notificationImage.setOnClickListener(this);
 
-        View textView = findViewById(IdRes.title_left_image);
-        textView.setBackgroundResource(DrawableRes2.title_back_btn_s);
+        View textView = findViewById(R.id.title_left_image);
+        textView.setBackgroundResource(R.drawable.title_back_btn_s);
         textView.setVisibility(View.VISIBLE);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -125,9 +122,9 @@ public class MsgNotReceiverTipActivity extends BaseMvpActivity implements View.O
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.battery_better) {
+        if (id == R.id.battery_better) {
             toggleBatteryOptimization();
-        } else if (id == IdRes.msg_notification) {
+        } else if (id == R.id.msg_notification) {
             toggleNotification();
         }
     }
@@ -135,7 +132,7 @@ public class MsgNotReceiverTipActivity extends BaseMvpActivity implements View.O
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.message_module_activity_msg_not_receiver_tip);
+        setContentView(R.layout.message_module_activity_msg_not_receiver_tip);
         initViews();
     }
 

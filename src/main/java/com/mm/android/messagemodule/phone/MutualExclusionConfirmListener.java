@@ -2,7 +2,7 @@ package com.mm.android.messagemodule.phone;
 
 import com.mm.android.mobilecommon.dialog.CommonAlertDialog;
 
-import app.resources4.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 class MutualExclusionConfirmListener implements CommonAlertDialog.OnClickListener {
     final MutualExclusionTask mutualExclusionTask;
@@ -15,7 +15,7 @@ class MutualExclusionConfirmListener implements CommonAlertDialog.OnClickListene
         PushConfigActivity activity = mutualExclusionTask.task.activity;
         // Progress is shown again on the UI thread, and the enable-and-submit step runs on a new
         // thread.
-        activity.showProgressDialog(activity.getString(StringRes2.common_msg_wait), false);
+        activity.showProgressDialog(activity.getString(R.string.common_msg_wait), false);
         new Thread(new SmdEnableRetryTask(this)).start();
     }
 }

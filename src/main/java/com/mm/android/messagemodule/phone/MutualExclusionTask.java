@@ -3,7 +3,7 @@ package com.mm.android.messagemodule.phone;
 import com.mm.android.mobilecommon.dialog.CommonAlertDialog;
 import com.mm.android.mobilecommon.login.LoginHandle;
 
-import app.resources4.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Shows the exclusion prompt. Cancel has no listener, so it just closes; the progress dialog was
@@ -22,9 +22,9 @@ class MutualExclusionTask implements Runnable {
     @Override
     public void run() {
         new CommonAlertDialog.Builder(task.activity)
-                .setMessage(StringRes2.smd_mutual_exclusion)
-                .setPositiveButton(StringRes2.common_confirm, new MutualExclusionConfirmListener(this))
-                .setNegativeButton(StringRes2.common_cancel, null)
+                .setMessage(R.string.smd_mutual_exclusion)
+                .setPositiveButton(R.string.common_confirm, new MutualExclusionConfirmListener(this))
+                .setNegativeButton(R.string.common_cancel, null)
                 .show();
     }
 }

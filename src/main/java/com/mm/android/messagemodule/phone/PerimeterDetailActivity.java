@@ -19,10 +19,7 @@ import provider.AppContext;
 
 import download.DeviceImageDownloadTask;
 
-import app.resources4.DrawableRes2;
-import app.resources4.IdRes;
-import app.resources4.LayoutRes;
-import app.resources4.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import router.Router;
 
 public class PerimeterDetailActivity extends BaseMvpActivity implements View.OnClickListener, DeviceImageDownloadTask.ImageDownloadListener, LoadImageView.ReloadClickListener {
@@ -80,8 +77,8 @@ public class PerimeterDetailActivity extends BaseMvpActivity implements View.OnC
     }
 
     private void initViews() {
-        View textView = findViewById(IdRes.title_left_image);
-        textView.setBackgroundResource(DrawableRes2.title_back_btn_s);
+        View textView = findViewById(R.id.title_left_image);
+        textView.setBackgroundResource(R.drawable.title_back_btn_s);
         textView.setVisibility(View.VISIBLE);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -90,23 +87,23 @@ public class PerimeterDetailActivity extends BaseMvpActivity implements View.OnC
             }
         });
 
-        TextView reminder = (TextView) findViewById(IdRes.title_center);
-        reminder.setText(getString(StringRes2.push_detail));
+        TextView reminder = (TextView) findViewById(R.id.title_center);
+        reminder.setText(getString(R.string.push_detail));
 
-        findViewById(IdRes.playback).setOnClickListener(this);
-        findViewById(IdRes.picture).setOnClickListener(this);
-        findViewById(IdRes.live).setOnClickListener(this);
-        bigImage = findViewById(IdRes.big_img);
+        findViewById(R.id.playback).setOnClickListener(this);
+        findViewById(R.id.picture).setOnClickListener(this);
+        findViewById(R.id.live).setOnClickListener(this);
+        bigImage = findViewById(R.id.big_img);
         bigImage.setReloadClick(this);
         if (AppContext.getAppProvider().isPad()) {
             bigImage.setImageViewScaleType(ImageView.ScaleType.FIT_CENTER);
         } else {
             bigImage.setImageViewScaleType(ImageView.ScaleType.FIT_XY);
         }
-        findViewById(IdRes.playback).setVisibility(View.GONE);
+        findViewById(R.id.playback).setVisibility(View.GONE);
 
-        TextView liveText = findViewById(IdRes.live_text);
-        liveText.setText(StringRes2.view_view);
+        TextView liveText = findViewById(R.id.live_text);
+        liveText.setText(R.string.view_view);
     }
 
     /**
@@ -126,7 +123,7 @@ public class PerimeterDetailActivity extends BaseMvpActivity implements View.OnC
         if (destroyed) return;
         if (result != 0) {
             bigImage.setReload();
-            showToastInfo(StringRes2.download_image_error, 0);
+            showToastInfo(R.string.download_image_error, 0);
             return;
         }
         bigImage.setShowImg();
@@ -144,11 +141,11 @@ public class PerimeterDetailActivity extends BaseMvpActivity implements View.OnC
         // unchanged, and this screen closes after navigating.
         int playType = 0;
         int id = view.getId();
-        if (id == IdRes.playback) {
+        if (id == R.id.playback) {
             playType = 0;
-        } else if (id == IdRes.picture) {
+        } else if (id == R.id.picture) {
             playType = 1;
-        } else if (id == IdRes.live) {
+        } else if (id == R.id.live) {
             playType = 2;
         }
         Bundle bundle = new Bundle();
@@ -165,9 +162,9 @@ public class PerimeterDetailActivity extends BaseMvpActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (AppContext.getAppProvider().isPad()) {
-            setContentView(LayoutRes.message_module_perimeter_detail_layout_pad);
+            setContentView(R.layout.message_module_perimeter_detail_layout_pad);
         } else {
-            setContentView(LayoutRes.message_module_perimeter_detail_layout);
+            setContentView(R.layout.message_module_perimeter_detail_layout);
         }
         // Views must exist before parsing, because loadImage uses bigImage. With no matching
         // device, no image is requested.

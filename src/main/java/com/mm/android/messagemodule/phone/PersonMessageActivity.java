@@ -10,10 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.mm.android.messagemodule.ui.activity.PersonalMessageFragment;
 import com.mm.android.mobilecommon.mvp.BaseMvpFragmentActivity;
 
-import app.resources4.DrawableRes2;
-import app.resources4.IdRes;
-import app.resources4.LayoutRes;
-import app.resources4.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Title-bar wrapper hosting a PersonalMessageFragment in the message_layout container.
@@ -22,13 +19,13 @@ public class PersonMessageActivity extends BaseMvpFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.message_module_person_message_layout);
+        setContentView(R.layout.message_module_person_message_layout);
 
-        TextView textTitleTV = ((TextView) findViewById(IdRes.title_center));
-        textTitleTV.setText(StringRes2.personal_msg_name);
+        TextView textTitleTV = ((TextView) findViewById(R.id.title_center));
+        textTitleTV.setText(R.string.personal_msg_name);
 
-        View leftButton = findViewById(IdRes.title_left_image);
-        leftButton.setBackgroundResource(DrawableRes2.title_btn_back);
+        View leftButton = findViewById(R.id.title_left_image);
+        leftButton.setBackgroundResource(R.drawable.title_btn_back);
         leftButton.setVisibility(View.VISIBLE);
         leftButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -44,7 +41,7 @@ public class PersonMessageActivity extends BaseMvpFragmentActivity {
         final FragmentManager fragmentManager = getSupportFragmentManager();
         final FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         final PersonalMessageFragment fragment = new PersonalMessageFragment();
-        fragmentTransaction.replace(IdRes.message_layout, fragment);
+        fragmentTransaction.replace(R.id.message_layout, fragment);
         fragmentTransaction.commitAllowingStateLoss();
     }
 

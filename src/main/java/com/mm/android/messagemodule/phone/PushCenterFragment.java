@@ -26,9 +26,7 @@ import provider.AppContext;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.resources4.DrawableRes2;
-import app.resources4.IdRes;
-import app.resources4.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * 消息推送
@@ -57,48 +55,48 @@ public class PushCenterFragment extends BaseMvpFragment implements View.OnClickL
      */
     private void initFilterPopup() {
         filterPopup = new PopupWindow(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        View contentView = LayoutInflater.from(getActivity()).inflate(LayoutRes.message_module_alarm_manager_filter_type_pop, null);
+        View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.message_module_alarm_manager_filter_type_pop, null);
         filterPopup.setContentView(contentView);
         filterPopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         filterPopup.setOutsideTouchable(true);
-        contentView.findViewById(IdRes.push_all_message).setOnClickListener(this);
-        contentView.findViewById(IdRes.push_camera_message).setOnClickListener(this);
+        contentView.findViewById(R.id.push_all_message).setOnClickListener(this);
+        contentView.findViewById(R.id.push_camera_message).setOnClickListener(this);
         // The camera item keeps its click listener but is removed from the layout when the
         // environment hides camera messages.
         if (AppContext.environment().isCameraMessageHidden()) {
-            (contentView.findViewById(IdRes.push_camera_message)).setVisibility(View.GONE);
+            (contentView.findViewById(R.id.push_camera_message)).setVisibility(View.GONE);
         }
-        contentView.findViewById(IdRes.push_vto_message).setOnClickListener(this);
-        contentView.findViewById(IdRes.push_box_message).setOnClickListener(this);
-        contentView.findViewById(IdRes.device_manager_add_device_type_layout).setOnClickListener(this);
+        contentView.findViewById(R.id.push_vto_message).setOnClickListener(this);
+        contentView.findViewById(R.id.push_box_message).setOnClickListener(this);
+        contentView.findViewById(R.id.device_manager_add_device_type_layout).setOnClickListener(this);
 
         // These two views are kept so the filter button can show or hide the box item and restyle
         // the vto item for each tab.
-        boxMessageLayout = contentView.findViewById(IdRes.push_box_message_layout);
-        vtoMessageLayout = contentView.findViewById(IdRes.push_vto_message);
+        boxMessageLayout = contentView.findViewById(R.id.push_box_message_layout);
+        vtoMessageLayout = contentView.findViewById(R.id.push_vto_message);
     }
 
     private void initViews(View view) {
 
-        cloudModeView = view.findViewById(IdRes.cloud_mode);
-        localModeView = view.findViewById(IdRes.local_mode);
+        cloudModeView = view.findViewById(R.id.cloud_mode);
+        localModeView = view.findViewById(R.id.local_mode);
         Bundle bundle = getArguments();
         // With "usca" set, the local-mode view is shown and the cloud-mode view is hidden.
         if(bundle != null && bundle.getBoolean("usca",false)){
             localModeView.setVisibility(View.VISIBLE);
             cloudModeView.setVisibility(View.GONE);
         }
-        cloudTab = view.findViewById(IdRes.cloud);
-        localTab = view.findViewById(IdRes.local);
+        cloudTab = view.findViewById(R.id.cloud);
+        localTab = view.findViewById(R.id.local);
         // onClick uses localTab.isSelected() to tell local from cloud everywhere, so the local tab
         // must start selected.
         localTab.setSelected(true);
-        deleteButton = view.findViewById(IdRes.title_delete);
+        deleteButton = view.findViewById(R.id.title_delete);
         cloudTab.setOnClickListener(this);
         localTab.setOnClickListener(this);
         deleteButton.setOnClickListener(this);
-        view.findViewById(IdRes.title_filter).setOnClickListener(this);
-        view.findViewById(IdRes.title_subscribe).setOnClickListener(this);
+        view.findViewById(R.id.title_filter).setOnClickListener(this);
+        view.findViewById(R.id.title_subscribe).setOnClickListener(this);
         pushFragment = new PushFragment();
         // getArguments() returns this fragment's own bundle, so "hidden_title" is also written
         // into it. The same bundle, including any "usca" or "repush" flag, is then handed to
@@ -116,7 +114,7 @@ public class PushCenterFragment extends BaseMvpFragment implements View.OnClickL
         initFilterPopup();
 
         FragmentTransaction pushTransaction = getChildFragmentManager().beginTransaction();
-        pushTransaction.replace(IdRes.push_content, pushFragment);
+        pushTransaction.replace(R.id.push_content, pushFragment);
         // commitAllowingStateLoss does not throw after state is saved, but the replace can then be
         // lost on restore.
         pushTransaction.commitAllowingStateLoss();
@@ -137,7 +135,7 @@ public class PushCenterFragment extends BaseMvpFragment implements View.OnClickL
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == IdRes.local) {
+        if (viewId == R.id.local) {
             // Tapping the active tab again does nothing, so the child fragment is not rebuilt.
             if (localTab.isSelected()) {
                 return;
@@ -151,9 +149,9 @@ public class PushCenterFragment extends BaseMvpFragment implements View.OnClickL
             Bundle arguments = new Bundle();
             arguments.putBoolean("hidden_title", true);
             pushFragment.setArguments(arguments);
-            pushTransaction.replace(IdRes.push_content, pushFragment);
+            pushTransaction.replace(R.id.push_content, pushFragment);
             pushTransaction.commitAllowingStateLoss();
-        } else if (viewId == IdRes.cloud) {
+        } else if (viewId == R.id.cloud) {
             if (cloudTab.isSelected()) {
                 return;
             }
@@ -168,7 +166,7 @@ public class PushCenterFragment extends BaseMvpFragment implements View.OnClickL
                 bundle.putInt("from", 5);
                 loginFragment.setArguments(bundle);
                 FragmentTransaction loginTransaction = this.getChildFragmentManager().beginTransaction();
-                loginTransaction.replace(IdRes.push_content, loginFragment);
+                loginTransaction.replace(R.id.push_content, loginFragment);
                 loginTransaction.commitAllowingStateLoss();
             } else {//已经登录
                 // The fragment is reused across tab switches, so its filterMode survives. Its
@@ -182,20 +180,20 @@ public class PushCenterFragment extends BaseMvpFragment implements View.OnClickL
                 messageCenterFragment.setArguments(bundle);
                 messageCenterFragment.refreshWithDelay();
                 FragmentTransaction messageTransaction = getChildFragmentManager().beginTransaction();
-                messageTransaction.replace(IdRes.push_content, messageCenterFragment);
+                messageTransaction.replace(R.id.push_content, messageCenterFragment);
                 messageTransaction.commitAllowingStateLoss();
             }
-        } else if (viewId == IdRes.title_delete) {
+        } else if (viewId == R.id.title_delete) {
             //删除消息
             if (pushFragment != null) {
                 pushFragment.deleteSelectedByType();
             }
-        } else if (viewId == IdRes.title_filter) {
+        } else if (viewId == R.id.title_filter) {
             // On local the box item is shown and vto uses the middle-item background. On cloud box
             // is hidden, so vto becomes the last item and uses the bottom background.
             if (localTab.isSelected()) {
                 boxMessageLayout.setVisibility(View.VISIBLE);
-                vtoMessageLayout.setBackgroundResource(DrawableRes2.color_livepreview_pop_item_middle_selector);
+                vtoMessageLayout.setBackgroundResource(R.drawable.color_livepreview_pop_item_middle_selector);
                 filterPopup.showAsDropDown(v);
             } else {
                 // While logged out, the cloud filter button does nothing.
@@ -203,12 +201,12 @@ public class PushCenterFragment extends BaseMvpFragment implements View.OnClickL
                     return;
                 }
                 boxMessageLayout.setVisibility(View.GONE);
-                vtoMessageLayout.setBackgroundResource(DrawableRes2.color_livepreview_pop_item_down_selector);
+                vtoMessageLayout.setBackgroundResource(R.drawable.color_livepreview_pop_item_down_selector);
                 filterPopup.showAsDropDown(v);
             }
-        } else if (viewId == IdRes.device_manager_add_device_type_layout) {
+        } else if (viewId == R.id.device_manager_add_device_type_layout) {
             filterPopup.dismiss();
-        } else if (viewId == IdRes.push_all_message) {
+        } else if (viewId == R.id.push_all_message) {
             // Filter codes: 0 all, 1 camera, 2 vto, 3 box. Local stores the code and applies it at
             // once. Cloud stores it and reloads only if the fragment exists and its mode differs,
             // clearing cache and adapter before refreshing.
@@ -225,7 +223,7 @@ public class PushCenterFragment extends BaseMvpFragment implements View.OnClickL
                 }
             }
             filterPopup.dismiss();
-        } else if (viewId == IdRes.push_camera_message) {
+        } else if (viewId == R.id.push_camera_message) {
             if (localTab.isSelected()) {
                 AppContext.message().setLocalFilterType(1);
                 pushFragment.setPushTypeFilter(1);
@@ -239,7 +237,7 @@ public class PushCenterFragment extends BaseMvpFragment implements View.OnClickL
                 }
             }
             filterPopup.dismiss();
-        } else if (viewId == IdRes.push_vto_message) {
+        } else if (viewId == R.id.push_vto_message) {
             if (localTab.isSelected()) {
                 AppContext.message().setLocalFilterType(2);
                 pushFragment.setPushTypeFilter(2);
@@ -253,7 +251,7 @@ public class PushCenterFragment extends BaseMvpFragment implements View.OnClickL
                 }
             }
             filterPopup.dismiss();
-        }else if (viewId == IdRes.push_box_message) {
+        }else if (viewId == R.id.push_box_message) {
             if (localTab.isSelected()) {
                 AppContext.message().setLocalFilterType(3);
                 pushFragment.setPushTypeFilter(3);
@@ -267,7 +265,7 @@ public class PushCenterFragment extends BaseMvpFragment implements View.OnClickL
                 }
             }
             filterPopup.dismiss();
-        } else if (viewId == IdRes.title_subscribe) {
+        } else if (viewId == R.id.title_subscribe) {
             //订阅
             if (localTab.isSelected()) {
                 Intent intent = new Intent();
@@ -295,7 +293,7 @@ public class PushCenterFragment extends BaseMvpFragment implements View.OnClickL
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        View view = inflater.inflate(LayoutRes.message_module_push_center_layout, container, false);
+        View view = inflater.inflate(R.layout.message_module_push_center_layout, container, false);
         initViews(view);
         return view;
     }

@@ -12,9 +12,7 @@ import app.message.contract.SelectionPresenter;
 
 import presenter.CloudEnableConfigPresenter;
 
-import app.resources4.DrawableRes2;
-import app.resources4.IdRes;
-import app.resources4.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Settings screen with two switches, motion and smd. Each row has an image, a progress bar and an
@@ -39,7 +37,7 @@ public class PushCloudEnableConfigActivity<T extends SelectionPresenter> extends
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.message_module_push_cloud_enable_config);
+        setContentView(R.layout.message_module_push_cloud_enable_config);
     }
 
     @Override
@@ -50,22 +48,22 @@ public class PushCloudEnableConfigActivity<T extends SelectionPresenter> extends
 
     @Override
     protected void initView() {
-        ImageView leftImage = findViewById(IdRes.title_left_image);
-        leftImage.setBackgroundResource(DrawableRes2.title_btn_back);
+        ImageView leftImage = findViewById(R.id.title_left_image);
+        leftImage.setBackgroundResource(R.drawable.title_btn_back);
         leftImage.setOnClickListener(this);
-        titleCenter = findViewById(IdRes.title_center);
+        titleCenter = findViewById(R.id.title_center);
 
-        motionLayout = findViewById(IdRes.push_enable_config_motion_layout);
-        motionImage = findViewById(IdRes.push_enable_config_motion_img);
+        motionLayout = findViewById(R.id.push_enable_config_motion_layout);
+        motionImage = findViewById(R.id.push_enable_config_motion_img);
         motionImage.setOnClickListener(this);
-        motionProgressBar = findViewById(IdRes.motion_switch_progressbar);
-        motionError = findViewById(IdRes.motion_switch_error);
+        motionProgressBar = findViewById(R.id.motion_switch_progressbar);
+        motionError = findViewById(R.id.motion_switch_error);
 
-        smdLayout = findViewById(IdRes.push_enable_config_smd_layout);
-        smdImage = findViewById(IdRes.push_enable_config_smd_img);
+        smdLayout = findViewById(R.id.push_enable_config_smd_layout);
+        smdImage = findViewById(R.id.push_enable_config_smd_img);
         smdImage.setOnClickListener(this);
-        smdProgressBar = findViewById(IdRes.smd_switch_progressbar);
-        smdError = findViewById(IdRes.smd_switch_error);
+        smdProgressBar = findViewById(R.id.smd_switch_progressbar);
+        smdError = findViewById(R.id.smd_switch_error);
     }
 
     @Override
@@ -76,11 +74,11 @@ public class PushCloudEnableConfigActivity<T extends SelectionPresenter> extends
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             finish();
-        } else if (id == IdRes.push_enable_config_motion_img) {
+        } else if (id == R.id.push_enable_config_motion_img) {
             ((SelectionPresenter) mPresenter).setEditMode(!v.isSelected());
-        } else if (id == IdRes.push_enable_config_smd_img) {
+        } else if (id == R.id.push_enable_config_smd_img) {
             ((SelectionPresenter) mPresenter).setSelectAll(!v.isSelected());
         }
     }

@@ -58,10 +58,7 @@ import app.alarm3.AlarmQueryTask;
 import provider.AppContext;
 
 import app.resources4.ArrayResources;
-import app.resources4.DrawableRes2;
-import app.resources4.IdRes;
-import app.resources4.LayoutRes;
-import app.resources4.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import java.lang.reflect.Array;
 import java.util.ArrayList;
@@ -300,7 +297,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
             channel = this.channels.get(alarmIndex);
           }
 
-          String title = this.getString(StringRes2.remote_alarm_in) + " " + String.format(Locale.US, "%02d", alarmIndex + 1);
+          String title = this.getString(R.string.remote_alarm_in) + " " + String.format(Locale.US, "%02d", alarmIndex + 1);
           childNodes.add(new PushNode(channel.getId(), title, "AlarmNet", alarmIndex));
         }
       } else if (types.get(index).equals("CoaxialAlarmLocal")) {
@@ -341,7 +338,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
       if (types.get(index).equals("AudioMutation")) {
         this.buildLowPowerNodes();
         PushNode lowPowerNode = new PushNode();
-        lowPowerNode.setTitle(this.getString(StringRes2.push_type_low_power_alarm_title));
+        lowPowerNode.setTitle(this.getString(R.string.push_type_low_power_alarm_title));
         lowPowerNode.setId(17);
         lowPowerNode.setType("BatteryLowPower");
         lowPowerNode.setPushItems(this.lowPowerNodes);
@@ -657,80 +654,80 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
     ArrayList<String> types = new ArrayList<>();
     ArrayList<String> titles = new ArrayList<>();
     types.add("NetMonitorAbort");
-    titles.add(this.getString(StringRes2.push_type_pic_outline));
+    titles.add(this.getString(R.string.push_type_pic_outline));
     types.add("TrafficJunction");
-    titles.add(this.getString(StringRes2.vehicle_license_recognition));
+    titles.add(this.getString(R.string.vehicle_license_recognition));
     types.add("VideoUnFocus");
-    titles.add(this.getString(StringRes2.push_type_unfocus_detection));
+    titles.add(this.getString(R.string.push_type_unfocus_detection));
     types.add("LeftDetection");
-    titles.add(this.getString(StringRes2.push_type_left_detection));
+    titles.add(this.getString(R.string.push_type_left_detection));
     types.add("TakenAwayDetection");
-    titles.add(this.getString(StringRes2.push_type_takenaway_detection));
+    titles.add(this.getString(R.string.push_type_takenaway_detection));
     types.add("MoveDetection");
-    titles.add(this.getString(StringRes2.push_type_quick_move));
+    titles.add(this.getString(R.string.push_type_quick_move));
     types.add("QueueStayDetection");
-    titles.add(this.getString(StringRes2.push_type_queue_stay));
+    titles.add(this.getString(R.string.push_type_queue_stay));
     types.add("QueueNumDetection");
-    titles.add(this.getString(StringRes2.push_type_queue_num));
+    titles.add(this.getString(R.string.push_type_queue_num));
     types.add("ParkingDetection");
-    titles.add(this.getString(StringRes2.car_stop_check));
+    titles.add(this.getString(R.string.car_stop_check));
     types.add("WanderDetection");
-    titles.add(this.getString(StringRes2.up_down_check));
+    titles.add(this.getString(R.string.up_down_check));
     types.add("TumbleDetection");
-    titles.add(this.getString(StringRes2.sba_tumble));
+    titles.add(this.getString(R.string.sba_tumble));
     types.add("StayDetection");
-    titles.add(this.getString(StringRes2.sba_stay));
+    titles.add(this.getString(R.string.sba_stay));
     types.add("FightDetection");
-    titles.add(this.getString(StringRes2.sba_fight));
+    titles.add(this.getString(R.string.sba_fight));
     types.add("DistanceDetection");
-    titles.add(this.getString(StringRes2.sba_distance));
+    titles.add(this.getString(R.string.sba_distance));
     types.add("ManNumDetection");
-    titles.add(this.getString(StringRes2.sba_man_num));
+    titles.add(this.getString(R.string.sba_man_num));
     types.add("HeatImagingTemper");
-    titles.add(this.getString(StringRes2.push_type_temperature));
+    titles.add(this.getString(R.string.push_type_temperature));
     types.add("FireWarning");
-    titles.add(this.getString(StringRes2.push_type_firewaring));
+    titles.add(this.getString(R.string.push_type_firewaring));
     types.add("BetweenRulesTemperDiffAlarm");
-    titles.add(this.getString(StringRes2.push_type_difference_in_temperature));
+    titles.add(this.getString(R.string.push_type_difference_in_temperature));
     types.add("HotSpotWarning");
-    titles.add(this.getString(StringRes2.push_type_hotspot_warning));
+    titles.add(this.getString(R.string.push_type_hotspot_warning));
     types.add("ColdSpotWarning");
-    titles.add(this.getString(StringRes2.push_type_coldspot_warning));
+    titles.add(this.getString(R.string.push_type_coldspot_warning));
     types.add("SmokingDetect");
-    titles.add(this.getString(StringRes2.Smoking_alarm));
+    titles.add(this.getString(R.string.Smoking_alarm));
     types.add("PhoneCallDetect");
-    titles.add(this.getString(StringRes2.Phonecall_alarm));
+    titles.add(this.getString(R.string.Phonecall_alarm));
     types.add("SmokeDetection");
-    titles.add(this.getString(StringRes2.visible_smoking_alarm));
+    titles.add(this.getString(R.string.visible_smoking_alarm));
     types.add("AudioAnomaly");
-    titles.add(this.getString(StringRes2.push_type_audio_detection));
+    titles.add(this.getString(R.string.push_type_audio_detection));
     types.add("AudioMutation");
-    titles.add(this.getString(StringRes2.push_type_audio_mutation));
+    titles.add(this.getString(R.string.push_type_audio_mutation));
     types.add("AlarmIPC");
-    titles.add(this.getString(StringRes2.push_type_pic_outside));
+    titles.add(this.getString(R.string.push_type_pic_outside));
     types.add("CoaxialAlarmLocal");
-    titles.add(this.getString(StringRes2.push_type_part_switch));
+    titles.add(this.getString(R.string.push_type_part_switch));
     types.add("CoaxialHighTemperatureAlarm");
-    titles.add(this.getString(StringRes2.push_type_high_temperature_simulate));
+    titles.add(this.getString(R.string.push_type_high_temperature_simulate));
     types.add("CoaxialLowTemperatureAlarm");
-    titles.add(this.getString(StringRes2.push_type_low_temperature_simulate));
+    titles.add(this.getString(R.string.push_type_low_temperature_simulate));
     types.add("CoaxialHighHumidityAlarm");
-    titles.add(this.getString(StringRes2.push_type_high_humidity_simulate));
+    titles.add(this.getString(R.string.push_type_high_humidity_simulate));
     types.add("CoaxialLowHumidityAlarm");
-    titles.add(this.getString(StringRes2.push_type_low_humidity_simulate));
+    titles.add(this.getString(R.string.push_type_low_humidity_simulate));
     types.add("UnderVoltage");
-    titles.add(this.getString(StringRes2.push_type_under_voltage));
+    titles.add(this.getString(R.string.push_type_under_voltage));
     types.add("OverVoltage");
-    titles.add(this.getString(StringRes2.push_type_over_voltage));
+    titles.add(this.getString(R.string.push_type_over_voltage));
     if (this.alarmInCount > 0) {
       types.add("AlarmLocal");
-      titles.add(this.getString(StringRes2.remote_type_alarm_local));
+      titles.add(this.getString(R.string.remote_type_alarm_local));
       types.add("AlarmNet");
-      titles.add(this.getString(StringRes2.push_type_net_alarm));
+      titles.add(this.getString(R.string.push_type_net_alarm));
     }
 
     types.add("TelriLorAlarm");
-    titles.add(this.getString(StringRes2.push_type_alarm_box));
+    titles.add(this.getString(R.string.push_type_alarm_box));
     this.buildPushNodes(this.otherAlarmNodes, titles, types);
   }
 
@@ -757,31 +754,31 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
   private void buildPushNodeTree() {
     this.pushNodes = new ArrayList<>();
     PushNode videoMotionNode = new PushNode();
-    videoMotionNode.setTitle(this.getString(StringRes2.push_type_vedio_motion));
+    videoMotionNode.setTitle(this.getString(R.string.push_type_vedio_motion));
     videoMotionNode.setType("VideoMotion");
     videoMotionNode.setId(0);
     videoMotionNode.setPushItems(this.videoMotionNodes);
     this.pushNodes.add(videoMotionNode);
     PushNode smartDetectNode = new PushNode();
-    smartDetectNode.setTitle(this.getString(StringRes2.smart_detection));
+    smartDetectNode.setTitle(this.getString(R.string.smart_detection));
     smartDetectNode.setType("SMDType");
     smartDetectNode.setId(22);
     smartDetectNode.setPushItems(this.smartDetectNodes);
     this.pushNodes.add(smartDetectNode);
     PushNode crossRegionNode = new PushNode();
-    crossRegionNode.setTitle(this.getString(StringRes2.push_type_crossregion_detection));
+    crossRegionNode.setTitle(this.getString(R.string.push_type_crossregion_detection));
     crossRegionNode.setType("CrossRegionDetection");
     crossRegionNode.setId(23);
     crossRegionNode.setPushItems(this.crossRegionNodes);
     this.pushNodes.add(crossRegionNode);
     PushNode crossLineNode = new PushNode();
-    crossLineNode.setTitle(this.getString(StringRes2.push_type_crossLine_detection));
+    crossLineNode.setTitle(this.getString(R.string.push_type_crossLine_detection));
     crossLineNode.setType("CrossLineDetection");
     crossLineNode.setId(24);
     crossLineNode.setPushItems(this.crossLineNodes);
     this.pushNodes.add(crossLineNode);
     PushNode sceneChangeNode = new PushNode();
-    sceneChangeNode.setTitle(this.getString(StringRes2.push_type_scenechange));
+    sceneChangeNode.setTitle(this.getString(R.string.push_type_scenechange));
     sceneChangeNode.setType("VideoAbnormalDetection&SceneChange");
     sceneChangeNode.setId(25);
     sceneChangeNode.setPushItems(this.videoAbnormalNodes);
@@ -797,7 +794,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
 
     if (this.supportedFeatures.contains("HddAlarm")) {
       PushNode storageNode = new PushNode();
-      storageNode.setTitle(this.getResources().getString(StringRes2.push_type_disk_alarm));
+      storageNode.setTitle(this.getResources().getString(R.string.push_type_disk_alarm));
       storageNode.setType("HDD Alarm");
       storageNode.setId(5);
       storageNode.setPushItems(this.storageNodes);
@@ -806,7 +803,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
 
     if (this.supportedFeatures.contains("FaceDetect")) {
       PushNode faceNode = new PushNode();
-      faceNode.setTitle(this.getResources().getString(StringRes2.push_type_face_alarm));
+      faceNode.setTitle(this.getResources().getString(R.string.push_type_face_alarm));
       faceNode.setType("FaceComparision::FaceDetection");
       faceNode.setId(2);
       faceNode.setPushItems(this.faceDetectNodes);
@@ -814,14 +811,14 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
     }
 
     PushNode anatomyTempNode = new PushNode();
-    anatomyTempNode.setTitle(this.getString(StringRes2.push_type_anatomytemp_detect));
+    anatomyTempNode.setTitle(this.getString(R.string.push_type_anatomytemp_detect));
     anatomyTempNode.setType("AnatomyTempDetectToPhone");
     anatomyTempNode.setId(26);
     anatomyTempNode.setPushItems(this.anatomyTempNodes);
     this.pushNodes.add(anatomyTempNode);
     if (this.supportedFeatures.contains("Video_Loss")) {
       PushNode videoLossNode = new PushNode();
-      videoLossNode.setTitle(this.getString(StringRes2.push_type_alarm_offline));
+      videoLossNode.setTitle(this.getString(R.string.push_type_alarm_offline));
       videoLossNode.setType("VideoLoss");
       videoLossNode.setId(19);
       videoLossNode.setPushItems(this.videoLossNodes);
@@ -829,7 +826,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
     }
 
     PushNode otherAlarmNode = new PushNode();
-    otherAlarmNode.setTitle(this.getString(StringRes2.other_alarm));
+    otherAlarmNode.setTitle(this.getString(R.string.other_alarm));
     otherAlarmNode.setId(27);
     otherAlarmNode.setPushItems(this.otherAlarmNodes);
     this.pushNodes.add(otherAlarmNode);
@@ -964,11 +961,11 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
                       }
 
                       if ("Stranger".equalsIgnoreCase(groupIds[groupIndex])) {
-                        faceDb.setGroupName(this.getString(StringRes2.common_stranger));
+                        faceDb.setGroupName(this.getString(R.string.common_stranger));
                       }
                     }
                   } else if ("Stranger".equalsIgnoreCase(groupIds[groupIndex])) {
-                    faceDb.setGroupName(this.getString(StringRes2.common_stranger));
+                    faceDb.setGroupName(this.getString(R.string.common_stranger));
                   }
 
                   faceDbList.add(faceDb);
@@ -993,12 +990,12 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
   private void buildLowPowerNodes() {
     this.lowPowerNodes = new ArrayList<>();
     PushNode lowPowerNode = new PushNode();
-    lowPowerNode.setTitle(this.getString(StringRes2.push_type_low_power_alarm_kind));
+    lowPowerNode.setTitle(this.getString(R.string.push_type_low_power_alarm_kind));
     lowPowerNode.setType("BatteryLowPower");
     lowPowerNode.setId(this.channels.get(0).getId());
     lowPowerNode.setNum(0);
     PushNode solarNode = new PushNode();
-    solarNode.setTitle(this.getString(StringRes2.Solar_alarm));
+    solarNode.setTitle(this.getString(R.string.Solar_alarm));
     solarNode.setType("SCADADevAlarm");
     solarNode.setId(this.channels.get(0).getId());
     solarNode.setNum(0);
@@ -1011,37 +1008,37 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
     ArrayList<String> types = new ArrayList<>();
     ArrayList<String> titles = new ArrayList<>();
     types.add("SmartMotionHuman");
-    titles.add(this.getString(StringRes2.push_type_smartmotionhuman));
+    titles.add(this.getString(R.string.push_type_smartmotionhuman));
     types.add("SmartMotionVehicle");
-    titles.add(this.getString(StringRes2.push_type_smartmotionvehicle));
+    titles.add(this.getString(R.string.push_type_smartmotionvehicle));
     this.buildPushNodes(this.smartDetectNodes, titles, types);
   }
 
   private void initTitleBar(View rootView) {
-    View titleLayout = rootView.findViewById(IdRes.title_layout);
-    TextView titleCenter = (TextView) titleLayout.findViewById(IdRes.title_center);
+    View titleLayout = rootView.findViewById(R.id.title_layout);
+    TextView titleCenter = (TextView) titleLayout.findViewById(R.id.title_center);
     titleCenter.setText(this.device.getDeviceName());
-    ImageView backImage = (ImageView) titleLayout.findViewById(IdRes.title_left_image);
+    ImageView backImage = (ImageView) titleLayout.findViewById(R.id.title_left_image);
     backImage.setVisibility(View.VISIBLE);
-    backImage.setBackgroundResource(DrawableRes2.title_btn_back);
+    backImage.setBackgroundResource(R.drawable.title_btn_back);
     backImage.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         PushConfigActivity.this.finish();
       }
     });
-    this.rightTitleText = (TextView) titleLayout.findViewById(IdRes.title_right_text);
-    this.rightTitleText.setText(StringRes2.subscribe_clear);
+    this.rightTitleText = (TextView) titleLayout.findViewById(R.id.title_right_text);
+    this.rightTitleText.setText(R.string.subscribe_clear);
     this.rightTitleText.setVisibility(View.VISIBLE);
     this.rightTitleText.setOnClickListener(this);
   }
 
   private void initTimeSection() {
-    View timeSectionLayout = this.findViewById(IdRes.time_section_layout);
+    View timeSectionLayout = this.findViewById(R.id.time_section_layout);
     timeSectionLayout.setOnClickListener(this);
     // The time row is hidden when the device does not support push scheduling.
     timeSectionLayout.setVisibility(this.supportPushSchedule ? View.VISIBLE : View.GONE);
-    this.timeSectionValue = (TextView) this.findViewById(IdRes.time_section_value);
+    this.timeSectionValue = (TextView) this.findViewById(R.id.time_section_value);
     String pushReceivePeriod = DeviceManager.instance().getPushReceivePeriod(this.deviceId);
     // With no saved period, the default is the full day, 00:00:00 to 23:59:59.
     if (TextUtils.isEmpty(pushReceivePeriod)) {
@@ -1090,7 +1087,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
             this.endSecond = Integer.valueOf(endParts[2]);
             // Midnight-crossing periods are shown with the next-day label before the end time, as
             // in "22:30-" + label + "06:00".
-            String periodText = String.format("%02d", this.beginHour) + ":" + String.format("%02d", this.beginMinute) + "-" + this.getResources().getString(StringRes2.next_day) + String.format("%02d", this.endHour) + ":" + String.format("%02d", this.endMinute);
+            String periodText = String.format("%02d", this.beginHour) + ":" + String.format("%02d", this.beginMinute) + "-" + this.getResources().getString(R.string.next_day) + String.format("%02d", this.endHour) + ":" + String.format("%02d", this.endMinute);
             this.timeSectionValue.setText(periodText);
           }
 
@@ -1113,13 +1110,13 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
 
   private void initViews(View rootView) {
     this.initTitleBar(rootView);
-    this.saveButton = (TextView) rootView.findViewById(IdRes.sub_save_btn);
+    this.saveButton = (TextView) rootView.findViewById(R.id.sub_save_btn);
     this.saveButton.setOnClickListener(this);
     this.saveButton.setVisibility(View.GONE);
-    this.switchOpenLayout = rootView.findViewById(IdRes.switch_open_layout);
-    this.deviceNameText = (TextView) rootView.findViewById(IdRes.push_config_device_name);
+    this.switchOpenLayout = rootView.findViewById(R.id.switch_open_layout);
+    this.deviceNameText = (TextView) rootView.findViewById(R.id.push_config_device_name);
     this.deviceNameText.setText(this.device.getDeviceName());
-    this.enableImage = (ImageView) rootView.findViewById(IdRes.push_config_enable_img);
+    this.enableImage = (ImageView) rootView.findViewById(R.id.push_config_enable_img);
     // Save stays hidden until a config has been loaded, and a device that is already subscribed
     // loads its config right away.
     if (PushManager.instance().isDeviceSubscribed(this.deviceId)) {
@@ -1137,10 +1134,10 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
         // off an unsubscribed device only clears the local selection. Turning on loads the config.
         if (PushConfigActivity.this.enableImage.isSelected()) {
           if (PushManager.instance().isDeviceSubscribed(PushConfigActivity.this.deviceId)) {
-            (new CommonAlertDialog.Builder(PushConfigActivity.this)).setMessage(StringRes2.push_delete_push).setCancelable(false).setPositiveButton(StringRes2.common_confirm, new CommonAlertDialog.OnClickListener() {
+            (new CommonAlertDialog.Builder(PushConfigActivity.this)).setMessage(R.string.push_delete_push).setCancelable(false).setPositiveButton(R.string.common_confirm, new CommonAlertDialog.OnClickListener() {
               @Override
               public void onClick(CommonAlertDialog dialog, int which) {
-                PushConfigActivity.this.showProgressDialog(PushConfigActivity.this.getString(StringRes2.common_msg_connecting), false);
+                PushConfigActivity.this.showProgressDialog(PushConfigActivity.this.getString(R.string.common_msg_connecting), false);
                 (new Thread(new Runnable() {
                   @Override
                   public void run() {
@@ -1171,7 +1168,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
                               switchOpenLayout.setVisibility(View.GONE);
                               saveButton.setVisibility(View.GONE);
                               adapter.notifyDataSetChanged();
-                              PushConfigActivity.this.showToastInfo(StringRes2.push_cancel_push, 20000);
+                              PushConfigActivity.this.showToastInfo(R.string.push_cancel_push, 20000);
                               Bundle resultBundle = new Bundle();
                               resultBundle.putInt("deviceId", deviceId);
                               Intent resultIntent = new Intent();
@@ -1179,7 +1176,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
                               PushConfigActivity.this.setResult(AppDefine.IntentCode.PUSH_CANLCE_RESUIL_CODE, resultIntent);
                               PushConfigActivity.this.finish();
                             } else {
-                              PushConfigActivity.this.showToastInfo(StringRes2.push_cancel_push_failed, 0);
+                              PushConfigActivity.this.showToastInfo(R.string.push_cancel_push_failed, 0);
                             }
 
                             PushConfigActivity.this.hideProgressDialog();
@@ -1191,7 +1188,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
                   }
                 })).start();
               }
-            }).setNegativeButton(StringRes2.common_cancel, new CommonAlertDialog.OnClickListener() {
+            }).setNegativeButton(R.string.common_cancel, new CommonAlertDialog.OnClickListener() {
               @Override
               public void onClick(CommonAlertDialog dialog, int which) {
                 dialog.dismiss();
@@ -1205,22 +1202,22 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
             PushConfigActivity.this.adapter.notifyDataSetChanged();
           }
         } else {
-          PushConfigActivity.this.showProgressDialog(PushConfigActivity.this.getString(StringRes2.common_msg_wait), false);
+          PushConfigActivity.this.showProgressDialog(PushConfigActivity.this.getString(R.string.common_msg_wait), false);
           PushConfigActivity.this.loadPushConfigAsync();
         }
 
       }
     });
-    this.pushTypeLayout = rootView.findViewById(IdRes.push_config_pushtype_layout);
-    this.pushTypeText = (TextView) rootView.findViewById(IdRes.push_config_pushtype_text);
+    this.pushTypeLayout = rootView.findViewById(R.id.push_config_pushtype_layout);
+    this.pushTypeText = (TextView) rootView.findViewById(R.id.push_config_pushtype_text);
     this.pushTypeLayout.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         PushConfigActivity.this.pickerState.reset(0, 0);
-        PushConfigActivity.this.openCommonSpinner("", PushConfigActivity.this.viewModeItems, false, PushConfigActivity.this.getResources().getString(StringRes2.push_type), 9);
+        PushConfigActivity.this.openCommonSpinner("", PushConfigActivity.this.viewModeItems, false, PushConfigActivity.this.getResources().getString(R.string.push_type), 9);
       }
     });
-    this.listView = (ListView) rootView.findViewById(IdRes.common_list);
+    this.listView = (ListView) rootView.findViewById(R.id.common_list);
     this.adapter = new PushAdapter(this);
     this.listView.setAdapter(this.adapter);
     this.listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -1241,7 +1238,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
             // The "other alarm" group (27) first queries alarm boxes. onQueryResult opens the
             // selector when the query ends.
             if (PushConfigActivity.this.pushNodes.get(position).getId() == 27) {
-              PushConfigActivity.this.showProgressDialog(StringRes2.common_msg_wait, false);
+              PushConfigActivity.this.showProgressDialog(R.string.common_msg_wait, false);
               // Before the first alarm box query, a cloud device's stored password is decrypted with
               // the account password, replacing the value held on the device object.
               if (PushConfigActivity.this.device.getId() >= 1000000 && !PushConfigActivity.this.cloudPasswordDecrypted) {
@@ -1367,8 +1364,8 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
   private void initPushTypeNames() {
     this.viewModeNames = new String[2];
     this.viewModeItems = new ArrayList<>();
-    this.viewModeNames[0] = this.getString(StringRes2.fun_preview);
-    this.viewModeNames[1] = this.getString(StringRes2.local_file_video);
+    this.viewModeNames[0] = this.getString(R.string.fun_preview);
+    this.viewModeNames[1] = this.getString(R.string.local_file_video);
 
     for (int index = 0; index < this.viewModeNames.length; ++index) {
       CommonSpinnerItem item = new CommonSpinnerItem(this.viewModeNames[index], index + 1);
@@ -1688,9 +1685,9 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
 
       // When body-temperature push is included, a different success toast is shown.
       if (pushMap.containsKey("AnatomyTempDetectToPhone")) {
-        this.showToastInfo(StringRes2.anatomytemp_tips, 20000);
+        this.showToastInfo(R.string.anatomytemp_tips, 20000);
       } else {
-        this.showToastInfo(StringRes2.push_push_success, 20000);
+        this.showToastInfo(R.string.push_push_success, 20000);
       }
 
       Intent resultIntent = new Intent();
@@ -1701,7 +1698,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
       this.savePushSchedule(this.deviceId);
       this.finish();
     } else {
-      this.showToastInfo(StringRes2.push_push_failed, 0);
+      this.showToastInfo(R.string.push_push_failed, 0);
     }
 
     LoginManager.instance().release(String.valueOf(this.deviceId));
@@ -1758,7 +1755,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
     arguments.putInt("BEGIN_MINUTE", startMinute);
     arguments.putInt("END_HOUR", stopHour);
     arguments.putInt("END_MINUTE", stopMinute);
-    arguments.putString("commonSelectDialogTitle", this.getResources().getString(StringRes2.time_section));
+    arguments.putString("commonSelectDialogTitle", this.getResources().getString(R.string.time_section));
     this.periodDialog.setArguments(arguments);
     this.periodDialog.show(this.getSupportFragmentManager(), "MessagePushTimeSelectDialog");
   }
@@ -1872,14 +1869,14 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
     public View getView(int position, View convertView, ViewGroup parent) {
       ViewHolder2 holder;
       if (convertView == null) {
-        convertView = this.inflater.inflate(LayoutRes.push_config_message_module_device_item, null);
+        convertView = this.inflater.inflate(R.layout.push_config_message_module_device_item, null);
         holder = new ViewHolder2();
-        holder.bigDivider = convertView.findViewById(IdRes.big_divider);
-        holder.deviceIcon = (ImageView) convertView.findViewById(IdRes.device_icon);
-        holder.descText = (TextView) convertView.findViewById(IdRes.device_item_desc);
-        holder.stateText = (TextView) convertView.findViewById(IdRes.device_state);
-        holder.arrowImage = (ImageView) convertView.findViewById(IdRes.device_arrow);
-        holder.lineView = convertView.findViewById(IdRes.line);
+        holder.bigDivider = convertView.findViewById(R.id.big_divider);
+        holder.deviceIcon = (ImageView) convertView.findViewById(R.id.device_icon);
+        holder.descText = (TextView) convertView.findViewById(R.id.device_item_desc);
+        holder.stateText = (TextView) convertView.findViewById(R.id.device_state);
+        holder.arrowImage = (ImageView) convertView.findViewById(R.id.device_arrow);
+        holder.lineView = convertView.findViewById(R.id.line);
         convertView.setTag(holder);
       } else {
         holder = (ViewHolder2) convertView.getTag();
@@ -1901,10 +1898,10 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
       // chevron. Across all channels, every row shows the chevron.
       if (PushConfigActivity.this.channelNum != -1) {
         if (!"VideoMotion".equals(PushConfigActivity.this.pushNodes.get(position).getType()) && !"CrossRegionDetection".equals(PushConfigActivity.this.pushNodes.get(position).getType()) && !"CrossLineDetection".equals(PushConfigActivity.this.pushNodes.get(position).getType()) && !"VideoAbnormalDetection&SceneChange".equals(PushConfigActivity.this.pushNodes.get(position).getType()) && !"VideoBlind".equals(PushConfigActivity.this.pushNodes.get(position).getType()) && !"AnatomyTempDetectToPhone".equals(PushConfigActivity.this.pushNodes.get(position).getType()) && (!"FaceComparision::FaceDetection".equals(node.getType()) || PushConfigActivity.this.supportFaceDb)) {
-          holder.arrowImage.setImageResource(DrawableRes2.common_body_next_half_n);
+          holder.arrowImage.setImageResource(R.drawable.common_body_next_half_n);
           PushConfigActivity.this.setViewWidthDp(holder.arrowImage, 17.0F);
         } else {
-          holder.arrowImage.setImageResource(DrawableRes2.common_body_check_selector);
+          holder.arrowImage.setImageResource(R.drawable.common_body_check_selector);
           PushConfigActivity.this.setViewWidthDp(holder.arrowImage, 34.0F);
           if (this.hasCheckedChannel(node)) {
             holder.arrowImage.setSelected(true);
@@ -1950,7 +1947,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
           });
         }
       } else {
-        holder.arrowImage.setImageResource(DrawableRes2.common_body_next_half_n);
+        holder.arrowImage.setImageResource(R.drawable.common_body_next_half_n);
         PushConfigActivity.this.setViewWidthDp(holder.arrowImage, 17.0F);
       }
 
@@ -2249,7 +2246,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
     super.onCreate(savedInstanceState);
     // The content view must be set before getContentRoot, which returns the first child of the
     // content frame.
-    this.setContentView(LayoutRes.message_module_push_config_layout);
+    this.setContentView(R.layout.message_module_push_config_layout);
     this.readIntentExtras();
     this.initViews(this.getContentRoot(this));
   }
@@ -2272,12 +2269,12 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
   @Override
   public void onClick(View view) {
     int viewId = view.getId();
-    if (viewId == IdRes.time_section_layout) {
+    if (viewId == R.id.time_section_layout) {
       this.openTimeSectionDialog();
-    } else if (viewId == IdRes.title_right_text) {
+    } else if (viewId == R.id.title_right_text) {
       this.uncheckAll();
       this.adapter.notifyDataSetChanged();
-    } else if (viewId == IdRes.sub_save_btn) {
+    } else if (viewId == R.id.sub_save_btn) {
       if (UIUtils.isFastDoubleClick()) {
         return;
       }
@@ -2315,9 +2312,9 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
       // Nothing checked means there is nothing to subscribe, so a toast is shown and no thread
       // starts.
       if (pushMap.size() == 0) {
-        this.showToastInfo(StringRes2.push_no_data, 0);
+        this.showToastInfo(R.string.push_no_data, 0);
       } else {
-        this.showProgressDialog(this.getString(StringRes2.common_msg_wait), false);
+        this.showProgressDialog(this.getString(R.string.common_msg_wait), false);
         // Subscribing needs a device login and network calls, so it runs off the UI thread. The
         // thread is kept so that onDestroy can wait for it.
         this.saveThread = new Thread(new SmdEnableTask(this, hasSmartMotion, pushMap));
@@ -2343,7 +2340,7 @@ public class PushConfigActivity extends BaseMvpFragmentActivity implements Alarm
       endText = periodParts[1];
       if (this.isTimeAfter(beginText, endText)) {
         this.hasTwoPeriods = true;
-        nextDayText = this.getResources().getString(StringRes2.next_day);
+        nextDayText = this.getResources().getString(R.string.next_day);
       }
     } else {
       beginText = "00:00";

@@ -20,10 +20,7 @@ import app.message.contract.DoorAccessView;
 
 import presenter.DoorAccessConfigPresenter;
 
-import app.resources4.DrawableRes2;
-import app.resources4.IdRes;
-import app.resources4.LayoutRes;
-import app.resources4.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * 推送设置-门禁
@@ -37,13 +34,13 @@ public class PushDoorAccessConfigActivity<T extends DoorAccessPresenter> extends
     @Override
     protected void initData() {
         // The adapter must exist before the presenter calls showAccessList.
-        adapter = new DoorAccessAdapter(this, LayoutRes.message_module_push_door_access_config_item);
+        adapter = new DoorAccessAdapter(this, R.layout.message_module_push_door_access_config_item);
         (mPresenter).dispatchIntentData(getIntent());
     }
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.message_module_push_door_access_config_layout);
+        setContentView(R.layout.message_module_push_door_access_config_layout);
     }
 
     @Override
@@ -53,11 +50,11 @@ public class PushDoorAccessConfigActivity<T extends DoorAccessPresenter> extends
 
     @Override
     protected void initView() {
-        titleText = findViewById(IdRes.title_center);
-        ImageView leftImage = findViewById(IdRes.title_left_image);
-        leftImage.setBackgroundResource(DrawableRes2.title_btn_back);
+        titleText = findViewById(R.id.title_center);
+        ImageView leftImage = findViewById(R.id.title_left_image);
+        leftImage.setBackgroundResource(R.drawable.title_btn_back);
         leftImage.setOnClickListener(this);
-        listView = findViewById(IdRes.alarm_type_list);
+        listView = findViewById(R.id.alarm_type_list);
     }
 
     @Override
@@ -74,7 +71,7 @@ public class PushDoorAccessConfigActivity<T extends DoorAccessPresenter> extends
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.title_left_image) {
+        if (v.getId() == R.id.title_left_image) {
             // With unsaved changes, back hands the list to the presenter and the screen stays open
             // until a subscribe result event arrives. Without changes it closes at once.
             if (adapter.isModified()) {
@@ -104,12 +101,12 @@ public class PushDoorAccessConfigActivity<T extends DoorAccessPresenter> extends
             // success reloads the list first.
             if ("message_dooraccess_subscribe_success".equals(event.getCode())) {
                 hideProgressDialog();
-                showToastInfo(StringRes2.emap_save_success, 20000);
+                showToastInfo(R.string.emap_save_success, 20000);
                 mPresenter.loadAccessList();
                 finish();
             } else if ("message_dooraccess_subscribe_failed".equals(event.getCode())) {
                 hideProgressDialog();
-                showToastInfo(StringRes2.emap_save_failed, 20000);
+                showToastInfo(R.string.emap_save_failed, 20000);
                 finish();
             }
         }

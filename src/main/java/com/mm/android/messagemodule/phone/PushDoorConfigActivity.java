@@ -13,10 +13,7 @@ import app.message.contract.PlaybackView;
 
 import app.alarm2.DoorPushPresenter;
 
-import app.resources4.DrawableRes2;
-import app.resources4.IdRes;
-import app.resources4.LayoutRes;
-import app.resources4.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * 推送设置-门铃
@@ -38,7 +35,7 @@ public class PushDoorConfigActivity<T extends ControlPresenter> extends BaseMvpF
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.message_module_push_door_config_layout);
+        setContentView(R.layout.message_module_push_door_config_layout);
     }
 
     @Override
@@ -48,33 +45,33 @@ public class PushDoorConfigActivity<T extends ControlPresenter> extends BaseMvpF
 
     @Override
     protected void initView() {
-        titleCenter = findViewById(IdRes.title_center);
-        ImageView leftImage = findViewById(IdRes.title_left_image);
-        leftImage.setBackgroundResource(DrawableRes2.title_btn_back);
+        titleCenter = findViewById(R.id.title_center);
+        ImageView leftImage = findViewById(R.id.title_left_image);
+        leftImage.setBackgroundResource(R.drawable.title_btn_back);
         leftImage.setOnClickListener(this);
-        rightText = findViewById(IdRes.title_right_text);
-        rightText.setText(StringRes2.common_save);
+        rightText = findViewById(R.id.title_right_text);
+        rightText.setText(R.string.common_save);
         // Save stays hidden until the switch is turned on or the presenter reports it active.
         rightText.setVisibility(View.GONE);
         rightText.setOnClickListener(this);
 
-        deviceNameText = findViewById(IdRes.push_config_device_name);
-        enableImage = findViewById(IdRes.push_config_enable_img);
+        deviceNameText = findViewById(R.id.push_config_device_name);
+        enableImage = findViewById(R.id.push_config_enable_img);
         enableImage.setOnClickListener(this);
-        timeSectionLayout = findViewById(IdRes.time_section_layout);
+        timeSectionLayout = findViewById(R.id.time_section_layout);
         timeSectionLayout.setOnClickListener(this);
-        timeSectionValue = findViewById(IdRes.time_section_value);
+        timeSectionValue = findViewById(R.id.time_section_value);
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             finish();
-        } else if (id == IdRes.title_right_text) {
+        } else if (id == R.id.title_right_text) {
             // Save sends the current switch state to the presenter.
             mPresenter.setControlling(enableImage.isSelected());
-        } else if (id == IdRes.push_config_enable_img) {
+        } else if (id == R.id.push_config_enable_img) {
             // Turning on always selects the image and shows Save. The time section appears only if
             // the presenter reports enabled.
             if (!enableImage.isSelected()) {
@@ -92,7 +89,7 @@ public class PushDoorConfigActivity<T extends ControlPresenter> extends BaseMvpF
                     showPlaybackProgress(View.GONE);
                 }
             }
-        } else if (id == IdRes.time_section_layout) {
+        } else if (id == R.id.time_section_layout) {
             mPresenter.startControl();
         }
     }

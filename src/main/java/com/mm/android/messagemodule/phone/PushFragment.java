@@ -36,11 +36,7 @@ import app.download.AlarmTypePopup;
 import app.download.FacePictureDownloadTask;
 import app.download.PushMessageLoader;
 
-import app.resources4.DimenRes2;
-import app.resources4.DrawableRes2;
-import app.resources4.IdRes;
-import app.resources4.LayoutRes;
-import app.resources4.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import com.company.NetSDK.CFG_ALARMIN_INFO;
 import com.mm.android.messagemodule.common.CCTVMessageBean;
@@ -325,12 +321,12 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes.message_module_push_fragment_layout, container, false);
+        View view = inflater.inflate(R.layout.message_module_push_fragment_layout, container, false);
         this.alarmTypeFilter = "all";
         this.bitmapOptions = new BitmapFactory.Options();
         this.bitmapOptions.inSampleSize = 1;
         this.facePicPath = SDCardUtil.getFacePicPath();
-        this.modeNameText = (TextView) view.findViewById(IdRes.mode_name);
+        this.modeNameText = (TextView) view.findViewById(R.id.mode_name);
         // initViews must run before updateEmptyView, because it assigns the empty view, the list
         // and the cancel-alarm button that the update reads.
         initViews(view);
@@ -362,9 +358,9 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
     public void onCancelMessageAlarmResult(int result) {
         hideProgressDialog();
         if (result == 0) {
-            showToastInfo(StringRes2.telrilor_message_cancel_alarm_success, 20000);
+            showToastInfo(R.string.telrilor_message_cancel_alarm_success, 20000);
         } else {
-            showToastInfo(StringRes2.telrilor_message_cancel_alarm_failed, 0);
+            showToastInfo(R.string.telrilor_message_cancel_alarm_failed, 0);
         }
     }
 
@@ -445,7 +441,7 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
      */
     private void initViews(View view) {
         initTitleBar(view);
-        deleteView = view.findViewById(IdRes.message_delete);
+        deleteView = view.findViewById(R.id.message_delete);
         deleteView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -464,21 +460,21 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
                             confirmDeleteAlarmPushes();
                     }
                 } else {
-                    showToastInfo(StringRes2.push_no_data, 0);
+                    showToastInfo(R.string.push_no_data, 0);
                 }
             }
         });
-        adapter = new PushAdapter(getActivity(), LayoutRes.message_module_push_message_item, messages);
-        this.emptyView = view.findViewById(IdRes.empty_message_lv);
-        this.cancelAlarmView = view.findViewById(IdRes.alarm_cancle);
+        adapter = new PushAdapter(getActivity(), R.layout.message_module_push_message_item, messages);
+        this.emptyView = view.findViewById(R.id.empty_message_lv);
+        this.cancelAlarmView = view.findViewById(R.id.alarm_cancle);
         cancelAlarmView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 cancelAlarmPopup.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
             }
         });
-        this.contentView = view.findViewById(IdRes.content);
-        listView = (PullToRefreshListView) view.findViewById(IdRes.device_listview);
+        this.contentView = view.findViewById(R.id.content);
+        listView = (PullToRefreshListView) view.findViewById(R.id.device_listview);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -496,7 +492,7 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
                     // that its read flag agrees.
                     PushMessageStore.getInstance().markRead(Integer.valueOf(bean.alarmKey));
 
-                    TextView pushIdText = (TextView) view.findViewById(IdRes.push_id);
+                    TextView pushIdText = (TextView) view.findViewById(R.id.push_id);
                     String msg = pushIdText.getHint().toString();
                     try {
                         SharedPreferences setting = getActivity().getSharedPreferences("pushMessage", 0);
@@ -552,7 +548,7 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
                                 return;
                             case "AlarmLocal":
                                 if (params.length <= 10) {
-                                    showProgressDialog(StringRes2.common_msg_wait, false);
+                                    showProgressDialog(R.string.common_msg_wait, false);
                                     Device device = DeviceManager.instance().getDeviceByID(Integer.parseInt(params[1]));
                                     AlarmInfoTask alarmInfoTask = new AlarmInfoTask(device, Integer.valueOf(params[2]),
                                             new AlarmInfoTask.AlarmInfoListener() {
@@ -702,8 +698,8 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
                 if (obj instanceof CCTVMessageBean) {
                     final CCTVMessageBean bean = (CCTVMessageBean) obj;
                     final String alarmId = bean.alarmKey.toString();
-                    new CommonAlertDialog.Builder(getActivity()).setMessage(StringRes2.common_msg_del_confirm).setCancelable(false)
-                        .setPositiveButton(StringRes2.common_confirm, new CommonAlertDialog.OnClickListener() {
+                    new CommonAlertDialog.Builder(getActivity()).setMessage(R.string.common_msg_del_confirm).setCancelable(false)
+                        .setPositiveButton(R.string.common_confirm, new CommonAlertDialog.OnClickListener() {
 
 
                             @Override
@@ -748,7 +744,7 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
 
                             }
                         })
-                    .setNegativeButton(StringRes2.common_cancel, new CommonAlertDialog.OnClickListener() {
+                    .setNegativeButton(R.string.common_cancel, new CommonAlertDialog.OnClickListener() {
 
                         @Override
                         public void onClick(CommonAlertDialog dialog, int which) {
@@ -757,8 +753,8 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
                     })
                     .show();
                 } else if (obj instanceof DoorMessageBean) {
-                    new CommonAlertDialog.Builder(getActivity()).setMessage(StringRes2.common_msg_del_confirm).setCancelable(false)
-                        .setPositiveButton(StringRes2.common_confirm, new CommonAlertDialog.OnClickListener() {
+                    new CommonAlertDialog.Builder(getActivity()).setMessage(R.string.common_msg_del_confirm).setCancelable(false)
+                        .setPositiveButton(R.string.common_confirm, new CommonAlertDialog.OnClickListener() {
                             @Override
                             public void onClick(CommonAlertDialog dialog, int which) {
                                 DoorMessageBean itemBean = (DoorMessageBean) obj;
@@ -766,22 +762,22 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
                                 PushMessageStore.getInstance().deleteMessage(alarmID);
                                 refreshList(new boolean[] {true});
                             }
-                        }).setNegativeButton(StringRes2.common_cancel, new CommonAlertDialog.OnClickListener() {
+                        }).setNegativeButton(R.string.common_cancel, new CommonAlertDialog.OnClickListener() {
                             @Override
                             public void onClick(CommonAlertDialog dialog, int which) {
                                 dialog.cancel();
                             }
                         }).show();
                 } else if (obj instanceof MessageBean) {
-                    new CommonAlertDialog.Builder(getActivity()).setMessage(StringRes2.common_msg_del_confirm).setCancelable(false)
-                            .setPositiveButton(StringRes2.common_confirm, new CommonAlertDialog.OnClickListener() {
+                    new CommonAlertDialog.Builder(getActivity()).setMessage(R.string.common_msg_del_confirm).setCancelable(false)
+                            .setPositiveButton(R.string.common_confirm, new CommonAlertDialog.OnClickListener() {
                                 @Override
                                 public void onClick(CommonAlertDialog dialog, int i) {
                                     MessageBean messageBean = (MessageBean) obj;
                                     PushMessageStore.getInstance().deleteMessage(messageBean.getmMessage().getId());
                                     refreshList(new boolean[] {true});
                                 }
-                            }).setNegativeButton(StringRes2.common_cancel, new CommonAlertDialog.OnClickListener() {
+                            }).setNegativeButton(R.string.common_cancel, new CommonAlertDialog.OnClickListener() {
                         @Override
                         public void onClick(CommonAlertDialog dialog, int i) {
                             dialog.dismiss();
@@ -797,37 +793,37 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
      * 初始化标题栏，包括标题文字、报警类型筛选下拉菜单和删除按钮
      */
     private void initTitleBar(View view) {
-        final RelativeLayout title = (RelativeLayout) view.findViewById(IdRes.title);
+        final RelativeLayout title = (RelativeLayout) view.findViewById(R.id.title);
         // The title bar is hidden when the caller passes hidden_title as true.
         if(this.getArguments() != null && this.getArguments().getBoolean("hidden_title")) {
             title.setVisibility(View.GONE);
         } else {
             title.setVisibility(View.VISIBLE);
         }
-        ((ImageView) title.findViewById(IdRes.title_left_image)).setVisibility(View.VISIBLE);
-        final TextView centerText = (TextView) title.findViewById(IdRes.title_center);
-        centerText.setText(StringRes2.fun_event_list);
-        final ImageView arrowImage = (ImageView) view.findViewById(IdRes.title_center_image);
+        ((ImageView) title.findViewById(R.id.title_left_image)).setVisibility(View.VISIBLE);
+        final TextView centerText = (TextView) title.findViewById(R.id.title_center);
+        centerText.setText(R.string.fun_event_list);
+        final ImageView arrowImage = (ImageView) view.findViewById(R.id.title_center_image);
         arrowImage.setVisibility(View.GONE);
-        view.findViewById(IdRes.title_center_parent).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.title_center_parent).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 arrowImage.setSelected(true);
                 alarmTypePopup.showAsDropDown(title, 0, 0);
             }
         });
-        ImageView deleteImage = (ImageView) view.findViewById(IdRes.title_right_image);
-        deleteImage.setBackgroundResource(DrawableRes2.localfile_delete_s);
+        ImageView deleteImage = (ImageView) view.findViewById(R.id.title_right_image);
+        deleteImage.setBackgroundResource(R.drawable.localfile_delete_s);
         deleteImage.setVisibility(View.VISIBLE);
         deleteImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (null != messages && messages.size() != 0) {
-                    new CommonAlertDialog.Builder(getActivity()).setMessage(StringRes2.common_msg_del_allpush_confirm).setCancelable(false)
-                        .setPositiveButton(StringRes2.common_confirm, new CommonAlertDialog.OnClickListener() {
+                    new CommonAlertDialog.Builder(getActivity()).setMessage(R.string.common_msg_del_allpush_confirm).setCancelable(false)
+                        .setPositiveButton(R.string.common_confirm, new CommonAlertDialog.OnClickListener() {
                             @Override
                             public void onClick(CommonAlertDialog dialog, int which) {
-                                progressDialog = ProgressDialog.show(getActivity(), getString(StringRes2.common_msg_wait), getString(StringRes2.common_msg_wait));
+                                progressDialog = ProgressDialog.show(getActivity(), getString(R.string.common_msg_wait), getString(R.string.common_msg_wait));
                                 progressDialog.setCancelable(false);
                                 new Thread() {
                                     @Override
@@ -855,7 +851,7 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
                                 }.start();
                             }
                         })
-                        .setNegativeButton(StringRes2.common_cancel, new CommonAlertDialog.OnClickListener() {
+                        .setNegativeButton(R.string.common_cancel, new CommonAlertDialog.OnClickListener() {
                             @Override
                             public void onClick(CommonAlertDialog dialog, int which) {
                                 dialog.cancel();
@@ -863,14 +859,14 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
                         })
                         .show();
                 } else {
-                    showToastInfo(StringRes2.push_no_data, 0);
+                    showToastInfo(R.string.push_no_data, 0);
                 }
             }
         });
 
         ArrayList<AlarmTypeItem> alarmTypeItems = new ArrayList();
         AlarmTypeItem item = new AlarmTypeItem();
-        item.setName(this.getString(StringRes2.push_all_alarm));
+        item.setName(this.getString(R.string.push_all_alarm));
         item.setAlarmType("all");
         alarmTypeItems.add(item);
 
@@ -885,11 +881,11 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
         alarmTypeItems.add(item);
 
         item = new AlarmTypeItem();
-        item.setName(this.getString(StringRes2.push_other_alarm));
+        item.setName(this.getString(R.string.push_other_alarm));
         item.setAlarmType("other");
         alarmTypeItems.add(item);
         this.alarmTypePopup = new AlarmTypePopup(getActivity(), alarmTypeItems, -1, this.getResources()
-                .getDimensionPixelOffset(DimenRes2.alarmtype_list_height));
+                .getDimensionPixelOffset(R.dimen.alarmtype_list_height));
         this.alarmTypePopup.setAlarmTypeListener(new AlarmTypePopup.AlarmTypeListener() {
 
             @Override
@@ -912,11 +908,11 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
      * 初始化"取消报警设备选择"弹窗，加载设备列表供用户选择
      */
     private void initCancelAlarmPopup() {
-        View rootView = View.inflate(this.activity, LayoutRes.message_module_menu_alarm_cancle, null);
+        View rootView = View.inflate(this.activity, R.layout.message_module_menu_alarm_cancle, null);
 
         // The list is three 48dp rows tall; at a density of 2.0 that is 96 px per row, or 288 px.
         int height = UIUtils.dip2px(this.activity, 48.0F) * 3;
-        ListView deviceListView = (ListView) rootView.findViewById(IdRes.alarmcancel_list);
+        ListView deviceListView = (ListView) rootView.findViewById(R.id.alarmcancel_list);
         deviceListView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         deviceListView.setHeaderDividersEnabled(false);
         // 添加顶部空 header
@@ -938,7 +934,7 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
         deviceListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                showProgressDialog(StringRes2.common_msg_wait, false);
+                showProgressDialog(R.string.common_msg_wait, false);
                 // The empty header added above takes position 0, so device rows start at position
                 // 1.
                 Device device = (Device) deviceAdapter.getItem(position - 1);
@@ -965,7 +961,7 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
      * 异步拉取消息，在子线程排序后通过 Handler 回到主线程更新 Adapter
      */
     private void loadMessages(final boolean isFromDelete) {
-        showProgressDialog(StringRes2.common_msg_wait, false);
+        showProgressDialog(R.string.common_msg_wait, false);
         new RxThread().createThreadWithThreadPool(new BaseRxOnSubscribe(this.handler) {
             @Override
             public void doTask() throws BusinessException {
@@ -977,13 +973,13 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
                         @Override
                         public void run() {
                             if (pushType == 0) {
-                                modeNameText.setText(StringRes2.messgae_all_type);
+                                modeNameText.setText(R.string.messgae_all_type);
                             } else if (pushType == 1) {
-                                modeNameText.setText(StringRes2.messgae_camera_type);
+                                modeNameText.setText(R.string.messgae_camera_type);
                             } else if(pushType == 2) {
-                                modeNameText.setText(StringRes2.messgae_door_type);
+                                modeNameText.setText(R.string.messgae_door_type);
                             } else {
-                                modeNameText.setText(StringRes2.messgae_alarm_type);
+                                modeNameText.setText(R.string.messgae_alarm_type);
                             }
                         }
                     });
@@ -1090,7 +1086,7 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
                         openPlaybackPage(msg, alarmCases);
                         return;
                     } else {
-                        showToastInfo(StringRes2.common_msg_sdcard_full, 0);
+                        showToastInfo(R.string.common_msg_sdcard_full, 0);
                         return;
                     }
                 case 1:
@@ -1098,7 +1094,7 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
                     return;
             }
         } else {
-            showToastInfo(StringRes2.pb_sdcard_not_exist, 0);
+            showToastInfo(R.string.pb_sdcard_not_exist, 0);
         }
     }
 
@@ -1130,12 +1126,12 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
     }
 
     public void confirmDeleteCameraPushes() {
-        new CommonAlertDialog.Builder(getActivity()).setMessage(StringRes2.common_msg_del_allpush_confirm).setCancelable(false)
-            .setPositiveButton(StringRes2.common_confirm, new CommonAlertDialog.OnClickListener() {
+        new CommonAlertDialog.Builder(getActivity()).setMessage(R.string.common_msg_del_allpush_confirm).setCancelable(false)
+            .setPositiveButton(R.string.common_confirm, new CommonAlertDialog.OnClickListener() {
                 @Override
                 public void onClick(CommonAlertDialog dialog, int which) {
                     // 显示进度条
-                    progressDialog = ProgressDialog.show(getActivity(), getString(StringRes2.common_msg_wait), getString(StringRes2.common_msg_wait));
+                    progressDialog = ProgressDialog.show(getActivity(), getString(R.string.common_msg_wait), getString(R.string.common_msg_wait));
                     progressDialog.setCancelable(false);
                     new Thread() {
                         @Override
@@ -1159,7 +1155,7 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
                         }
                     }.start();
                 }
-            }).setNegativeButton(StringRes2.common_cancel, new CommonAlertDialog.OnClickListener() {
+            }).setNegativeButton(R.string.common_cancel, new CommonAlertDialog.OnClickListener() {
                 @Override
                 public void onClick(CommonAlertDialog dialog, int which) {
                     dialog.cancel();
@@ -1171,12 +1167,12 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
      * 确认并执行删除所有消息的操作，包括清除 SDCard 中的图片文件
      */
     public void confirmDeleteAllMessages() {
-        new CommonAlertDialog.Builder(getActivity()).setMessage(StringRes2.common_msg_del_allpush_confirm).setCancelable(false)
-            .setPositiveButton(StringRes2.common_confirm, new CommonAlertDialog.OnClickListener() {
+        new CommonAlertDialog.Builder(getActivity()).setMessage(R.string.common_msg_del_allpush_confirm).setCancelable(false)
+            .setPositiveButton(R.string.common_confirm, new CommonAlertDialog.OnClickListener() {
                 @Override
                 public void onClick(CommonAlertDialog dialog, int which) {
                     // 显示进度条
-                    progressDialog = ProgressDialog.show(getActivity(), getString(StringRes2.common_msg_wait), getString(StringRes2.common_msg_wait));
+                    progressDialog = ProgressDialog.show(getActivity(), getString(R.string.common_msg_wait), getString(R.string.common_msg_wait));
                     progressDialog.setCancelable(false);
                     new Thread() {
                         @Override
@@ -1201,7 +1197,7 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
                         }
                     }.start();
                 }
-            }).setNegativeButton(StringRes2.common_cancel, new CommonAlertDialog.OnClickListener() {
+            }).setNegativeButton(R.string.common_cancel, new CommonAlertDialog.OnClickListener() {
                 @Override
                 public void onClick(CommonAlertDialog dialog, int which) {
                     dialog.cancel();
@@ -1228,8 +1224,8 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
     }
 
     public void confirmDeleteAlarmPushes() {
-        new CommonAlertDialog.Builder(getActivity()).setMessage(StringRes2.common_msg_del_allpush_confirm).setCancelable(false)
-            .setPositiveButton(StringRes2.common_confirm, new CommonAlertDialog.OnClickListener() {
+        new CommonAlertDialog.Builder(getActivity()).setMessage(R.string.common_msg_del_allpush_confirm).setCancelable(false)
+            .setPositiveButton(R.string.common_confirm, new CommonAlertDialog.OnClickListener() {
                 @Override
                 public void onClick(CommonAlertDialog dialog, int which) {
                     // Alarm pushes are kept under store types 2 and 3, and both are cleared. This
@@ -1238,7 +1234,7 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
                     PushMessageStore.getInstance().deleteByType(3);
                     refreshList(new boolean[] {true});
                 }
-            }).setNegativeButton(StringRes2.common_cancel, new CommonAlertDialog.OnClickListener() {
+            }).setNegativeButton(R.string.common_cancel, new CommonAlertDialog.OnClickListener() {
                 @Override
                 public void onClick(CommonAlertDialog dialog, int which) {
                     dialog.cancel();
@@ -1247,15 +1243,15 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
     }
 
     public void confirmDeleteDoorPushes() {
-        new CommonAlertDialog.Builder(getActivity()).setMessage(StringRes2.common_msg_del_allpush_confirm).setCancelable(false)
-            .setPositiveButton(StringRes2.common_confirm, new CommonAlertDialog.OnClickListener() {
+        new CommonAlertDialog.Builder(getActivity()).setMessage(R.string.common_msg_del_allpush_confirm).setCancelable(false)
+            .setPositiveButton(R.string.common_confirm, new CommonAlertDialog.OnClickListener() {
                 @Override
                 public void onClick(CommonAlertDialog dialog, int which) {
                     // Door pushes are kept under store type 1.
                     PushMessageStore.getInstance().deleteByType(1);
                     refreshList(new boolean[] {true});
                 }
-            }).setNegativeButton(StringRes2.common_cancel, new CommonAlertDialog.OnClickListener() {
+            }).setNegativeButton(R.string.common_cancel, new CommonAlertDialog.OnClickListener() {
                 @Override
                 public void onClick(CommonAlertDialog dialog, int which) {
                     dialog.cancel();
@@ -1273,7 +1269,7 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
     public void deleteSelectedByType() {
         // 根据推送类型删除对应消息
         if (this.messages == null || this.messages.size() == 0) {
-            showToastInfo(StringRes2.push_no_data, 0);
+            showToastInfo(R.string.push_no_data, 0);
             return;
         }
         // Mirrors the delete button. A pushType outside 0 to 3 asks for nothing.
@@ -1343,14 +1339,14 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
             if (convertView == null) {
                 holder = new PushItemViewHolder();
                 convertView = this.inflater.inflate(this.layoutId, null);
-                holder.idText = (TextView) convertView.findViewById(IdRes.push_id);
-                holder.deviceText = (TextView) convertView.findViewById(IdRes.push_device);
-                holder.timeText = (TextView) convertView.findViewById(IdRes.push_time);
-                holder.typeNameText = (TextView) convertView.findViewById(IdRes.push_type_name);
-                holder.typeIcon = (ImageView) convertView.findViewById(IdRes.push_type);
-                holder.pictureView = (ImageView) convertView.findViewById(IdRes.push_img);
-                holder.readTag = (ImageView) convertView.findViewById(IdRes.read_tag);
-                holder.divider = convertView.findViewById(IdRes.line);
+                holder.idText = (TextView) convertView.findViewById(R.id.push_id);
+                holder.deviceText = (TextView) convertView.findViewById(R.id.push_device);
+                holder.timeText = (TextView) convertView.findViewById(R.id.push_time);
+                holder.typeNameText = (TextView) convertView.findViewById(R.id.push_type_name);
+                holder.typeIcon = (ImageView) convertView.findViewById(R.id.push_type);
+                holder.pictureView = (ImageView) convertView.findViewById(R.id.push_img);
+                holder.readTag = (ImageView) convertView.findViewById(R.id.read_tag);
+                holder.divider = convertView.findViewById(R.id.line);
                 convertView.setTag(holder);
             } else {
                 holder = (PushItemViewHolder) convertView.getTag();
@@ -1368,18 +1364,18 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
                 String telriLorChn = messageBean.getmChannelName();
                 if (isRead) {
                     holder.readTag.setVisibility(View.INVISIBLE);
-                    holder.typeIcon.setImageResource(DrawableRes2.common_list_alrambox_d);
+                    holder.typeIcon.setImageResource(R.drawable.common_list_alrambox_d);
                 } else {
                     holder.readTag.setVisibility(View.VISIBLE);
-                    holder.readTag.setImageResource(DrawableRes2.message_list_unread_n);
-                    holder.typeIcon.setImageResource(DrawableRes2.common_list_alrambox_n);
+                    holder.readTag.setImageResource(R.drawable.message_list_unread_n);
+                    holder.typeIcon.setImageResource(R.drawable.common_list_alrambox_n);
                     holder.deviceText.setAlpha(1.0f);
                     holder.timeText.setAlpha(1.0f);
                     holder.typeNameText.setAlpha(1.0f);
                 }
 
                 if ("AlarmLocal".equals(alarmType)) {
-                    holder.typeNameText.setText(getContext().getResources().getString(StringRes2.push_type_telrilor_invade));//报警主机
+                    holder.typeNameText.setText(getContext().getResources().getString(R.string.push_type_telrilor_invade));//报警主机
                 } else {
                     holder.typeNameText.setText(StringUtility.getAlarmStringByType(getContext(), alarmType));
                 }
@@ -1407,7 +1403,7 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
                     } else {
                         // Channels are shown 1-based, so channel 0 appears as 1.
                         holder.deviceText.setText(messageBean.getmMessage().getDeviceName() + "_" + getContext().getResources()
-                                .getString(StringRes2.remote_chn_num) + (channel + 1));
+                                .getString(R.string.remote_chn_num) + (channel + 1));
                     }
                 } else {
                     // RCEmergencyCall on channel 0 shows only the device name. Other alarms add
@@ -1428,25 +1424,25 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
                     // than hiding it once read.
                     if (messageBean.mIsRead) {
                         holder.readTag.setVisibility(View.VISIBLE);
-                        holder.readTag.setImageResource(DrawableRes2.message_list_answering_d);
-                        holder.typeIcon.setImageResource(DrawableRes2.common_list_vto_d);
+                        holder.readTag.setImageResource(R.drawable.message_list_answering_d);
+                        holder.typeIcon.setImageResource(R.drawable.common_list_vto_d);
                     } else {
                         holder.readTag.setVisibility(View.VISIBLE);
-                        holder.readTag.setImageResource(DrawableRes2.message_list_no_answering_n);
-                        holder.typeIcon.setImageResource(DrawableRes2.common_list_vto_n);
+                        holder.readTag.setImageResource(R.drawable.message_list_no_answering_n);
+                        holder.typeIcon.setImageResource(R.drawable.common_list_vto_n);
                         holder.deviceText.setAlpha(1.0f);
                         holder.timeText.setAlpha(1.0f);
                         holder.typeNameText.setAlpha(1.0f);
                     }
-                    holder.typeNameText.setText(StringRes2.push_door_call);
+                    holder.typeNameText.setText(R.string.push_door_call);
                 } else {
                     if (messageBean.mIsRead) {
                         holder.readTag.setVisibility(View.INVISIBLE);
-                        holder.typeIcon.setImageResource(DrawableRes2.common_list_vto_d);
+                        holder.typeIcon.setImageResource(R.drawable.common_list_vto_d);
                     } else {
                         holder.readTag.setVisibility(View.VISIBLE);
-                        holder.readTag.setImageResource(DrawableRes2.message_list_unread_n);
-                        holder.typeIcon.setImageResource(DrawableRes2.common_list_vto_n);
+                        holder.readTag.setImageResource(R.drawable.message_list_unread_n);
+                        holder.typeIcon.setImageResource(R.drawable.common_list_vto_n);
                         holder.deviceText.setAlpha(1.0f);
                         holder.timeText.setAlpha(1.0f);
                         holder.typeNameText.setAlpha(1.0f);
@@ -1471,11 +1467,11 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
                 // For camera messages, "1" marks read; any other value shows the unread tag.
                 if (alarmRead.equals("1")) {
                     holder.readTag.setVisibility(View.INVISIBLE);
-                    holder.typeIcon.setImageResource(DrawableRes2.common_list_livepreview_d);
+                    holder.typeIcon.setImageResource(R.drawable.common_list_livepreview_d);
                 } else {
                     holder.readTag.setVisibility(View.VISIBLE);
-                    holder.readTag.setImageResource(DrawableRes2.message_list_unread_n);
-                    holder.typeIcon.setImageResource(DrawableRes2.common_list_livepreview_n);
+                    holder.readTag.setImageResource(R.drawable.message_list_unread_n);
+                    holder.typeIcon.setImageResource(R.drawable.common_list_livepreview_n);
                     holder.deviceText.setAlpha(1.0f);
                     holder.timeText.setAlpha(1.0f);
                     holder.typeNameText.setAlpha(1.0f);
@@ -1510,7 +1506,7 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
                 if (alarmKeyType.equals("FaceDetection") ||
                             alarmKeyType.equals("FaceOverHeating")) {
                         holder.pictureView.setVisibility(View.VISIBLE);
-                        holder.pictureView.setImageResource(DrawableRes2.message_eventlist_face);
+                        holder.pictureView.setImageResource(R.drawable.message_eventlist_face);
                         String tag = String.valueOf(position);
                         holder.pictureView.setTag(tag);
                         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
@@ -1648,9 +1644,9 @@ public class PushFragment extends BaseMvpFragment implements CancelMessageAlarm.
         public View getView(int position, View convertView, ViewGroup parent) {
             CancelAlarmDeviceViewHolder holder;
             if (convertView == null) {
-                convertView = this.inflater.inflate(LayoutRes.message_module_alarm_cancle_item, null);
+                convertView = this.inflater.inflate(R.layout.message_module_alarm_cancle_item, null);
                 holder = new CancelAlarmDeviceViewHolder();
-                holder.nameText = (TextView) convertView.findViewById(IdRes.device_name);
+                holder.nameText = (TextView) convertView.findViewById(R.id.device_name);
                 convertView.setTag(holder);
             } else {
                 holder = (CancelAlarmDeviceViewHolder) convertView.getTag();

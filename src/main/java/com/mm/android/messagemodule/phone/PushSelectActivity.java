@@ -18,7 +18,7 @@ import com.mm.android.mobilecommon.widget.CommonTitle;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.resources4.DrawableRes2;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Picks the channels of a push group whose entries have channels of their own (extras "data", the
@@ -44,7 +44,7 @@ public class PushSelectActivity extends BaseFragmentActivity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         CommonTitle title = new CommonTitle(this);
-        title.initView(DrawableRes2.title_btn_back, 0, 0);
+        title.initView(R.drawable.title_btn_back, 0, 0);
         String text = getIntent().getStringExtra("title");
         title.setTitleTextCenter(text == null ? "" : text);
         title.setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {

@@ -2,7 +2,7 @@ package com.mm.android.messagemodule.phone;
 
 import android.widget.Toast;
 
-import app.resources4.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Repeats the enable-then-submit step using the login handle and credential from the first
@@ -23,7 +23,7 @@ class SmdEnableRetryTask implements Runnable {
             PushConfigActivity.accessSubscribePush(activity, mutualExclusionTask.handle.handle, mutualExclusionTask.credential, task.config);
         } else {
             activity.hideProgressDialog();
-            activity.showToastInfo(StringRes2.smd_enable_failed, Toast.LENGTH_SHORT);
+            activity.showToastInfo(R.string.smd_enable_failed, Toast.LENGTH_SHORT);
         }
     }
 }

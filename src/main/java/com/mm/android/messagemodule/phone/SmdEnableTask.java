@@ -9,7 +9,7 @@ import provider.AppContext;
 
 import java.util.HashMap;
 
-import app.resources4.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Posts its dialog through runOnUiThread, so run() is meant for a background thread. Every early
@@ -52,7 +52,7 @@ class SmdEnableTask implements Runnable {
                         PushConfigActivity.accessSubscribePush(activity, handle.handle, pwd, config);
                     } else {
                         activity.hideProgressDialog();
-                        activity.showToastInfo(StringRes2.smd_enable_failed, Toast.LENGTH_SHORT);
+                        activity.showToastInfo(R.string.smd_enable_failed, Toast.LENGTH_SHORT);
                     }
                 }
             } else {
@@ -60,7 +60,7 @@ class SmdEnableTask implements Runnable {
                     PushConfigActivity.accessSubscribePush(activity, handle.handle, pwd, config);
                 } else {
                     activity.hideProgressDialog();
-                    activity.showToastInfo(StringRes2.smd_enable_failed, Toast.LENGTH_SHORT);
+                    activity.showToastInfo(R.string.smd_enable_failed, Toast.LENGTH_SHORT);
                 }
             }
         } else {

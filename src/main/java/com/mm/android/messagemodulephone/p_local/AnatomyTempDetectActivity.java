@@ -10,9 +10,7 @@ import com.mm.android.mobilecommon.widget.LoadImageView;
 import app.alarm2.PushEventDetailPresenter;
 import app.message.contract.DevicePresenter;
 import app.message.contract.SaveResultView;
-import app.resources4.DrawableRes2;
-import app.resources4.IdRes;
-import app.resources4.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Body temperature alarm of a local device's push ("msgHolder"): device and channel, time, the
@@ -27,7 +25,7 @@ public class AnatomyTempDetectActivity<T extends DevicePresenter> extends BaseMv
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.message_module_anatomytempdetect_detail);
+        setContentView(R.layout.message_module_anatomytempdetect_detail);
     }
 
     @Override
@@ -37,14 +35,14 @@ public class AnatomyTempDetectActivity<T extends DevicePresenter> extends BaseMv
 
     @Override
     protected void initView() {
-        View back = findViewById(IdRes.title_left_image);
-        back.setBackgroundResource(DrawableRes2.title_btn_back);
+        View back = findViewById(R.id.title_left_image);
+        back.setBackgroundResource(R.drawable.title_btn_back);
         back.setOnClickListener(this);
-        deviceText = (TextView) findViewById(IdRes.anatomy_device);
-        timeText = (TextView) findViewById(IdRes.anatomy_time);
-        tempText = (TextView) findViewById(IdRes.anatomy_temp);
-        sceneImage = (LoadImageView) findViewById(IdRes.anatomy_scene_img);
-        objectImage = (LoadImageView) findViewById(IdRes.anatomy_obj_img);
+        deviceText = (TextView) findViewById(R.id.anatomy_device);
+        timeText = (TextView) findViewById(R.id.anatomy_time);
+        tempText = (TextView) findViewById(R.id.anatomy_temp);
+        sceneImage = (LoadImageView) findViewById(R.id.anatomy_scene_img);
+        objectImage = (LoadImageView) findViewById(R.id.anatomy_obj_img);
     }
 
     @Override

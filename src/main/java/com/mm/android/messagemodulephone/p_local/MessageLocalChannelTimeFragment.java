@@ -19,9 +19,7 @@ import android.widget.TextView;
 
 import telrilor.TelriLorSubscribeTask;
 
-import app.resources4.IdRes;
-import app.resources4.LayoutRes;
-import app.resources4.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import com.company.NetSDK.CFG_ALARMIN_INFO;
 import com.company.NetSDK.CFG_LOCAL_EXT_ALARME_INFO;
@@ -99,7 +97,7 @@ public class MessageLocalChannelTimeFragment extends BaseMessageFragment<PushMsg
 
     @Override
     protected int getLayoutResId() {
-        return LayoutRes.message_module_alarm_message_layout;
+        return R.layout.message_module_alarm_message_layout;
     }
 
     @Override
@@ -116,15 +114,15 @@ public class MessageLocalChannelTimeFragment extends BaseMessageFragment<PushMsg
         showEmptyState();
 
         if (needTopMargin) {
-            v.findViewById(IdRes.top_view).setVisibility(View.VISIBLE);
+            v.findViewById(R.id.top_view).setVisibility(View.VISIBLE);
         }
     }
 
     protected void initViews(View v) {
-        unknownMessageNumText = (TextView) v.findViewById(IdRes.unknow_message_num);
-        unknownNewLayout = v.findViewById(IdRes.unknow_new_layout);
+        unknownMessageNumText = (TextView) v.findViewById(R.id.unknow_message_num);
+        unknownNewLayout = v.findViewById(R.id.unknow_new_layout);
 
-        v.findViewById(IdRes.dissmiss).setOnClickListener(this);
+        v.findViewById(R.id.dissmiss).setOnClickListener(this);
         unknownNewLayout.setOnClickListener(this);
     }
 
@@ -196,7 +194,7 @@ public class MessageLocalChannelTimeFragment extends BaseMessageFragment<PushMsg
                     default:
                         // The failure toast is not shown when embedded in the playback view.
                         if (!fromPlayback)
-                            toast(StringRes2.message_message_initfailed, 0);
+                            toast(R.string.message_message_initfailed, 0);
                         completeRefresh();
                         break;
                 }
@@ -311,7 +309,7 @@ public class MessageLocalChannelTimeFragment extends BaseMessageFragment<PushMsg
     @Override
     protected CommonSwipeAdapter<PushMsgHolder> createAdapter(ArrayList<PushMsgHolder> data) {
         PushMessageAdapter messageAdapter = new PushMessageAdapter(
-                LayoutRes.message_module_listitem_alarm_msg, data,
+                R.layout.message_module_listitem_alarm_msg, data,
                 getActivity(), this);
         messageAdapter.setLocalMessage(true);
         return messageAdapter;
@@ -326,7 +324,7 @@ public class MessageLocalChannelTimeFragment extends BaseMessageFragment<PushMsg
         // In edit mode a tap only toggles the checkbox and reports the selected and total counts;
         // the message is not opened.
         if (((PushMessageAdapter) adapter).editMode) {
-            CheckBox cb = (CheckBox) v.findViewById(IdRes.delete_checkbox);
+            CheckBox cb = (CheckBox) v.findViewById(R.id.delete_checkbox);
             if (cb != null) {
                 cb.toggle();
             }
@@ -368,7 +366,7 @@ public class MessageLocalChannelTimeFragment extends BaseMessageFragment<PushMsg
         if (fromPlayback)
             return false;
 
-        new CommonAlertDialog.Builder(getContext()).setMessage(StringRes2.message_msg_del_confirm).setPositiveButton(StringRes2.mobile_common_confirm, new CommonAlertDialog.OnClickListener() {
+        new CommonAlertDialog.Builder(getContext()).setMessage(R.string.message_msg_del_confirm).setPositiveButton(R.string.mobile_common_confirm, new CommonAlertDialog.OnClickListener() {
             @Override
             public void onClick(CommonAlertDialog dialog, int which) {
                 dialog.dismiss();
@@ -376,7 +374,7 @@ public class MessageLocalChannelTimeFragment extends BaseMessageFragment<PushMsg
                 list.add(msgHolder);
                 deleteMessagesInBackground(false, list);
             }
-        }).setNegativeButton(StringRes2.mobile_common_cancel, null).setCancelable(false).show();
+        }).setNegativeButton(R.string.mobile_common_cancel, null).setCancelable(false).show();
 
 
         return true;
@@ -393,7 +391,7 @@ public class MessageLocalChannelTimeFragment extends BaseMessageFragment<PushMsg
                         || mParseMsgHolder.getmStrAlarmType().equals("StorageLowSpace")
                         || mParseMsgHolder.getmStrAlarmType().equals("StorageFailure")
                         || mParseMsgHolder.getmStrAlarmType().equals("BatteryLowPower")) {
-                    toast(StringRes2.message_no_video_tip, 0);
+                    toast(R.string.message_no_video_tip, 0);
                     return;
                 }
 
@@ -423,7 +421,7 @@ public class MessageLocalChannelTimeFragment extends BaseMessageFragment<PushMsg
                 }
                 break;
             case 1:
-                toast(StringRes2.message_no_video_tip, 0);
+                toast(R.string.message_no_video_tip, 0);
                 break;
             case 2:
             case 3:
@@ -508,7 +506,7 @@ public class MessageLocalChannelTimeFragment extends BaseMessageFragment<PushMsg
                                 }
                             }
                         } else {
-                            toast(StringRes2.message_no_video_tip, 0);
+                            toast(R.string.message_no_video_tip, 0);
                         }
                     }
                 }
@@ -528,7 +526,7 @@ public class MessageLocalChannelTimeFragment extends BaseMessageFragment<PushMsg
      * isDeleteAll clears everything; otherwise only the given items are removed.
      */
     private void deleteMessagesInBackground(final boolean isDeleteAll, final List<PushMsgHolder> list) {
-        showProgressDialog(LayoutRes.common_progressdialog_layout);
+        showProgressDialog(R.layout.common_progressdialog_layout);
         // 后台处理数据
         Handler handler = new LCBusinessHandler() {
             @Override
@@ -571,7 +569,7 @@ public class MessageLocalChannelTimeFragment extends BaseMessageFragment<PushMsg
                     MessageCenterManager.getInstance().reloadLocalMessages();
                 } else {
                     LogUtil.d("Message", "error code:" + UniBusinessErrorTip.getErrorTip(msg.arg1, getActivity()));
-                    toast(StringRes2.message_message_deletefailed, 0);
+                    toast(R.string.message_message_deletefailed, 0);
                 }
             }
         };
@@ -1017,7 +1015,7 @@ public class MessageLocalChannelTimeFragment extends BaseMessageFragment<PushMsg
         }
 
         if(unknownMessageNumText != null) {
-            unknownMessageNumText.setText(String.format(getString(StringRes2.message_message_list_newmsgandclickedupdate), newMsgNum));
+            unknownMessageNumText.setText(String.format(getString(R.string.message_message_list_newmsgandclickedupdate), newMsgNum));
         }
 
         if(unknownNewLayout != null) {
@@ -1042,7 +1040,7 @@ public class MessageLocalChannelTimeFragment extends BaseMessageFragment<PushMsg
     }
 
     private void openTelriLorMessage(final String msg, final PushMsgHolder holder) {
-        showProgressDialog(LayoutRes.common_progressdialog_layout);
+        showProgressDialog(R.layout.common_progressdialog_layout);
         final Device device = DeviceManager.instance().getDeviceByID(holder.getmDeviceId());
         new TelriLorSubscribeTask(device, holder.getmRealChannelNum(), new TelriLorSubscribeTask.OnResultListener() {
             @Override
@@ -1082,7 +1080,7 @@ public class MessageLocalChannelTimeFragment extends BaseMessageFragment<PushMsg
     }
 
     private void openAlarmLocalMessage(final String msg, final PushMsgHolder holder) {
-        showProgressDialog(LayoutRes.common_progressdialog_layout);
+        showProgressDialog(R.layout.common_progressdialog_layout);
         final Device device = DeviceManager.instance().getDeviceByID(holder.getmDeviceId());
         new AlarmInfoTask(device, holder.getmRealChannelNum(), new AlarmInfoTask.AlarmInfoListener() {
             @Override
@@ -1187,9 +1185,9 @@ public class MessageLocalChannelTimeFragment extends BaseMessageFragment<PushMsg
     public void onClick(View v) {
         // Dismiss hides the banner but keeps the count. Tapping the banner clears the count and
         // posts the refresh event, which this fragment handles itself through pullRefreshDelayed.
-        if (v.getId() == IdRes.dissmiss) {
+        if (v.getId() == R.id.dissmiss) {
             unknownNewLayout.setVisibility(View.GONE);
-        } else if (v.getId() == IdRes.unknow_new_layout) {
+        } else if (v.getId() == R.id.unknow_new_layout) {
             resetSwipes();
             resetNewMsgState();
             hideNotification();

@@ -25,10 +25,7 @@ import provider.AppContext;
 
 import download.DeviceImageDownloadTask;
 
-import app.resources4.DrawableRes2;
-import app.resources4.IdRes;
-import app.resources4.LayoutRes;
-import app.resources4.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import router.Router;
 
 /**
@@ -120,19 +117,19 @@ public class OnePicDetailActivity extends BaseMvpActivity implements View.OnClic
     @Override
     protected void initLayout() {
         if (AppContext.getInstance().isPad()) {
-            setContentView(LayoutRes.message_module_perimeter_detail_layout_pad);
+            setContentView(R.layout.message_module_perimeter_detail_layout_pad);
         } else {
-            setContentView(LayoutRes.message_module_perimeter_detail_layout);
+            setContentView(R.layout.message_module_perimeter_detail_layout);
         }
     }
 
     @Override
     protected void initView() {
-        TextView title = (TextView) this.findViewById(IdRes.title_center);
-        title.setText(getString(StringRes2.push_detail));
+        TextView title = (TextView) this.findViewById(R.id.title_center);
+        title.setText(getString(R.string.push_detail));
 
-        View titleLeft = this.findViewById(IdRes.title_left_image);
-        titleLeft.setBackgroundResource(DrawableRes2.title_back_btn_s);
+        View titleLeft = this.findViewById(R.id.title_left_image);
+        titleLeft.setBackgroundResource(R.drawable.title_back_btn_s);
         titleLeft.setVisibility(View.VISIBLE);
         titleLeft.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -141,11 +138,11 @@ public class OnePicDetailActivity extends BaseMvpActivity implements View.OnClic
             }
         });
 
-        findViewById(IdRes.playback).setOnClickListener(this);
-        findViewById(IdRes.picture).setOnClickListener(this);
-        findViewById(IdRes.live).setOnClickListener(this);
+        findViewById(R.id.playback).setOnClickListener(this);
+        findViewById(R.id.picture).setOnClickListener(this);
+        findViewById(R.id.live).setOnClickListener(this);
 
-        bigImageView = (LoadImageView) this.findViewById(IdRes.big_img);
+        bigImageView = (LoadImageView) this.findViewById(R.id.big_img);
         bigImageView.setReloadClick(this);
         if (AppContext.getInstance().isPad()) {//设备为pad上
             bigImageView.setImageViewScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -153,9 +150,9 @@ public class OnePicDetailActivity extends BaseMvpActivity implements View.OnClic
             bigImageView.setImageViewScaleType(ImageView.ScaleType.FIT_XY);
         }
 
-        findViewById(IdRes.playback).setVisibility(View.GONE);
-        TextView live_btn_txt = (TextView) findViewById(IdRes.live_text);
-        live_btn_txt.setText(StringRes2.view_view);
+        findViewById(R.id.playback).setVisibility(View.GONE);
+        TextView live_btn_txt = (TextView) findViewById(R.id.live_text);
+        live_btn_txt.setText(R.string.view_view);
     }
 
     @Override
@@ -171,7 +168,7 @@ public class OnePicDetailActivity extends BaseMvpActivity implements View.OnClic
         }
         if (errcode != 0) {
             bigImageView.setReload();
-            showToastInfo(StringRes2.download_image_error, Toast.LENGTH_SHORT);
+            showToastInfo(R.string.download_image_error, Toast.LENGTH_SHORT);
         } else {
             bigImageView.setShowImg();
             if (FilePath == snapFilePath) {
@@ -188,11 +185,11 @@ public class OnePicDetailActivity extends BaseMvpActivity implements View.OnClic
         // pushType codes are 0 for playback, 1 for picture and 2 for live. Any other id sends 0.
         int msgType = 0;
         int id = v.getId();
-        if (id == IdRes.playback) {
+        if (id == R.id.playback) {
             msgType = 0;
-        } else if (id == IdRes.picture) {
+        } else if (id == R.id.picture) {
             msgType = 1;
-        } else if (id == IdRes.live) {
+        } else if (id == R.id.live) {
             msgType = 2;
         }
         Bundle bundle = new Bundle();

@@ -21,10 +21,7 @@ import app.alarm2.AlarmDetailPresenter;
 
 import router.Router;
 
-import app.resources4.DrawableRes2;
-import app.resources4.IdRes;
-import app.resources4.LayoutRes;
-import app.resources4.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Vehicle plate detail screen. The presenter fills the text and both pictures through ChannelView
@@ -89,7 +86,7 @@ public class TrafficJunctionActivity<T extends LoadPresenter> extends BaseMvpAct
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.message_module_trafficjunction_detail);
+        setContentView(R.layout.message_module_trafficjunction_detail);
     }
 
     @Override
@@ -100,20 +97,20 @@ public class TrafficJunctionActivity<T extends LoadPresenter> extends BaseMvpAct
 
     @Override
     protected void initView() {
-        ImageView titleLeft = (ImageView) findViewById(IdRes.title_left_image);
-        titleLeft.setBackgroundResource(DrawableRes2.title_btn_back);
+        ImageView titleLeft = (ImageView) findViewById(R.id.title_left_image);
+        titleLeft.setBackgroundResource(R.drawable.title_btn_back);
         titleLeft.setOnClickListener(this);
 
-        TextView myTitle = (TextView) findViewById(IdRes.title_center);
-        myTitle.setText(StringRes2.vehicle_license_recognition);
+        TextView myTitle = (TextView) findViewById(R.id.title_center);
+        myTitle.setText(R.string.vehicle_license_recognition);
 
-        carType = (TextView) findViewById(IdRes.car_type);
-        carNumber = (TextView) findViewById(IdRes.car_number);
-        channelName = (TextView) findViewById(IdRes.channel_name);
-        msgTime = (TextView) findViewById(IdRes.msg_time);
+        carType = (TextView) findViewById(R.id.car_type);
+        carNumber = (TextView) findViewById(R.id.car_number);
+        channelName = (TextView) findViewById(R.id.channel_name);
+        msgTime = (TextView) findViewById(R.id.msg_time);
 
-        bigPicView = (LoadImageView) findViewById(IdRes.big_pic);
-        smallPicView = (LoadImageView) findViewById(IdRes.small_pic);
+        bigPicView = (LoadImageView) findViewById(R.id.big_pic);
+        smallPicView = (LoadImageView) findViewById(R.id.small_pic);
 
         bigPicView.setImageViewScaleType(ImageView.ScaleType.FIT_XY);
         smallPicView.setImageViewScaleType(ImageView.ScaleType.FIT_XY);
@@ -134,12 +131,12 @@ public class TrafficJunctionActivity<T extends LoadPresenter> extends BaseMvpAct
             }
         });
 
-        findViewById(IdRes.playback).setOnClickListener(this);
-        findViewById(IdRes.live).setOnClickListener(this);
+        findViewById(R.id.playback).setOnClickListener(this);
+        findViewById(R.id.live).setOnClickListener(this);
         // Playback is hidden, so in practice only back and live reach onClick.
-        findViewById(IdRes.playback).setVisibility(View.GONE);
-        TextView live_btn_txt = (TextView) findViewById(IdRes.live_text);
-        live_btn_txt.setText(StringRes2.view_view);
+        findViewById(R.id.playback).setVisibility(View.GONE);
+        TextView live_btn_txt = (TextView) findViewById(R.id.live_text);
+        live_btn_txt.setText(R.string.view_view);
     }
 
     @Override
@@ -151,9 +148,9 @@ public class TrafficJunctionActivity<T extends LoadPresenter> extends BaseMvpAct
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.title_left_image) {
+        if (v.getId() == R.id.title_left_image) {
             finish();
-        } else if (v.getId() == IdRes.playback) {
+        } else if (v.getId() == R.id.playback) {
             // Both branches forward "msg" and "linkChannelNums" from the launching intent
             // unchanged. Unlike the single-picture screen, this screen stays open after
             // navigating.
@@ -163,7 +160,7 @@ public class TrafficJunctionActivity<T extends LoadPresenter> extends BaseMvpAct
             bundle.putIntArray("linkChannelNums", getIntent().getIntArrayExtra("linkChannelNums"));
             Router.getInstance().build("/playModule/activity/MessagePlayBackAndPreviewActivity")
                     .with(bundle).navigation();
-        } else if (v.getId() == IdRes.live) {
+        } else if (v.getId() == R.id.live) {
             Bundle bundle = new Bundle();
             bundle.putString("msg", getIntent().getStringExtra("msg"));
             bundle.putInt("pushType", 2);

@@ -26,10 +26,7 @@ import provider.AppContext;
 import event.EventNotifier;
 import playback.control.PlayWindowController;
 import app.player.PlayConstants;
-import app.res.ids.ColorRes2;
-import app.res.ids.DrawableRes2;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import router.Router;
 
 import java.util.Arrays;
@@ -206,46 +203,46 @@ public class BaseCustomView extends CustomBaseView implements View.OnClickListen
     private void initView(Context context) {
         this.context = context;
         LayoutInflater layoutInflater = LayoutInflater.from(context);
-        layoutInflater.inflate(LayoutRes.play_win_ex_view, this);
+        layoutInflater.inflate(R.layout.play_win_ex_view, this);
         // Must follow the inflate, because findViewById searches the children it adds.
         bindViews();
     }
 
     private void bindViews() {
-        this.closeIv = findViewById(IdRes.close_iv);
+        this.closeIv = findViewById(R.id.close_iv);
         this.closeIv.setOnClickListener(this);
-        this.toolBarContainer = findViewById(IdRes.tool_bar_container);
-        this.toolBarTxt = (TextView) findViewById(IdRes.tool_bar_txt);
-        this.playSpeedTxt = (TextView) findViewById(IdRes.play_speed_txt);
+        this.toolBarContainer = findViewById(R.id.tool_bar_container);
+        this.toolBarTxt = (TextView) findViewById(R.id.tool_bar_txt);
+        this.playSpeedTxt = (TextView) findViewById(R.id.play_speed_txt);
         this.toolBarTxt.setSelected(true);
-        this.bitrateTxt = (TextView) findViewById(IdRes.bitrate_txt);
-        this.recordTxt = (TextView) findViewById(IdRes.record_txt);
-        this.helpTxt = (TextView) findViewById(IdRes.help_txt);
-        this.recordView = (LinearLayout) findViewById(IdRes.record_view);
-        this.lockView = (LinearLayout) findViewById(IdRes.lock_view);
-        this.lockImg = (ImageView) findViewById(IdRes.lock_img);
-        this.devPwdLockTipTxt = (TextView) findViewById(IdRes.dev_pwd_lock_tip_txt);
-        this.loadingView = (LinearLayout) findViewById(IdRes.loading_view);
-        this.loadingTxt = (TextView) findViewById(IdRes.loading_txt);
-        this.loadingImg = (ImageView) findViewById(IdRes.loading_img);
+        this.bitrateTxt = (TextView) findViewById(R.id.bitrate_txt);
+        this.recordTxt = (TextView) findViewById(R.id.record_txt);
+        this.helpTxt = (TextView) findViewById(R.id.help_txt);
+        this.recordView = (LinearLayout) findViewById(R.id.record_view);
+        this.lockView = (LinearLayout) findViewById(R.id.lock_view);
+        this.lockImg = (ImageView) findViewById(R.id.lock_img);
+        this.devPwdLockTipTxt = (TextView) findViewById(R.id.dev_pwd_lock_tip_txt);
+        this.loadingView = (LinearLayout) findViewById(R.id.loading_view);
+        this.loadingTxt = (TextView) findViewById(R.id.loading_txt);
+        this.loadingImg = (ImageView) findViewById(R.id.loading_img);
         if (AppContext.getInstance().isHdStyle()) {
-            this.loadingImg.setImageResource(DrawableRes2.play_loading_anim_hd);
+            this.loadingImg.setImageResource(R.drawable.play_loading_anim_hd);
         } else {
-            this.loadingImg.setImageResource(DrawableRes2.play_loading_anim);
+            this.loadingImg.setImageResource(R.drawable.play_loading_anim);
         }
         // This cast throws ClassCastException unless the drawable set above is an
         // AnimationDrawable.
         this.loadingAnim = (AnimationDrawable) this.loadingImg.getDrawable();
         this.lockImg.setOnClickListener(this);
         this.helpTxt.setOnClickListener(this);
-        this.coverImg = (ImageView) findViewById(IdRes.cover_img);
-        this.coverTxt = (TextView) findViewById(IdRes.cover_text);
-        this.coverContainer = findViewById(IdRes.cover_container);
-        this.windowBg = (LinearLayout) findViewById(IdRes.window_bg);
+        this.coverImg = (ImageView) findViewById(R.id.cover_img);
+        this.coverTxt = (TextView) findViewById(R.id.cover_text);
+        this.coverContainer = findViewById(R.id.cover_container);
+        this.windowBg = (LinearLayout) findViewById(R.id.window_bg);
         // INVISIBLE keeps the label's space; setBitrateVisible(false) uses GONE instead.
         this.bitrateTxt.setVisibility(INVISIBLE);
-        this.tipTalkingImg = (ImageView) findViewById(IdRes.tip_talking);
-        this.tipTalkingLayout = (RelativeLayout) findViewById(IdRes.tip_talking_ll);
+        this.tipTalkingImg = (ImageView) findViewById(R.id.tip_talking);
+        this.tipTalkingLayout = (RelativeLayout) findViewById(R.id.tip_talking_ll);
         this.talkingAnim = (AnimationDrawable) this.tipTalkingImg.getDrawable();
     }
 
@@ -265,7 +262,7 @@ public class BaseCustomView extends CustomBaseView implements View.OnClickListen
                 if (FileUtils.isExistFile(coverPath)) {
                     setCoverImg(coverPath);
                 } else {
-                    this.coverImg.setImageResource(DrawableRes2.menu_list_default_bg);
+                    this.coverImg.setImageResource(R.drawable.menu_list_default_bg);
                 }
             }
         }
@@ -481,9 +478,9 @@ public class BaseCustomView extends CustomBaseView implements View.OnClickListen
 
     public void setWindowBackground(boolean hasPlaying) {
         if (hasPlaying)
-            this.windowBg.setBackgroundColor(getContext().getResources().getColor(ColorRes2.color_transParent));
+            this.windowBg.setBackgroundColor(getContext().getResources().getColor(R.color.color_transParent));
         else
-            this.windowBg.setBackgroundColor(getContext().getResources().getColor(ColorRes2.color_common_window_edit_default_bg));
+            this.windowBg.setBackgroundColor(getContext().getResources().getColor(R.color.color_common_window_edit_default_bg));
     }
 
     public void hideCover() {
@@ -493,7 +490,7 @@ public class BaseCustomView extends CustomBaseView implements View.OnClickListen
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.lock_img) {
+        if (id == R.id.lock_img) {
             Bundle bundle = new Bundle();
             bundle.putInt("integer_param", winIndex);
             bundle.putBoolean("needDeleteForgetPwd", true);
@@ -501,7 +498,7 @@ public class BaseCustomView extends CustomBaseView implements View.OnClickListen
             // The event comes from isDevicePwdLock, which setPasswordLock sets.
             PlayHelper.postEventWithBundle(isDevicePwdLock ? EventNotifier.DEVICE_PWD_LOCK_CLICK
                     : EventNotifier.CLOUD_PWD_LOCK_CLICK, bundle);
-        } else if (id == IdRes.help_txt) {
+        } else if (id == R.id.help_txt) {
             int code = -1;
             if (toolBarTxt.getTag() != null) {
                 // The tag is the code string stored by setToolBarText; with no tag, -1 is sent. A
@@ -509,7 +506,7 @@ public class BaseCustomView extends CustomBaseView implements View.OnClickListen
                 code = Integer.parseInt((String) toolBarTxt.getTag());
             }
             Router.getInstance().build("/MainModule/activity/ FagActivity").withInt("code", code).navigate();
-        } else if (id == IdRes.close_iv) {
+        } else if (id == R.id.close_iv) {
             PlayHelper.postEvent(EventNotifier.CLOSE_WINDOW_CLICK);
         }
     }
@@ -613,11 +610,11 @@ public class BaseCustomView extends CustomBaseView implements View.OnClickListen
         // Result 1005 selects the device-password image, tip and click event; any other result
         // selects the cloud-password ones.
         if (result == 1005) {
-            this.lockImg.setImageResource(DrawableRes2.livepreview_window_devicepassword_n);
+            this.lockImg.setImageResource(R.drawable.livepreview_window_devicepassword_n);
             this.devPwdLockTipTxt.setVisibility(visiable ? VISIBLE : GONE);
             isDevicePwdLock = true;
         } else {
-            this.lockImg.setImageResource(DrawableRes2.livepreview_window_cloudpassword_n);
+            this.lockImg.setImageResource(R.drawable.livepreview_window_cloudpassword_n);
             this.devPwdLockTipTxt.setVisibility(GONE);
             isDevicePwdLock = false;
         }
@@ -636,7 +633,7 @@ public class BaseCustomView extends CustomBaseView implements View.OnClickListen
             this.setCoverImg(coverImgStr);
         } else {
             // Resource id 0 clears the image when hidden.
-            this.coverImg.setImageResource(visible ? DrawableRes2.menu_list_default_bg : 0);
+            this.coverImg.setImageResource(visible ? R.drawable.menu_list_default_bg : 0);
         }
         this.coverContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
         this.coverTxt.setVisibility(visible ? View.VISIBLE : View.GONE);

@@ -16,8 +16,7 @@ import com.mm.android.mobilecommon.mvp.BaseMvpFragmentActivity;
 import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.playback.BasePlaybackFragment;
 
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import com.mm.android.playphone.pfile.FilePlayFragment;
 import com.mm.android.playphone.preview.door.DoorCallingFragment;
 import provider.AppContext;
@@ -72,7 +71,7 @@ public class ConfigPreviewActivity extends BaseMvpFragmentActivity{
         }
 
         if (currentFragment != null) {
-            fragmentTransaction.replace(IdRes.content, currentFragment);
+            fragmentTransaction.replace(R.id.content, currentFragment);
             // Every shown fragment becomes a back stack entry, which onBackPressed counts before
             // popping.
             fragmentTransaction.addToBackStack(null);
@@ -84,7 +83,7 @@ public class ConfigPreviewActivity extends BaseMvpFragmentActivity{
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.play_file_activity);
+        setContentView(R.layout.play_file_activity);
     }
 
     @Override
@@ -130,7 +129,7 @@ public class ConfigPreviewActivity extends BaseMvpFragmentActivity{
     @Override
     public void onBackPressed() {
         // Re-reads the fragment from the container, since the back stack may have changed it.
-        currentFragment = getSupportFragmentManager().findFragmentById(IdRes.content);
+        currentFragment = getSupportFragmentManager().findFragmentById(R.id.content);
         int fragmentCount = getSupportFragmentManager().getBackStackEntryCount();
         // Only a playback fragment pops one level. Any other fragment, or a back stack with at
         // most one entry, closes the activity.

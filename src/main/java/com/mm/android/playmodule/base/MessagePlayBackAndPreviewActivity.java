@@ -5,8 +5,7 @@ import android.view.WindowManager;
 import com.mm.android.mobilecommon.mvp.BasePlayActivity;
 import com.mm.android.playphone.preview.camera.MessagePlayBackAndPreviewFragment;
 
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * The page of route "/playModule/activity/MessagePlayBackAndPreviewActivity": an alarm message's
@@ -17,7 +16,7 @@ public class MessagePlayBackAndPreviewActivity extends BasePlayActivity {
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.message_playback_activity);
+        setContentView(R.layout.message_playback_activity);
     }
 
     @Override
@@ -27,9 +26,9 @@ public class MessagePlayBackAndPreviewActivity extends BasePlayActivity {
 
     @Override
     protected void initData() {
-        if (getSupportFragmentManager().findFragmentById(IdRes.content) == null) {
+        if (getSupportFragmentManager().findFragmentById(R.id.content) == null) {
             getSupportFragmentManager().beginTransaction()
-                    .replace(IdRes.content, MessagePlayBackAndPreviewFragment.newInstance(getIntent().getExtras()))
+                    .replace(R.id.content, MessagePlayBackAndPreviewFragment.newInstance(getIntent().getExtras()))
                     .commitAllowingStateLoss();
         }
     }

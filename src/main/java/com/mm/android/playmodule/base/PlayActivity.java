@@ -19,8 +19,7 @@ import com.mm.android.playmodule.playback.BasePlaybackFragment;
 import com.mm.android.playphone.preview.camera.PreviewFragment;
 import com.mm.android.playphone.preview.door.DoorPreviewFragment;
 
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import event.EventNotifier;
 import com.mm.android.playphone.pfile.FilePlayFragment;
 import com.mm.android.playphone.preview.door.DoorCallingFragment;
@@ -74,7 +73,7 @@ public class PlayActivity extends BasePlayActivity {
         }
 
         if (currentFragment != null) {
-            fragmentTransaction.replace(IdRes.content, currentFragment);
+            fragmentTransaction.replace(R.id.content, currentFragment);
             // Each shown fragment becomes a back stack entry, which onBackPressed counts.
             fragmentTransaction.addToBackStack(null);
             // The commit is allowed after state save, because this also runs from events and
@@ -85,7 +84,7 @@ public class PlayActivity extends BasePlayActivity {
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.play_file_activity);
+        setContentView(R.layout.play_file_activity);
     }
 
     @Override
@@ -129,7 +128,7 @@ public class PlayActivity extends BasePlayActivity {
     @Override
     public void onBackPressed() {
         // Re-reads the fragment from the container, since the back stack may have changed it.
-        currentFragment = getSupportFragmentManager().findFragmentById(IdRes.content);
+        currentFragment = getSupportFragmentManager().findFragmentById(R.id.content);
         int fragmentCount = getSupportFragmentManager().getBackStackEntryCount();
         // Only a playback fragment pops one level. Everything else closes through finishActivity,
         // which may run an exit transition.
@@ -203,7 +202,7 @@ public class PlayActivity extends BasePlayActivity {
 
     @Override
     public void supportFinishAfterTransition() {
-        currentFragment = getSupportFragmentManager().findFragmentById(IdRes.content);
+        currentFragment = getSupportFragmentManager().findFragmentById(R.id.content);
         if (currentFragment instanceof PreviewFragment) {
             PreviewFragment fragment = (PreviewFragment) currentFragment;
             fragment.enableCurrentWindow();

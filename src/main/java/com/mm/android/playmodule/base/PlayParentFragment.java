@@ -17,11 +17,7 @@ import com.mm.android.mobilecommon.mvp.BaseMvpFragment;
 import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.playback.BasePlaybackFragment;
 
-import app.res.ids.ColorRes2;
-import app.res.ids.DrawableRes2;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
-import app.res.ids.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import event.EventNotifier;
 import provider.AppContext;
 
@@ -133,7 +129,7 @@ public class PlayParentFragment extends BaseMvpFragment implements View.OnClickL
             currentFragment = AppContext.playModule().createPreviewFragment(bundle);
         }
         FragmentTransaction transcation = getChildFragmentManager().beginTransaction();
-        transcation.replace(IdRes.child_content, currentFragment);
+        transcation.replace(R.id.child_content, currentFragment);
         transcation.commitAllowingStateLoss();
     }
 
@@ -151,30 +147,30 @@ public class PlayParentFragment extends BaseMvpFragment implements View.OnClickL
         // view's selected state. Any view other than preview or video is treated as the picture
         // tab.
         if (AppContext.getInstance().isTextTabStyle()) {
-            TextView textView = view.findViewById(IdRes.tab_txt);
+            TextView textView = view.findViewById(R.id.tab_txt);
             if (view == previewTab) {
-                textView.setText(StringRes2.fun_preview);
+                textView.setText(R.string.fun_preview);
             } else if (view == videoPlaybackTab) {
-                textView.setText(StringRes2.video_playback_title);
+                textView.setText(R.string.video_playback_title);
             } else {
-                textView.setText(StringRes2.image_playback_title);
+                textView.setText(R.string.image_playback_title);
             }
-            View lineView = view.findViewById(IdRes.tab_line);
+            View lineView = view.findViewById(R.id.tab_line);
             if (isSelected) {
-                textView.setTextColor(getResources().getColor(ColorRes2.color_common_default_main_bg));
+                textView.setTextColor(getResources().getColor(R.color.color_common_default_main_bg));
                 lineView.setVisibility(View.VISIBLE);
             } else {
-                textView.setTextColor(getResources().getColor(ColorRes2.color_common_button_text));
+                textView.setTextColor(getResources().getColor(R.color.color_common_button_text));
                 lineView.setVisibility(View.INVISIBLE);
             }
         } else {
-            ImageView imageView = view.findViewById(IdRes.tab_img);
+            ImageView imageView = view.findViewById(R.id.tab_img);
             if (view == previewTab) {
-                imageView.setImageResource(DrawableRes2.common_drop_list_livepreview_n);
+                imageView.setImageResource(R.drawable.common_drop_list_livepreview_n);
             } else if (view == videoPlaybackTab) {
-                imageView.setImageResource(DrawableRes2.playback_tab_video_n);
+                imageView.setImageResource(R.drawable.playback_tab_video_n);
             } else {
-                imageView.setImageResource(DrawableRes2.playback_tab_picture_n);
+                imageView.setImageResource(R.drawable.playback_tab_picture_n);
             }
             view.setSelected(isSelected);
         }
@@ -188,7 +184,7 @@ public class PlayParentFragment extends BaseMvpFragment implements View.OnClickL
         if (modeType == MODE_PREVIEW) {
             if (!AppContext.getInstance().isTextTabStyle()) {
                 backImg.setVisibility(View.VISIBLE);
-                backImg.setImageResource(DrawableRes2.title_menu_btn);
+                backImg.setImageResource(R.drawable.title_menu_btn);
             } else {
                 backImg.setVisibility(View.GONE);
             }
@@ -257,7 +253,7 @@ public class PlayParentFragment extends BaseMvpFragment implements View.OnClickL
                 picturePlaybackTab.setVisibility(View.GONE);
                 previewTab.setVisibility(View.GONE);
                 titleText.setVisibility(View.VISIBLE);
-                titleText.setText(StringRes2.mian_menu_door);
+                titleText.setText(R.string.mian_menu_door);
                 showContent(TAB_ALARM_BOX, arguments);
             }
         }
@@ -270,14 +266,14 @@ public class PlayParentFragment extends BaseMvpFragment implements View.OnClickL
 
     @Override
     protected void initView(View rootView) {
-        titleLayout = rootView.findViewById(IdRes.title);
+        titleLayout = rootView.findViewById(R.id.title);
 
-        previewTab = rootView.findViewById(IdRes.preview_tab);
-        videoPlaybackTab = rootView.findViewById(IdRes.video_pb_tab);
-        picturePlaybackTab = rootView.findViewById(IdRes.pic_pb_tab);
-        deviceListImg = (ImageView) rootView.findViewById(IdRes.device_list_img);
-        backImg = (ImageView) rootView.findViewById(IdRes.back_img);
-        titleText = (TextView) rootView.findViewById(IdRes.title_txt);
+        previewTab = rootView.findViewById(R.id.preview_tab);
+        videoPlaybackTab = rootView.findViewById(R.id.video_pb_tab);
+        picturePlaybackTab = rootView.findViewById(R.id.pic_pb_tab);
+        deviceListImg = (ImageView) rootView.findViewById(R.id.device_list_img);
+        backImg = (ImageView) rootView.findViewById(R.id.back_img);
+        titleText = (TextView) rootView.findViewById(R.id.title_txt);
 
         previewTab.setOnClickListener(this);
         videoPlaybackTab.setOnClickListener(this);
@@ -290,7 +286,7 @@ public class PlayParentFragment extends BaseMvpFragment implements View.OnClickL
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.play_parent_fragment, container, false);
+        return inflater.inflate(R.layout.play_parent_fragment, container, false);
     }
 
     @Override
@@ -305,11 +301,11 @@ public class PlayParentFragment extends BaseMvpFragment implements View.OnClickL
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == IdRes.video_pb_tab) {
+        if (id == R.id.video_pb_tab) {
             showContent(TAB_VIDEO_PLAYBACK, arguments);
-        } else if (id == IdRes.pic_pb_tab) {
+        } else if (id == R.id.pic_pb_tab) {
             showContent(TAB_PICTURE_PLAYBACK, arguments);
-        } else if (id == IdRes.preview_tab) {
+        } else if (id == R.id.preview_tab) {
             // push type 4 opened the alarm box view, so the preview tab returns to it
             if (initialPushType == 4) {
                 showContent(TAB_ALARM_BOX, arguments);
@@ -317,9 +313,9 @@ public class PlayParentFragment extends BaseMvpFragment implements View.OnClickL
                 showContent(TAB_PREVIEW, arguments);
             }
 
-        } else if (id == IdRes.device_list_img) {
+        } else if (id == R.id.device_list_img) {
             PlayHelper.postEvent(EventNotifier.OPEN_DEVICE_LIST);
-        } else if (id == IdRes.back_img) {
+        } else if (id == R.id.back_img) {
             // In text tab style, back pops the parent's fragment manager. In icon style it opens
             // the menu only in preview mode, and otherwise does nothing.
             if (AppContext.getInstance().isTextTabStyle()) {

@@ -27,11 +27,7 @@ import com.mm.android.mobilecommon.utils.WordInputFilter;
 import com.mm.android.mobilecommon.widget.ClearPasswordEditText;
 import com.mm.android.playmodule.helper.PlayHelper;
 
-import app.res.ids.ColorRes2;
-import app.res.ids.DrawableRes2;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
-import app.res.ids.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import provider.AppContext;
 import event.EventNotifier;
@@ -102,7 +98,7 @@ public class PlayPwdDialogFragment extends DialogFragment implements DialogInter
         // A transparent window background lets the layout's own rounded background show.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
-        View rootView = inflater.inflate(LayoutRes.play_pwd_dialog_layout, null);
+        View rootView = inflater.inflate(R.layout.play_pwd_dialog_layout, null);
         getDialog().setOnKeyListener(this);
         // This routes the close to onDismiss below, so window alpha and the tip views are reset.
         getDialog().setOnDismissListener(this);
@@ -145,10 +141,10 @@ public class PlayPwdDialogFragment extends DialogFragment implements DialogInter
     }
 
     private void initView(View rootView) {
-        tipsView = rootView.findViewById(IdRes.enter_pwd_tips);
-        passwordEdit = rootView.findViewById(IdRes.pwd_edit);
-        progressBar = rootView.findViewById(IdRes.pwd_progressbar);
-        errorTip = rootView.findViewById(IdRes.cloud_pwd_error_tip);
+        tipsView = rootView.findViewById(R.id.enter_pwd_tips);
+        passwordEdit = rootView.findViewById(R.id.pwd_edit);
+        progressBar = rootView.findViewById(R.id.pwd_progressbar);
+        errorTip = rootView.findViewById(R.id.cloud_pwd_error_tip);
         // hasInputPwd shows the error tip from the start, for when an earlier password was already
         // rejected.
         if (hasInputPwd) {
@@ -157,15 +153,15 @@ public class PlayPwdDialogFragment extends DialogFragment implements DialogInter
             errorTip.setVisibility(View.GONE);
         }
 
-        confirmButton = rootView.findViewById(IdRes.pwd_confirm_btn);
+        confirmButton = rootView.findViewById(R.id.pwd_confirm_btn);
         confirmButton.setOnClickListener(this);
         confirmButton.setEnabled(false);
         confirmButton.setAlpha(0.5f);
 
-        cancelButton = rootView.findViewById(IdRes.pwd_cancel_btn);
+        cancelButton = rootView.findViewById(R.id.pwd_cancel_btn);
         cancelButton.setOnClickListener(this);
 
-        forgetButton = rootView.findViewById(IdRes.cloud_pwd_forget);
+        forgetButton = rootView.findViewById(R.id.cloud_pwd_forget);
         forgetButton.setOnClickListener(this);
         if (needDeleteForgetPwd) {
             forgetButton.setVisibility(View.GONE);
@@ -185,23 +181,23 @@ public class PlayPwdDialogFragment extends DialogFragment implements DialogInter
         // The pattern covers runs of characters other than letters, digits and the listed symbols.
         passwordEdit.setFilters(new InputFilter[]{new WordInputFilter("[^a-zA-Z0-9\\!\\#\\$\\%\\(\\)\\*\\+\\,\\-\\.\\/\\<\\=\\>\\?\\@\\[\\\\\\]\\^\\_\\`\\{\\|\\}\\~]*"), new InputFilter.LengthFilter(32)});
         passwordEdit.setTextChangeListener(textChangeListener);
-        passwordEdit.setHint(isInputCloudPwd ? StringRes2.device_module_input_password_title : StringRes2.play_module_input_dev_pwd_hint_tip);
-        passwordEdit.setHintTextColor(getResources().getColor(ColorRes2.color_common_main_text_30));
-        tipsView.setText(isInputCloudPwd ? StringRes2.device_module_input_password_title : StringRes2.play_module_input_dev_pwd_title_tip);
+        passwordEdit.setHint(isInputCloudPwd ? R.string.device_module_input_password_title : R.string.play_module_input_dev_pwd_hint_tip);
+        passwordEdit.setHintTextColor(getResources().getColor(R.color.color_common_main_text_30));
+        tipsView.setText(isInputCloudPwd ? R.string.device_module_input_password_title : R.string.play_module_input_dev_pwd_title_tip);
         // Device-password entry always starts empty. Cloud entry keeps whatever the field holds.
         if(!isInputCloudPwd) {
             passwordEdit.setText("");
         }
 
         if (AppContext.getAppProvider().isDarkTheme()) {
-            View view = rootView.findViewById(IdRes.dialog_root);
-            view.setBackgroundResource(DrawableRes2.alert_dialog_corner_bg_black);
+            View view = rootView.findViewById(R.id.dialog_root);
+            view.setBackgroundResource(R.drawable.alert_dialog_corner_bg_black);
             tipsView.setTextColor(Color.argb(0xFF, 0xFF, 0xFF, 0xFF));
-            view = rootView.findViewById(IdRes.common_alertdialog_line);
+            view = rootView.findViewById(R.id.common_alertdialog_line);
             view.setBackgroundColor(Color.argb(0xFF, 0x40, 0x4E, 0x5E));
-            view = rootView.findViewById(IdRes.line_horizontal);
+            view = rootView.findViewById(R.id.line_horizontal);
             view.setBackgroundColor(Color.argb(0xFF, 0x40, 0x4E, 0x5E));
-            ClearPasswordEditText editText = rootView.findViewById(IdRes.pwd_edit);
+            ClearPasswordEditText editText = rootView.findViewById(R.id.pwd_edit);
             editText.setBackgroundColor(Color.argb(0xFF, 0x22, 0x2A, 0x33));
             editText.setTextColor(Color.argb(0xFF, 0xFF, 0xFF, 0xFF));
             forgetButton.setTextColor(Color.argb(0xFF, 0xFF, 0xFF, 0xFF));
@@ -228,11 +224,11 @@ public class PlayPwdDialogFragment extends DialogFragment implements DialogInter
         // 3048 and 3014 have their own messages. Every other nonzero code shows the generic
         // password error.
         if (errorCode == 3048) {
-            errorTip.setText(StringRes2.device_add_lock_tag);
+            errorTip.setText(R.string.device_add_lock_tag);
         } else if(errorCode == 3014) {
-            errorTip.setText(StringRes2.verify_pwd_not_support);
+            errorTip.setText(R.string.verify_pwd_not_support);
         }else {
-            errorTip.setText(StringRes2.login_psw_error);
+            errorTip.setText(R.string.login_psw_error);
         }
     }
 
@@ -253,11 +249,11 @@ public class PlayPwdDialogFragment extends DialogFragment implements DialogInter
             return;
         }
         int viewId = v.getId();
-        if (viewId == IdRes.pwd_confirm_btn) {
+        if (viewId == R.id.pwd_confirm_btn) {
             onConfirm();
-        } else if (viewId == IdRes.pwd_cancel_btn) {
+        } else if (viewId == R.id.pwd_cancel_btn) {
             onCancel();
-        } else if (viewId == IdRes.cloud_pwd_forget) {
+        } else if (viewId == R.id.cloud_pwd_forget) {
             startForgetPwdActivity();
         }
     }

@@ -25,7 +25,7 @@ import app.playback.PlayPresenter;
 import app.playback.PlayWindowPresenter;
 import app.playback.PlaybackPresenter3;
 import provider.AppContext;
-import app.res.ids.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import java.lang.ref.WeakReference;
 
@@ -112,7 +112,7 @@ public class NetSDKDispatcher<T extends PlayView, F extends PlaybackDataSource> 
      */
     public void requestImageConfig(int windowIndex, int mode) {
         transformMode = mode;
-        viewRef.get().showProgressDialog(StringRes2.common_msg_wait, false);
+        viewRef.get().showProgressDialog(R.string.common_msg_wait, false);
         WindowInfo windowInfo = PlayHelper.toWindowInfo(interactor.getWindowChannelInfo(windowIndex));
         Device device = PlayHelper.getWindowDevice(windowInfo);
         NET_VIDEOIN_IMAGE_INFO videoinImageInfo = new NET_VIDEOIN_IMAGE_INFO();
@@ -168,7 +168,7 @@ public class NetSDKDispatcher<T extends PlayView, F extends PlaybackDataSource> 
                     if (play_result.dwResultCode == 1) {
                         viewRef.get().onWinPlayResult(wi, -2147483269);
                     } else {
-                        String toastInfo = viewRef.get().getContextInfo().getString(StringRes2.common_connect_failed);
+                        String toastInfo = viewRef.get().getContextInfo().getString(R.string.common_connect_failed);
                         viewRef.get().onPlayError(wi, -1, toastInfo);
                     }
                     ((PlaybackPresenter3) repository).cancelWindowTask(wi);
@@ -186,7 +186,7 @@ public class NetSDKDispatcher<T extends PlayView, F extends PlaybackDataSource> 
                     }
                     if (command == 12299) {
                         ((PlayPresenter) repository).stopTalk();
-                        viewRef.get().showToastInfo(StringRes2.preview_talk_failed, Toast.LENGTH_SHORT);
+                        viewRef.get().showToastInfo(R.string.preview_talk_failed, Toast.LENGTH_SHORT);
                         return true;
                     }
                     if (command == 12295) {
@@ -249,7 +249,7 @@ public class NetSDKDispatcher<T extends PlayView, F extends PlaybackDataSource> 
         // A result of any other type is treated as unsupported by the device.
         if (!(objData instanceof NET_VIDEOIN_IMAGE_INFO)) {
             viewRef.get().hideProgressDialog();
-            viewRef.get().showToastInfo(StringRes2.common_msg_dev_not_supported, Toast.LENGTH_SHORT);
+            viewRef.get().showToastInfo(R.string.common_msg_dev_not_supported, Toast.LENGTH_SHORT);
             return;
         }
         NET_VIDEOIN_IMAGE_INFO imageInfo = (NET_VIDEOIN_IMAGE_INFO) objData;

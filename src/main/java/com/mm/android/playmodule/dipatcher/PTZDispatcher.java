@@ -20,7 +20,7 @@ import app.playback.datasource.PlaybackControlSource;
 import app.play.mvp.BasePlayView;
 import app.playback.PlayWindowPresenter;
 import provider.AppContext;
-import res.StringRes;
+import com.mm.android.DMSSVDP.R;
 
 import java.lang.ref.WeakReference;
 
@@ -224,7 +224,7 @@ public class PTZDispatcher<T extends BasePlayView, F extends PlaybackControlSour
         }
         if ((query || !PlayHelper.isDirectPreviewAvailable(windowChannelInfo))
                 && interactor.isStreamPlayed(windowIndex)) {
-            viewRef.get().showProgressDialog(StringRes.common_msg_get_cfg, false);
+            viewRef.get().showProgressDialog(R.string.common_msg_get_cfg, false);
             DHBaseHandler handler = new DHBaseHandler(this.viewRef) {
                 @Override protected void handleBussiness(Message msg) {
                     viewRef.get().hideProgressDialog();
@@ -236,7 +236,7 @@ public class PTZDispatcher<T extends BasePlayView, F extends PlaybackControlSour
                         if (error == 3003) {
                             viewRef.get().showToastInfo(AppContext.getInstance().getErrorMessage(viewRef.get().getContextInfo(), INetSDK.GetLastError(), ""), 0);
                         } else if (error == 3002) {
-                            viewRef.get().showToastInfo(StringRes.common_msg_no_permission, 0);
+                            viewRef.get().showToastInfo(R.string.common_msg_no_permission, 0);
                         } else if (error == 3004) {
                         } else {
                             repository.setSingleWindow(true);

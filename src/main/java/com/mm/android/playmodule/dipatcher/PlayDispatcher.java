@@ -46,7 +46,7 @@ import app.playback.BasePlayPresenter;
 import app.player.PlayConstants;
 import provider.AppContext;
 import app.recordsearch.RecordSession;
-import app.res.ids.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import statistics.DispatcherEvent;
 
 import java.lang.ref.WeakReference;
@@ -197,7 +197,7 @@ public class PlayDispatcher<T extends PlayView, F extends PlaybackDataSource> ex
                     // arrives last.
                     if ((windowInfo.getCameraInfo().cameraParam instanceof RTSPRTCamera) || (windowInfo.getCameraInfo().cameraParam instanceof RTSPPBCamera)) {
                         if (codeStr.equalsIgnoreCase("7") || codeStr.equalsIgnoreCase("3") || codeStr.equalsIgnoreCase("9050") || codeStr.equalsIgnoreCase("13005")) {
-                            String text2 = codeStr.equalsIgnoreCase("7") ? viewRef.get().getContextInfo().getResources().getString(StringRes2.preview_cloud_pwd_error) : viewRef.get().getContextInfo().getResources().getString(StringRes2.common_msg_pwd_modify_login_error);
+                            String text2 = codeStr.equalsIgnoreCase("7") ? viewRef.get().getContextInfo().getResources().getString(R.string.preview_cloud_pwd_error) : viewRef.get().getContextInfo().getResources().getString(R.string.common_msg_pwd_modify_login_error);
                             int wndCodeType = codeStr.equalsIgnoreCase("7") ? 1004 : 1005;
                             String text = text2 + "-" + channelInfo.getName() + PlayConstants.separator + code;
 
@@ -221,10 +221,10 @@ public class PlayDispatcher<T extends PlayView, F extends PlaybackDataSource> ex
                             String text;
                             int wndCodeType;
                             if (codeStr.equalsIgnoreCase("1000005")) {
-                                text = viewRef.get().getContextInfo().getResources().getString(StringRes2.preview_cloud_pwd_error);
+                                text = viewRef.get().getContextInfo().getResources().getString(R.string.preview_cloud_pwd_error);
                                 wndCodeType = 1004;
                             } else {
-                                text = viewRef.get().getContextInfo().getResources().getString(StringRes2.common_msg_pwd_modify_login_error);
+                                text = viewRef.get().getContextInfo().getResources().getString(R.string.common_msg_pwd_modify_login_error);
                                 wndCodeType = 1005;
                             }
                             text = text + "-" + channelInfo.getName() + PlayConstants.separator + code;
@@ -272,7 +272,7 @@ public class PlayDispatcher<T extends PlayView, F extends PlaybackDataSource> ex
                 }
             } else {
                 // Reached when the device or channel cannot be found for the window.
-                String text = viewRef.get().getContextInfo().getResources().getString(StringRes2.push_chn_not_exist) + PlayConstants.separator + code;
+                String text = viewRef.get().getContextInfo().getResources().getString(R.string.push_chn_not_exist) + PlayConstants.separator + code;
                 viewRef.get().onPlayError(windowIndex, 1001, text);
             }
         } else if (windowInfo.getCameraInfo().cameraParam instanceof FileCamera) {
@@ -291,7 +291,7 @@ public class PlayDispatcher<T extends PlayView, F extends PlaybackDataSource> ex
             if (status == PlayStatusType.eStreamPlayed) {
                 viewRef.get().onPlayError(windowIndex, 1000, "");
             } else if (codeStr.equalsIgnoreCase("11")) {
-                String text = viewRef.get().getContextInfo().getResources().getString(StringRes2.preview_cloud_pwd_error) + PlayConstants.separator + code;
+                String text = viewRef.get().getContextInfo().getResources().getString(R.string.preview_cloud_pwd_error) + PlayConstants.separator + code;
                 viewRef.get().onPlayError(windowIndex, 1004, text);
             } else if (codeStr.equalsIgnoreCase("0") || codeStr.equalsIgnoreCase("7") || codeStr.equalsIgnoreCase("13") || codeStr.equalsIgnoreCase("4")) {
                 String text = AppContext.getErrorHelper().getErrorMessage(viewRef.get().getContextInfo(), code, "") + PlayConstants.separator + code;

@@ -34,7 +34,7 @@ import playback.control.PlayPresenter;
 import playback.control.PlayWindowController;
 import app.playback.datasource.DeviceFeatureModel;
 import app.playback.datasource.PlaybackDataSource;
-import app.res.ids.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import app.play.mvp.BasePlayView;
 import app.play.mvp.PlayViewBase;
 import app.playback.PlayWindowPresenter;
@@ -193,7 +193,7 @@ public class TalkDispatcher<T extends BasePlayView, F extends PlaybackDataSource
         // playing.
         final boolean hasStream = isPlayBack ? true : interactor.isStreamPlayed(windowIndex);
         if (!talking && !PlayHelper.cameraHasAbility(viewRef.get().getContextInfo(), camera, DeviceEntity.Ability.AudioTalk.name())) {
-            viewRef.get().showToastInfo(StringRes2.livepreview_function_paas_not_support);
+            viewRef.get().showToastInfo(R.string.livepreview_function_paas_not_support);
             return;
         }
 
@@ -219,17 +219,17 @@ public class TalkDispatcher<T extends BasePlayView, F extends PlaybackDataSource
                 }
 
                 String tips = String.format(viewRef.get().getContextInfo().getString(
-                        StringRes2.permission_audio_tips), appName);
+                        R.string.permission_audio_tips), appName);
 
                 CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(viewRef.get().getContextInfo())
                         .setMessage(tips)
-                        .setPositiveButton(StringRes2.smartconfig_next,
+                        .setPositiveButton(R.string.smartconfig_next,
                                 new PermissionClickListener(this
                                         , talkMode, windowIndex, windowInfo, talkType, isPlayBack,
                                         isNeedWaitingStream, camera));
                 builder.show();
             } else {
-                viewRef.get().showProgressDialog(StringRes2.common_msg_connecting, false);
+                viewRef.get().showProgressDialog(R.string.common_msg_connecting, false);
                 // Channel mode first asks for the channel's talk permission; other modes start at
                 // once.
                 if (PlayHelper.TalkMode.channel.equals(talkMode)) {
@@ -303,7 +303,7 @@ public class TalkDispatcher<T extends BasePlayView, F extends PlaybackDataSource
                 channelId = Integer.parseInt(windowInfo.getChannelNumber());
             } else {
                 viewRef.get().hideProgressDialog();
-                viewRef.get().showToastInfo(StringRes2.preview_talk_failed, 0);
+                viewRef.get().showToastInfo(R.string.preview_talk_failed, 0);
             }
         }
     }
@@ -330,7 +330,7 @@ public class TalkDispatcher<T extends BasePlayView, F extends PlaybackDataSource
                 ((app.playback.PlayPresenter) repository).stopPlaybackAt(windowIndex);
             }
         } else {
-            this.viewRef.get().showToastInfo(StringRes2.preview_talk_failed, 0);
+            this.viewRef.get().showToastInfo(R.string.preview_talk_failed, 0);
             // stopTalking posts its own setTalkMode(false, ...) call, which runs after the call
             // below. That posted call sets the final UI state.
             stopTalking();
@@ -420,18 +420,18 @@ public class TalkDispatcher<T extends BasePlayView, F extends PlaybackDataSource
             }
 
             String tips = String.format(viewRef.get().getContextInfo().getString(
-                    StringRes2.permission_audio_tips), appName);
+                    R.string.permission_audio_tips), appName);
 
             CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(viewRef.get().getContextInfo())
                     .setMessage(tips)
-                    .setPositiveButton(StringRes2.smartconfig_next, new CommonAlertDialog.OnClickListener() {
+                    .setPositiveButton(R.string.smartconfig_next, new CommonAlertDialog.OnClickListener() {
                         @Override
                         public void onClick(CommonAlertDialog dialog, int selectedIndex) {
                             Permissionser.getInstance().checkSinglePermission(viewRef.get().getContextInfo(),
                                     Manifest.permission.RECORD_AUDIO, new PermissionExCallback() {
                                         @Override
                                         public void onFinish() {
-                                            viewRef.get().showProgressDialog(StringRes2.common_msg_connecting, false);
+                                            viewRef.get().showProgressDialog(R.string.common_msg_connecting, false);
                                             BaseTalker baseTalker = PlayHelper.createTalker(windowIndex, talkMode, talkType, model);
                                             currentTalker = baseTalker;
                                             if (baseTalker != null) {
@@ -449,7 +449,7 @@ public class TalkDispatcher<T extends BasePlayView, F extends PlaybackDataSource
 
                                         @Override
                                         public void onDeny(String permission, int requestCode) {
-                                            viewRef.get().showProgressDialog(StringRes2.common_msg_connecting, false);
+                                            viewRef.get().showProgressDialog(R.string.common_msg_connecting, false);
                                             BaseTalker baseTalker = PlayHelper.createTalker(windowIndex, talkMode, talkType, model);
                                             currentTalker = baseTalker;
                                             if (baseTalker != null) {
@@ -464,7 +464,7 @@ public class TalkDispatcher<T extends BasePlayView, F extends PlaybackDataSource
 
                                         @Override
                                         public void onClose() {
-                                            viewRef.get().showProgressDialog(StringRes2.common_msg_connecting, false);
+                                            viewRef.get().showProgressDialog(R.string.common_msg_connecting, false);
                                             BaseTalker baseTalker = PlayHelper.createTalker(windowIndex, talkMode, talkType, model);
                                             currentTalker = baseTalker;
                                             if (baseTalker != null) {
@@ -479,7 +479,7 @@ public class TalkDispatcher<T extends BasePlayView, F extends PlaybackDataSource
 
                                         @Override
                                         public void onGuarantee(String permission, int requestCode) {
-                                            viewRef.get().showProgressDialog(StringRes2.common_msg_connecting, false);
+                                            viewRef.get().showProgressDialog(R.string.common_msg_connecting, false);
                                             BaseTalker baseTalker = PlayHelper.createTalker(windowIndex, talkMode, talkType, model);
                                             currentTalker = baseTalker;
                                             if (baseTalker != null) {
@@ -496,7 +496,7 @@ public class TalkDispatcher<T extends BasePlayView, F extends PlaybackDataSource
                     });
             builder.show();
         } else {
-            viewRef.get().showProgressDialog(StringRes2.common_msg_connecting, false);
+            viewRef.get().showProgressDialog(R.string.common_msg_connecting, false);
             BaseTalker baseTalker = PlayHelper.createTalker(windowIndex, talkMode, talkType, model);
             this.currentTalker = baseTalker;
             if (baseTalker != null) {
@@ -559,7 +559,7 @@ public class TalkDispatcher<T extends BasePlayView, F extends PlaybackDataSource
 
         @Override
         public void onFinish() {
-            ((BasePlayView) clickListener.talkDispatcher.viewRef.get()).showProgressDialog(StringRes2.common_msg_connecting, false);
+            ((BasePlayView) clickListener.talkDispatcher.viewRef.get()).showProgressDialog(R.string.common_msg_connecting, false);
             if (PlayHelper.TalkMode.channel.equals(clickListener.talkMode)) {
                 DHBaseHandler handler = new FinishTalkHandler(this, clickListener.talkDispatcher.viewRef);
                 boolean isRtc = clickListener.camera instanceof RTSPRTCamera || clickListener.camera instanceof HttpRTCamera;
@@ -572,7 +572,7 @@ public class TalkDispatcher<T extends BasePlayView, F extends PlaybackDataSource
 
         @Override
         public void onDeny(String permission, int requestCode) {
-            ((BasePlayView) clickListener.talkDispatcher.viewRef.get()).showProgressDialog(StringRes2.common_msg_connecting, false);
+            ((BasePlayView) clickListener.talkDispatcher.viewRef.get()).showProgressDialog(R.string.common_msg_connecting, false);
             if (PlayHelper.TalkMode.channel.equals(clickListener.talkMode)) {
                 DHBaseHandler handler = new DenyTalkHandler(this, clickListener.talkDispatcher.viewRef);
                 boolean isRtc = clickListener.camera instanceof RTSPRTCamera || clickListener.camera instanceof HttpRTCamera;
@@ -585,7 +585,7 @@ public class TalkDispatcher<T extends BasePlayView, F extends PlaybackDataSource
 
         @Override
         public void onClose() {
-            ((BasePlayView) clickListener.talkDispatcher.viewRef.get()).showProgressDialog(StringRes2.common_msg_connecting, false);
+            ((BasePlayView) clickListener.talkDispatcher.viewRef.get()).showProgressDialog(R.string.common_msg_connecting, false);
             if (PlayHelper.TalkMode.channel.equals(clickListener.talkMode)) {
                 DHBaseHandler handler = new CloseTalkHandler(this, clickListener.talkDispatcher.viewRef);
                 boolean isRtc = clickListener.camera instanceof RTSPRTCamera || clickListener.camera instanceof HttpRTCamera;
@@ -598,7 +598,7 @@ public class TalkDispatcher<T extends BasePlayView, F extends PlaybackDataSource
 
         @Override
         public void onGuarantee(String permission, int requestCode) {
-            ((BasePlayView) clickListener.talkDispatcher.viewRef.get()).showProgressDialog(StringRes2.common_msg_connecting, false);
+            ((BasePlayView) clickListener.talkDispatcher.viewRef.get()).showProgressDialog(R.string.common_msg_connecting, false);
             if (PlayHelper.TalkMode.channel.equals(clickListener.talkMode)) {
                 DHBaseHandler handler = new GuaranteeTalkHandler(this, clickListener.talkDispatcher.viewRef);
                 boolean isRtc = clickListener.camera instanceof RTSPRTCamera || clickListener.camera instanceof HttpRTCamera;

@@ -12,7 +12,7 @@ import app.playback.datasource.PlaybackDataSource;
 import app.play.mvp.PlayView;
 import app.playback.PlayWindowPresenter;
 import provider.AppContext;
-import res.StringRes;
+import com.mm.android.DMSSVDP.R;
 import app.videocolor.VideoColorManager;
 
 import java.lang.ref.WeakReference;
@@ -132,7 +132,7 @@ public class VideoColorDispatcher<T extends PlayView, F extends PlaybackDataSour
     public void requestColorConfig(int selectedWin) {//获取窗口的颜色配置
         WindowInfo windowInfo = PlayHelper.toWindowInfo(interactor.getWindowChannelInfo(selectedWin));
         Device deviceInfo = PlayHelper.getWindowDevice(windowInfo);
-        viewRef.get().showProgressDialog(StringRes.common_msg_wait, false);
+        viewRef.get().showProgressDialog(R.string.common_msg_wait, false);
         colorAdjusters[selectedWin].load(deviceInfo, windowInfo.getChannel());
     }
 

@@ -67,7 +67,7 @@ import provider.AppContext;
 
 import event.EventNotifier;
 
-import app.res.ids.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import java.io.File;
 import java.text.ParseException;
@@ -1170,25 +1170,25 @@ public class PlayHelper {
      * entry with type -1.
      */
     public static PBRecordType getPbRecordType(Context ctx, int type){
-        PBRecordType recordType = new PBRecordType(ctx.getString(StringRes2.pb_record_all), -1);
+        PBRecordType recordType = new PBRecordType(ctx.getString(R.string.pb_record_all), -1);
         switch (type) {
             case 0:
-                recordType = new PBRecordType(ctx.getString(StringRes2.pb_record_normal), 0);
+                recordType = new PBRecordType(ctx.getString(R.string.pb_record_normal), 0);
                 break;
             case 1:
-                recordType = new PBRecordType(ctx.getString(StringRes2.pb_record_alarm), 1);
+                recordType = new PBRecordType(ctx.getString(R.string.pb_record_alarm), 1);
                 break;
             case 2:
-                recordType = new PBRecordType(ctx.getString(StringRes2.pb_record_motion), 2);
+                recordType = new PBRecordType(ctx.getString(R.string.pb_record_motion), 2);
                 break;
             case 3:
-                recordType = new PBRecordType(ctx.getString(StringRes2.pb_record_smart), 3);
+                recordType = new PBRecordType(ctx.getString(R.string.pb_record_smart), 3);
                 break;
             case 4:
-                recordType = new PBRecordType(ctx.getString(StringRes2.push_type_smartmotionvehicle), 5);
+                recordType = new PBRecordType(ctx.getString(R.string.push_type_smartmotionvehicle), 5);
                 break;
             case 5:
-                recordType = new PBRecordType(ctx.getString(StringRes2.push_type_smartmotionhuman), 5);
+                recordType = new PBRecordType(ctx.getString(R.string.push_type_smartmotionhuman), 5);
                 break;
             case -1:
             default:

@@ -11,8 +11,7 @@ import com.mm.android.mobilecommon.entity.RegionInfo;
 import com.mm.android.mobilecommon.mvp.BaseMvpFragment;
 import com.mm.android.mobilecommon.mvp.BaseMvpFragmentActivity;
 
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Hosts DetectAreaFragment full screen in landscape and passes the launching intent's extras
@@ -24,7 +23,7 @@ public class DetectAreaActivity extends BaseMvpFragmentActivity {
 
     public void showFragment(Fragment fragment) {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.replace(IdRes.content, fragment);
+        fragmentTransaction.replace(R.id.content, fragment);
         // commitAllowingStateLoss does not throw if the activity state was already saved, but the
         // replacement can then be lost on restore.
         fragmentTransaction.commitAllowingStateLoss();
@@ -45,7 +44,7 @@ public class DetectAreaActivity extends BaseMvpFragmentActivity {
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.common_fragment_activity);
+        setContentView(R.layout.common_fragment_activity);
     }
 
     @Override

@@ -31,9 +31,7 @@ import app.play.mvp.RecordPlayView;
 import app.playback.MotionDetectPresenter;
 import app.playback.datasource.PlaybackControlSource;
 import app.player.PlayConstants;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
-import app.res.ids.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Edits motion detection areas over a single frozen play window, in either a new grid mode or an
@@ -113,9 +111,9 @@ public class DetectAreaFragment<T extends PlayControlView> extends BasePlayFragm
     }
 
     private void showClearDialog() {
-        new CommonAlertDialog.Builder(getActivity()).setMessage(StringRes2.motion_area_clear_tip).
+        new CommonAlertDialog.Builder(getActivity()).setMessage(R.string.motion_area_clear_tip).
                 setCancelable(false).
-                setPositiveButton(StringRes2.common_confirm, new CommonAlertDialog.OnClickListener() {
+                setPositiveButton(R.string.common_confirm, new CommonAlertDialog.OnClickListener() {
                     @Override
                     public void onClick(CommonAlertDialog dialog, final int which) {
                         getActivity().runOnUiThread(new Runnable() {
@@ -126,7 +124,7 @@ public class DetectAreaFragment<T extends PlayControlView> extends BasePlayFragm
                         });
                     }
                 }).
-                setNegativeButton(StringRes2.common_cancel, new CommonAlertDialog.OnClickListener() {
+                setNegativeButton(R.string.common_cancel, new CommonAlertDialog.OnClickListener() {
 
                     @Override
                     public void onClick(CommonAlertDialog dialog, int which) {
@@ -137,9 +135,9 @@ public class DetectAreaFragment<T extends PlayControlView> extends BasePlayFragm
     }
 
     private void showNotSavedDialog() {
-        new CommonAlertDialog.Builder(getActivity()).setMessage(StringRes2.motion_area_not_saved_tip).
+        new CommonAlertDialog.Builder(getActivity()).setMessage(R.string.motion_area_not_saved_tip).
                 setCancelable(false).
-                setPositiveButton(StringRes2.common_confirm, new CommonAlertDialog.OnClickListener() {
+                setPositiveButton(R.string.common_confirm, new CommonAlertDialog.OnClickListener() {
                     @Override
                     public void onClick(CommonAlertDialog dialog, final int which) {
                         getActivity().runOnUiThread(new Runnable() {
@@ -150,7 +148,7 @@ public class DetectAreaFragment<T extends PlayControlView> extends BasePlayFragm
                         });
                     }
                 }).
-                setNegativeButton(StringRes2.common_cancel, new CommonAlertDialog.OnClickListener() {
+                setNegativeButton(R.string.common_cancel, new CommonAlertDialog.OnClickListener() {
 
                     @Override
                     public void onClick(CommonAlertDialog dialog, int which) {
@@ -273,37 +271,37 @@ public class DetectAreaFragment<T extends PlayControlView> extends BasePlayFragm
         super.initView(rootView);
 
 
-        vScroll = (CustomScrollView) rootView.findViewById(IdRes.motion_vScroll);
-        hScroll = (CustomHScrollView) rootView.findViewById(IdRes.motion_hScroll);
-        windowParent = (FrameLayout) rootView.findViewById(IdRes.motion_window_parent);
+        vScroll = (CustomScrollView) rootView.findViewById(R.id.motion_vScroll);
+        hScroll = (CustomHScrollView) rootView.findViewById(R.id.motion_hScroll);
+        windowParent = (FrameLayout) rootView.findViewById(R.id.motion_window_parent);
 
 
-        motionAreaView = (MotionAreaView) rootView.findViewById(IdRes.motion_areaView);
+        motionAreaView = (MotionAreaView) rootView.findViewById(R.id.motion_areaView);
 
         motionAreaView.bindScrollViews(vScroll, hScroll);
         motionAreaView.setPlayView(playWindow);
 
-        motionMenu = rootView.findViewById(IdRes.motion_menu);
-        editButton = (ImageView) rootView.findViewById(IdRes.motion_edit);
+        motionMenu = rootView.findViewById(R.id.motion_menu);
+        editButton = (ImageView) rootView.findViewById(R.id.motion_edit);
         // The edit button starts selected. Keep it in step with the three-way selection in
         // onClick.
         editButton.setSelected(true);
         editButton.setOnClickListener(this);
-        deleteButton = (ImageView) rootView.findViewById(IdRes.motion_delete);
+        deleteButton = (ImageView) rootView.findViewById(R.id.motion_delete);
         deleteButton.setOnClickListener(this);
-        dragButton = (ImageView) rootView.findViewById(IdRes.motion_drag);
+        dragButton = (ImageView) rootView.findViewById(R.id.motion_drag);
         dragButton.setOnClickListener(this);
 
-        newMotionAreaView = (NewMotionAreaView) rootView.findViewById(IdRes.new_motion_areaView);
+        newMotionAreaView = (NewMotionAreaView) rootView.findViewById(R.id.new_motion_areaView);
         newMotionAreaView.setDraggingAnimation(false);
         newMotionAreaView.setMotionAreaChangedListener(this);
 
-        newMotionMenu = rootView.findViewById(IdRes.new_motion_menu);
-        clearButton = (ImageView) rootView.findViewById(IdRes.motion_clear);
-        reverseButton = (ImageView) rootView.findViewById(IdRes.motion_reverse);
-        eraserButton = (ImageView) rootView.findViewById(IdRes.motion_eraser);
-        saveButton = (ImageButton) rootView.findViewById(IdRes.motion_area_setting_save_btn);
-        backButton = (ImageButton) rootView.findViewById(IdRes.motion_area_setting_back_btn);
+        newMotionMenu = rootView.findViewById(R.id.new_motion_menu);
+        clearButton = (ImageView) rootView.findViewById(R.id.motion_clear);
+        reverseButton = (ImageView) rootView.findViewById(R.id.motion_reverse);
+        eraserButton = (ImageView) rootView.findViewById(R.id.motion_eraser);
+        saveButton = (ImageButton) rootView.findViewById(R.id.motion_area_setting_save_btn);
+        backButton = (ImageButton) rootView.findViewById(R.id.motion_area_setting_back_btn);
 
         clearButton.setOnClickListener(this);
         reverseButton.setOnClickListener(this);
@@ -349,9 +347,9 @@ public class DetectAreaFragment<T extends PlayControlView> extends BasePlayFragm
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.motion_area_setting_back_btn) {
+        if (id == R.id.motion_area_setting_back_btn) {
             handleBack();
-        } else if (id == IdRes.motion_area_setting_save_btn) {
+        } else if (id == R.id.motion_area_setting_save_btn) {
             // Only new mode saves through the presenter. In old mode save behaves like back and
             // returns the areas as the result.
             if (((PlayControlView) mPresenter).isMotionEnabled()) {
@@ -359,15 +357,15 @@ public class DetectAreaFragment<T extends PlayControlView> extends BasePlayFragm
             } else {
                 handleBack();
             }
-        } else if (id == IdRes.motion_clear) {
+        } else if (id == R.id.motion_clear) {
             showClearDialog();
-        } else if (id == IdRes.motion_reverse) {
+        } else if (id == R.id.motion_reverse) {
             newMotionAreaView.reverseAreas();
-        } else if (id == IdRes.motion_eraser) {
+        } else if (id == R.id.motion_eraser) {
             // The eraser toggles: selected sets mode 1 and unselected sets mode 0.
             v.setSelected(!v.isSelected());
             newMotionAreaView.setMode(v.isSelected() ? 1 : 0);
-        } else if (id == IdRes.motion_delete) {
+        } else if (id == R.id.motion_delete) {
             // Delete, edit and drag set modes 1, 0 and 2. Exactly one of their buttons is selected
             // at a time.
             motionAreaView.setMode(1);
@@ -377,14 +375,14 @@ public class DetectAreaFragment<T extends PlayControlView> extends BasePlayFragm
             // The scroll views scroll only in drag mode and are locked in delete and edit.
             vScroll.setScrollEnable(false);
             hScroll.setScrollEnable(false);
-        } else if (id == IdRes.motion_edit) {
+        } else if (id == R.id.motion_edit) {
             motionAreaView.setMode(0);
             deleteButton.setSelected(false);
             editButton.setSelected(true);
             dragButton.setSelected(false);
             vScroll.setScrollEnable(false);
             hScroll.setScrollEnable(false);
-        } else if (id == IdRes.motion_drag) {
+        } else if (id == R.id.motion_drag) {
             motionAreaView.setMode(2);
             deleteButton.setSelected(false);
             editButton.setSelected(false);
@@ -398,7 +396,7 @@ public class DetectAreaFragment<T extends PlayControlView> extends BasePlayFragm
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.detect_area_view, container, false);
+        return inflater.inflate(R.layout.detect_area_view, container, false);
     }
 
     @Override

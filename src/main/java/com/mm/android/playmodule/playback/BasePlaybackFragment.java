@@ -11,7 +11,7 @@ import com.mm.android.playphone.views.FloatPlayWindow;
 import app.playback.PlaybackPresenter;
 import app.play.mvp.PlayPresenterExt;
 import app.play.mvp.PlayWindowView;
-import app.res.ids.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 import java.util.Date;
 
@@ -29,7 +29,7 @@ public abstract class BasePlaybackFragment<T extends PlayPresenterExt> extends B
      * The speed control starts hidden. The cast requires mPresenter to be a PlaybackPresenter.
      */
     private void initSpeedSetView(View view) {
-        speedSetView = (PlaySpeedSetView) view.findViewById(IdRes.speed_set_container);
+        speedSetView = (PlaySpeedSetView) view.findViewById(R.id.speed_set_container);
         speedSetView.setVisibility(View.GONE);
         speedSetView.setSpeedPresenter((PlaybackPresenter) mPresenter);
     }

@@ -26,8 +26,7 @@ import app.play.mvp.BasePlayView;
 import app.play.mvp.GroupPlayPresenter;
 import app.playback.BasePreviewPresenter;
 import app.player.PlayConstants;
-import app.res.ids.DimenRes2;
-import app.res.ids.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import provider.AppContext;
 import event.EventNotifier;
@@ -74,7 +73,7 @@ public abstract class BasePreviewFragment<T extends GroupPlayPresenter> extends 
         // width. In landscape without the menu, it is anchored to the right.
         int x = 0, y = Gravity.BOTTOM;
         if (AppContext.getInstance().isLeftMenuShowing()) {
-            x = getResources().getDimensionPixelSize(DimenRes2.left_menu_width);
+            x = getResources().getDimensionPixelSize(R.dimen.left_menu_width);
         } else if (((GroupPlayPresenter) mPresenter).getScreenMode() == PlayHelper.ScreenMode.land) {
             y = Gravity.RIGHT;
         }
@@ -124,9 +123,9 @@ public abstract class BasePreviewFragment<T extends GroupPlayPresenter> extends 
         // The dialog cannot be cancelled, so the user must confirm or cancel. Confirm toggles
         // recording on the window, then refreshes the record state of the channel, on the UI
         // thread.
-        new CommonAlertDialog.Builder(getActivity()).setMessage(StringRes2.preview_recoding)
+        new CommonAlertDialog.Builder(getActivity()).setMessage(R.string.preview_recoding)
                 .setCancelable(false)
-                .setPositiveButton(StringRes2.common_confirm, new CommonAlertDialog.OnClickListener() {
+                .setPositiveButton(R.string.common_confirm, new CommonAlertDialog.OnClickListener() {
                     @Override
                     public void onClick(CommonAlertDialog dialog, int whichButton) {
 
@@ -141,7 +140,7 @@ public abstract class BasePreviewFragment<T extends GroupPlayPresenter> extends 
 
                     }
                 })
-                .setNegativeButton(StringRes2.common_cancel, new CommonAlertDialog.OnClickListener() {
+                .setNegativeButton(R.string.common_cancel, new CommonAlertDialog.OnClickListener() {
                     @Override
                     public void onClick(CommonAlertDialog dialog, int whichButton) {
                         dialog.dismiss();

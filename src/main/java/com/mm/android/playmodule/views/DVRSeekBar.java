@@ -15,8 +15,7 @@ import android.view.View;
 
 import com.mm.android.mobilecommon.utils.UIUtils;
 
-import app.res.ids.ColorRes2;
-import app.res.ids.DimenRes2;
+import com.mm.android.DMSSVDP.R;
 import app.recordview.RecordItem;
 
 import java.util.ArrayList;
@@ -77,7 +76,7 @@ public class DVRSeekBar extends View {
 		if (paddingId != 0) {
 			paddingLeft = (float) context.getResources().getDimensionPixelOffset(paddingId);
 		}
-		BAR_HEIGHT = context.getResources().getDimensionPixelOffset(DimenRes2.seekbar_height);
+		BAR_HEIGHT = context.getResources().getDimensionPixelOffset(R.dimen.seekbar_height);
 		paint = new Paint();
 	}
 
@@ -93,8 +92,8 @@ public class DVRSeekBar extends View {
 		paint.setStyle(Paint.Style.FILL);
 		// Both gradient stops use the same colour, so the fill is flat.
 		Shader shader  = new LinearGradient(0.0f, 0.0f, 0, BAR_HEIGHT,
-				getResources().getColor(ColorRes2.color_common_progress_bar_default_bg_n), 
-				getResources().getColor(ColorRes2.color_common_progress_bar_default_bg_n),
+				getResources().getColor(R.color.color_common_progress_bar_default_bg_n), 
+				getResources().getColor(R.color.color_common_progress_bar_default_bg_n),
 				Shader.TileMode.CLAMP);
 		paint.setShader(shader);
 		// Left cap: a half circle from 90° to 270° in a square one bar-height wide.
@@ -120,8 +119,8 @@ public class DVRSeekBar extends View {
 				paint.setAntiAlias(true);
 				paint.setStyle(Paint.Style.FILL);
 				Shader shader  = new LinearGradient(0.0f, 0.0f, 0, BAR_HEIGHT,
-						getResources().getColor(ColorRes2.color_common_default_main_bg), 
-						getResources().getColor(ColorRes2.color_common_default_main_bg), 
+						getResources().getColor(R.color.color_common_default_main_bg), 
+						getResources().getColor(R.color.color_common_default_main_bg), 
 						Shader.TileMode.CLAMP);
 				paint.setShader(shader);
 				canvas.drawArc(arcLeftRext, 90.0f, 180.0f, true, paint);

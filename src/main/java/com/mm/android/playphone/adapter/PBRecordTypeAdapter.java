@@ -7,9 +7,7 @@ import android.widget.TextView;
 
 import com.mm.android.playmodule.base.PBRecordType;
 
-import app.res.ids.ColorRes2;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 import app.playback.RecordSearchPresenter;
 
@@ -31,13 +29,13 @@ public class PBRecordTypeAdapter extends com.mm.android.playphone.adapter.BaseRe
 
     @Override
     protected View createItemView(ViewGroup parent, int viewType) {
-        return inflater.inflate(LayoutRes.play_playback_record_type_item, parent, false);
+        return inflater.inflate(R.layout.play_playback_record_type_item, parent, false);
     }
 
     @Override
     protected void bindItem(BaseViewHolder mViewHolder, final PBRecordType item, int position) {
-        TextView textView = mViewHolder.findViewById(IdRes.record_type_txt);
-        View rootView = mViewHolder.findViewById(IdRes.root);
+        TextView textView = mViewHolder.findViewById(R.id.record_type_txt);
+        View rootView = mViewHolder.findViewById(R.id.root);
         textView.setText(item.getRecordTypeStr());
 
 
@@ -45,10 +43,10 @@ public class PBRecordTypeAdapter extends com.mm.android.playphone.adapter.BaseRe
         // reused row would keep an earlier highlight.
         if (selectedType == item.getRecordType()) {
             rootView.setSelected(true);
-            textView.setTextColor(context.getResources().getColor(ColorRes2.color_common_default_main_bg));
+            textView.setTextColor(context.getResources().getColor(R.color.color_common_default_main_bg));
         } else {
             rootView.setSelected(false);
-            textView.setTextColor(context.getResources().getColor(ColorRes2.color_common_all_tabbar_text_n));
+            textView.setTextColor(context.getResources().getColor(R.color.color_common_all_tabbar_text_n));
         }
 
         rootView.setOnClickListener(new View.OnClickListener() {

@@ -15,9 +15,7 @@ import com.mm.android.mobilecommon.entity.RecordFileInfo;
 import com.mm.android.mobilecommon.utils.TimeUtils;
 import com.squareup.picasso.Picasso;
 
-import app.res.ids.DrawableRes2;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 import java.io.File;
 import java.util.List;
@@ -63,8 +61,8 @@ public class PlayBackRecordInfoAdapter extends RecyclerView.Adapter<PlayBackReco
 
                 // Thumbnail comes from a local file and is decoded as RGB_565, two bytes per pixel
                 // instead of four for ARGB_8888.
-                Picasso.with(context).load(new File(records.get(position).getThumbnail())).placeholder(DrawableRes2.localfile__default_bg)
-                        .error(DrawableRes2.localfile__default_bg).fit().config(Bitmap.Config.RGB_565).into(holder.thumbnail);
+                Picasso.with(context).load(new File(records.get(position).getThumbnail())).placeholder(R.drawable.localfile__default_bg)
+                        .error(R.drawable.localfile__default_bg).fit().config(Bitmap.Config.RGB_565).into(holder.thumbnail);
 
                 holder.rootView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -110,9 +108,9 @@ public class PlayBackRecordInfoAdapter extends RecyclerView.Adapter<PlayBackReco
         // The value named position here is the view type from getItemViewType: 1 inflates the date
         // layout, anything else the record layout.
         if (position == 1) {
-            return new ViewHolder(inflater.inflate(LayoutRes.playback_record_info_date, viewGroup, false),position);
+            return new ViewHolder(inflater.inflate(R.layout.playback_record_info_date, viewGroup, false),position);
         } else {
-            return new ViewHolder(inflater.inflate(LayoutRes.playback_record_info, viewGroup, false), position);
+            return new ViewHolder(inflater.inflate(R.layout.playback_record_info, viewGroup, false), position);
         }
     }
 
@@ -130,8 +128,8 @@ public class PlayBackRecordInfoAdapter extends RecyclerView.Adapter<PlayBackReco
             // Type 1 holders set only rootView and dateText; thumbnail, timeText and itemContainer
             // stay null, so binding must branch on the type first.
             if (position == 1) {
-                rootView=itemView.findViewById(IdRes.root_view);
-                dateText=itemView.findViewById(IdRes.date);
+                rootView=itemView.findViewById(R.id.root_view);
+                dateText=itemView.findViewById(R.id.date);
                 // The params are set back for the new size to apply; date rows take dateWidth,
                 // record rows itemWidth, and both take the shared height.
                 ViewGroup.LayoutParams layoutParams = rootView.getLayoutParams();
@@ -139,10 +137,10 @@ public class PlayBackRecordInfoAdapter extends RecyclerView.Adapter<PlayBackReco
                 layoutParams.height=height;
                 rootView.setLayoutParams(layoutParams);
             } else {
-                thumbnail = itemView.findViewById(IdRes.src_img_iv);
-                timeText = itemView.findViewById(IdRes.time_tv);
-                itemContainer = itemView.findViewById(IdRes.item_container);
-                rootView = itemView.findViewById(IdRes.root_view);
+                thumbnail = itemView.findViewById(R.id.src_img_iv);
+                timeText = itemView.findViewById(R.id.time_tv);
+                itemContainer = itemView.findViewById(R.id.item_container);
+                rootView = itemView.findViewById(R.id.root_view);
                 ViewGroup.LayoutParams layoutParams = rootView.getLayoutParams();
                 layoutParams.width= itemWidth;
                 layoutParams.height= height;

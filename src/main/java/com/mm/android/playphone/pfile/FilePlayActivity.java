@@ -12,11 +12,10 @@ import androidx.fragment.app.FragmentTransaction;
 import com.mm.android.mobilecommon.mvp.BaseMvpFragmentActivity;
 import com.mm.android.mobilecommon.utils.LogUtil;
 
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
- * Hosts a FilePlayFragment in IdRes.content. It is built from the "fileName" extra or from the
+ * Hosts a FilePlayFragment in R.id.content. It is built from the "fileName" extra or from the
  * "play_param" bundle.
  */
 public class FilePlayActivity extends BaseMvpFragmentActivity {
@@ -24,7 +23,7 @@ public class FilePlayActivity extends BaseMvpFragmentActivity {
     public void replaceFragment(Fragment fragment) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction ft = supportFragmentManager.beginTransaction();
-        ft.replace(IdRes.content, fragment);
+        ft.replace(R.id.content, fragment);
         // Allows committing after state is saved, so a replace started from onNewIntent does not
         // throw. The change can be lost if the activity is restored later.
         ft.commitAllowingStateLoss();
@@ -32,7 +31,7 @@ public class FilePlayActivity extends BaseMvpFragmentActivity {
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.play_file_activity);
+        setContentView(R.layout.play_file_activity);
     }
 
     @Override

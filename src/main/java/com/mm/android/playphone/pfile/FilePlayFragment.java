@@ -24,11 +24,7 @@ import com.mm.android.playphone.pfile.controlviews.FileBottomControlViewHor;
 import com.mm.android.playphone.preview.camera.controlviews.PlayNextLastView;
 import com.mm.android.playphone.preview.camera.controlviews.PlaySpeedSetView;
 
-import app.res.ids.ColorRes2;
-import app.res.ids.DrawableRes2;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
-import app.res.ids.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import provider.AppContext;
 import app.player.PlayConstants;
@@ -67,7 +63,7 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.play_file_fragment,container,false);
+        return inflater.inflate(R.layout.play_file_fragment,container,false);
     }
 
     @Override
@@ -90,38 +86,38 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
 
     private void initTitle(View rootView) {
 
-        titleBar = (CommonTitle) rootView.findViewById(IdRes.title);
+        titleBar = (CommonTitle) rootView.findViewById(R.id.title);
         // When the title is always visible it gets a black background (below), so the white back
         // icon is used.
-        int backRes  = AppContext.getInstance().isTitleAlwaysVisible()? DrawableRes2.title_btn_back_white:DrawableRes2.title_btn_back;
-        titleBar.initView(backRes, 0, StringRes2.localfile_video_tab);
+        int backRes  = AppContext.getInstance().isTitleAlwaysVisible()? R.drawable.title_btn_back_white:R.drawable.title_btn_back;
+        titleBar.initView(backRes, 0, R.string.localfile_video_tab);
         titleBar.setVisibleRight(View.VISIBLE);
 
         titleBar.setOnTitleClickListener(this);
         if(AppContext.getInstance().isTitleAlwaysVisible()) {
             titleBar.setBackgroundColor(Color.BLACK);
-            titleBar.setTextColorCenter(ColorRes2.color_common_button_text);
+            titleBar.setTextColorCenter(R.color.color_common_button_text);
         }
     }
 
     private void initPlayLayout(View rootView){
-        playWindowContainer = (RelativeLayout) rootView.findViewById(IdRes.play_window_container);
-        bottomControlView = (FileBottomControlView) rootView.findViewById(IdRes.bottom_control_view);
+        playWindowContainer = (RelativeLayout) rootView.findViewById(R.id.play_window_container);
+        bottomControlView = (FileBottomControlView) rootView.findViewById(R.id.bottom_control_view);
         bottomControlView.setPresenter(mPresenter);
-        bottomControlViewHor = (FileBottomControlViewHor) rootView.findViewById(IdRes.bottom_control_view_hor);
+        bottomControlViewHor = (FileBottomControlViewHor) rootView.findViewById(R.id.bottom_control_view_hor);
         bottomControlViewHor.setPresenter(mPresenter);
-        View root = rootView.findViewById(IdRes.root);
+        View root = rootView.findViewById(R.id.root);
         // Both control views anchor their pop windows to the same root view.
         bottomControlView.attachPopWindow(getActivity(), popWindowFactory, root);
         bottomControlViewHor.attachPopWindow(getActivity(), popWindowFactory, root);
-        bottomContainer = rootView.findViewById(IdRes.bottom_container);
-        bottomContainerHor = rootView.findViewById(IdRes.bottom_container_hor);
+        bottomContainer = rootView.findViewById(R.id.bottom_container);
+        bottomContainerHor = rootView.findViewById(R.id.bottom_container_hor);
 
 
         // Keeps the horizontal bar below the title, which stays shown in landscape in this mode.
         if (AppContext.getInstance().isTitleAlwaysVisible()) {
             RelativeLayout.LayoutParams bottomParams = (RelativeLayout.LayoutParams) bottomContainerHor.getLayoutParams();
-            bottomParams.addRule(RelativeLayout.BELOW,IdRes.title);
+            bottomParams.addRule(RelativeLayout.BELOW,R.id.title);
             bottomContainerHor.setLayoutParams(bottomParams);
         }
 
@@ -314,7 +310,7 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
         if(equalRatio) {
             // 4:3 window below the title
             layoutParams = playWindowContainer.getLayoutParams();
-            ((RelativeLayout.LayoutParams) layoutParams).addRule(RelativeLayout.BELOW, IdRes.title);
+            ((RelativeLayout.LayoutParams) layoutParams).addRule(RelativeLayout.BELOW, R.id.title);
             layoutParams.height = (int)(0.75f * screenWidth);
             layoutParams.width = screenWidth;
         }else{
@@ -650,14 +646,14 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
 
 
     private void initPlayNextLast(View rootView){
-        nextLastView = (PlayNextLastView) rootView.findViewById(IdRes.play_next_last_container);
+        nextLastView = (PlayNextLastView) rootView.findViewById(R.id.play_next_last_container);
         // Starts hidden. Only a portrait tap in onWindowSelected shows it.
         nextLastView.setVisibility(View.GONE);
         nextLastView.setPresenter(mPresenter);
     }
 
     private void initPlaySpeedSet(View rootView){
-        speedSetView = (PlaySpeedSetView) rootView.findViewById(IdRes.speed_set_container);
+        speedSetView = (PlaySpeedSetView) rootView.findViewById(R.id.speed_set_container);
         // Starts hidden until opened through the presenter's speed controls.
         speedSetView.setVisibility(View.GONE);
         speedSetView.setSpeedPresenter(mPresenter);

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import app.playback.BasePreviewPresenter;
-import app.res.ids.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Asks which lock of the door station to open: its two locks are listed by number, and the one
@@ -26,7 +26,7 @@ public class DoorLockDialogFragment extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AlertDialog.Builder(requireActivity())
-                .setTitle(StringRes2.door_open_makesure)
+                .setTitle(R.string.door_open_makesure)
                 .setItems(new CharSequence[]{"1", "2"}, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -35,7 +35,7 @@ public class DoorLockDialogFragment extends DialogFragment {
                         }
                     }
                 })
-                .setNegativeButton(StringRes2.common_cancel, null)
+                .setNegativeButton(R.string.common_cancel, null)
                 .create();
     }
 }

@@ -33,8 +33,7 @@ import provider.AppContext;
 
 import event.EventNotifier;
 
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 import java.util.List;
 
@@ -100,7 +99,7 @@ public class FloatPlayWindow<T extends SplitPlayPresenter> extends RelativeLayou
         }
         released = false;
         this.context = context;
-        LayoutInflater.from(context).inflate(LayoutRes.play_float_window, this);
+        LayoutInflater.from(context).inflate(R.layout.play_float_window, this);
         initViews();
         initPresenter();
         applyChannelIds();
@@ -156,7 +155,7 @@ public class FloatPlayWindow<T extends SplitPlayPresenter> extends RelativeLayou
     }
 
     private void initViews() {
-        playWindow = (PlayWindow) findViewById(IdRes.play_window_float);
+        playWindow = (PlayWindow) findViewById(R.id.play_window_float);
         handler = new Handler();
         if (AppContext.getInstance().isPadMode()) {
             windowHeight = UIUtils.dp2px(context, largeHeight);

@@ -16,8 +16,7 @@ import com.mm.android.mobilecommon.entity.MessagePlaybackProgress;
 import com.mm.android.mobilecommon.utils.LogUtil;
 import com.mm.android.playmodule.base.BaseView;
 
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Seek bar for message playback. Progress counts whole seconds from the start of the current clip,
@@ -48,15 +47,15 @@ public class MeessageSeekbarView extends BaseView {
 
     @TargetApi(16)
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(LayoutRes.message_seekbar, this);
+        LayoutInflater.from(context).inflate(R.layout.message_seekbar, this);
         findViews(context);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     private void findViews(Context context) {
-        progressTxt = (TextView) findViewById(IdRes.progress_txt);
-        progressEndTxt = (TextView) findViewById(IdRes.progress_end_txt);
-        seekBar = (SeekBar) findViewById(IdRes.message_seek_bar);
+        progressTxt = (TextView) findViewById(R.id.progress_txt);
+        progressEndTxt = (TextView) findViewById(R.id.progress_end_txt);
+        seekBar = (SeekBar) findViewById(R.id.message_seek_bar);
         // Only setPlaybackProgress with a positive end, or setProgressEnable, turns it on.
         seekBar.setEnabled(false);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.mm.android.playmodule.base.BaseView;
 import com.mm.android.playmodule.helper.PlayHelper;
 
-import app.res.ids.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 import event.EventNotifier;
 
@@ -16,7 +16,7 @@ import app.playback.BasePreviewPresenter;
 
 /**
  * Base class for bottom bars. Subclasses own the layout and must call initBackView after inflating
- * one that contains IdRes.back. Otherwise the lookup returns null and setting the click listener
+ * one that contains R.id.back. Otherwise the lookup returns null and setting the click listener
  * fails.
  */
 public class PlayBottomBaseView extends BaseView {
@@ -33,7 +33,7 @@ public class PlayBottomBaseView extends BaseView {
     }
 
     protected void initBackView() {
-        backView = (ImageView) findViewById(IdRes.back);
+        backView = (ImageView) findViewById(R.id.back);
         backView.setOnClickListener(this);
     }
 
@@ -43,7 +43,7 @@ public class PlayBottomBaseView extends BaseView {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == IdRes.back) {
+        if (v.getId() == R.id.back) {
             PlayHelper.postEvent(EventNotifier.backEvent);
         }
     }

@@ -18,9 +18,7 @@ import androidx.annotation.RequiresApi;
 import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.playmodule.base.BaseView;
 
-import app.res.ids.DimenRes2;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 public class SeekbarView extends BaseView {
 
@@ -36,17 +34,17 @@ public class SeekbarView extends BaseView {
 
     @TargetApi(16)
     private void init(Context context) {
-        LayoutInflater.from(context).inflate(LayoutRes.play_preview_seekbar, this);
+        LayoutInflater.from(context).inflate(R.layout.play_preview_seekbar, this);
         initViews(context);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     private void initViews(Context context) {
-        parentWidth = getResources().getDimensionPixelOffset(DimenRes2.rain_seek_bar_parent_width);
-        plusImg = (ImageView) findViewById(IdRes.plus_img);
-        minusImg = (ImageView) findViewById(IdRes.minus_img);
-        progressTxt = (TextView) findViewById(IdRes.progress_txt);
-        seekBar = (SeekBar) findViewById(IdRes.seek_bar);
+        parentWidth = getResources().getDimensionPixelOffset(R.dimen.rain_seek_bar_parent_width);
+        plusImg = (ImageView) findViewById(R.id.plus_img);
+        minusImg = (ImageView) findViewById(R.id.minus_img);
+        progressTxt = (TextView) findViewById(R.id.progress_txt);
+        seekBar = (SeekBar) findViewById(R.id.seek_bar);
         // Pixels per progress step. It is computed here using maxProgress as it stands at
         // construction (256), and setMaxProgress recomputes it. For example, parentWidth 300
         // px and a 44 px thumb give (300 - 44) / 256 = 1.0.
@@ -99,10 +97,10 @@ public class SeekbarView extends BaseView {
      * right margins are kept.
      */
     public ViewGroup.LayoutParams getViewParams() {
-        int bottomMargin = getResources().getDimensionPixelOffset(DimenRes2.control_view_padding);
+        int bottomMargin = getResources().getDimensionPixelOffset(R.dimen.control_view_padding);
         // 24 is added in raw pixels, not dp.
         bottomMargin += 24;
-        layoutParams.width = getResources().getDimensionPixelOffset(DimenRes2.rain_seek_bar_parent_width);
+        layoutParams.width = getResources().getDimensionPixelOffset(R.dimen.rain_seek_bar_parent_width);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         layoutParams.setMargins(layoutParams.leftMargin, layoutParams.topMargin, layoutParams.rightMargin, bottomMargin);
@@ -116,7 +114,7 @@ public class SeekbarView extends BaseView {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == IdRes.plus_img) {
+        if (v.getId() == R.id.plus_img) {
             seekBar.setProgress(seekBar.getProgress() + 1);
         } else {
             seekBar.setProgress(seekBar.getProgress() - 1);

@@ -4,8 +4,7 @@ import android.os.Bundle;
 
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
 
-import app.resources2.IdRes;
-import app.resources2.LayoutIdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * The account cancellation screen ("/UserModule/activity/AccountCancellationActivity", opened from
@@ -17,10 +16,10 @@ public class AccountCancellationActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIdRes.user_module_user_verification_activity);
+        setContentView(R.layout.user_module_user_verification_activity);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(IdRes.comment, AccountCancellationFragment.newInstance())
+                    .add(R.id.comment, AccountCancellationFragment.newInstance())
                     .commitAllowingStateLoss();
         }
     }

@@ -33,9 +33,7 @@ import com.mm.android.usermodule.bind.UserChangeActivity;
 
 import provider.AppContext;
 
-import app.resources2.DrawableRes2;
-import app.resources2.IdRes;
-import app.resources2.LayoutIdRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources2.StringRes2;
 
 /**
@@ -57,13 +55,13 @@ public class AccountCancellationFragment extends BaseFragment {
             return;
         }
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        transaction.replace(IdRes.comment, CancellationFailedFragment.newInstance(hasBindDevice,hasOpenPlatformUser));
+        transaction.replace(R.id.comment, CancellationFailedFragment.newInstance(hasBindDevice,hasOpenPlatformUser));
         transaction.addToBackStack(null);
         transaction.commitAllowingStateLoss();
     }
 
     private void requestCancellation(){
-        showProgressDialog(LayoutIdRes.user_module_progress_dialog);
+        showProgressDialog(R.layout.user_module_progress_dialog);
         AppContext.getAccountService().checkCancellation(new LCBusinessHandler() {
             @Override
             public void handleBusiness(Message message) {
@@ -171,14 +169,14 @@ public class AccountCancellationFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(LayoutIdRes.user_module_fragment_account_cancellation, container, false);
+        View rootView = inflater.inflate(R.layout.user_module_fragment_account_cancellation, container, false);
         initView(rootView);
         return rootView;
     }
 
     private void initView(View rootView) {
         initTitle(rootView);
-        applyButton=rootView.findViewById(IdRes.user_module_cancellation_apply);
+        applyButton=rootView.findViewById(R.id.user_module_cancellation_apply);
         applyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -188,8 +186,8 @@ public class AccountCancellationFragment extends BaseFragment {
     }
 
     private void initTitle(View rootView) {
-        titleView =  rootView.findViewById(IdRes.title);
-        titleView.initView(DrawableRes2.user_module_title_back, 0, StringRes2.user_account_cancellation);
+        titleView =  rootView.findViewById(R.id.title);
+        titleView.initView(R.drawable.user_module_title_back, 0, StringRes2.user_account_cancellation);
         titleView.setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {
             @Override
             public void onCommonTitleClick(int id) {
@@ -212,7 +210,7 @@ public class AccountCancellationFragment extends BaseFragment {
      */
     private void showLoading(Boolean isLoading) {
         if (isLoading) {
-            showProgressDialog(LayoutIdRes.common_progressdialog_layout);
+            showProgressDialog(R.layout.common_progressdialog_layout);
         } else {
             dismissProgressDialog();
         }

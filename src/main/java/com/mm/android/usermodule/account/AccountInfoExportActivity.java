@@ -35,9 +35,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.resources2.DrawableRes2;
-import app.resources2.IdRes;
-import app.resources2.LayoutIdRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources2.StringRes2;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -63,7 +61,7 @@ public class AccountInfoExportActivity extends BaseFragmentActivity implements C
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIdRes.user_module_account_info_export);
+        setContentView(R.layout.user_module_account_info_export);
         initView();
     }
 
@@ -83,10 +81,10 @@ public class AccountInfoExportActivity extends BaseFragmentActivity implements C
             snCodes.add(getString(StringRes2.user_account_common_none));
         }
 
-        deviceAdapter=new CommonAdapter<String>(LayoutIdRes.user_module_common_list_item,snCodes,this) {
+        deviceAdapter=new CommonAdapter<String>(R.layout.user_module_common_list_item,snCodes,this) {
             @Override
             public void convert(ViewHolder holder, final String data, int position, ViewGroup parent) {
-                TextView textView=(TextView) holder.findViewById(IdRes.list_item);
+                TextView textView=(TextView) holder.findViewById(R.id.list_item);
                 // Rows are matched by text. The placeholder, or any serial equal to that text, is
                 // shown without a number.
                 if (getString(StringRes2.user_account_common_none).equals(data)){
@@ -102,8 +100,8 @@ public class AccountInfoExportActivity extends BaseFragmentActivity implements C
     }
 
     private void initTitle(){
-        CommonTitle commonTitle = (CommonTitle) findViewById(IdRes.title);
-        commonTitle.initView(DrawableRes2.user_module_title_back, 0, StringRes2.user_account_info_export);
+        CommonTitle commonTitle = (CommonTitle) findViewById(R.id.title);
+        commonTitle.initView(R.drawable.user_module_title_back, 0, StringRes2.user_account_info_export);
         commonTitle.setOnTitleClickListener(this);
     }
 
@@ -159,11 +157,11 @@ public class AccountInfoExportActivity extends BaseFragmentActivity implements C
 
     private void initView(){
         initTitle();
-        deviceListView = (ListView) findViewById(IdRes.account_info_device_list_lv);
-        avatarView =  findViewById(IdRes.account_info_head_img);
-        countryView =  findViewById(IdRes.account_info_country_tv);
-        accountView = findViewById(IdRes.account_info_account_tv);
-        exportButton = findViewById(IdRes.user_account_apply_export);
+        deviceListView = (ListView) findViewById(R.id.account_info_device_list_lv);
+        avatarView =  findViewById(R.id.account_info_head_img);
+        countryView =  findViewById(R.id.account_info_country_tv);
+        accountView = findViewById(R.id.account_info_account_tv);
+        exportButton = findViewById(R.id.user_account_apply_export);
         exportButton.setOnClickListener(this);
 
         userInfo=AppContext.getUserProvider().getUserInfo();
@@ -184,7 +182,7 @@ public class AccountInfoExportActivity extends BaseFragmentActivity implements C
 
     @Override
     public void onClick(View v) {
-        if(v.getId()==IdRes.user_account_apply_export){
+        if(v.getId()==R.id.user_account_apply_export){
             UserChangeActivity.startWithType(this,AccountFunctionSpec.makeAccountFunctionSpec(1073741824,7));
         }
     }

@@ -24,8 +24,7 @@ import com.mm.android.mobilecommon.widget.SimpleTextChangedListener;
 
 import provider.AppContext;
 
-import app.resources2.IdRes;
-import app.resources2.LayoutIdRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources2.StringRes2;
 
 /**
@@ -39,12 +38,12 @@ public class AccountNickNameActivity extends BaseFragmentActivity implements Vie
     private String nickName;
 
     private void initTitleBar(){
-        ((TextView)findViewById(IdRes.title_center)).setText(StringRes2.user_account_info_username);
+        ((TextView)findViewById(R.id.title_center)).setText(StringRes2.user_account_info_username);
 
-        ImageView imageView = (ImageView) findViewById(IdRes.title_left_image);
+        ImageView imageView = (ImageView) findViewById(R.id.title_left_image);
         imageView.setOnClickListener(this);
 
-        saveText = (TextView) findViewById(IdRes.title_right_text);
+        saveText = (TextView) findViewById(R.id.title_right_text);
         saveText.setOnClickListener(this);
         saveText.setText(StringRes2.common_save);
         saveText.setVisibility(View.VISIBLE);
@@ -64,7 +63,7 @@ public class AccountNickNameActivity extends BaseFragmentActivity implements Vie
 
     private void initNickNameInput(){
         initTitleBar();
-        nickNameEdit = (ClearPasswordEditText) findViewById(IdRes.acc_modify_nickname_confirm);
+        nickNameEdit = (ClearPasswordEditText) findViewById(R.id.acc_modify_nickname_confirm);
         showSoftInputFromWindow(nickNameEdit);
         // The pattern matches every character except ASCII letters, digits, '-', '_', '@' and CJK
         // ideographs U+4E00 to U+9FA5. The field is also limited to 32 by NameLengthFilter.
@@ -83,7 +82,7 @@ public class AccountNickNameActivity extends BaseFragmentActivity implements Vie
     }
 
     private void submitNickName(){
-        showProgressDialog(LayoutIdRes.common_progressdialog_layout);
+        showProgressDialog(R.layout.common_progressdialog_layout);
         AppContext.getAccountService().modifyUserNickname(nickName, new LCBusinessHandler() {
             @Override
             public void handleBusiness(Message msg) {
@@ -138,7 +137,7 @@ public class AccountNickNameActivity extends BaseFragmentActivity implements Vie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIdRes.user_module_account_modify_nickname);
+        setContentView(R.layout.user_module_account_modify_nickname);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         initData();
         initNickNameInput();
@@ -155,9 +154,9 @@ public class AccountNickNameActivity extends BaseFragmentActivity implements Vie
     @Override
     public void onClick(View view) {
         int i = view.getId();
-        if (i == IdRes.title_left_image) {
+        if (i == R.id.title_left_image) {
             finish();
-        } else if (i == IdRes.title_right_text) {
+        } else if (i == R.id.title_right_text) {
             if (validateNickName()) {
                 submitNickName();
             }

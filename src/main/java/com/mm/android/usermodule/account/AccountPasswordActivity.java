@@ -24,9 +24,7 @@ import com.wei.android.lib.fingerprintidentify.base.BaseFingerprint;
 
 import java.lang.ref.WeakReference;
 
-import app.resources2.DrawableRes2;
-import app.resources2.IdRes;
-import app.resources2.LayoutIdRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources2.StringRes2;
 
 import provider.AppContext;
@@ -130,9 +128,9 @@ public class AccountPasswordActivity extends BaseFragmentActivity implements Vie
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.setting_modify_password) {
+        if (v.getId() == R.id.setting_modify_password) {
             goToUpdatePassword();
-        } else if (v.getId() == IdRes.decode_switch) {
+        } else if (v.getId() == R.id.decode_switch) {
             AppContext.getStatisticsProvider().onEvent(this, "mine_settings_allow_cloud_decode", "mine_settings_allow_cloud_decode");
             if (decodeSwitch.isSelected()) {
                 showCloseDecodeDialog();
@@ -140,12 +138,12 @@ public class AccountPasswordActivity extends BaseFragmentActivity implements Vie
                 updateEncryptPermission(true);
             }
 
-        } else if (v.getId() == IdRes.finger_switch) {
+        } else if (v.getId() == R.id.finger_switch) {
             // The target state is the opposite of what the switch shows now. The switch itself
             // only changes once the flow reports back through onMessageEvent.
             fingerSwitchOn = !fingerSwitch.isSelected();
             startFingerprintAuth();
-        } else if (v.getId() == IdRes.setting_history_login_record) {
+        } else if (v.getId() == R.id.setting_history_login_record) {
             AppContext.getAppProvider().goLoginRecord(this);
         }
     }
@@ -162,7 +160,7 @@ public class AccountPasswordActivity extends BaseFragmentActivity implements Vie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIdRes.user_module_activity_setting_modify_password);
+        setContentView(R.layout.user_module_activity_setting_modify_password);
 
         // userInfo is fetched only on a fresh start. After recreation from saved state the field
         // is still null, so the screen closes at once.
@@ -242,20 +240,20 @@ public class AccountPasswordActivity extends BaseFragmentActivity implements Vie
             enableFingerprintLogin();
         }
 
-        modifyPasswordLayout = findViewById(IdRes.setting_modify_password);
+        modifyPasswordLayout = findViewById(R.id.setting_modify_password);
 
-        title = findViewById(IdRes.title);
-        title.initView(DrawableRes2.user_module_title_back, 0, StringRes2.user_account_safe_account_and_security);
+        title = findViewById(R.id.title);
+        title.initView(R.drawable.user_module_title_back, 0, StringRes2.user_account_safe_account_and_security);
         title.setOnTitleClickListener(this);
 
-        decodeSwitch = findViewById(IdRes.decode_switch);
-        allowLcDecodeLayout = findViewById(IdRes.setting_allow_lc_decode);
+        decodeSwitch = findViewById(R.id.decode_switch);
+        allowLcDecodeLayout = findViewById(R.id.setting_allow_lc_decode);
 
-        fingerSwitch = findViewById(IdRes.finger_switch);
-        progressBar = findViewById(IdRes.decode_pb);
-        allowLcDecodeText = findViewById(IdRes.tv_allow_lc_decode);
-        historyLoginRecordLayout = findViewById(IdRes.setting_history_login_record);
-        fingerLoginLayout = findViewById(IdRes.setting_allow_finger_login);
+        fingerSwitch = findViewById(R.id.finger_switch);
+        progressBar = findViewById(R.id.decode_pb);
+        allowLcDecodeText = findViewById(R.id.tv_allow_lc_decode);
+        historyLoginRecordLayout = findViewById(R.id.setting_history_login_record);
+        fingerLoginLayout = findViewById(R.id.setting_allow_finger_login);
         if (restrictedMode) {
             allowLcDecodeLayout.setVisibility(View.GONE);
             historyLoginRecordLayout.setVisibility(View.GONE);

@@ -12,9 +12,7 @@ import androidx.annotation.Nullable;
 import com.mm.android.mobilecommon.base.BaseFragment;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 
-import app.resources2.DrawableRes2;
-import app.resources2.IdRes;
-import app.resources2.LayoutIdRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources2.StringRes2;
 
 /**
@@ -35,9 +33,9 @@ public class CancellationFailedFragment extends BaseFragment {
      */
     private void initView(View view) {
         initTitle(view);
-        hasBindDevLayout = view.findViewById(IdRes.has_bind_dev_rl);
-        openPlatformUserLayout = view.findViewById(IdRes.is_open_platform_user_rl);
-        numTwoText = view.findViewById(IdRes.num_two);
+        hasBindDevLayout = view.findViewById(R.id.has_bind_dev_rl);
+        openPlatformUserLayout = view.findViewById(R.id.is_open_platform_user_rl);
+        numTwoText = view.findViewById(R.id.num_two);
         Bundle bd = getArguments();
         if (bd != null) {
             boolean hasBindDev = bd.getBoolean("hasBindDev", false);
@@ -53,8 +51,8 @@ public class CancellationFailedFragment extends BaseFragment {
 
 
     private void initTitle(View view) {
-        title = view.findViewById(IdRes.title);
-        title.initView(DrawableRes2.user_module_title_back, 0, StringRes2.user_account_cancellation);
+        title = view.findViewById(R.id.title);
+        title.initView(R.drawable.user_module_title_back, 0, StringRes2.user_account_cancellation);
         title.setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {
             @Override
             public void onCommonTitleClick(int index) {
@@ -86,7 +84,7 @@ public class CancellationFailedFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutIdRes.user_module_account_cancellation_failed_fragment, null);
+        View view = inflater.inflate(R.layout.user_module_account_cancellation_failed_fragment, null);
         initView(view);
         return view;
     }

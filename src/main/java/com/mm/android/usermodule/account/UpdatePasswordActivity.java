@@ -21,9 +21,7 @@ import com.mm.android.mobilecommon.widget.CommonTitle;
 
 import provider.AppContext;
 
-import app.resources2.DrawableRes2;
-import app.resources2.IdRes;
-import app.resources2.LayoutIdRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources2.StringRes2;
 
 /**
@@ -39,18 +37,18 @@ public class UpdatePasswordActivity extends BaseFragmentActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIdRes.user_module_activity_setting_update_password);
+        setContentView(R.layout.user_module_activity_setting_update_password);
         initView();
     }
 
     private void initView() {
-        oldPasswordEdit = findViewById(IdRes.user_module_modify_passwd_old_et);
+        oldPasswordEdit = findViewById(R.id.user_module_modify_passwd_old_et);
         oldPasswordEdit.setCopyAble(true);
         oldPasswordEdit.setNeedEye(true);
-        newPasswordEdit = findViewById(IdRes.user_module_modify_passwd_new_et);
+        newPasswordEdit = findViewById(R.id.user_module_modify_passwd_new_et);
         newPasswordEdit.setCopyAble(true);
         newPasswordEdit.setNeedEye(true);
-        doneButton = findViewById(IdRes.user_module_modify_passwd_done_btn);
+        doneButton = findViewById(R.id.user_module_modify_passwd_done_btn);
         doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -59,7 +57,7 @@ public class UpdatePasswordActivity extends BaseFragmentActivity implements
                 if (!checkPasswordRules()) {
                     return;
                 }
-                showProgressDialog(LayoutIdRes.user_module_progress_dialog);
+                showProgressDialog(R.layout.user_module_progress_dialog);
                 // Both texts pass through StringUtils.getAccountPasswd before being sent.
                 String oldPsd = StringUtils.getAccountPasswd(oldPasswordEdit.getText().toString());
                 String newPsd =  StringUtils.getAccountPasswd(newPasswordEdit.getText().toString());
@@ -115,8 +113,8 @@ public class UpdatePasswordActivity extends BaseFragmentActivity implements
     }
 
     private void initTitleBar() {
-        title = findViewById(IdRes.title);
-        title.initView(DrawableRes2.user_module_title_back, 0,
+        title = findViewById(R.id.title);
+        title.initView(R.drawable.user_module_title_back, 0,
                 StringRes2.user_account_safe_modify_password);
         title.setOnTitleClickListener(this);
     }
@@ -179,7 +177,7 @@ public class UpdatePasswordActivity extends BaseFragmentActivity implements
     }
 
     private void changePassword(String oldPassword, String newPassword) {
-        showProgressDialog(LayoutIdRes.user_module_progress_dialog);
+        showProgressDialog(R.layout.user_module_progress_dialog);
         AppContext.getAccountService().modifyPassword(oldPassword, newPassword, new LCBusinessHandler() {
             @Override
             public void handleBusiness(Message msg) {

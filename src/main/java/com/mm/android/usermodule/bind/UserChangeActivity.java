@@ -13,8 +13,7 @@ import com.mm.android.mobilecommon.entity.user.UniAccountUniversalInfo;
 import com.mm.android.mobilecommon.utils.DisplayUtil;
 import com.mm.android.usermodule.register.UserVerificationStep2Fragment;
 
-import app.resources2.IdRes;
-import app.resources2.LayoutIdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Hosts the account bind, change and export flow. The first fragment is picked from the function
@@ -66,7 +65,7 @@ public class UserChangeActivity extends BaseFragmentActivity {
         fragment.setArguments(getIntent().getExtras());
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(IdRes.comment, fragment);
+        fragmentTransaction.add(R.id.comment, fragment);
         // The first fragment is on the back stack too, so the count is 1 while only it is shown.
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commitAllowingStateLoss();
@@ -102,7 +101,7 @@ public class UserChangeActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIdRes.user_module_user_verification_activity);
+        setContentView(R.layout.user_module_user_verification_activity);
 
         // On recreation the fragment manager restores its fragments, and adding again would stack
         // a duplicate.

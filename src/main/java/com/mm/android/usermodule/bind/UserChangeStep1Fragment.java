@@ -25,9 +25,7 @@ import com.mm.android.mobilecommon.widget.SimpleTextChangedListener;
 import com.mm.android.usermodule.base.presenter.FragmentPresenter;
 
 import app.resources2.AnimationIds;
-import app.resources2.ColorResources;
-import app.resources2.IdRes;
-import app.resources2.LayoutIdRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources2.StringRes2;
 
 import provider.AppContext;
@@ -78,7 +76,7 @@ public class UserChangeStep1Fragment extends FragmentPresenter<UserChangeStep1Vi
         ft.setCustomAnimations(AnimationIds.user_module_slide_in_right, AnimationIds.user_module_slide_out_left, AnimationIds.user_module_slide_left_back_in, AnimationIds.user_module_slide_right_back_out);
         // Hiding rather than replacing keeps this fragment and its input alive, so going back
         // reveals it as it was.
-        ft.hide(this).add(IdRes.comment, fragment).addToBackStack(null);
+        ft.hide(this).add(R.id.comment, fragment).addToBackStack(null);
         ft.commitAllowingStateLoss();
     }
 
@@ -172,7 +170,7 @@ public class UserChangeStep1Fragment extends FragmentPresenter<UserChangeStep1Vi
     }
 
     private void showLoadingDialog(Boolean isLoading) {
-        if (isLoading) showProgressDialog(LayoutIdRes.common_progressdialog_layout);
+        if (isLoading) showProgressDialog(R.layout.common_progressdialog_layout);
         else dismissProgressDialog();
     }
 
@@ -269,7 +267,7 @@ public class UserChangeStep1Fragment extends FragmentPresenter<UserChangeStep1Vi
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setUnderlineText(false);
-                ds.setColor(getResources().getColor(ColorResources.color_common_default_main_bg));
+                ds.setColor(getResources().getColor(R.color.color_common_default_main_bg));
             }
         };
 
@@ -283,7 +281,7 @@ public class UserChangeStep1Fragment extends FragmentPresenter<UserChangeStep1Vi
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setUnderlineText(false);
-                ds.setColor(getResources().getColor(ColorResources.color_common_default_main_bg));
+                ds.setColor(getResources().getColor(R.color.color_common_default_main_bg));
             }
         };
         viewModel.setPolicyText(getResources().getString(StringRes2.user_register_service_policy),
@@ -298,7 +296,7 @@ public class UserChangeStep1Fragment extends FragmentPresenter<UserChangeStep1Vi
     @Override
     protected void bindClickListeners() {
         super.bindClickListeners();
-        viewModel.setClickListeners(this, IdRes.submit_button, IdRes.protocol_iv);
+        viewModel.setClickListeners(this, R.id.submit_button, R.id.protocol_iv);
         viewModel.setTitleClickListener(this);
     }
 
@@ -326,9 +324,9 @@ public class UserChangeStep1Fragment extends FragmentPresenter<UserChangeStep1Vi
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.submit_button) {
+        if (id == R.id.submit_button) {
             onSubmit();
-        } else if (id == IdRes.protocol_iv) {
+        } else if (id == R.id.protocol_iv) {
             // After the checkbox toggles, submit is re-evaluated with the same rule the text
             // listeners use.
             viewModel.toggleProtocol();

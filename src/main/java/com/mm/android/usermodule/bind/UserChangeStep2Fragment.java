@@ -37,8 +37,7 @@ import com.mm.android.devicemodule.devicemanager_base.views.ValidEditTextView;
 import provider.AppContext;
 
 import app.resources2.AnimationIds;
-import app.resources2.IdRes;
-import app.resources2.LayoutIdRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources2.StringRes2;
 
 import hint.ValidCodeHintHelper;
@@ -124,7 +123,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<UserChangeStep2De
     @Override
     protected void setListeners() {
         super.setListeners();
-        viewDelegate.setOnClickListener(this, IdRes.submit_button, IdRes.valid_code_again);
+        viewDelegate.setOnClickListener(this, R.id.submit_button, R.id.valid_code_again);
         viewDelegate.setTitleClickListener(this);
         viewDelegate.setValidCodeListener(this);
         viewDelegate.addTextChangedListener(new SimpleTextChangedListener() {
@@ -183,7 +182,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<UserChangeStep2De
     }
 
     private void verifyValidCode() {
-        this.showProgressDialog(LayoutIdRes.common_progressdialog_layout);
+        this.showProgressDialog(R.layout.common_progressdialog_layout);
         AppContext.getAccountService().checkValidCode(this.accountInfo, new LCBusinessHandler() {
             @Override
             public void handleBusiness(Message message) {
@@ -236,11 +235,11 @@ public class UserChangeStep2Fragment extends FragmentPresenter<UserChangeStep2De
         // This fragment is hidden, not replaced, and the transaction is on the back stack, so
         // going back shows this page with its state intact. The commit may run from an async
         // callback after state is saved, hence allowing state loss.
-        this.getFragmentManager().beginTransaction().setCustomAnimations(AnimationIds.user_module_slide_in_right, AnimationIds.user_module_slide_out_left, AnimationIds.user_module_slide_left_back_in, AnimationIds.user_module_slide_right_back_out).hide(this).add(IdRes.comment, frg).addToBackStack((String) null).commitAllowingStateLoss();
+        this.getFragmentManager().beginTransaction().setCustomAnimations(AnimationIds.user_module_slide_in_right, AnimationIds.user_module_slide_out_left, AnimationIds.user_module_slide_left_back_in, AnimationIds.user_module_slide_right_back_out).hide(this).add(R.id.comment, frg).addToBackStack((String) null).commitAllowingStateLoss();
     }
 
     private void bindAccount() {
-        this.showProgressDialog(LayoutIdRes.common_progressdialog_layout);
+        this.showProgressDialog(R.layout.common_progressdialog_layout);
         AppContext.getAccountService().bindEmailOrPhone(this.accountInfo, new LCBusinessHandler() {
             @Override
             public void handleBusiness(Message message) {
@@ -270,7 +269,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<UserChangeStep2De
     }
 
     private void unbindAccount() {
-        this.showProgressDialog(LayoutIdRes.common_progressdialog_layout);
+        this.showProgressDialog(R.layout.common_progressdialog_layout);
         AppContext.getAccountService().unbindEmailOrPhone(this.accountInfo, new LCBusinessHandler() {
             @Override
             public void handleBusiness(Message message) {
@@ -328,7 +327,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<UserChangeStep2De
         // The change call needs both accounts: the current one from the arguments and the new one
         // holding the typed code.
         UniAccountUniversalInfo arguments = (UniAccountUniversalInfo) (getArguments().getSerializable("USER_VERIFICATION_PARAMETER"));
-        this.showProgressDialog(LayoutIdRes.common_progressdialog_layout);
+        this.showProgressDialog(R.layout.common_progressdialog_layout);
         AppContext.getAccountService().updateAccountBinding(arguments, this.accountInfo, new LCBusinessHandler() {
             @Override
             public void handleBusiness(Message message) {
@@ -363,7 +362,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<UserChangeStep2De
 
     private void submitCancellation() {
         DisplayUtil.closeInputMethod(this.getActivity());
-        this.showProgressDialog(LayoutIdRes.common_progressdialog_layout);
+        this.showProgressDialog(R.layout.common_progressdialog_layout);
         AppContext.getAccountService().requestAccountCancellation(this.accountInfo, new LCBusinessHandler() {
             @Override
             public void handleBusiness(Message message) {
@@ -417,7 +416,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<UserChangeStep2De
     }
 
     private void exportAccountInfo() {
-        this.showProgressDialog(LayoutIdRes.common_progressdialog_layout);
+        this.showProgressDialog(R.layout.common_progressdialog_layout);
         AppContext.getAccountService().exportAccountInfo(this.accountInfo, new LCBusinessHandler() {
             @Override
             public void handleBusiness(Message message) {
@@ -466,9 +465,9 @@ public class UserChangeStep2Fragment extends FragmentPresenter<UserChangeStep2De
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.submit_button) {
+        if (id == R.id.submit_button) {
             this.submitValidCode();
-        } else if (id == IdRes.valid_code_again) {
+        } else if (id == R.id.valid_code_again) {
             this.onValidClick();
         }
 
@@ -524,7 +523,7 @@ public class UserChangeStep2Fragment extends FragmentPresenter<UserChangeStep2De
 
     private void updateLoading(Boolean it) {
         if (it) {
-            this.showProgressDialog(LayoutIdRes.common_progressdialog_layout);
+            this.showProgressDialog(R.layout.common_progressdialog_layout);
         } else {
             this.dismissProgressDialog();
         }

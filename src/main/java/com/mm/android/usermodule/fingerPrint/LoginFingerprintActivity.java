@@ -22,8 +22,7 @@ import com.wei.android.lib.fingerprintidentify.base.BaseFingerprint;
 
 import java.lang.ref.WeakReference;
 
-import app.resources2.IdRes;
-import app.resources2.LayoutIdRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources2.StringRes2;
 
 import dialog.FingerprintDialogHelper;
@@ -78,7 +77,7 @@ public class LoginFingerprintActivity extends BaseFragmentActivity implements Vi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIdRes.activity_login_fingerprint);
+        setContentView(R.layout.activity_login_fingerprint);
         // Entry mode 1 (the fingerprint login switched on) decides both exits. When it holds, the password link logs out and opens
         // login, and success opens home. Otherwise success returns RESULT_OK to the caller.
         pwdLoginEnabled = "open".equals(PreferencesHelper.getInstance(this).getString("fpSwitchStatus"));
@@ -113,10 +112,10 @@ public class LoginFingerprintActivity extends BaseFragmentActivity implements Vi
     }
 
     private void initView() {
-        fingerprintView = (TextView) findViewById(IdRes.iv_fingerprint);
-        usePwdLoginView = (TextView) findViewById(IdRes.use_pwd_login);
-        accountView = (TextView) findViewById(IdRes.user_account);
-        headImage = (ImageView) findViewById(IdRes.head_img);
+        fingerprintView = (TextView) findViewById(R.id.iv_fingerprint);
+        usePwdLoginView = (TextView) findViewById(R.id.use_pwd_login);
+        accountView = (TextView) findViewById(R.id.user_account);
+        headImage = (ImageView) findViewById(R.id.head_img);
 
         usePwdLoginView.setOnClickListener(this);
         fingerprintView.setOnClickListener(this);
@@ -189,11 +188,11 @@ public class LoginFingerprintActivity extends BaseFragmentActivity implements Vi
     @Override
     public void onClick(View v){
         int id = v.getId();
-        if (id == IdRes.iv_fingerprint) {
+        if (id == R.id.iv_fingerprint) {
             // Ignores rapid repeat taps so authentication is not restarted twice in a row.
             if (UIUtils.isFastDoubleClick()) return;
             startFingerprintAuth();
-        } else if (id == IdRes.use_pwd_login) {
+        } else if (id == R.id.use_pwd_login) {
             if (pwdLoginEnabled) {
                 AppContext.getUserService().clearLoginState();
                 AppContext.getAppService().showLoginPage(this);

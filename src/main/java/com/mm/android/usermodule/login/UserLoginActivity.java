@@ -54,9 +54,7 @@ import provider.AppContext;
 import account.AccountTypes;
 
 import app.resources2.AnimationIds;
-import app.resources2.ColorResources;
-import app.resources2.IdRes;
-import app.resources2.LayoutIdRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import me.weyye.hipermission.HiPermission;
@@ -80,14 +78,14 @@ public class UserLoginActivity extends BaseFragmentActivity implements ClearPass
         @Override
         public void onClick(View view) {
             int id = view.getId();
-            if (id == IdRes.login_login) {
+            if (id == R.id.login_login) {
                 loginWithInput();
                 hideSoftKeyBoard();
-            } else if (id == IdRes.login_forget) {//忘记密码
+            } else if (id == R.id.login_forget) {//忘记密码
                 goToVerificationForResult();
-            } else if (id == IdRes.title_back) {
+            } else if (id == R.id.title_back) {
                 onBackPressed();
-            } else if (id == IdRes.title_direct_btn) {
+            } else if (id == R.id.title_direct_btn) {
                 goToRegister();
             }
         }
@@ -105,9 +103,9 @@ public class UserLoginActivity extends BaseFragmentActivity implements ClearPass
         @Override
         public void afterChanged(EditText editText, Editable editable) {
             int id = editText.getId();
-            if (id == IdRes.login_url) {
+            if (id == R.id.login_url) {
                 saveServerUrl();
-            } else if (id == IdRes.login_username || id == IdRes.login_password) {
+            } else if (id == R.id.login_username || id == R.id.login_password) {
                 updateLoginButtonState();
             }
         }
@@ -130,16 +128,16 @@ public class UserLoginActivity extends BaseFragmentActivity implements ClearPass
     };
 
     private void bindViews() {
-        loginUrlEdit = (ClearPasswordEditText) findViewById(IdRes.login_url);
-        usernameEdit = (ClearPasswordEditText) findViewById(IdRes.login_username);
-        passwordEdit = (ClearPasswordEditText) findViewById(IdRes.login_password);
-        forgetPasswordView = (TextView) findViewById(IdRes.login_forget);
-        loginButton = (LinearLayout) findViewById(IdRes.login_login);
+        loginUrlEdit = (ClearPasswordEditText) findViewById(R.id.login_url);
+        usernameEdit = (ClearPasswordEditText) findViewById(R.id.login_username);
+        passwordEdit = (ClearPasswordEditText) findViewById(R.id.login_password);
+        forgetPasswordView = (TextView) findViewById(R.id.login_forget);
+        loginButton = (LinearLayout) findViewById(R.id.login_login);
         loginButton.setAlpha(0.5f);
-        loginButtonText = (TextView) findViewById(IdRes.login_login_text);
-        errorTipView = (TextView) findViewById(IdRes.login_error_tip);
-        usernameDividerLine = findViewById(IdRes.devide_line_below_email);
-        passwordDividerLine = findViewById(IdRes.devide_line_below_passwd);
+        loginButtonText = (TextView) findViewById(R.id.login_login_text);
+        errorTipView = (TextView) findViewById(R.id.login_error_tip);
+        usernameDividerLine = findViewById(R.id.devide_line_below_email);
+        passwordDividerLine = findViewById(R.id.devide_line_below_passwd);
     }
 
     private void goToVerificationForResult() {
@@ -219,10 +217,10 @@ public class UserLoginActivity extends BaseFragmentActivity implements ClearPass
     }
 
     private void initTitleBar() {
-        findViewById(IdRes.title_back).setOnClickListener(clickListener);
-        findViewById(IdRes.title_back).setVisibility(View.GONE);//去除返回键
+        findViewById(R.id.title_back).setOnClickListener(clickListener);
+        findViewById(R.id.title_back).setVisibility(View.GONE);//去除返回键
 
-        TextView titleName = findViewById(IdRes.title_name);
+        TextView titleName = findViewById(R.id.title_name);
         titleName.setText(StringIds.user_module_welcome);
         if (AppContext.getDebugConfig().isDebugMode()) {
             titleName.setOnLongClickListener(new View.OnLongClickListener() {
@@ -236,9 +234,9 @@ public class UserLoginActivity extends BaseFragmentActivity implements ClearPass
             });
         }
 
-        findViewById(IdRes.title_direct_btn).setOnClickListener(clickListener);
-        ((TextView)findViewById(IdRes.title_direct_btn)).setText(StringIds.user_pwd_login_register);
-        findViewById(IdRes.title_direct_btn).setVisibility(View.VISIBLE);
+        findViewById(R.id.title_direct_btn).setOnClickListener(clickListener);
+        ((TextView)findViewById(R.id.title_direct_btn)).setText(StringIds.user_pwd_login_register);
+        findViewById(R.id.title_direct_btn).setVisibility(View.VISIBLE);
     }
 
     private void restoreUserName() {
@@ -275,7 +273,7 @@ public class UserLoginActivity extends BaseFragmentActivity implements ClearPass
 
     private void showLoading(boolean show) {
             if(show) {
-                showProgressDialog(LayoutIdRes.common_progressdialog_layout);
+                showProgressDialog(R.layout.common_progressdialog_layout);
             } else {
                 dismissProgressDialog();
             }
@@ -408,13 +406,13 @@ public class UserLoginActivity extends BaseFragmentActivity implements ClearPass
 
         String phoneType = Build.MANUFACTURER;
         if (AppContext.getConfigProvider().isTitleAdaptEnabled() && (phoneType.equals("huawei") || phoneType.equals("HUAWEI"))) {
-            RelativeLayout loginLayout = (RelativeLayout) findViewById(IdRes.login_bg);
+            RelativeLayout loginLayout = (RelativeLayout) findViewById(R.id.login_bg);
             android.widget.RelativeLayout.LayoutParams loginParam = (android.widget.RelativeLayout.LayoutParams) loginLayout
                     .getLayoutParams();
             loginParam.height = (UIUtils.dip2px(this, ((float) 100)));
             loginLayout.setLayoutParams(loginParam);
 
-            RelativeLayout showAreaLayout = (RelativeLayout) findViewById(IdRes.show_area);
+            RelativeLayout showAreaLayout = (RelativeLayout) findViewById(R.id.show_area);
             android.widget.RelativeLayout.LayoutParams showAreaParam = (android.widget.RelativeLayout.LayoutParams) showAreaLayout
                     .getLayoutParams();
             showAreaParam.topMargin = (UIUtils.dip2px(this, ((float) 50)));
@@ -484,25 +482,25 @@ public class UserLoginActivity extends BaseFragmentActivity implements ClearPass
         int id = ((ClearPasswordEditText)view).getId();
         if(hasFocus)
         {
-            if(id == IdRes.login_username)
+            if(id == R.id.login_username)
             {
-                passwordDividerLine.setBackgroundColor(getResources().getColor(ColorResources.color_common_all_list_line_bg));
-                usernameDividerLine.setBackgroundColor(getResources().getColor(ColorResources.color_common_default_main_bg));
-            }else if(id == IdRes.login_password)
+                passwordDividerLine.setBackgroundColor(getResources().getColor(R.color.color_common_all_list_line_bg));
+                usernameDividerLine.setBackgroundColor(getResources().getColor(R.color.color_common_default_main_bg));
+            }else if(id == R.id.login_password)
             {
-                passwordDividerLine.setBackgroundColor(getResources().getColor(ColorResources.color_common_default_main_bg));
-                usernameDividerLine.setBackgroundColor(getResources().getColor(ColorResources.color_common_all_list_line_bg));
+                passwordDividerLine.setBackgroundColor(getResources().getColor(R.color.color_common_default_main_bg));
+                usernameDividerLine.setBackgroundColor(getResources().getColor(R.color.color_common_all_list_line_bg));
             }
         }else
         {
-            if(id == IdRes.login_username)
+            if(id == R.id.login_username)
             {
-                passwordDividerLine.setBackgroundColor(getResources().getColor(ColorResources.color_common_default_main_bg));
-                usernameDividerLine.setBackgroundColor(getResources().getColor(ColorResources.color_common_all_list_line_bg));
-            }else if(id == IdRes.login_password)
+                passwordDividerLine.setBackgroundColor(getResources().getColor(R.color.color_common_default_main_bg));
+                usernameDividerLine.setBackgroundColor(getResources().getColor(R.color.color_common_all_list_line_bg));
+            }else if(id == R.id.login_password)
             {
-                passwordDividerLine.setBackgroundColor(getResources().getColor(ColorResources.color_common_all_list_line_bg));
-                usernameDividerLine.setBackgroundColor(getResources().getColor(ColorResources.color_common_default_main_bg));
+                passwordDividerLine.setBackgroundColor(getResources().getColor(R.color.color_common_all_list_line_bg));
+                usernameDividerLine.setBackgroundColor(getResources().getColor(R.color.color_common_default_main_bg));
             }
         }
     }
@@ -510,7 +508,7 @@ public class UserLoginActivity extends BaseFragmentActivity implements ClearPass
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIdRes.dmss_user_module_login_activity);
+        setContentView(R.layout.dmss_user_module_login_activity);
 
         fromSource = getIntent().getIntExtra("from", -1);
 

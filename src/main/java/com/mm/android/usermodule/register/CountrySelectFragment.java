@@ -9,7 +9,7 @@ import com.mm.android.mobilecommon.eventbus.event.account.SelectCountryEvent;
 import com.mm.android.usermodule.base.presenter.FragmentPresenter;
 
 import app.resources2.AnimationIds;
-import app.resources2.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 import app.userverify.CountryFragment;
 
@@ -33,7 +33,7 @@ public class CountrySelectFragment extends FragmentPresenter<CountryFragment> im
     @Override
     protected void bindViews() {
         super.bindViews();
-        delegate.setOnClickListener(this, IdRes.title_back, IdRes.regiser_button, IdRes.country_button_layout);
+        delegate.setOnClickListener(this, R.id.title_back, R.id.regiser_button, R.id.country_button_layout);
     }
 
     @Override
@@ -43,13 +43,13 @@ public class CountrySelectFragment extends FragmentPresenter<CountryFragment> im
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.regiser_button) {
+        if (v.getId() == R.id.regiser_button) {
             showVerificationStep();
-        } else if (v.getId() == IdRes.country_button_layout) {
+        } else if (v.getId() == R.id.country_button_layout) {
             // Request code 1 matches the check in UserVerificationActivity.onActivityResult, which
             // turns the picked country into the SelectCountryEvent handled below.
             AppContext.getAppProvider().goCountryList(getActivity(), 1, true);
-        } else if (v.getId() == IdRes.title_back) {
+        } else if (v.getId() == R.id.title_back) {
             getActivity().finish();
         }
     }
@@ -81,7 +81,7 @@ public class CountrySelectFragment extends FragmentPresenter<CountryFragment> im
                         AnimationIds.user_module_slide_left_back_in,
                         AnimationIds.user_module_slide_right_back_out)
                 .hide(this)
-                .add(IdRes.comment, fragment)
+                .add(R.id.comment, fragment)
                 .addToBackStack(null)
                 .commitAllowingStateLoss();
     }

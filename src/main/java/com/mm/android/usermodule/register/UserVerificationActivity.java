@@ -14,13 +14,12 @@ import com.mm.android.mobilecommon.utils.DisplayUtil;
 
 import provider.AppContext;
 
-import app.resources2.IdRes;
-import app.resources2.LayoutIdRes;
+import com.mm.android.DMSSVDP.R;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Hosts the verification steps in the IdRes.comment container. Callers start it for a result, and
+ * Hosts the verification steps in the R.id.comment container. Callers start it for a result, and
  * the "USER_VERIFICATION_TYPE" extra is read by the step fragments.
  */
 public class UserVerificationActivity extends BaseFragmentActivity{
@@ -51,7 +50,7 @@ public class UserVerificationActivity extends BaseFragmentActivity{
         fragment.setArguments(bundle);
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(IdRes.comment, fragment);
+        transaction.add(R.id.comment, fragment);
         // The first step also goes on the back stack, so the count is 1 while only step 1 is
         // shown. onBackPressed relies on this.
         transaction.addToBackStack(null);
@@ -87,7 +86,7 @@ public class UserVerificationActivity extends BaseFragmentActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIdRes.user_module_user_verification_activity);
+        setContentView(R.layout.user_module_user_verification_activity);
 
         isSimpleVerification = AppContext.getAppProvider().getAppType() == 1;
         if (savedInstanceState == null) {

@@ -23,9 +23,7 @@ import provider.AppContext;
 import router.Router;
 
 import app.resources2.AnimationIds;
-import app.resources2.ColorResources;
-import app.resources2.IdRes;
-import app.resources2.LayoutIdRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources2.StringRes2;
 
 import app.userverify.UserVerificationDelegate;
@@ -81,7 +79,7 @@ public class UserVerificationStep1Fragment extends FragmentPresenter<UserVerific
         }
 
         // Dismissed by RegisterHandler or ValidCodeHandler when the result arrives.
-        showProgressDialog(LayoutIdRes.common_progressdialog_layout);
+        showProgressDialog(R.layout.common_progressdialog_layout);
         AppContext.getAccountService().requestValidCode(info, new RegisterHandler(this, info));
     }
 
@@ -118,7 +116,7 @@ public class UserVerificationStep1Fragment extends FragmentPresenter<UserVerific
         bundle.putInt("USER_VERIFICATION_TYPE", AccountFunctionSpec.switchAccountType(type));
         fragment.setArguments(bundle);
         getFragmentManager().beginTransaction()
-                .replace(IdRes.comment, fragment)
+                .replace(R.id.comment, fragment)
                 .commitAllowingStateLoss();
     }
 
@@ -143,7 +141,7 @@ public class UserVerificationStep1Fragment extends FragmentPresenter<UserVerific
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setUnderlineText(false);
-                ds.setColor(getResources().getColor(ColorResources.color_common_default_main_bg));
+                ds.setColor(getResources().getColor(R.color.color_common_default_main_bg));
             }
         };
         ClickableSpan privacyClick = new ClickableSpan() {
@@ -156,7 +154,7 @@ public class UserVerificationStep1Fragment extends FragmentPresenter<UserVerific
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
                 ds.setUnderlineText(false);
-                ds.setColor(getResources().getColor(ColorResources.color_common_default_main_bg));
+                ds.setColor(getResources().getColor(R.color.color_common_default_main_bg));
             }
         };
         delegate.setProtocolLinks(userPolicy, privacyPolicy, policyClick, privacyClick);
@@ -258,8 +256,8 @@ public class UserVerificationStep1Fragment extends FragmentPresenter<UserVerific
     @Override
     protected void bindViews() {
         super.bindViews();
-        delegate.setOnClickListener(this, IdRes.submit_button, IdRes.protocol_iv, IdRes.change_method, IdRes.title_back,
-                IdRes.back_to_login, IdRes.change_type_phone, IdRes.change_type_email);
+        delegate.setOnClickListener(this, R.id.submit_button, R.id.protocol_iv, R.id.change_method, R.id.title_back,
+                R.id.back_to_login, R.id.change_type_phone, R.id.change_type_email);
     }
 
     @Override
@@ -274,30 +272,30 @@ public class UserVerificationStep1Fragment extends FragmentPresenter<UserVerific
     @Override
     public void onClick(View view) {
         LogHelper.d("UserModule", "UserVerificationStep1Fragment.onClick, begin...", null);
-        if (view.getId() == IdRes.submit_button) {
+        if (view.getId() == R.id.submit_button) {
             LogHelper.d("UserModule", "UserVerificationStep1Fragment.onClick, click->submit_button", null);
             // If this passes, submitRegistration still checks StringHelper.checkPassword.
             boolean checkPassword = validatePassword();
             if(checkPassword) {
                 submitRegistration();
             }
-        } else if (view.getId() == IdRes.protocol_iv) {
+        } else if (view.getId() == R.id.protocol_iv) {
             LogHelper.d("UserModule", "UserVerificationStep1Fragment.onClick, click->protocol_iv", null);
             delegate.toggleProtocol();
-        } else if (view.getId() == IdRes.change_method) {
+        } else if (view.getId() == R.id.change_method) {
             LogHelper.d("UserModule", "UserVerificationStep1Fragment.onClick, click->change_method", null);
             switchVerificationType();
-        } else if (view.getId() == IdRes.title_back) {
+        } else if (view.getId() == R.id.title_back) {
             LogHelper.d("UserModule", "UserVerificationStep1Fragment.onClick, click->title_back", null);
             goBack();
-        } else if (view.getId() == IdRes.back_to_login) {
+        } else if (view.getId() == R.id.back_to_login) {
             LogHelper.d("UserModule", "UserVerificationStep1Fragment.onClick, click->back_to_login", null);
             goToLogin();
         }
         /**
          * 手机号及邮箱切换
          */
-        else if (view.getId() == IdRes.change_type_phone) {
+        else if (view.getId() == R.id.change_type_phone) {
             // Rebuilds only when the tapped option is not already selected, so repeated taps do
             // nothing.
             if (!delegate.isPhoneSelected()){
@@ -306,7 +304,7 @@ public class UserVerificationStep1Fragment extends FragmentPresenter<UserVerific
                 switchVerificationType();
             }
         }
-        else if (view.getId() == IdRes.change_type_email) {
+        else if (view.getId() == R.id.change_type_email) {
             if (!delegate.isEmailSelected()){
                 delegate.setPhoneSelected(false);
                 delegate.setEmailSelected(true);
@@ -337,7 +335,7 @@ public class UserVerificationStep1Fragment extends FragmentPresenter<UserVerific
                         AnimationIds.user_module_slide_left_back_in,
                         AnimationIds.user_module_slide_right_back_out)
                 .hide(this)
-                .add(IdRes.comment, fragment)
+                .add(R.id.comment, fragment)
                 .addToBackStack(null)
                 .commitAllowingStateLoss();
     }

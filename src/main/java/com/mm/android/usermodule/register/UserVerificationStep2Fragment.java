@@ -22,8 +22,7 @@ import com.mm.android.devicemodule.devicemanager_base.views.ValidEditTextView;
 
 import provider.AppContext;
 
-import app.resources2.IdRes;
-import app.resources2.LayoutIdRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources2.StringRes2;
 
 import app.userverify.VerificationPresenter;
@@ -44,7 +43,7 @@ public class UserVerificationStep2Fragment extends FragmentPresenter<Verificatio
 
     private void submitRegister() {
         accountInfo.setValideCode(presenter.getValidCode());
-        showProgressDialog(LayoutIdRes.common_progressdialog_layout);
+        showProgressDialog(R.layout.common_progressdialog_layout);
         // Country defaults to an empty string when the argument is absent.
         String country = getArguments().getString("USER_VERIFICATION_PARAMETER_COUNTRYS","");
         AppContext.getAccountService().register(accountInfo, country, new LCBusinessHandler() {
@@ -68,7 +67,7 @@ public class UserVerificationStep2Fragment extends FragmentPresenter<Verificatio
 
     private void submitResetPassword() {
         accountInfo.setValideCode(presenter.getValidCode());
-        showProgressDialog(LayoutIdRes.common_progressdialog_layout);
+        showProgressDialog(R.layout.common_progressdialog_layout);
         AppContext.getAccountService().forgetPassword(accountInfo, new LCBusinessHandler() {
             @Override
             public void handleBusiness(Message msg) {
@@ -172,7 +171,7 @@ public class UserVerificationStep2Fragment extends FragmentPresenter<Verificatio
 
     @Override
     public void onValidClick() {
-        showProgressDialog(LayoutIdRes.common_progressdialog_layout);
+        showProgressDialog(R.layout.common_progressdialog_layout);
         AppContext.getAccountService().requestValidCode(accountInfo, new LCBusinessHandler() {
 
             @Override
@@ -225,11 +224,11 @@ public class UserVerificationStep2Fragment extends FragmentPresenter<Verificatio
     @Override
     protected void initView() {
         presenter.setClickListeners(this,
-                IdRes.submit_button,
-                IdRes.title_back,
-                IdRes.back_to_login,
-                IdRes.title_direct_btn,
-                IdRes.valid_code_again);
+                R.id.submit_button,
+                R.id.title_back,
+                R.id.back_to_login,
+                R.id.title_direct_btn,
+                R.id.valid_code_again);
         presenter.setValidEditCallback(this);
         presenter.addTextChangedListener(new SimpleTextChangedListener() {
             @Override
@@ -251,20 +250,20 @@ public class UserVerificationStep2Fragment extends FragmentPresenter<Verificatio
     public void onClick(View v) {
         LogHelper.d("UserModule", "UserVerificationStep2Fragment.onClick, begin...", null);
         int id = v.getId();
-        if (id == IdRes.submit_button) {
+        if (id == R.id.submit_button) {
             LogHelper.d("UserModule", "UserVerificationStep2Fragment.onClick, click->submit_button", null);
             processSubmit();
-        } else if (id == IdRes.title_back) {
+        } else if (id == R.id.title_back) {
             LogHelper.d("UserModule", "UserVerificationStep2Fragment.onClick, click->title_back", null);
             goBack();
-        } else if (id == IdRes.back_to_login) {
+        } else if (id == R.id.back_to_login) {
             LogHelper.d("UserModule", "UserVerificationStep2Fragment.onClick, click->back_to_login", null);
             // Both back_to_login and title_direct_btn simply close the activity.
             finishActivity();
-        } else if (id == IdRes.title_direct_btn) {
+        } else if (id == R.id.title_direct_btn) {
             LogHelper.d("UserModule", "UserVerificationStep2Fragment.onClick, click->title_direct_btn", null);
             finishActivity();
-        } else if (id == IdRes.valid_code_again) {
+        } else if (id == R.id.valid_code_again) {
             onValidClick();
         }
     }

@@ -33,8 +33,7 @@ import com.mm.android.mobilecommon.widget.ClearEditText;
 
 import provider.AppContext;
 
-import app.resources2.IdRes;
-import app.resources2.LayoutIdRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources2.StringRes2;
 
 /**
@@ -130,19 +129,19 @@ public class LCImageValidCodeDialog extends BaseDialogFragment{
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(LayoutIdRes.user_module_dialog_image_valid_code, container, false);
+		View view = inflater.inflate(R.layout.user_module_dialog_image_valid_code, container, false);
 
-		validImage = view.findViewById(IdRes.iv_valid_image);
-		waitingProgressBar = view.findViewById(IdRes.waiting_progressbar);
-		imageProgressBar = view.findViewById(IdRes.image_code_progressbar);
-		cancelButton = view.findViewById(IdRes.tv_cancel);
-		confirmButton = view.findViewById(IdRes.tv_confirm);
-		errorTip = view.findViewById(IdRes.tv_error_tip);
-		codeInput = view.findViewById(IdRes.et_user_input);
+		validImage = view.findViewById(R.id.iv_valid_image);
+		waitingProgressBar = view.findViewById(R.id.waiting_progressbar);
+		imageProgressBar = view.findViewById(R.id.image_code_progressbar);
+		cancelButton = view.findViewById(R.id.tv_cancel);
+		confirmButton = view.findViewById(R.id.tv_confirm);
+		errorTip = view.findViewById(R.id.tv_error_tip);
+		codeInput = view.findViewById(R.id.et_user_input);
 
-		refreshImage = view.findViewById(IdRes.tv_refresh_image);
+		refreshImage = view.findViewById(R.id.tv_refresh_image);
 
-		TextView title = view.findViewById(IdRes.title);
+		TextView title = view.findViewById(R.id.title);
 		title.getPaint().setFlags(Paint.FAKE_BOLD_TEXT_FLAG);
 
 		UIHelper.setEnabledEX(false, confirmButton);

@@ -17,8 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resources3.LayoutIds;
-import app.resources3.ResId;
+import com.mm.android.DMSSVDP.R;
 
 import com.selnovel.sdk.devops.log.data.LogDatabase;
 import com.selnovel.sdk.devops.log.data.LogSettingStore;
@@ -677,15 +676,15 @@ public class LogFilterSettingActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.mdp_activity_log_filter);
+        setContentView(R.layout.mdp_activity_log_filter);
 
-        keywordInput = findViewById(ResId.etKeyWords);
-        TextView textView = (TextView) findViewById(ResId.tv_setting_name);
+        keywordInput = findViewById(R.id.etKeyWords);
+        TextView textView = (TextView) findViewById(R.id.tv_setting_name);
 
         this.isFloatingWindow = getIntent().getBooleanExtra("isFloatingWindow", false);
 
-        this.tagSearchInput = findViewById(ResId.etSearch);
-        this.typeSearchInput = findViewById(ResId.etTypeSearch);
+        this.tagSearchInput = findViewById(R.id.etSearch);
+        this.typeSearchInput = findViewById(R.id.etTypeSearch);
 
         // The floating-window filter hides the process section and keeps no process selection. Its
         // time range stays at -1.
@@ -698,7 +697,7 @@ public class LogFilterSettingActivity extends AppCompatActivity {
 
             textView.setText("悬浮窗日志过滤设置");
             keywordInput.setText(originalKeywords);
-            findViewById(ResId.process_layout).setVisibility(View.GONE);
+            findViewById(R.id.process_layout).setVisibility(View.GONE);
         } else {
             selectedProcesses = LogSettingStore.getInstance().getProcesses();
             selectedTypes = LogSettingStore.getInstance().getTypes();
@@ -779,26 +778,26 @@ public class LogFilterSettingActivity extends AppCompatActivity {
             }
         });
 
-        RecyclerView typeRv = (RecyclerView) findViewById(ResId.log_type_recycler);
+        RecyclerView typeRv = (RecyclerView) findViewById(R.id.log_type_recycler);
 
         GridLayoutManager typeLayoutManager = new GridLayoutManager(this, 2);
         typeRv.setLayoutManager(typeLayoutManager);
 
         typeRv.setAdapter(typeAdapter);
 
-        RecyclerView tagRv = (RecyclerView) findViewById(ResId.log_tag_recycler);
+        RecyclerView tagRv = (RecyclerView) findViewById(R.id.log_tag_recycler);
         GridLayoutManager tagLayoutManager = new GridLayoutManager(this, 1);
         tagRv.setLayoutManager(tagLayoutManager);
 
         tagRv.setAdapter(tagAdapter);
 
-        RecyclerView rv = (RecyclerView) findViewById(ResId.log_level_recycler);
+        RecyclerView rv = (RecyclerView) findViewById(R.id.log_level_recycler);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
         rv.setLayoutManager(layoutManager);
 
         rv.setAdapter(levelAdapter);
 
-        RecyclerView processRy = (RecyclerView) findViewById(ResId.process_recycler);
+        RecyclerView processRy = (RecyclerView) findViewById(R.id.process_recycler);
         GridLayoutManager processLayoutManager = new GridLayoutManager(this, 3);
         processRy.setLayoutManager(processLayoutManager);
 

@@ -34,8 +34,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resources3.LayoutIds;
-import app.resources3.ResId;
+import com.mm.android.DMSSVDP.R;
 
 import com.selnovel.sdk.devops.log.LogFilterSettingActivity;
 import com.selnovel.sdk.devops.log.data.DbLogItem;
@@ -169,16 +168,16 @@ public class LogConsoleActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.mdp_activity_log_console);
+        setContentView(R.layout.mdp_activity_log_console);
         // Views must be bound before the filter setup below, which writes to keywordEdit and
         // schedules a search through pullRefreshView.
         initRefreshList();
         initKeywordSearch();
         initDatePickers();
-        moreButton = findViewById(ResId.btnMore);
-        bottomBar = (LinearLayout) findViewById(ResId.view_bottom);
-        shareButton = (TextView) findViewById(ResId.tvShareCount);
-        deleteButton = (TextView) findViewById(ResId.tvDelete);
+        moreButton = findViewById(R.id.btnMore);
+        bottomBar = (LinearLayout) findViewById(R.id.view_bottom);
+        shareButton = (TextView) findViewById(R.id.tvShareCount);
+        deleteButton = (TextView) findViewById(R.id.tvDelete);
 
         // When a predefined condition is passed, the saved filters are ignored. Every filter list
         // is set to an empty list, never null, so buildFilterSummary and the queries can read them
@@ -255,7 +254,7 @@ public class LogConsoleActivity extends Activity {
     }
 
     private void initRefreshList() {
-        pullRefreshView = findViewById(ResId.pullToRefreshRecyclerView);
+        pullRefreshView = findViewById(R.id.pullToRefreshRecyclerView);
         pullRefreshView.setLoadingLayoutCreator(new YPullToRefreshBase.LoadingLayoutCreator() {
             @Override
             public LoadingLayout createLoadingLayout(Context context, boolean isHeader, YPullToRefreshBase.Orientation orientation) {
@@ -287,7 +286,7 @@ public class LogConsoleActivity extends Activity {
             @NonNull
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-                View view = LayoutInflater.from(LogConsoleActivity.this).inflate(LayoutIds.mdp_list_log, viewGroup, false);
+                View view = LayoutInflater.from(LogConsoleActivity.this).inflate(R.layout.mdp_list_log, viewGroup, false);
                 // One long-click listener serves all rows. It reads the row's entry id from the
                 // view tag set in onBindViewHolder.
                 view.setOnLongClickListener(longClickListener);
@@ -322,11 +321,11 @@ public class LogConsoleActivity extends Activity {
                 // The click and long-click handlers read the entry id from this tag.
                 itemView.setTag(entry.getId());
 
-                TextView timeView = itemView.findViewById(ResId.tvTime);
+                TextView timeView = itemView.findViewById(R.id.tvTime);
                 timeView.setText(timeText);
 
-                final TextView tagView = (TextView) itemView.findViewById(ResId.tvTag);
-                final CheckBox checkBox = (CheckBox) itemView.findViewById(ResId.checkbox);
+                final TextView tagView = (TextView) itemView.findViewById(R.id.tvTag);
+                final CheckBox checkBox = (CheckBox) itemView.findViewById(R.id.checkbox);
                 itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -368,8 +367,8 @@ public class LogConsoleActivity extends Activity {
                 String mockTag = TextUtils.isEmpty(entry.getTag()) ? "NoTag" : entry.getTag();
                 tagView.setText(entry.getPath() + "-" + logType + "-" + mockTag);
 
-                TextView contentView = (TextView) itemView.findViewById(ResId.tvContent);
-                CornerLabelView mockView = itemView.findViewById(ResId.tv_mock);
+                TextView contentView = (TextView) itemView.findViewById(R.id.tvContent);
+                CornerLabelView mockView = itemView.findViewById(R.id.tv_mock);
 
                 String content;
                 boolean isMockRequest;
@@ -403,7 +402,7 @@ public class LogConsoleActivity extends Activity {
     }
 
     private void initKeywordSearch() {
-        keywordEdit = (MemoryEditText) findViewById(ResId.etKeyWords);
+        keywordEdit = (MemoryEditText) findViewById(R.id.etKeyWords);
         keywordEdit.setKey(LogConsoleActivity.class.getSimpleName());
         // The hint is shown on every focus change, whether focus is gained or lost.
         keywordEdit.setOnFocusChangeListener((view, hasFocus) -> showSearchTip(view, hasFocus));
@@ -454,10 +453,10 @@ public class LogConsoleActivity extends Activity {
     }
 
     private void initDatePickers() {
-        startDateButton = (TextView) findViewById(ResId.btn_start_date);
-        startTimeButton = (TextView) findViewById(ResId.btn_start_time);
-        endDateButton = (TextView) findViewById(ResId.btn_end_date);
-        endTimeButton = (TextView) findViewById(ResId.btn_end_time);
+        startDateButton = (TextView) findViewById(R.id.btn_start_date);
+        startTimeButton = (TextView) findViewById(R.id.btn_start_time);
+        endDateButton = (TextView) findViewById(R.id.btn_end_date);
+        endTimeButton = (TextView) findViewById(R.id.btn_end_time);
 
         // The default window runs from today 00:00 up to now. endTime keeps the seconds of now,
         // while the button shows only minutes. After any picker change, checkTimeRange re-parses

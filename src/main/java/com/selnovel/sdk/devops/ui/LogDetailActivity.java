@@ -9,8 +9,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import provider.AppContext;
-import app.resources3.LayoutIds;
-import app.resources3.ResId;
+import com.mm.android.DMSSVDP.R;
 
 public class LogDetailActivity extends FragmentActivity {
     private LogDetailFragment fragment;
@@ -90,10 +89,10 @@ public class LogDetailActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.mdp_activity_log_detail);
+        setContentView(R.layout.mdp_activity_log_detail);
         fragment = createFragment(getIntent());
         // Replace runs on every onCreate, so after recreation a new fragment built from the intent
         // replaces the restored one.
-        getSupportFragmentManager().beginTransaction().replace(ResId.fragmentContainer, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fragmentContainer, fragment).commit();
     }
 }

@@ -11,9 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import common.LineMenuDialog;
 
-import res.DrawableIds;
-import app.resources3.ResId;
-import app.resources3.LayoutIds;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Binds each row of fragment.data. The position is stored as a view tag, so click handlers created
@@ -35,8 +33,8 @@ class LogDetailAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        TextView line = holder.itemView.findViewById(ResId.text);
-        ImageView indicator = holder.itemView.findViewById(ResId.icon);
+        TextView line = holder.itemView.findViewById(R.id.text);
+        ImageView indicator = holder.itemView.findViewById(R.id.icon);
         line.setTag(position);
         line.setText(fragment.data.getStyledLine(position));
         indicator.setTag(position);
@@ -47,11 +45,11 @@ class LogDetailAdapter extends RecyclerView.Adapter {
         } else {
             if (fragment.data.isFoldable(position)) {
                 indicator.setVisibility(View.VISIBLE);
-                indicator.setImageResource(DrawableIds.mdp_extend);
+                indicator.setImageResource(R.drawable.mdp_extend);
             } else {
                 if (fragment.data.isExpanded(position)) {
                     indicator.setVisibility(View.VISIBLE);
-                    indicator.setImageResource(DrawableIds.mdp_collapse);
+                    indicator.setImageResource(R.drawable.mdp_collapse);
                 } else {
                     indicator.setVisibility(View.INVISIBLE);
                 }
@@ -62,12 +60,12 @@ class LogDetailAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(fragment.getActivity()).inflate(LayoutIds.mdp_log_detial_list_item, parent, false);
-        TextView txt = view.findViewById(ResId.text);
+        View view = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.mdp_log_detial_list_item, parent, false);
+        TextView txt = view.findViewById(R.id.text);
         // The minimum width equals the fragment's width, so short lines still fill the row.
         txt.setMinWidth(fragment.getView().getWidth());
         txt.setOnClickListener(v -> onItemClick(txt, v));
-        ImageView indicator = view.findViewById(ResId.icon);
+        ImageView indicator = view.findViewById(R.id.icon);
         indicator.setOnClickListener(v -> onToggleClick(v));
         return new ItemViewHolder(this, view);
     }

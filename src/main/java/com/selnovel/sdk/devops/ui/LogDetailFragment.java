@@ -43,8 +43,7 @@ import java.net.URLConnection;
 import java.text.SimpleDateFormat;
 
 import provider.AppContext;
-import app.resources3.ResId;
-import app.resources3.LayoutIds;
+import com.mm.android.DMSSVDP.R;
 
 import logging.LogEntry;
 import logging.LogEntryFactory;
@@ -398,19 +397,19 @@ public class LogDetailFragment extends Fragment {
     }
 
     private void initViews(View view) {
-        keywordEdit = view.findViewById(ResId.etKeyWords);
-        editView = view.findViewById(ResId.ivEdit);
-        infoText = view.findViewById(ResId.tvInfo);
+        keywordEdit = view.findViewById(R.id.etKeyWords);
+        editView = view.findViewById(R.id.ivEdit);
+        infoText = view.findViewById(R.id.tvInfo);
         // The key ties the keyword history to LogDetailActivity's name.
         keywordEdit.setKey(LogDetailActivity.class.getSimpleName());
-        caseSensitiveButton = view.findViewById(ResId.ivCaseSensitive);
-        foldButton = view.findViewById(ResId.btFold);
-        unfoldButton = view.findViewById(ResId.btUnfold);
-        retPositionButton = view.findViewById(ResId.btRetPosition);
-        wrapButton = view.findViewById(ResId.btWrap);
-        shareButton = view.findViewById(ResId.btShare);
-        prevButton = view.findViewById(ResId.btPre);
-        nextButton = view.findViewById(ResId.btNext);
+        caseSensitiveButton = view.findViewById(R.id.ivCaseSensitive);
+        foldButton = view.findViewById(R.id.btFold);
+        unfoldButton = view.findViewById(R.id.btUnfold);
+        retPositionButton = view.findViewById(R.id.btRetPosition);
+        wrapButton = view.findViewById(R.id.btWrap);
+        shareButton = view.findViewById(R.id.btShare);
+        prevButton = view.findViewById(R.id.btPre);
+        nextButton = view.findViewById(R.id.btNext);
     }
 
     private void bindListeners(View view) {
@@ -444,13 +443,13 @@ public class LogDetailFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutIds.mdp_fragment_log_default_detail, container, false);
+        View view = inflater.inflate(R.layout.mdp_fragment_log_default_detail, container, false);
         initViews(view);
         bindListeners(view);
-        recyclerView = view.findViewById(ResId.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
-        progressBar = view.findViewById(ResId.progressBar);
+        progressBar = view.findViewById(R.id.progressBar);
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -464,7 +463,7 @@ public class LogDetailFragment extends Fragment {
                 }
             }
         });
-        horizontalScroll = view.findViewById(ResId.scrollView);
+        horizontalScroll = view.findViewById(R.id.scrollView);
         // Loading runs on a background thread, so the list may still be empty when this returns.
         reloadData();
         Intent intent = getArguments().getParcelable("intent");

@@ -43,9 +43,7 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import provider.AppContext;
-import resources.DrawableIds;
-import app.resources3.ResId;
-import app.resources3.LayoutIds;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * 实现 文件浏览、复制、重命名、移动、删除、发送功能 <br>
@@ -82,7 +80,7 @@ public class FileExplorerActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.mdp_activity_file_explorer);
+        setContentView(R.layout.mdp_activity_file_explorer);
         // Optional extras: KEY_SHOW_DIRECTORY (defaults to true), KEY_TARGET_DIR to start in and
         // stay within one directory, and KEY_REG as a file name regex.
         showDirectory = getIntent().getBooleanExtra("KEY_SHOW_DIRECTORY", true);
@@ -91,20 +89,20 @@ public class FileExplorerActivity extends AppCompatActivity {
         if (!TextUtils.isEmpty(reg)) {
             nameFilter = Pattern.compile(reg);
         }
-        recyclerView = findViewById(ResId.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        selectDirLayout = findViewById(ResId.selectDirLayout);
-        tipsText = selectDirLayout.findViewById(ResId.tvSelectDirTips);
-        selectDirLayout.findViewById(ResId.btnCancelSelectDir).setOnClickListener(new View.OnClickListener() {
+        selectDirLayout = findViewById(R.id.selectDirLayout);
+        tipsText = selectDirLayout.findViewById(R.id.tvSelectDirTips);
+        selectDirLayout.findViewById(R.id.btnCancelSelectDir).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectDirLayout.setVisibility(View.GONE);
             }
         });
-        selectDirLayout.findViewById(ResId.btnConfirmSelectDir).setOnClickListener(this::onConfirmSelectDir);
-        pathLayout = findViewById(ResId.path);
-        keywordEdit = findViewById(ResId.etKeyword);
+        selectDirLayout.findViewById(R.id.btnConfirmSelectDir).setOnClickListener(this::onConfirmSelectDir);
+        pathLayout = findViewById(R.id.path);
+        keywordEdit = findViewById(R.id.etKeyword);
         keywordEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -398,7 +396,7 @@ public class FileExplorerActivity extends AppCompatActivity {
         // The breadcrumb bar is shown only in free browsing, not when confined to a target
         // directory.
         if (targetDir == null) {
-            findViewById(ResId.pathScrollView).setVisibility(View.VISIBLE);
+            findViewById(R.id.pathScrollView).setVisibility(View.VISIBLE);
         }
         recyclerView.getAdapter().notifyDataSetChanged();
     }
@@ -422,7 +420,7 @@ public class FileExplorerActivity extends AppCompatActivity {
         if (file.equals(innerRootDir)) {
             super.onBackPressed();
         } else if (parentFile.equals(innerRootDir) || parentFile.equals(outerRootDir)) {
-            findViewById(ResId.pathScrollView).setVisibility(View.GONE);
+            findViewById(R.id.pathScrollView).setVisibility(View.GONE);
             keywordEdit.setVisibility(View.GONE);
             // The field is hidden first, so the watcher's isShown check returns before this
             // cleared text can trigger a browse; currentDir is still non-null at this point.
@@ -442,7 +440,7 @@ public class FileExplorerActivity extends AppCompatActivity {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View rootView = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.mdp_file_item, parent, false);
+            View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.mdp_file_item, parent, false);
             rootView.setOnLongClickListener((v) -> onItemLongClick(v));
             rootView.setOnClickListener((v) -> onItemClick(v));
             return new RecyclerView.ViewHolder(rootView) {
@@ -619,17 +617,17 @@ public class FileExplorerActivity extends AppCompatActivity {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             File file = displayedFiles[position];
-            ImageView imageView = holder.itemView.findViewById(ResId.icon);
-            int resourceId = DrawableIds.mdp_file_24;
+            ImageView imageView = holder.itemView.findViewById(R.id.icon);
+            int resourceId = R.drawable.mdp_file_24;
             if (file.isDirectory()) {
-                resourceId = DrawableIds.mdp_folder_24;
+                resourceId = R.drawable.mdp_folder_24;
             }
             // The collected-file icon takes precedence over the folder and file icons.
             if (collectedFiles != null && collectedFiles.indexOf(file) >= 0) {
-                resourceId = DrawableIds.mdp_folder_collect;
+                resourceId = R.drawable.mdp_folder_collect;
             }
             imageView.setImageResource(resourceId);
-            ImageView img = holder.itemView.findViewById(ResId.img);
+            ImageView img = holder.itemView.findViewById(R.id.img);
             if (file.isFile() && (file.getName().endsWith(".png") || file.getName().endsWith(".jpg") || file.getName().endsWith(".gif"))) {
                 img.setVisibility(View.VISIBLE);
                 try {
@@ -641,8 +639,8 @@ public class FileExplorerActivity extends AppCompatActivity {
             } else {
                 img.setVisibility(View.GONE);
             }
-            TextView tv = holder.itemView.findViewById(ResId.tvFileName);
-            TextView timeTv = holder.itemView.findViewById(ResId.tvModifyTime);
+            TextView tv = holder.itemView.findViewById(R.id.tvFileName);
+            TextView timeTv = holder.itemView.findViewById(R.id.tvModifyTime);
             if (file.equals(innerRootDir)) {
                 tv.setText("内部沙盒根目录");
             } else if (file.equals(outerRootDir)) {

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import resources.StreamType;
+import com.mm.android.DMSSVDP.R;
 
 public class AtMostRecyclerView extends RecyclerView {
   /**
@@ -28,9 +28,9 @@ public class AtMostRecyclerView extends RecyclerView {
   public AtMostRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
 
-    TypedArray ta = context.obtainStyledAttributes(attrs, StreamType.mdpAtMostRecyclerView, defStyleAttr, 0);
-    maxHeight = ta.getDimensionPixelSize(StreamType.mdpAtMostRecyclerView_mdp_maxHeight, maxHeight);
-    maxWidth = ta.getDimensionPixelSize(StreamType.mdpAtMostRecyclerView_mdp_maxWidth, maxWidth);
+    TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.mdpAtMostRecyclerView, defStyleAttr, 0);
+    maxHeight = ta.getDimensionPixelSize(R.styleable.mdpAtMostRecyclerView_mdp_maxHeight, maxHeight);
+    maxWidth = ta.getDimensionPixelSize(R.styleable.mdpAtMostRecyclerView_mdp_maxWidth, maxWidth);
     ta.recycle();
   }
 

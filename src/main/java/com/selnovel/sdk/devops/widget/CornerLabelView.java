@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import resources.StreamType;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * 圆角标示
@@ -65,25 +65,25 @@ public class CornerLabelView extends View {
   private void readAttributes(Context context, AttributeSet attrs) {
     // Load attributes
     final TypedArray a = context.obtainStyledAttributes(
-      attrs, StreamType.mdpCornerLabelView, 0, 0);
+      attrs, R.styleable.mdpCornerLabelView, 0, 0);
 
     final int N = a.getIndexCount();
     for (int i = 0; i < N; ++i) {
       int attr = a.getIndex(i);
-      if (attr == StreamType.mdpCornerLabelView_mdp_position) {
+      if (attr == R.styleable.mdpCornerLabelView_mdp_position) {
         // Each step of position turns the drawing by another 90 degrees in onDraw.
         position = a.getInt(attr, 0);
-      } else if (attr == StreamType.mdpCornerLabelView_mdp_side_length) {
+      } else if (attr == R.styleable.mdpCornerLabelView_mdp_side_length) {
         sideLength = a.getDimensionPixelSize(attr, sideLength);
-      } else if (attr == StreamType.mdpCornerLabelView_mdp_text_size) {
+      } else if (attr == R.styleable.mdpCornerLabelView_mdp_text_size) {
         textSize = a.getDimensionPixelSize(attr, textSize);
-      } else if (attr == StreamType.mdpCornerLabelView_mdp_text_color) {
+      } else if (attr == R.styleable.mdpCornerLabelView_mdp_text_color) {
         textColor = a.getColor(attr, textColor);
-      } else if (attr == StreamType.mdpCornerLabelView_mdp_text) {
+      } else if (attr == R.styleable.mdpCornerLabelView_mdp_text) {
         text = a.getString(attr);
-      } else if (attr == StreamType.mdpCornerLabelView_mdp_bg_color) {
+      } else if (attr == R.styleable.mdpCornerLabelView_mdp_bg_color) {
         bgColor = a.getColor(attr, bgColor);
-      } else if (attr == StreamType.mdpCornerLabelView_mdp_margin_lean_side) {
+      } else if (attr == R.styleable.mdpCornerLabelView_mdp_margin_lean_side) {
         // When this stays -1, the text is centred on the band instead of being offset from its
         // side.
         marginLeanSide = a.getDimensionPixelSize(attr, marginLeanSide);

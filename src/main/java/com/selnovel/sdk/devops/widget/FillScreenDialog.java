@@ -10,11 +10,11 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 
-import resources.ResStyle;
+import com.mm.android.DMSSVDP.R;
 
 public class FillScreenDialog extends AlertDialog {
   public FillScreenDialog(@NonNull Context context) {
-    super(context, ResStyle.Mdp_fill_screen_dialog);
+    super(context, R.style.Mdp_fill_screen_dialog);
   }
 
   private View contentView;

@@ -16,8 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resources3.LayoutIds;
-import app.resources3.ResId;
+import com.mm.android.DMSSVDP.R;
 
 import com.selnovel.sdk.devops.ui.LogDetailActivity;
 import com.google.gson.Gson;
@@ -54,13 +53,13 @@ public class ObjectPreviewLayout extends FrameLayout {
     }
 
     private void initViews() {
-        View view = View.inflate(getContext(), LayoutIds.mdp_object_preview_layout, this);
-        RecyclerView recyclerView = view.findViewById(ResId.recyclerView);
-        titleView = view.findViewById(ResId.tv_clazz);
+        View view = View.inflate(getContext(), R.layout.mdp_object_preview_layout, this);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
+        titleView = view.findViewById(R.id.tv_clazz);
         // The back button is assigned here because its listener reads currentNode, which is set
         // only by showNode.
-        backButton = view.findViewById(ResId.btn_back);
-        View refreshButton = view.findViewById(ResId.btn_refresh);
+        backButton = view.findViewById(R.id.btn_back);
+        View refreshButton = view.findViewById(R.id.btn_refresh);
         refreshButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -97,7 +96,7 @@ public class ObjectPreviewLayout extends FrameLayout {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.mdp_object_item, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.mdp_object_item, parent, false);
             return new RecyclerView.ViewHolder(view) {
             };
         }
@@ -140,7 +139,7 @@ public class ObjectPreviewLayout extends FrameLayout {
                 }
             });
             view.setTag(i);
-            TextView textView = view.findViewById(ResId.tv_log_content);
+            TextView textView = view.findViewById(R.id.tv_log_content);
             boolean showAsLink = false;
             StringBuilder sb = new StringBuilder();
             sb.append(i.fieldName)

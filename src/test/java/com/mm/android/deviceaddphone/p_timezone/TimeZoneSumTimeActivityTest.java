@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * An MVP screen on BaseMvpActivity: onCreate creates its SummerTimePresenter2, which
@@ -29,7 +29,7 @@ public class TimeZoneSumTimeActivityTest {
         TimeZoneSumTimeActivity<?> activity =
                 Robolectric.buildActivity(TimeZoneSumTimeActivity.class, intent).setup().get();
 
-        assertEquals("03-29 02:00", ((TextView) activity.findViewById(IdRes.summer_time_from_date)).getText().toString());
-        assertEquals("10-25 03:00", ((TextView) activity.findViewById(IdRes.summer_time_to_date)).getText().toString());
+        assertEquals("03-29 02:00", ((TextView) activity.findViewById(R.id.summer_time_from_date)).getText().toString());
+        assertEquals("10-25 03:00", ((TextView) activity.findViewById(R.id.summer_time_to_date)).getText().toString());
     }
 }

@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.common.util.AlarmDataHelper;
-import app.resources4.IdRes;
+import com.mm.android.DMSSVDP.R;
 import provider.AppContext;
 import router.Router;
 
@@ -63,17 +63,17 @@ public class DevicePushActivityTest {
         int id = DeviceManager.instance().getDeviceByUID("8L0000VTO0002").getId();
         screen = MainScreen.signedIn("doorpush@example.com", "Secret123");
         MainScreen.messageTab(screen.get());
-        assertTrue(SettingsWalk.drawn(screen.get(), IdRes.title_subscribe));
-        assertTrue(SettingsWalk.pictured(screen.get().findViewById(IdRes.title_subscribe)));
-        screen.get().findViewById(IdRes.title_subscribe).performClick();
+        assertTrue(SettingsWalk.drawn(screen.get(), R.id.title_subscribe));
+        assertTrue(SettingsWalk.pictured(screen.get().findViewById(R.id.title_subscribe)));
+        screen.get().findViewById(R.id.title_subscribe).performClick();
         devicePush = Robolectric.buildActivity(DevicePushActivity.class, MainScreen.opened(DevicePushActivity.class)).setup();
 
         pressSwitch(id);
         DeviceFixture.waitUntil(() -> ((DoorDevice) DeviceManager.instance().getDeviceByID(id)).getSubscribe() == 1);
         assertEquals(1, ((DoorDevice) DeviceManager.instance().getDeviceByID(id)).getSubscribe());
         // the list is drawn again with the door's switch on
-        DeviceFixture.waitUntil(() -> deviceRow(devicePush.get(), id).findViewById(IdRes.device_push_switch).isSelected());
-        assertTrue(deviceRow(devicePush.get(), id).findViewById(IdRes.device_push_switch).isSelected());
+        DeviceFixture.waitUntil(() -> deviceRow(devicePush.get(), id).findViewById(R.id.device_push_switch).isSelected());
+        assertTrue(deviceRow(devicePush.get(), id).findViewById(R.id.device_push_switch).isSelected());
     }
 
     /**
@@ -90,9 +90,9 @@ public class DevicePushActivityTest {
         AppContext.getCloudServiceApi().modifyDeviceName("8L0000DBL0010", "Front bell", "", 5000);
         screen = MainScreen.open();
         devicePush = cloudPushPage(screen, "Front bell");
-        assertTrue(deviceRow(devicePush.get(), id).findViewById(IdRes.device_push_switch).isSelected());
+        assertTrue(deviceRow(devicePush.get(), id).findViewById(R.id.device_push_switch).isSelected());
         pressSwitch(id);
-        DeviceFixture.waitUntil(() -> !deviceRow(devicePush.get(), id).findViewById(IdRes.device_push_switch).isSelected());
+        DeviceFixture.waitUntil(() -> !deviceRow(devicePush.get(), id).findViewById(R.id.device_push_switch).isSelected());
     }
 
     /** The chime's switch (a device with no channels on the cloud) turns its alarm push on, the cloud holds it, and off. */
@@ -102,7 +102,7 @@ public class DevicePushActivityTest {
         int id = switchedOn("chimepush@example.com", "8L0000CHM0011", "chime1357");
         assertEquals("on", chimeMotionDetect());
         pressSwitch(id);
-        DeviceFixture.waitUntil(() -> !deviceRow(devicePush.get(), id).findViewById(IdRes.device_push_switch).isSelected());
+        DeviceFixture.waitUntil(() -> !deviceRow(devicePush.get(), id).findViewById(R.id.device_push_switch).isSelected());
         assertEquals("off", chimeMotionDetect());
     }
 
@@ -116,7 +116,7 @@ public class DevicePushActivityTest {
         devicePush = cloudPushPage(screen, serial);
         int id = cloudRowId(serial);
         pressSwitch(id);
-        DeviceFixture.waitUntil(() -> deviceRow(devicePush.get(), id).findViewById(IdRes.device_push_switch).isSelected());
+        DeviceFixture.waitUntil(() -> deviceRow(devicePush.get(), id).findViewById(R.id.device_push_switch).isSelected());
         return id;
     }
 
@@ -141,30 +141,30 @@ public class DevicePushActivityTest {
 
     /** Once the device tab shows the card given: the message tab's cloud list, its subscribe button and the push page it opens. */
     static ActivityController<DevicePushActivity> cloudPushPage(ActivityController<CCTVMainActivity> screen, String shown) {
-        RecyclerView devices = screen.get().findViewById(IdRes.rv_devices_list);
+        RecyclerView devices = screen.get().findViewById(R.id.rv_devices_list);
         MainScreen.waitFor(() -> MainScreen.deviceCard(devices, shown) != null);
         MainScreen.messageTab(screen.get());
-        assertTrue(SettingsWalk.drawn(screen.get(), IdRes.cloud));
-        screen.get().findViewById(IdRes.cloud).performClick();
+        assertTrue(SettingsWalk.drawn(screen.get(), R.id.cloud));
+        screen.get().findViewById(R.id.cloud).performClick();
         MainScreen.pastTapInterval();
-        assertTrue(SettingsWalk.drawn(screen.get(), IdRes.title_subscribe));
-        screen.get().findViewById(IdRes.title_subscribe).performClick();
+        assertTrue(SettingsWalk.drawn(screen.get(), R.id.title_subscribe));
+        screen.get().findViewById(R.id.title_subscribe).performClick();
         return Robolectric.buildActivity(DevicePushActivity.class, MainScreen.opened(DevicePushActivity.class)).setup();
     }
 
     /** Presses the push switch of the device's row, drawn. */
     private void pressSwitch(int id) {
-        View pushSwitch = deviceRow(devicePush.get(), id).findViewById(IdRes.device_push_switch);
+        View pushSwitch = deviceRow(devicePush.get(), id).findViewById(R.id.device_push_switch);
         assertTrue(pushSwitch.isShown() && pushSwitch.getWidth() > 0 && pushSwitch.getHeight() > 0);
         pushSwitch.performClick();
     }
 
     /** The list's row of the device, laid out on the phone's screen (its id is the row's hint). */
     static View deviceRow(DevicePushActivity page, int id) {
-        SettingsWalk.drawn(page, IdRes.device_listview);
-        ListView rows = page.findViewById(IdRes.device_listview);
+        SettingsWalk.drawn(page, R.id.device_listview);
+        ListView rows = page.findViewById(R.id.device_listview);
         for (int i = 0; i < rows.getChildCount(); i++) {
-            TextView desc = rows.getChildAt(i).findViewById(IdRes.device_push_desc);
+            TextView desc = rows.getChildAt(i).findViewById(R.id.device_push_desc);
             if (desc != null && String.valueOf(id).equals(String.valueOf(desc.getHint()))) {
                 return rows.getChildAt(i);
             }

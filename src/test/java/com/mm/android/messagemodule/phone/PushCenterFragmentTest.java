@@ -42,8 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
-import app.resources4.IdRes;
-import app.resources4.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import provider.AppContext;
 import push.PushMessageStore;
 import router.Router;
@@ -128,17 +127,17 @@ public class PushCenterFragmentTest {
 
         CCTVMainActivity activity = showMessageTab();
 
-        ListView list = (ListView) activity.findViewById(IdRes.device_listview);
+        ListView list = (ListView) activity.findViewById(R.id.device_listview);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 3);
         assertEquals(3, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 
         // the filter, drawn with its picture, keeps the door station's push
-        assertTrue(SettingsWalk.drawn(activity, IdRes.title_filter));
-        assertTrue(SettingsWalk.pictured(activity.findViewById(IdRes.title_filter)));
-        activity.findViewById(IdRes.title_filter).performClick();
+        assertTrue(SettingsWalk.drawn(activity, R.id.title_filter));
+        assertTrue(SettingsWalk.pictured(activity.findViewById(R.id.title_filter)));
+        activity.findViewById(R.id.title_filter).performClick();
         View menu = shadowOf(app).getLatestPopupWindow().getContentView();
-        assertTrue(SettingsWalk.drawn(menu, IdRes.push_vto_message));
-        menu.findViewById(IdRes.push_vto_message).performClick();
+        assertTrue(SettingsWalk.drawn(menu, R.id.push_vto_message));
+        menu.findViewById(R.id.push_vto_message).performClick();
         waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 1);
         assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
     }
@@ -149,19 +148,19 @@ public class PushCenterFragmentTest {
         hub("Hub", "hub24680");
         pushed("Hub", 2, "AlarmLocal", "2024-05-01 12:10:00");
         CCTVMainActivity activity = showMessageTab();
-        activity.findViewById(IdRes.alarm_cancle).performClick();
+        activity.findViewById(R.id.alarm_cancle).performClick();
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        ListView devices = (ListView) popup.getContentView().findViewById(IdRes.alarmcancel_list);
+        ListView devices = (ListView) popup.getContentView().findViewById(R.id.alarmcancel_list);
 
         devices.performItemClick(null, 1, 1);
-        String failed = app.getString(StringRes2.telrilor_message_cancel_alarm_failed);
+        String failed = app.getString(R.string.telrilor_message_cancel_alarm_failed);
         waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(app.getString(StringRes2.telrilor_message_cancel_alarm_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.telrilor_message_cancel_alarm_failed), ShadowToast.getTextOfLatestToast());
 
         devices.performItemClick(null, 2, 2);
-        String cancelled = app.getString(StringRes2.telrilor_message_cancel_alarm_success);
+        String cancelled = app.getString(R.string.telrilor_message_cancel_alarm_success);
         waitFor(() -> cancelled.equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(app.getString(StringRes2.telrilor_message_cancel_alarm_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.telrilor_message_cancel_alarm_success), ShadowToast.getTextOfLatestToast());
         long handle = INetSDK.LoginEx2("10.20.0.14", 37777, "admin", "hub24680", 0, null, new NET_DEVICEINFO_Ex(), 0);
         NET_CLIENT_ALARM_STATE state = new NET_CLIENT_ALARM_STATE();
         INetSDK.QueryDevState(handle, 0, state, 1000);
@@ -186,10 +185,10 @@ public class PushCenterFragmentTest {
         holder.mZoneNo = 2;
         PushMessageStore.getInstance().save(holder);
         CCTVMainActivity activity = showMessageTab();
-        ListView list = (ListView) activity.findViewById(IdRes.device_listview);
+        ListView list = (ListView) activity.findViewById(R.id.device_listview);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == list.getHeaderViewsCount() + 1);
 
-        assertTrue(SettingsWalk.drawn(activity, IdRes.device_listview));
+        assertTrue(SettingsWalk.drawn(activity, R.id.device_listview));
         int row = list.getHeaderViewsCount();
         assertTrue(list.getChildAt(row).getHeight() > 0);
         list.performItemClick(list.getChildAt(row), row, row);
@@ -199,12 +198,12 @@ public class PushCenterFragmentTest {
         ActivityController<EventsTabActivity> page = Robolectric.buildActivity(EventsTabActivity.class, started).setup();
         EventsTabActivity events = page.get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(events.getSupportFragmentManager().findFragmentById(IdRes.fragment_content) instanceof PlaybackFragment);
+        assertTrue(events.getSupportFragmentManager().findFragmentById(R.id.fragment_content) instanceof PlaybackFragment);
 
-        assertTrue(SettingsWalk.drawn(events, IdRes.tag_live));
-        events.findViewById(IdRes.tag_live).performClick();
+        assertTrue(SettingsWalk.drawn(events, R.id.tag_live));
+        events.findViewById(R.id.tag_live).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(events.getSupportFragmentManager().findFragmentById(IdRes.fragment_content) instanceof PreviewFragment);
+        assertTrue(events.getSupportFragmentManager().findFragmentById(R.id.fragment_content) instanceof PreviewFragment);
         // a page left open would still take the app's events
         page.pause().stop().destroy();
     }

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 
 import app.common.util.AlarmDataHelper;
-import app.resources4.IdRes;
+import com.mm.android.DMSSVDP.R;
 import router.Router;
 
 /**
@@ -84,14 +84,14 @@ public class PushConfigActivityTest {
         screen = MainScreen.signedIn("subscriber@example.com", "Secret123");
         MainScreen.messageTab(screen.get());
         // The local list's subscribe button lists the devices; the recorder's row opens its pushes.
-        assertTrue(SettingsWalk.drawn(screen.get(), IdRes.title_subscribe));
-        screen.get().findViewById(IdRes.title_subscribe).performClick();
+        assertTrue(SettingsWalk.drawn(screen.get(), R.id.title_subscribe));
+        screen.get().findViewById(R.id.title_subscribe).performClick();
         devicePush = Robolectric.buildActivity(DevicePushActivity.class,
                 MainScreen.opened(DevicePushActivity.class)).setup();
-        ListView rows = devicePush.get().findViewById(IdRes.device_listview);
+        ListView rows = devicePush.get().findViewById(R.id.device_listview);
         for (int i = rows.getHeaderViewsCount(); i < rows.getAdapter().getCount(); i++) {
             View row = rows.getAdapter().getView(i, null, rows);
-            if (String.valueOf(deviceId).equals(((TextView) row.findViewById(IdRes.device_push_desc)).getHint().toString())) {
+            if (String.valueOf(deviceId).equals(((TextView) row.findViewById(R.id.device_push_desc)).getHint().toString())) {
                 rows.performItemClick(row, i, i);
             }
         }
@@ -103,7 +103,7 @@ public class PushConfigActivityTest {
         PushConfigActivity page = Robolectric.buildActivity(PushConfigActivity.class, intent).setup().get();
         // The page drops a tap within its double-tap interval of the last one (kept across tests).
         MainScreen.pastTapInterval();
-        page.findViewById(IdRes.push_config_enable_img).performClick();
+        page.findViewById(R.id.push_config_enable_img).performClick();
         return page;
     }
 
@@ -112,15 +112,15 @@ public class PushConfigActivityTest {
         Intent intent = recorderPushPage();
         PushConfigActivity page = pushOn(intent);
         View motion = videoMotionRow(page);
-        assertFalse(motion.findViewById(IdRes.device_arrow).isSelected());
-        motion.findViewById(IdRes.device_arrow).performClick();
+        assertFalse(motion.findViewById(R.id.device_arrow).isSelected());
+        motion.findViewById(R.id.device_arrow).performClick();
         MainScreen.pastTapInterval();
-        page.findViewById(IdRes.sub_save_btn).performClick();
+        page.findViewById(R.id.sub_save_btn).performClick();
         MainScreen.waitFor(page::isFinishing);
         assertEquals(129, Shadows.shadowOf(page).getResultCode());
 
         PushConfigActivity again = Robolectric.buildActivity(PushConfigActivity.class, intent).setup().get();
-        assertTrue(videoMotionRow(again).findViewById(IdRes.device_arrow).isSelected());
+        assertTrue(videoMotionRow(again).findViewById(R.id.device_arrow).isSelected());
     }
 
     /**
@@ -144,7 +144,7 @@ public class PushConfigActivityTest {
         picker.onBackPressed();
         Shadows.shadowOf(page).receiveResult(toPicker, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
         MainScreen.pastTapInterval();
-        page.findViewById(IdRes.sub_save_btn).performClick();
+        page.findViewById(R.id.sub_save_btn).performClick();
         MainScreen.waitFor(page::isFinishing);
 
         PushConfigActivity again = Robolectric.buildActivity(PushConfigActivity.class, intent).setup().get();
@@ -168,11 +168,11 @@ public class PushConfigActivityTest {
         devicePush = DevicePushActivityTest.cloudPushPage(screen, "8L0000IPC0012");
         int id = DevicePushActivityTest.cloudRowId("8L0000IPC0012");
         View row = DevicePushActivityTest.deviceRow(devicePush.get(), id);
-        ListView rows = devicePush.get().findViewById(IdRes.device_listview);
+        ListView rows = devicePush.get().findViewById(R.id.device_listview);
         rows.performItemClick(row, rows.getPositionForView(row), rows.getPositionForView(row));
         PushConfigActivity page = pushOn(MainScreen.opened(PushConfigActivity.class));
 
-        ListView types = page.findViewById(IdRes.common_list);
+        ListView types = page.findViewById(R.id.common_list);
         MainScreen.waitFor(() -> types.getAdapter().getCount() > 0);
         PushNode motion = (PushNode) types.getAdapter().getItem(0);
         assertEquals("VideoMotion", motion.getType());
@@ -183,7 +183,7 @@ public class PushConfigActivityTest {
 
     /** Taps the page's last row, "Other alarm": the picker it opens (its start intent). */
     private static Intent openOtherAlarm(PushConfigActivity page) {
-        ListView list = page.findViewById(IdRes.common_list);
+        ListView list = page.findViewById(R.id.common_list);
         MainScreen.waitFor(() -> list.getAdapter().getCount() > 0);
         int other = list.getAdapter().getCount() - 1;
         assertEquals(27, ((PushNode) list.getAdapter().getItem(other)).getId());
@@ -193,7 +193,7 @@ public class PushConfigActivityTest {
 
     /** The motion detection row, once the page has loaded the device's push types. */
     private static View videoMotionRow(PushConfigActivity page) {
-        ListView list = page.findViewById(IdRes.common_list);
+        ListView list = page.findViewById(R.id.common_list);
         MainScreen.waitFor(() -> list.getAdapter().getCount() > 0);
         return list.getAdapter().getView(0, null, list);
     }

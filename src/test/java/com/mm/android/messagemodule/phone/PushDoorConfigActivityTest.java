@@ -31,8 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.util.AlarmDataHelper;
-import app.resources4.IdRes;
-import app.resources4.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * A door station's pushes to the phone, from its card's settings (the subscribe row): the station
@@ -61,10 +60,10 @@ public class PushDoorConfigActivityTest {
         walk = new SettingsWalk(MainScreen.signedIn("doorpush@example.com", "Secret123"));
 
         Activity push = pushPage();
-        assertTrue(SettingsWalk.drawn(push, IdRes.push_config_enable_img));
-        push.findViewById(IdRes.push_config_enable_img).performClick();
-        assertTrue(SettingsWalk.drawn(push, IdRes.time_section_layout));
-        push.findViewById(IdRes.time_section_layout).performClick();
+        assertTrue(SettingsWalk.drawn(push, R.id.push_config_enable_img));
+        push.findViewById(R.id.push_config_enable_img).performClick();
+        assertTrue(SettingsWalk.drawn(push, R.id.time_section_layout));
+        push.findViewById(R.id.time_section_layout).performClick();
         ShadowLooper.idleMainLooper();
         Dialog period = ((DialogFragment) ((FragmentActivity) push).getSupportFragmentManager()
                 .findFragmentByTag("MessagePushTimeSelectDialog")).getDialog();
@@ -76,24 +75,24 @@ public class PushDoorConfigActivityTest {
         times.get(1).setMinute(30);
         assertTrue(SettingsWalk.drawn(period.getWindow(), android.R.id.button1));
         period.findViewById(android.R.id.button1).performClick();
-        String shown = "22:00-" + push.getString(StringRes2.next_day) + "06:30";
-        assertEquals(shown, ((TextView) push.findViewById(IdRes.time_section_value)).getText().toString());
+        String shown = "22:00-" + push.getString(R.string.next_day) + "06:30";
+        assertEquals(shown, ((TextView) push.findViewById(R.id.time_section_value)).getText().toString());
 
-        assertTrue(SettingsWalk.drawn(push, IdRes.title_right_text));
-        push.findViewById(IdRes.title_right_text).performClick();
+        assertTrue(SettingsWalk.drawn(push, R.id.title_right_text));
+        push.findViewById(R.id.title_right_text).performClick();
         DeviceFixture.waitUntil(push::isFinishing);
         assertEquals(1, ((DoorDevice) DeviceManager.instance().getDeviceByID(id)).getSubscribe());
 
         Activity again = pushPage();
-        assertTrue(SettingsWalk.drawn(again, IdRes.time_section_layout));
-        assertEquals(shown, ((TextView) again.findViewById(IdRes.time_section_value)).getText().toString());
+        assertTrue(SettingsWalk.drawn(again, R.id.time_section_layout));
+        assertEquals(shown, ((TextView) again.findViewById(R.id.time_section_value)).getText().toString());
     }
 
     /** The door station's push page, from its card's settings hub and the hub's subscribe row. */
     private Activity pushPage() {
         Activity hub = walk.hub("Front door").get();
-        assertTrue(SettingsWalk.drawnScrolledTo(hub, IdRes.device_function_subscribe));
-        hub.findViewById(IdRes.device_function_subscribe).performClick();
+        assertTrue(SettingsWalk.drawnScrolledTo(hub, R.id.device_function_subscribe));
+        hub.findViewById(R.id.device_function_subscribe).performClick();
         return walk.follow(hub, PushDoorConfigActivity.class);
     }
 

@@ -56,7 +56,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.common.util.AlarmDataHelper;
-import app.resources.IdRes;
 
 import provider.AppContext;
 
@@ -285,7 +284,7 @@ public class UniSettingFragmentTest {
         MemoryCloud.get().call("BindDevice", new JSONObject().put("deviceId", "8L0000IPC0007"), "first@example.com", "Secret#2024");
         List<ActivityController<CCTVMainActivity>> screens = new ArrayList<>();
         screens.add(MainScreen.open());
-        MainScreen.waitFor(() -> MainScreen.deviceCard(screens.get(0).get().findViewById(IdRes.rv_devices_list), "8L0000IPC0007") != null);
+        MainScreen.waitFor(() -> MainScreen.deviceCard(screens.get(0).get().findViewById(R.id.rv_devices_list), "8L0000IPC0007") != null);
         for (String account : new String[]{"second@example.com", "third@example.com"}) {
             AccountScreens.signedUp(account, "Secret#2024");
             if (account.startsWith("third")) {
@@ -321,9 +320,9 @@ public class UniSettingFragmentTest {
         assertEquals(1, screens.size());
         CCTVMainActivity main = screens.get(0).get();
         MainScreen.pastTapInterval();
-        assertTrue(SettingsWalk.drawn(main, IdRes.rv_devices_list));
-        MainScreen.waitFor(() -> MainScreen.deviceCard(main.findViewById(IdRes.rv_devices_list), "8L0000IPC0003") != null);
-        assertNull(MainScreen.deviceCard(main.findViewById(IdRes.rv_devices_list), "8L0000IPC0007"));
+        assertTrue(SettingsWalk.drawn(main, R.id.rv_devices_list));
+        MainScreen.waitFor(() -> MainScreen.deviceCard(main.findViewById(R.id.rv_devices_list), "8L0000IPC0003") != null);
+        assertNull(MainScreen.deviceCard(main.findViewById(R.id.rv_devices_list), "8L0000IPC0007"));
         press(pressTab(main, R.id.menu_message).getView(), R.id.cloud);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(main.findViewById(R.id.request_login_tv));

@@ -47,7 +47,6 @@ import java.time.Duration;
 
 import app.common.util.AlarmDataHelper;
 import app.provider2.FragmentNavProvider;
-import app.resources.IdRes;
 import provider.AppContext;
 
 /**
@@ -163,9 +162,9 @@ public class CCTVMainActivityTest {
         DeviceFixture.addRecorder("admin1234");
         ActivityController<CCTVMainActivity> screen = upgradePutOff();
         CCTVMainActivity main = screen.get();
-        MainScreen.waitFor(() -> SettingsWalk.drawn(main, IdRes.rl_upgrade_tips));
+        MainScreen.waitFor(() -> SettingsWalk.drawn(main, R.id.rl_upgrade_tips));
         MainScreen.pastTapInterval();
-        main.findViewById(IdRes.rl_upgrade_tips).performClick();
+        main.findViewById(R.id.rl_upgrade_tips).performClick();
         Activity upgrade = Robolectric.buildActivity(AccountUpgradeActivity.class, MainScreen.opened(AccountUpgradeActivity.class)).setup().get();
         upgradeWithTheButton(upgrade, R.id.rtv_create_area);
         MainScreen.close(screen);
@@ -182,13 +181,13 @@ public class CCTVMainActivityTest {
         DeviceFixture.addRecorder("admin1234");
         ActivityController<CCTVMainActivity> screen = upgradePutOff();
         CCTVMainActivity main = screen.get();
-        MainScreen.waitFor(() -> SettingsWalk.drawn(main, IdRes.ll_upgrade_tip_close));
-        View close = main.findViewById(IdRes.ll_upgrade_tip_close);
+        MainScreen.waitFor(() -> SettingsWalk.drawn(main, R.id.ll_upgrade_tip_close));
+        View close = main.findViewById(R.id.ll_upgrade_tip_close);
         float finger = 48 * main.getResources().getDisplayMetrics().density;
         assertTrue(close.getWidth() >= finger && close.getHeight() >= finger);
         MainScreen.pastTapInterval();
         close.performClick();
-        assertFalse(main.findViewById(IdRes.rl_upgrade_tips).isShown());
+        assertFalse(main.findViewById(R.id.rl_upgrade_tips).isShown());
         main.findViewById(R.id.menu_me).performClick();
         MainScreen.pastTapInterval();
         page(main).getView().findViewById(R.id.about).performClick();

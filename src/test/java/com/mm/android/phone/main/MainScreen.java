@@ -35,7 +35,6 @@ import java.util.function.BooleanSupplier;
 
 import app.common.util.AlarmDataHelper;
 import app.provider2.FragmentNavProvider;
-import app.resources.IdRes;
 import provider.AppContext;
 
 /**
@@ -61,7 +60,7 @@ public final class MainScreen {
         signIn(account, "Secret123");
         AppContext.getCloudServiceApi().bindDevice(serial, "", "", "", "", "", "admin", password, "", 5000);
         ActivityController<CCTVMainActivity> screen = open();
-        RecyclerView list = screen.get().findViewById(IdRes.rv_devices_list);
+        RecyclerView list = screen.get().findViewById(R.id.rv_devices_list);
         waitFor(() -> deviceCard(list, serial) != null);
         return screen;
     }
@@ -163,8 +162,8 @@ public final class MainScreen {
      * before may still be under way, and a pull meanwhile does nothing, so it is pulled again, as a user would.
      */
     public static void pullDownUntil(CCTVMainActivity main, BooleanSupplier condition) {
-        assertTrue(SettingsWalk.drawn(main, IdRes.srl));
-        View pull = main.findViewById(IdRes.srl);
+        assertTrue(SettingsWalk.drawn(main, R.id.srl));
+        View pull = main.findViewById(R.id.srl);
         for (int pulls = 0; !condition.getAsBoolean(); pulls++) {
             assertTrue("no pull-down's refresh met the condition", pulls < 6);
             pastTapInterval();
@@ -195,9 +194,9 @@ public final class MainScreen {
         waitFor(() -> deviceCard(list, shown) != null);
         // the menu drops a tap within a tap interval of the last one
         pastTapInterval();
-        deviceCard(list, shown).findViewById(IdRes.item_iv_device_more).performClick();
+        deviceCard(list, shown).findViewById(R.id.item_iv_device_more).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        menu.getContentView().findViewById(IdRes.device_manager_device_detail).performClick();
+        menu.getContentView().findViewById(R.id.device_manager_device_detail).performClick();
         Intent hub = opened(DeviceFunctionCombineActivity.class);
         ActivityController<DeviceFunctionCombineActivity> settings = Robolectric.buildActivity(DeviceFunctionCombineActivity.class, hub).setup();
         shadowOf(Looper.getMainLooper()).idle();
@@ -210,9 +209,9 @@ public final class MainScreen {
      */
     public static Intent channelLiveView(RecyclerView list, String device, String channel) {
         waitFor(() -> deviceCard(list, device) != null);
-        deviceCard(list, device).findViewById(IdRes.item_iv_expend_channel).performClick();
+        deviceCard(list, device).findViewById(R.id.item_iv_expend_channel).performClick();
         waitFor(() -> deviceCard(list, channel) != null);
-        deviceCard(list, channel).findViewById(IdRes.item_cl_device_root).performClick();
+        deviceCard(list, channel).findViewById(R.id.item_cl_device_root).performClick();
         return opened(PlayActivity.class);
     }
 
@@ -221,7 +220,7 @@ public final class MainScreen {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(IdRes.item_tv_device_name);
+            TextView name = list.getChildAt(i).findViewById(R.id.item_tv_device_name);
             if (name != null && name.getText().toString().equals(shown)) {
                 return list.getChildAt(i);
             }

@@ -42,8 +42,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.resources.IdRes;
-
 /**
  * Pages of the main screen reached as a user reaches them: the device tab's add menu and the scan
  * step's gallery button, a new account's first device added from its empty tab, the access control
@@ -88,14 +86,14 @@ public class MainScreenPagesTest {
         DeviceFixture.addRecorder("admin1234");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
         screen = MainScreen.signedIn("adder@example.com", "Secret123");
-        RecyclerView list = screen.get().findViewById(IdRes.rv_devices_list);
+        RecyclerView list = screen.get().findViewById(R.id.rv_devices_list);
         MainScreen.waitFor(() -> MainScreen.deviceCard(list, "Recorder") != null);
 
         tap(screen.get().findViewById(R.id.ll_title_right));
-        tap(menuRow(IdRes.device_manager_add_device_type_scan));
+        tap(menuRow(R.id.device_manager_add_device_type_scan));
         AddDeviceActivity<?> wizard = follow(AddDeviceActivity.class);
         Fragment scan = wizard.getSupportFragmentManager().findFragmentById(R.id.adddevice_framelayout);
-        tap(scan.getView().findViewById(IdRes.title_right_image));
+        tap(scan.getView().findViewById(R.id.title_right_image));
         Intent pick = shadowOf(wizard).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
@@ -109,28 +107,28 @@ public class MainScreenPagesTest {
     public void aNewAccountAddsItsFirstDeviceFromTheEmptyDeviceTab() throws Exception {
         DeviceFixture.start();
         screen = MainScreen.signedIn("newcomer@example.com", "Secret123");
-        View tip = screen.get().findViewById(IdRes.no_device_tip);
+        View tip = screen.get().findViewById(R.id.no_device_tip);
         MainScreen.waitFor(() -> tip.getVisibility() == View.VISIBLE);
-        assertTrue(SettingsWalk.drawn(screen.get(), IdRes.no_device_tip));
+        assertTrue(SettingsWalk.drawn(screen.get(), R.id.no_device_tip));
 
         assertTrue(SettingsWalk.drawn(screen.get(), R.id.ll_title_right));
         tap(screen.get().findViewById(R.id.ll_title_right));
-        assertTrue(SettingsWalk.drawn(menuRow(IdRes.device_manager_add_device_type_ip).getRootView(), IdRes.device_manager_add_device_type_ip));
-        tap(menuRow(IdRes.device_manager_add_device_type_ip));
+        assertTrue(SettingsWalk.drawn(menuRow(R.id.device_manager_add_device_type_ip).getRootView(), R.id.device_manager_add_device_type_ip));
+        tap(menuRow(R.id.device_manager_add_device_type_ip));
         AddDeviceActivity<?> wizard = follow(AddDeviceActivity.class);
-        AdapterView<?> types = wizard.findViewById(IdRes.add_select_type_grid);
-        assertTrue(SettingsWalk.drawn(wizard, IdRes.add_select_type_grid) && types.getChildAt(0).getHeight() > 0);
+        AdapterView<?> types = wizard.findViewById(R.id.add_select_type_grid);
+        assertTrue(SettingsWalk.drawn(wizard, R.id.add_select_type_grid) && types.getChildAt(0).getHeight() > 0);
         types.performItemClick(types.getChildAt(0), 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        ((TextView) wizard.findViewById(IdRes.device_edit_name)).setText("Recorder");
-        ((TextView) wizard.findViewById(IdRes.device_edit_address)).setText("10.20.0.11");
-        ((TextView) wizard.findViewById(IdRes.device_edit_port)).setText("37777");
-        ((TextView) wizard.findViewById(IdRes.device_edit_user_name)).setText("admin");
-        ((TextView) wizard.findViewById(IdRes.device_edit_password)).setText("admin1234");
-        assertTrue(SettingsWalk.drawn(wizard, IdRes.title_right_text));
-        tap(wizard.findViewById(IdRes.title_right_text));
+        ((TextView) wizard.findViewById(R.id.device_edit_name)).setText("Recorder");
+        ((TextView) wizard.findViewById(R.id.device_edit_address)).setText("10.20.0.11");
+        ((TextView) wizard.findViewById(R.id.device_edit_port)).setText("37777");
+        ((TextView) wizard.findViewById(R.id.device_edit_user_name)).setText("admin");
+        ((TextView) wizard.findViewById(R.id.device_edit_password)).setText("admin1234");
+        assertTrue(SettingsWalk.drawn(wizard, R.id.title_right_text));
+        tap(wizard.findViewById(R.id.title_right_text));
 
-        RecyclerView list = screen.get().findViewById(IdRes.rv_devices_list);
+        RecyclerView list = screen.get().findViewById(R.id.rv_devices_list);
         MainScreen.waitFor(() -> MainScreen.deviceCard(list, "Recorder") != null);
         assertEquals(View.GONE, tip.getVisibility());
     }
@@ -140,13 +138,13 @@ public class MainScreenPagesTest {
         DeviceFixture.start();
         DeviceManager.instance().addDevice(DeviceFixture.officeDoor());
         screen = MainScreen.signedIn("doorkeeper@example.com", "Secret123");
-        RecyclerView list = screen.get().findViewById(IdRes.rv_devices_list);
+        RecyclerView list = screen.get().findViewById(R.id.rv_devices_list);
         MainScreen.waitFor(() -> MainScreen.deviceCard(list, "Office door") != null);
 
-        tap(MainScreen.deviceCard(list, "Office door").findViewById(IdRes.item_cl_device_root));
+        tap(MainScreen.deviceCard(list, "Office door").findViewById(R.id.item_cl_device_root));
         ContainActivity page = follow(ContainActivity.class);
         assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.content) instanceof AccessControlFragment);
-        ListView records = ((PullToRefreshListView) page.findViewById(IdRes.access_control_recyclerview)).getRefreshableView();
+        ListView records = ((PullToRefreshListView) page.findViewById(R.id.access_control_recyclerview)).getRefreshableView();
         // the device file's records (a door opened by an earlier test adds one)
         MainScreen.waitFor(() -> opened(records, "Alice") && opened(records, "Bob"));
     }
@@ -167,8 +165,8 @@ public class MainScreenPagesTest {
     public void theMessageTabsHeadOpensThePersonalMessages() throws Exception {
         screen = MainScreen.signedIn("reader@example.com", "Secret123");
         View centre = MainScreen.messageTab(screen.get()).getView();
-        tap(centre.findViewById(app.resources4.IdRes.cloud));
-        tap(centre.findViewById(app.resources4.IdRes.personal_news));
+        tap(centre.findViewById(R.id.cloud));
+        tap(centre.findViewById(R.id.personal_news));
 
         CommonMessageListActivity messages = follow(CommonMessageListActivity.class);
         assertTrue(messages.getSupportFragmentManager().getFragments().get(0) instanceof PersonalMessageFragment);

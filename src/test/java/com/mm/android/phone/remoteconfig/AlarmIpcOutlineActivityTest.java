@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 /**
@@ -48,26 +48,26 @@ public class AlarmIpcOutlineActivityTest {
         WeakDataHolder.getInstance().clearData("topDevices");
         WeakDataHolder.getInstance().clearData("originalDevices");
         walk = new SettingsWalk(MainScreen.signedIn("settings@example.com", "Secret123"));
-        Activity remote = walk.row("Recorder", IdRes.device_function_cloud_remote_config);
+        Activity remote = walk.row("Recorder", R.id.device_function_cloud_remote_config);
 
         tapRow(remote, StringIds.remote_type_alarm);
         Activity alarm = openNetworkAbort(remote);
-        assertTrue(SettingsWalk.drawn(alarm, IdRes.alarm_startup_layout) && SettingsWalk.drawn(alarm, IdRes.alarm_detail_layout)
-                && SettingsWalk.drawn(alarm, IdRes.title_right_image));
+        assertTrue(SettingsWalk.drawn(alarm, R.id.alarm_startup_layout) && SettingsWalk.drawn(alarm, R.id.alarm_detail_layout)
+                && SettingsWalk.drawn(alarm, R.id.title_right_image));
         // the stand-in recorder keeps what an earlier test saved: the switch turns to the other state
-        String turned = "on".equals(alarm.findViewById(IdRes.alarm_startup).getTag()) ? "off" : "on";
-        alarm.findViewById(IdRes.alarm_startup_layout).performClick();
-        alarm.findViewById(IdRes.title_right_image).performClick();
+        String turned = "on".equals(alarm.findViewById(R.id.alarm_startup).getTag()) ? "off" : "on";
+        alarm.findViewById(R.id.alarm_startup_layout).performClick();
+        alarm.findViewById(R.id.title_right_image).performClick();
         MainScreen.waitFor(() -> alarm.getString(StringIds.common_msg_save_cfg_success).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(alarm.getString(StringIds.common_msg_save_cfg_success), ShadowToast.getTextOfLatestToast());
-        assertTrue(SettingsWalk.drawn(alarm, IdRes.title_left_image));
-        alarm.findViewById(IdRes.title_left_image).performClick();
+        assertTrue(SettingsWalk.drawn(alarm, R.id.title_left_image));
+        alarm.findViewById(R.id.title_left_image).performClick();
         walk.returnTo(remote);
 
         // opened again, the page reads the alarm as switched
         Activity again = openNetworkAbort(remote);
-        MainScreen.waitFor(() -> again.findViewById(IdRes.alarm_startup).isSelected() == "on".equals(turned));
-        assertEquals(turned, again.findViewById(IdRes.alarm_startup).getTag());
+        MainScreen.waitFor(() -> again.findViewById(R.id.alarm_startup).isSelected() == "on".equals(turned));
+        assertEquals(turned, again.findViewById(R.id.alarm_startup).getTag());
     }
 
     /** The remote config's network abort row (in its alarm list), for the first channel: the page it opens. */
@@ -81,12 +81,12 @@ public class AlarmIpcOutlineActivityTest {
     /** Taps the remote-config list's row with that title, a second after the last tap. */
     private static void tapRow(Activity remote, int title) {
         MainScreen.pastTapInterval();
-        ListView rows = remote.findViewById(IdRes.list);
+        ListView rows = remote.findViewById(R.id.list);
         String text = remote.getString(title);
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             android.view.View row = rows.getAdapter().getView(i, null, rows);
-            if (text.contentEquals(((TextView) row.findViewById(IdRes.changel_item_cname)).getText())
-                    || text.contentEquals(((TextView) row.findViewById(IdRes.changel_item_dname)).getText())) {
+            if (text.contentEquals(((TextView) row.findViewById(R.id.changel_item_cname)).getText())
+                    || text.contentEquals(((TextView) row.findViewById(R.id.changel_item_dname)).getText())) {
                 rows.performItemClick(row, i, i);
                 return;
             }

@@ -30,7 +30,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 /**
@@ -56,10 +56,10 @@ public class ConfigPreviewActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ListView rows = list.get().findViewById(IdRes.list);
+        ListView rows = list.get().findViewById(R.id.list);
         String preview = list.get().getString(StringIds.fun_preview);
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
-            TextView title = rows.getAdapter().getView(i, null, rows).findViewById(IdRes.changel_item_cname);
+            TextView title = rows.getAdapter().getView(i, null, rows).findViewById(R.id.changel_item_cname);
             if (preview.contentEquals(title.getText())) {
                 rows.performItemClick(null, i, i);
             }
@@ -69,8 +69,8 @@ public class ConfigPreviewActivityTest {
         assertEquals(ConfigPreviewActivity.class.getName(), opened.getComponent().getClassName());
         ActivityController<ConfigPreviewActivity> play = Robolectric.buildActivity(ConfigPreviewActivity.class, opened).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(play.get().getSupportFragmentManager().findFragmentById(app.res.ids.IdRes.content) instanceof PreviewFragment);
-        PlayWindow window = play.get().findViewById(app.res.ids.IdRes.play_window);
+        assertTrue(play.get().getSupportFragmentManager().findFragmentById(R.id.content) instanceof PreviewFragment);
+        PlayWindow window = play.get().findViewById(R.id.play_window);
         long end = System.currentTimeMillis() + 60_000;
         while (window.getPlayerStatus(0) != PlayWindow.STATUS_PLAYING && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);

@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import app.res.ids.IdRes;
+import com.mm.android.DMSSVDP.R;
 import push.PushMessageStore;
 import router.Router;
 
@@ -80,7 +80,7 @@ public class MessagePlayBackAndPreviewActivityTest {
         ActivityController<CCTVMainActivity> screen = MainScreen.signedIn("pictures@example.com", "Secret123");
         CCTVMainActivity main = screen.get();
         MainScreen.messageTab(main);
-        ListView list = (ListView) main.findViewById(IdRes.device_listview);
+        ListView list = (ListView) main.findViewById(R.id.device_listview);
         MainScreen.waitFor(() -> list.getAdapter().getCount() > list.getHeaderViewsCount() + list.getFooterViewsCount());
         // A tap on the first message (the list's pull indicator is row 0).
         int first = list.getHeaderViewsCount();
@@ -89,18 +89,18 @@ public class MessagePlayBackAndPreviewActivityTest {
         Intent picture = MainScreen.opened(PerimeterDetailActivity.class);
         PerimeterDetailActivity detail = Robolectric.buildActivity(PerimeterDetailActivity.class, picture).setup().get();
         // The picture the device keeps for the alarm shows (LoadImageView's first child).
-        ImageView shown = (ImageView) ((ViewGroup) detail.findViewById(IdRes.big_img)).getChildAt(0);
+        ImageView shown = (ImageView) ((ViewGroup) detail.findViewById(R.id.big_img)).getChildAt(0);
         MainScreen.waitFor(() -> shown.getDrawable() != null);
         // across the page, with the button to its clip under it
         assertEquals(detail.findViewById(android.R.id.content).getWidth(), shown.getWidth());
-        assertTrue(detail.findViewById(IdRes.picture).getGlobalVisibleRect(new Rect()));
-        detail.findViewById(IdRes.picture).performClick();
+        assertTrue(detail.findViewById(R.id.picture).getGlobalVisibleRect(new Rect()));
+        detail.findViewById(R.id.picture).performClick();
 
         Intent clip = MainScreen.opened(MessagePlayBackAndPreviewActivity.class);
         MessagePlayBackAndPreviewActivity page = Robolectric.buildActivity(MessagePlayBackAndPreviewActivity.class, clip).setup().get();
-        assertTrue(page.getSupportFragmentManager().findFragmentById(IdRes.content) instanceof MessagePlayBackAndPreviewFragment);
-        assertTrue(page.getSupportFragmentManager().findFragmentById(IdRes.message_fl) instanceof MessageLocalChannelTimeFragment);
-        PlayWindow window = page.findViewById(IdRes.play_window);
+        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.content) instanceof MessagePlayBackAndPreviewFragment);
+        assertTrue(page.getSupportFragmentManager().findFragmentById(R.id.message_fl) instanceof MessageLocalChannelTimeFragment);
+        PlayWindow window = page.findViewById(R.id.play_window);
         MainScreen.waitFor(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
         MainScreen.close(screen);
     }

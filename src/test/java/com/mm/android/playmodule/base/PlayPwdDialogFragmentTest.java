@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import app.res.ids.IdRes;
+import com.mm.android.DMSSVDP.R;
 import provider.AppContext;
 
 /**
@@ -64,21 +64,21 @@ public class PlayPwdDialogFragmentTest {
         Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         screen = Robolectric.buildActivity(PlayActivity.class, intent).setup();
         PlayActivity activity = screen.get();
-        View lock = activity.findViewById(IdRes.lock_img);
-        waitUntil(() -> activity.findViewById(IdRes.lock_view).getVisibility() == View.VISIBLE);
+        View lock = activity.findViewById(R.id.lock_img);
+        waitUntil(() -> activity.findViewById(R.id.lock_view).getVisibility() == View.VISIBLE);
 
         lock.performClick();
         waitUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("PwdDialogFragment") != null);
         PlayPwdDialogFragment dialog = (PlayPwdDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("PwdDialogFragment");
         View prompt = dialog.getView();
-        ((EditText) prompt.findViewById(IdRes.pwd_edit)).setText("admin1234");
+        ((EditText) prompt.findViewById(R.id.pwd_edit)).setText("admin1234");
         // taps soon after the last one the app took (a static time, maybe of an earlier test) are dropped
         UIUtils.isFastDoubleClick(Long.MIN_VALUE);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
-        assertTrue(SettingsWalk.drawn(dialog.getDialog().getWindow(), IdRes.pwd_confirm_btn));
-        prompt.findViewById(IdRes.pwd_confirm_btn).performClick();
+        assertTrue(SettingsWalk.drawn(dialog.getDialog().getWindow(), R.id.pwd_confirm_btn));
+        prompt.findViewById(R.id.pwd_confirm_btn).performClick();
 
-        PlayWindow window = activity.findViewById(IdRes.play_window);
+        PlayWindow window = activity.findViewById(R.id.play_window);
         waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
         assertEquals("admin1234", DeviceManager.instance().getDeviceByID(deviceId).getPassWord());
     }

@@ -24,7 +24,7 @@ import org.robolectric.Shadows;
 
 import java.util.concurrent.TimeUnit;
 
-import app.res.ids.IdRes;
+import com.mm.android.DMSSVDP.R;
 import router.Router;
 
 /**
@@ -48,11 +48,11 @@ public class DetectAreaActivityTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
 
         // A touch in the top left corner of the grid switches that cell on.
-        View grid = activity.findViewById(IdRes.motion_areaView);
+        View grid = activity.findViewById(R.id.motion_areaView);
         long now = SystemClock.uptimeMillis();
         grid.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        assertTrue(SettingsWalk.drawn(activity, IdRes.motion_area_setting_back_btn));
-        activity.findViewById(IdRes.motion_area_setting_back_btn).performClick();
+        assertTrue(SettingsWalk.drawn(activity, R.id.motion_area_setting_back_btn));
+        activity.findViewById(R.id.motion_area_setting_back_btn).performClick();
 
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
         CFG_MOTION_INFO result = (CFG_MOTION_INFO) Shadows.shadowOf(activity).getResultIntent().getSerializableExtra("motionDetect");

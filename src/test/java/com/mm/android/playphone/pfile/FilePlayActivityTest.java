@@ -21,7 +21,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
-import app.res.ids.IdRes;
+import com.mm.android.DMSSVDP.R;
 import provider.AppContext;
 
 /**
@@ -45,7 +45,7 @@ public class FilePlayActivityTest {
         FilePlayActivity activity = Robolectric.buildActivity(FilePlayActivity.class, intent).setup().get();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
 
-        PlayWindow window = activity.findViewById(IdRes.play_window);
+        PlayWindow window = activity.findViewById(R.id.play_window);
         assertNotNull(window);
         assertEquals(PlayWindow.STATUS_PLAYING, window.getPlayerStatus(0));
     }

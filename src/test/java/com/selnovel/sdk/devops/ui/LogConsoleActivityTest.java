@@ -44,7 +44,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.resources3.ResId;
 import http.mock.MockDatabase;
 import http.mock.MockRecord;
 
@@ -113,11 +112,11 @@ public class LogConsoleActivityTest {
         assertTrue(text.toString(), text.toString().contains("responseCode:200\nresponseObject:\n"));
 
         // its edit button opens the request's editor; sent again, the request's body reaches the cloud, which answers
-        detail.findViewById(ResId.ivEdit).performClick();
+        detail.findViewById(R.id.ivEdit).performClick();
         HttpEditActivity edit = Robolectric.buildActivity(HttpEditActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        edit.findViewById(ResId.btn_send).performClick();
-        TextView code = edit.findViewById(ResId.response_code);
+        edit.findViewById(R.id.btn_send).performClick();
+        TextView code = edit.findViewById(R.id.response_code);
         waitFor(() -> code.getText().length() > 0);
         assertEquals("response:200", code.getText().toString());
     }
@@ -146,11 +145,11 @@ public class LogConsoleActivityTest {
         waitFor(() -> fragment.recyclerView.getAdapter() != null);
         int lines = fragment.getData().size();
 
-        assertTrue(SettingsWalk.drawn(detail, ResId.btFold) && pressable(detail.findViewById(ResId.btFold)));
-        detail.findViewById(ResId.btFold).performClick();
+        assertTrue(SettingsWalk.drawn(detail, R.id.btFold) && pressable(detail.findViewById(R.id.btFold)));
+        detail.findViewById(R.id.btFold).performClick();
         assertTrue(fragment.getData().size() < lines);
-        assertTrue(SettingsWalk.drawn(detail, ResId.btUnfold) && pressable(detail.findViewById(ResId.btUnfold)));
-        detail.findViewById(ResId.btUnfold).performClick();
+        assertTrue(SettingsWalk.drawn(detail, R.id.btUnfold) && pressable(detail.findViewById(R.id.btUnfold)));
+        detail.findViewById(R.id.btUnfold).performClick();
         assertEquals(lines, fragment.getData().size());
         // the log database outlives this test's app: the record is taken off for the other tests
         LogDatabase.getInstance().delete((Long) id);
@@ -208,7 +207,7 @@ public class LogConsoleActivityTest {
         Intent opened = shadowOf(console).getNextStartedActivity();
         assertEquals(HttpMockListActivity.class.getName(), opened.getComponent().getClassName());
         HttpMockListActivity mocks = Robolectric.buildActivity(HttpMockListActivity.class, opened).setup().visible().get();
-        RecyclerView rows = mocks.findViewById(ResId.recycler_view);
+        RecyclerView rows = mocks.findViewById(R.id.recycler_view);
         assertTrue(rows.getChildCount() < 20);
 
         rows.scrollBy(0, 20 * rows.getHeight());

@@ -41,8 +41,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-import app.resources3.ResId;
-
 @RunWith(RobolectricTestRunner.class)
 public class FileExplorerActivityTest {
 
@@ -65,19 +63,19 @@ public class FileExplorerActivityTest {
 
         FileExplorerActivity explorer = Robolectric.buildActivity(FileExplorerActivity.class,
                 new Intent(app, FileExplorerActivity.class).putExtra("KEY_TARGET_DIR", dir)).setup().visible().get();
-        RecyclerView files = explorer.findViewById(ResId.recyclerView);
+        RecyclerView files = explorer.findViewById(R.id.recyclerView);
         assertEquals(1, files.getChildCount());
         files.getChildAt(0).performClick();
         Intent tables = shadowOf(app).getNextStartedActivity();
         assertEquals(DbViewActivity.class.getName(), tables.getComponent().getClassName());
 
         DbViewActivity browser = Robolectric.buildActivity(DbViewActivity.class, tables).setup().visible().get();
-        ((EditText) browser.findViewById(ResId.etKeyword)).setText(" LOG ");
-        RecyclerView names = browser.findViewById(ResId.recycler_view);
+        ((EditText) browser.findViewById(R.id.etKeyword)).setText(" LOG ");
+        RecyclerView names = browser.findViewById(R.id.recycler_view);
         names.measure(0, 0);
         names.layout(0, 0, 1080, 1920);
         assertEquals(1, names.getAdapter().getItemCount());
-        assertEquals("device_log", ((TextView) names.getChildAt(0).findViewById(ResId.table_name)).getText().toString());
+        assertEquals("device_log", ((TextView) names.getChildAt(0).findViewById(R.id.table_name)).getText().toString());
         names.getChildAt(0).performClick();
 
         Intent opened = shadowOf(app).getNextStartedActivity();
@@ -110,7 +108,7 @@ public class FileExplorerActivityTest {
 
         FileExplorerActivity explorer = Robolectric.buildActivity(FileExplorerActivity.class,
                 new Intent(app, FileExplorerActivity.class).putExtra("KEY_TARGET_DIR", dir)).setup().visible().get();
-        RecyclerView files = explorer.findViewById(ResId.recyclerView);
+        RecyclerView files = explorer.findViewById(R.id.recyclerView);
         files.getChildAt(0).performLongClick();
         ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         shadowOf(Looper.getMainLooper()).idle();
@@ -120,7 +118,7 @@ public class FileExplorerActivityTest {
                 menu.performItemClick(item, i, i);
             }
         }
-        assertTrue(explorer.findViewById(ResId.selectDirLayout).isShown());
+        assertTrue(explorer.findViewById(R.id.selectDirLayout).isShown());
 
         files.getChildAt(0).performClick();
         Intent opened = shadowOf(app).getNextStartedActivity();
@@ -152,21 +150,21 @@ public class FileExplorerActivityTest {
 
         FileExplorerActivity explorer = Robolectric.buildActivity(FileExplorerActivity.class,
                 new Intent(app, FileExplorerActivity.class).putExtra("KEY_TARGET_DIR", dir)).setup().visible().get();
-        RecyclerView files = explorer.findViewById(ResId.recyclerView);
+        RecyclerView files = explorer.findViewById(R.id.recyclerView);
         assertTrue(drawn(files.getChildAt(0)));
         files.getChildAt(0).performClick();
         DbViewActivity browser = Robolectric.buildActivity(DbViewActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible().get();
-        RecyclerView names = browser.findViewById(ResId.recycler_view);
+        RecyclerView names = browser.findViewById(R.id.recycler_view);
         waitFor(() -> names.getChildCount() == 2 && drawn(names.getChildAt(1)));
         // the file's tables in name order: android_metadata (which Android adds), snapshot
-        TextView snapshot = names.getChildAt(1).findViewById(ResId.table_name);
+        TextView snapshot = names.getChildAt(1).findViewById(R.id.table_name);
         assertEquals("snapshot", snapshot.getText().toString());
         names.getChildAt(1).performClick();
 
         LogDetailActivity detail = Robolectric.buildActivity(LogDetailActivity.class, shadowOf(app).getNextStartedActivity()).setup().visible().get();
-        RecyclerView rows = detail.findViewById(ResId.recyclerView);
-        waitFor(() -> rows.getChildCount() == 1 && drawn(rows.getChildAt(0).findViewById(ResId.text)));
-        rows.getChildAt(0).findViewById(ResId.text).performClick();
+        RecyclerView rows = detail.findViewById(R.id.recyclerView);
+        waitFor(() -> rows.getChildCount() == 1 && drawn(rows.getChildAt(0).findViewById(R.id.text)));
+        rows.getChildAt(0).findViewById(R.id.text).performClick();
         ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         waitFor(() -> menu.getChildCount() == 2 && drawn(menu.getChildAt(1)));
         assertEquals("编辑(此行数据)", ((TextView) menu.getChildAt(1)).getText().toString());
@@ -177,11 +175,11 @@ public class FileExplorerActivityTest {
         assertEquals(TextEditActivity.class.getName(), edit.getComponent().getClassName());
         TextEditActivity editor = Robolectric.buildActivity(TextEditActivity.class, edit).setup().visible().get();
         confirmNotice("注意数据格式");
-        EditText text = editor.findViewById(ResId.edit);
+        EditText text = editor.findViewById(R.id.edit);
         assertTrue(text.getText().toString(), text.getText().toString().contains("\"front door\""));
         text.setText(text.getText().toString().replace("\"front door\"", "\"back door\""));
-        assertTrue(SettingsWalk.drawn(editor, ResId.btn_save));
-        editor.findViewById(ResId.btn_save).performClick();
+        assertTrue(SettingsWalk.drawn(editor, R.id.btn_save));
+        editor.findViewById(R.id.btn_save).performClick();
         shadowOf(detail).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
 
         LogDetailFragment fragment = (LogDetailFragment) detail.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);

@@ -38,9 +38,7 @@ import com.mm.android.mobilecommon.utils.StringUtils;
 
 import provider.AppContext;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import com.mm.android.deviceaddbase.helper.DeviceImporter;
@@ -453,39 +451,39 @@ public class CaptureActivity extends BaseMvpActivity implements BaseScannerView.
     }
 
     protected void initViews() {
-        TextView title = (TextView) findViewById(IdRes.title_center);
-        TextView tip = (TextView) findViewById(IdRes.dev_qrcode_tips);
-        scanView = (DHScannerView) findViewById(IdRes.dh_scanview);
+        TextView title = (TextView) findViewById(R.id.title_center);
+        TextView tip = (TextView) findViewById(R.id.dev_qrcode_tips);
+        scanView = (DHScannerView) findViewById(R.id.dh_scanview);
         scanView.setHandleDecodeResuleListener(this);
 
-        final ImageView rightImage = (ImageView) findViewById(IdRes.title_right_image);
+        final ImageView rightImage = (ImageView) findViewById(R.id.title_right_image);
         if (AppContext.getInstance().shouldHideFlashlight()) {
             rightImage.setVisibility(View.GONE);
         } else {
             rightImage.setVisibility(View.VISIBLE);
         }
-        rightImage.setBackgroundResource(DrawableRes2.common_nav_flashlight_close_selector);
+        rightImage.setBackgroundResource(R.drawable.common_nav_flashlight_close_selector);
         rightImage.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View view) {
                 flashlightOn = !flashlightOn;
                 scanView.setFlashlight(flashlightOn);
-                int id = DrawableRes2.common_nav_flashlight_close_selector;
+                int id = R.drawable.common_nav_flashlight_close_selector;
                 if (flashlightOn) {
-                    id = DrawableRes2.common_nav_lighting_h;
+                    id = R.drawable.common_nav_lighting_h;
                 }
                 rightImage.setBackgroundResource(id);
             }
         });
 
-        final ImageView rightImage2 = (ImageView) findViewById(IdRes.title_right_image2);
-        rightImage2.setBackgroundResource(DrawableRes2.common_nav_picture_selector);
+        final ImageView rightImage2 = (ImageView) findViewById(R.id.title_right_image2);
+        rightImage2.setBackgroundResource(R.drawable.common_nav_picture_selector);
         rightImage2.setOnClickListener(this);
-        flashlightView = (ImageView) findViewById(IdRes.scan_flashlight);
+        flashlightView = (ImageView) findViewById(R.id.scan_flashlight);
         flashlightView.setOnClickListener(this);
 
-        final ImageView scanLine = (ImageView)findViewById(IdRes.scanningarea_tip_img);
+        final ImageView scanLine = (ImageView)findViewById(R.id.scanningarea_tip_img);
         // Defaults to -1 when the caller does not pass a module type.
         scanModuleType = getIntent().getIntExtra("scanModuleType",-1);
         scanType = getIntent().getStringExtra("type");
@@ -518,8 +516,8 @@ public class CaptureActivity extends BaseMvpActivity implements BaseScannerView.
             rightImage2.setVisibility(View.GONE);
         }
 
-        backImage = (ImageView) findViewById(IdRes.title_left_image);
-        backImage.setBackgroundResource(DrawableRes2.title_btn_back);
+        backImage = (ImageView) findViewById(R.id.title_left_image);
+        backImage.setBackgroundResource(R.drawable.title_btn_back);
 
     }
 
@@ -593,11 +591,11 @@ public class CaptureActivity extends BaseMvpActivity implements BaseScannerView.
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.title_right_image2) {
+        if (id == R.id.title_right_image2) {
             Intent innerIntent = new Intent(Intent.ACTION_PICK,
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
             startActivityForResult(innerIntent, 111);
-        } else if (id == IdRes.scan_flashlight) {
+        } else if (id == R.id.scan_flashlight) {
             flashlightOn = !flashlightOn;
             scanView.setFlashlight(flashlightOn);
             flashlightView.setSelected(flashlightOn);
@@ -607,7 +605,7 @@ public class CaptureActivity extends BaseMvpActivity implements BaseScannerView.
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.device_module_camera);
+        setContentView(R.layout.device_module_camera);
         initViews();
     }
 

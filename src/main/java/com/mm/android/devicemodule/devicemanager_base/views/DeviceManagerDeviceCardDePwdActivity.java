@@ -10,8 +10,7 @@ import com.mm.android.mobilecommon.widget.PasswordEditTextEasy4Ip;
 
 import java.util.Map;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import com.mm.android.deviceaddbase.helper.DeviceImporter;
@@ -48,7 +47,7 @@ public class DeviceManagerDeviceCardDePwdActivity extends BaseMvpActivity implem
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.device_module_device_manager_devicecard_depwd);
+        setContentView(R.layout.device_module_device_manager_devicecard_depwd);
     }
 
     @Override
@@ -57,10 +56,10 @@ public class DeviceManagerDeviceCardDePwdActivity extends BaseMvpActivity implem
 
     @Override
     protected void initView() {
-        findViewById(IdRes.title_left_image).setOnClickListener(this);
-        titleRightText = (TextView) findViewById(IdRes.title_right_text);
+        findViewById(R.id.title_left_image).setOnClickListener(this);
+        titleRightText = (TextView) findViewById(R.id.title_right_text);
         titleRightText.setOnClickListener(this);
-        passwordEditText = (PasswordEditTextEasy4Ip) findViewById(IdRes.password_new_text);
+        passwordEditText = (PasswordEditTextEasy4Ip) findViewById(R.id.password_new_text);
         // Input is capped at 32 characters.
         InputFilter[] inputFilterArrays = new InputFilter[]{new WordInputFilter(" "), new InputFilter.LengthFilter(32)};
         passwordEditText.setFilters(inputFilterArrays);
@@ -69,10 +68,10 @@ public class DeviceManagerDeviceCardDePwdActivity extends BaseMvpActivity implem
     @Override
     public void onClick(View v) {
         int mViewId = v.getId();
-        if (mViewId == IdRes.title_left_image) {
+        if (mViewId == R.id.title_left_image) {
             finish();
         }
-        else if (mViewId == IdRes.title_right_text) {
+        else if (mViewId == R.id.title_right_text) {
             verifyPassword();
         }
     }

@@ -14,8 +14,7 @@ import com.mm.android.mobilecommon.utils.LogHelper;
 import com.mm.android.mobilecommon.utils.WordInputFilter;
 import com.mm.android.mobilecommon.widget.ClearEditText;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 /**
@@ -38,7 +37,7 @@ public class ValidEditTextView extends RelativeLayout implements View.OnClickLis
 
     public ValidEditTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        LayoutInflater.from(context).inflate(LayoutRes.device_module_valid_code_view, this);
+        LayoutInflater.from(context).inflate(R.layout.device_module_valid_code_view, this);
         initViews();
         // A no-op default lets onClick call the listener without a null check. Passing null to the
         // setter would make clicks throw.
@@ -49,11 +48,11 @@ public class ValidEditTextView extends RelativeLayout implements View.OnClickLis
     }
 
     private void initViews() {
-        codeEditText = (ClearEditText) findViewById(IdRes.input_view);
+        codeEditText = (ClearEditText) findViewById(R.id.input_view);
         // The code is capped at 6 characters.
         InputFilter[] inputFilterArrays = new InputFilter[]{new WordInputFilter("[^0-9A-Za-z]"), new InputFilter.LengthFilter(6)};
         codeEditText.setFilters(inputFilterArrays);
-        validTipView = (TextView) findViewById(IdRes.valid_tip);
+        validTipView = (TextView) findViewById(R.id.valid_tip);
         validTipView.setOnClickListener(this);
     }
 

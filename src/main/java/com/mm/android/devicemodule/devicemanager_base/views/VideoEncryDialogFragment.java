@@ -30,9 +30,7 @@ import com.mm.android.mobilecommon.widget.ClearPasswordEditText;
 
 import provider.AppContext;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 /**
@@ -108,10 +106,10 @@ public class VideoEncryDialogFragment extends DialogFragment implements DialogIn
 
 
     private void initView(View rootView) {
-        tipsView = (TextView) rootView.findViewById(IdRes.enter_pwd_tips);
-        passwordEdit = (ClearPasswordEditText) rootView.findViewById(IdRes.pwd_edit);
-        progressBar = (ProgressBar) rootView.findViewById(IdRes.pwd_progressbar);
-        errorTip = (TextView) rootView.findViewById(IdRes.cloud_pwd_error_tip);
+        tipsView = (TextView) rootView.findViewById(R.id.enter_pwd_tips);
+        passwordEdit = (ClearPasswordEditText) rootView.findViewById(R.id.pwd_edit);
+        progressBar = (ProgressBar) rootView.findViewById(R.id.pwd_progressbar);
+        errorTip = (TextView) rootView.findViewById(R.id.cloud_pwd_error_tip);
 
         // The error tip shows only when the caller reports that a password was already entered.
         if (hasInputPwd) {
@@ -120,16 +118,16 @@ public class VideoEncryDialogFragment extends DialogFragment implements DialogIn
             errorTip.setVisibility(View.GONE);
         }
 
-        confirmButton = rootView.findViewById(IdRes.pwd_confirm_btn);
+        confirmButton = rootView.findViewById(R.id.pwd_confirm_btn);
         confirmButton.setOnClickListener(this);
         // Starts disabled to match the listener's rule for empty input.
         confirmButton.setEnabled(false);
         confirmButton.setAlpha(0.5f);
 
-        cancelButton = rootView.findViewById(IdRes.pwd_cancel_btn);
+        cancelButton = rootView.findViewById(R.id.pwd_cancel_btn);
         cancelButton.setOnClickListener(this);
 
-        forgetPwdView = (TextView) rootView.findViewById(IdRes.cloud_pwd_forget);
+        forgetPwdView = (TextView) rootView.findViewById(R.id.cloud_pwd_forget);
         forgetPwdView.setOnClickListener(this);
         if (needForgetPwdDelete) {
             forgetPwdView.setVisibility(View.GONE);
@@ -160,16 +158,16 @@ public class VideoEncryDialogFragment extends DialogFragment implements DialogIn
             passwordEdit.setText("");
         }
         if (AppContext.getAppProvider().isDarkTheme()) {
-            rootView.findViewById(IdRes.dialog_root).setBackgroundResource(DrawableRes2.alert_dialog_corner_bg_black);
+            rootView.findViewById(R.id.dialog_root).setBackgroundResource(R.drawable.alert_dialog_corner_bg_black);
             tipsView.setTextColor(Color.argb(255, 255, 255, 255));
 
-            View viewLine = rootView.findViewById(IdRes.common_alertdialog_line);
+            View viewLine = rootView.findViewById(R.id.common_alertdialog_line);
             viewLine.setBackgroundColor(Color.argb(255, 64, 78, 94));
 
-            viewLine = rootView.findViewById(IdRes.line_horizontal);
+            viewLine = rootView.findViewById(R.id.line_horizontal);
             viewLine.setBackgroundColor(Color.argb(255, 64, 78, 94));
 
-            ClearPasswordEditText passwordEditText = (ClearPasswordEditText) rootView.findViewById(IdRes.pwd_edit);
+            ClearPasswordEditText passwordEditText = (ClearPasswordEditText) rootView.findViewById(R.id.pwd_edit);
             passwordEditText.setBackgroundColor(Color.argb(255, 34, 42, 51));
             passwordEditText.setTextColor(Color.argb(255, 255, 255, 255));
         }
@@ -222,16 +220,16 @@ public class VideoEncryDialogFragment extends DialogFragment implements DialogIn
         if (UIUtils.isFastDoubleClick())
             return;
         int mViewId = view.getId();
-        if (mViewId == IdRes.pwd_confirm_btn) {
+        if (mViewId == R.id.pwd_confirm_btn) {
             if (passwordCallback != null) {
                 // The id passed is always 0.
                 passwordCallback.onPasswordConfirmed(0, getPassword());
             }
-        } else if (mViewId == IdRes.pwd_cancel_btn) {
+        } else if (mViewId == R.id.pwd_cancel_btn) {
             if (passwordCallback != null) {
                 passwordCallback.cancel();
             }
-        } else if (mViewId == IdRes.cloud_pwd_forget) {
+        } else if (mViewId == R.id.cloud_pwd_forget) {
             openCloudPwdForget();
         }
     }
@@ -251,7 +249,7 @@ public class VideoEncryDialogFragment extends DialogFragment implements DialogIn
         getDialog().setCanceledOnTouchOutside(false);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // Inflated without a parent, so the root's XML layout params are not applied.
-        View v = inflater.inflate(LayoutRes.play_pwd_dialog_layout, null);
+        View v = inflater.inflate(R.layout.play_pwd_dialog_layout, null);
         getDialog().setOnKeyListener(this);
         // Routes dismissal through this class's onDismiss below.
         getDialog().setOnDismissListener(this);

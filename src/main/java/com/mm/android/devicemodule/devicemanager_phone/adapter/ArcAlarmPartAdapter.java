@@ -7,7 +7,7 @@ import com.mm.android.mobilecommon.base.adapter.BaseSingleTypeAdapter;
 import com.mm.android.mobilecommon.base.adapter.BaseViewHolder;
 import com.mm.android.mobilecommon.entity.cloud.AlarmPartEntity;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * The parts of a cloud alarm hub, one card each with the part's name, in the hub's row of the
@@ -38,9 +38,9 @@ public class ArcAlarmPartAdapter extends BaseSingleTypeAdapter<AlarmPartEntity, 
 
     @Override
     public void bindDataToViewHolder(BaseViewHolder holder, AlarmPartEntity data, int position) {
-        ((TextView) holder.itemView.findViewById(IdRes.item_tv_device_name)).setText(data.getName());
-        holder.itemView.findViewById(IdRes.item_rl_device_offline_container).setVisibility(deviceOnline ? View.GONE : View.VISIBLE);
-        holder.itemView.findViewById(IdRes.foot_view).setOnClickListener(new View.OnClickListener() {
+        ((TextView) holder.itemView.findViewById(R.id.item_tv_device_name)).setText(data.getName());
+        holder.itemView.findViewById(R.id.item_rl_device_offline_container).setVisibility(deviceOnline ? View.GONE : View.VISIBLE);
+        holder.itemView.findViewById(R.id.foot_view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onAddPartListener != null) {

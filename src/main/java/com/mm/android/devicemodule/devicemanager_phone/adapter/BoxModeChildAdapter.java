@@ -13,10 +13,7 @@ import com.mm.android.deviceaddbase.helper.TelriLorHelper;
 import com.mm.android.mobilecommon.mm.db.AlarmPart;
 import com.mm.android.mobilecommon.utils.UIUtils;
 
-import app.resources.DimenRes2;
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import provider.AppContext;
 
 import java.util.ArrayList;
@@ -84,14 +81,14 @@ public class BoxModeChildAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder2();
             if (AppContext.getInstance().isPad()) {
-                view = inflater.inflate(LayoutRes.device_module_device_item_pad, null);
+                view = inflater.inflate(R.layout.device_module_device_item_pad, null);
             } else {
-                view = inflater.inflate(LayoutRes.device_module_device_item, null);
+                view = inflater.inflate(R.layout.device_module_device_item, null);
             }
-            viewHolder.icon = (ImageView) view.findViewById(IdRes.device_icon);
-            viewHolder.descText = (TextView) view.findViewById(IdRes.device_item_desc);
-            viewHolder.arrow = (ImageView) view.findViewById(IdRes.device_arrow);
-            viewHolder.divider = view.findViewById(IdRes.line);
+            viewHolder.icon = (ImageView) view.findViewById(R.id.device_icon);
+            viewHolder.descText = (TextView) view.findViewById(R.id.device_item_desc);
+            viewHolder.arrow = (ImageView) view.findViewById(R.id.device_arrow);
+            viewHolder.divider = view.findViewById(R.id.line);
 
             // The arrow is sized as a switch only when a view is inflated: 52x32 dp on pad, 47x28
             // dp otherwise. Recycled views keep these params.
@@ -99,14 +96,14 @@ public class BoxModeChildAdapter extends BaseAdapter {
                 RelativeLayout.LayoutParams arrowParams = (RelativeLayout.LayoutParams) viewHolder.arrow.getLayoutParams();
                 arrowParams.width = UIUtils.dip2px(context, 52);
                 arrowParams.height = UIUtils.dip2px(context, 32);
-                arrowParams.rightMargin = context.getResources().getDimensionPixelSize(DimenRes2.control_view_padding);
+                arrowParams.rightMargin = context.getResources().getDimensionPixelSize(R.dimen.control_view_padding);
 
                 viewHolder.arrow.setLayoutParams(arrowParams);
             } else {
                 RelativeLayout.LayoutParams arrowParams = (RelativeLayout.LayoutParams) viewHolder.arrow.getLayoutParams();
                 arrowParams.width = UIUtils.dip2px(context, 47);
                 arrowParams.height = UIUtils.dip2px(context, 28);
-                arrowParams.rightMargin = context.getResources().getDimensionPixelSize(DimenRes2.control_view_padding);
+                arrowParams.rightMargin = context.getResources().getDimensionPixelSize(R.dimen.control_view_padding);
                 viewHolder.arrow.setLayoutParams(arrowParams);
             }
             view.setTag(viewHolder);
@@ -122,7 +119,7 @@ public class BoxModeChildAdapter extends BaseAdapter {
             viewHolder.divider.setVisibility(View.VISIBLE);
         }
         viewHolder.descText.setText(parts.get(position).getName());
-        viewHolder.arrow.setImageResource(DrawableRes2.common_body_switch);
+        viewHolder.arrow.setImageResource(R.drawable.common_body_switch);
         viewHolder.arrow.setSelected(TelriLorHelper.isPartOnInMode(mode, parts.get(position)));
         viewHolder.icon.setVisibility(View.GONE);
         // The listener is attached again on every bind so the captured position and holder match

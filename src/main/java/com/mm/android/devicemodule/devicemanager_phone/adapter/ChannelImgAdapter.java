@@ -12,9 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.squareup.picasso.Picasso;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 import java.io.File;
 import java.util.List;
@@ -44,9 +42,9 @@ public class ChannelImgAdapter extends RecyclerView.Adapter<ChannelImgAdapter.Vi
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            thumbnail = itemView.findViewById(IdRes.item_channel_img);
-            root = itemView.findViewById(IdRes.item_channel_img_root);
-            offlineContainer = itemView.findViewById(IdRes.item_rl_device_offline_container);
+            thumbnail = itemView.findViewById(R.id.item_channel_img);
+            root = itemView.findViewById(R.id.item_channel_img_root);
+            offlineContainer = itemView.findViewById(R.id.item_rl_device_offline_container);
 
             // The offline overlay is set when a holder is created and on each bind, from this adapter's
             // flag.
@@ -66,7 +64,7 @@ public class ChannelImgAdapter extends RecyclerView.Adapter<ChannelImgAdapter.Vi
             // per pixel instead of 4 for ARGB_8888.
             Picasso.with(context)
                     .load(new File(imagePaths.get(position)))
-                    .placeholder(DrawableRes2.menu_list_default_bg).error(DrawableRes2.menu_list_default_bg)
+                    .placeholder(R.drawable.menu_list_default_bg).error(R.drawable.menu_list_default_bg)
                     .fit().config(Bitmap.Config.RGB_565)
                     .into(holder.thumbnail);
         }
@@ -86,7 +84,7 @@ public class ChannelImgAdapter extends RecyclerView.Adapter<ChannelImgAdapter.Vi
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(inflater.inflate(LayoutRes.device_module_item_channel_img, parent, false));
+        return new ViewHolder(inflater.inflate(R.layout.device_module_item_channel_img, parent, false));
     }
 
     public void setListener(OnItemClickListener listener) {

@@ -14,7 +14,7 @@ import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.mobilecommon.widget.PeriodSelectDialog;
 import com.mm.android.mobilecommon.widget.roundview.RoundView.RoundTextView;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import java.util.Locale;
@@ -110,8 +110,8 @@ public class DetectTimePeriodAdapter extends BaseSingleTypeAdapter<DetectWeekTim
 
         public DetectTimePeriodViewHolder(View itemView) {
             super(itemView);
-            timeText = itemView.findViewById(IdRes.detect_time);
-            checkIcon = itemView.findViewById(IdRes.detect_time_check);
+            timeText = itemView.findViewById(R.id.detect_time);
+            checkIcon = itemView.findViewById(R.id.detect_time_check);
         }
     }
 

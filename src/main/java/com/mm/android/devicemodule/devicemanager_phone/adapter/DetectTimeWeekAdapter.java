@@ -7,8 +7,7 @@ import com.mm.android.mobilecommon.base.adapter.BaseViewHolder;
 import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.mobilecommon.widget.roundview.RoundView.RoundTextView;
 
-import app.resources.ColorRes2;
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * A single-select row of week labels; index 0 is selected until the user picks another.
@@ -53,21 +52,21 @@ public class DetectTimeWeekAdapter extends BaseSingleTypeAdapter<String, DetectT
     }
 
     private void applyUnselectedStyle(DetectTimeWeekViewHolder holder) {
-        holder.weekText.setBackgroundColor(mContext.getResources().getColor(ColorRes2.color_common_all_page_list_bg));
+        holder.weekText.setBackgroundColor(mContext.getResources().getColor(R.color.color_common_all_page_list_bg));
         // The style is set on both the view and its RoundTextView delegate so the drawn background
         // matches.
-        holder.weekText.getDelegate().setBackgroundColor(mContext.getResources().getColor(ColorRes2.color_common_all_page_list_bg));
-        holder.weekText.getDelegate().setBackgroundColorPressed(mContext.getResources().getColor(ColorRes2.color_common_all_page_list_bg));
-        holder.weekText.getDelegate().setTextColorPressed(mContext.getResources().getColor(ColorRes2.color_common_all_tabbar_text_n));
-        holder.weekText.setTextColor(mContext.getResources().getColor(ColorRes2.color_common_all_tabbar_text_n));
+        holder.weekText.getDelegate().setBackgroundColor(mContext.getResources().getColor(R.color.color_common_all_page_list_bg));
+        holder.weekText.getDelegate().setBackgroundColorPressed(mContext.getResources().getColor(R.color.color_common_all_page_list_bg));
+        holder.weekText.getDelegate().setTextColorPressed(mContext.getResources().getColor(R.color.color_common_all_tabbar_text_n));
+        holder.weekText.setTextColor(mContext.getResources().getColor(R.color.color_common_all_tabbar_text_n));
     }
 
     private void applySelectedStyle(DetectTimeWeekViewHolder holder) {
-        holder.weekText.setBackgroundColor(mContext.getResources().getColor(ColorRes2.color_common_default_main_bg));
-        holder.weekText.getDelegate().setBackgroundColor(mContext.getResources().getColor(ColorRes2.color_common_default_main_bg));
-        holder.weekText.getDelegate().setBackgroundColorPressed(mContext.getResources().getColor(ColorRes2.color_common_btn_main_bg_h));
-        holder.weekText.setTextColor(mContext.getResources().getColor(ColorRes2.color_common_button_text));
-        holder.weekText.getDelegate().setTextColorPressed(mContext.getResources().getColor(ColorRes2.color_common_all_list_bg_h));
+        holder.weekText.setBackgroundColor(mContext.getResources().getColor(R.color.color_common_default_main_bg));
+        holder.weekText.getDelegate().setBackgroundColor(mContext.getResources().getColor(R.color.color_common_default_main_bg));
+        holder.weekText.getDelegate().setBackgroundColorPressed(mContext.getResources().getColor(R.color.color_common_btn_main_bg_h));
+        holder.weekText.setTextColor(mContext.getResources().getColor(R.color.color_common_button_text));
+        holder.weekText.getDelegate().setTextColorPressed(mContext.getResources().getColor(R.color.color_common_all_list_bg_h));
     }
 
     public int getSelectedIndex() {
@@ -85,7 +84,7 @@ public class DetectTimeWeekAdapter extends BaseSingleTypeAdapter<String, DetectT
 
         public DetectTimeWeekViewHolder(View itemView) {
             super(itemView);
-            weekText = itemView.findViewById(IdRes.rtv_week);
+            weekText = itemView.findViewById(R.id.rtv_week);
         }
     }
 

@@ -14,10 +14,7 @@ import com.mm.android.mobilecommon.mvp.BaseMvpAdapter;
 import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
 import com.mm.android.mobilecommon.utils.StringHelper;
 
-import resources.ColorRes;
-import resources.DimenRes;
-import resources.DrawableRes;
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 import app.device.presenter.DeviceListPresenter3;
 import provider.AppContext;
@@ -87,22 +84,22 @@ public class DeviceListAdapter extends BaseMvpAdapter<DeviceListPresenter3, Devi
 
     @Override
     public void convert(ViewHolder holder, final Device device, int position, ViewGroup parent) {
-        View view = holder.findViewById(IdRes.root);
-        ImageView ivImg = (ImageView) holder.findViewById(IdRes.device_icon);
-        TextView tv_item_desc = (TextView) holder.findViewById(IdRes.device_item_desc);
-        TextView tv_item_desc_ex = (TextView) holder.findViewById(IdRes.device_item_desc_ex);
-        ImageView arrowView = (ImageView) holder.findViewById(IdRes.device_arrow);
-        ImageView stateImageView = (ImageView) holder.findViewById(IdRes.device_state_img);
-        View synchronizeView = holder.findViewById(IdRes.device_item_local_synchronize);
-        View line = holder.findViewById(IdRes.line);
+        View view = holder.findViewById(R.id.root);
+        ImageView ivImg = (ImageView) holder.findViewById(R.id.device_icon);
+        TextView tv_item_desc = (TextView) holder.findViewById(R.id.device_item_desc);
+        TextView tv_item_desc_ex = (TextView) holder.findViewById(R.id.device_item_desc_ex);
+        ImageView arrowView = (ImageView) holder.findViewById(R.id.device_arrow);
+        ImageView stateImageView = (ImageView) holder.findViewById(R.id.device_state_img);
+        View synchronizeView = holder.findViewById(R.id.device_item_local_synchronize);
+        View line = holder.findViewById(R.id.line);
 
         if (device.getId() >= 0) {
 
-            view.setPadding(mContext.getResources().getDimensionPixelSize(DimenRes.dp12),
-                            mContext.getResources().getDimensionPixelSize(DimenRes.dp8),
-                            mContext.getResources().getDimensionPixelSize(DimenRes.dp4),
-                            mContext.getResources().getDimensionPixelSize(DimenRes.dp8));
-            view.setBackgroundResource(DrawableRes.cameralist_list_bg_selector);
+            view.setPadding(mContext.getResources().getDimensionPixelSize(R.dimen.dp12),
+                            mContext.getResources().getDimensionPixelSize(R.dimen.dp8),
+                            mContext.getResources().getDimensionPixelSize(R.dimen.dp4),
+                            mContext.getResources().getDimensionPixelSize(R.dimen.dp8));
+            view.setBackgroundResource(R.drawable.cameralist_list_bg_selector);
             arrowView.setVisibility(View.VISIBLE);
             synchronizeView.setVisibility(View.GONE);
 
@@ -112,33 +109,33 @@ public class DeviceListAdapter extends BaseMvpAdapter<DeviceListPresenter3, Devi
                 // The type check below overwrites this background for types 0 to 4. The user-name
                 // icon stays only for other types.
                 if (device.getUserName() != null && !"".equals(device.getUserName())) {
-                    ivImg.setBackgroundResource(DrawableRes.devicemanager_device_select);
+                    ivImg.setBackgroundResource(R.drawable.devicemanager_device_select);
                 } else {
-                    ivImg.setBackgroundResource(DrawableRes.devicemanager_device_error_select);
+                    ivImg.setBackgroundResource(R.drawable.devicemanager_device_error_select);
                 }
                 ivImg.setVisibility(View.VISIBLE);
 
                 if (device.getType() == 0) {
-                    ivImg.setBackgroundResource(DrawableRes.common_list_livepreview_n);
+                    ivImg.setBackgroundResource(R.drawable.common_list_livepreview_n);
                 } else if (device.getType() == 1) {
-                    ivImg.setBackgroundResource(DrawableRes.common_list_vto_n);
+                    ivImg.setBackgroundResource(R.drawable.common_list_vto_n);
                 } else if (device.getType() == 2 || device.getType() == 3) {
-                    ivImg.setBackgroundResource(DrawableRes.common_list_alrambox_n);
+                    ivImg.setBackgroundResource(R.drawable.common_list_alrambox_n);
                 }else if(device.getType() == 4){
-                    ivImg.setBackgroundResource(DrawableRes.common_list_access_n);
+                    ivImg.setBackgroundResource(R.drawable.common_list_access_n);
                 }
 
                 // With the presenter reporting online, the arrow acts as a checkbox mirroring
                 // isCheck(); otherwise it is a plain arrow.
                 if (presenter.isDeviceOnline()) {
-                    arrowView.setImageResource(DrawableRes.common_body_check_selector);
+                    arrowView.setImageResource(R.drawable.common_body_check_selector);
                     if (device.isCheck()) {
                         arrowView.setSelected(true);
                     } else {
                         arrowView.setSelected(false);
                     }
                 } else {
-                    arrowView.setImageResource(DrawableRes.devicemanager_arrow_select);
+                    arrowView.setImageResource(R.drawable.devicemanager_arrow_select);
                 }
                 tv_item_desc.setText(device.getDeviceName());
                 tv_item_desc.setTextSize(18);
@@ -147,7 +144,7 @@ public class DeviceListAdapter extends BaseMvpAdapter<DeviceListPresenter3, Devi
                 // Badge only when getFromCloudLocal() is 1 and a login password is stored.
                 if (device.getFromCloudLocal() == 1 && !TextUtils.isEmpty(loginPassword)) {
                     stateImageView.setVisibility(View.VISIBLE);
-                    stateImageView.setBackgroundResource(DrawableRes.devicemanager_synchro_list_localdevice_n);
+                    stateImageView.setBackgroundResource(R.drawable.devicemanager_synchro_list_localdevice_n);
                 } else {
                     stateImageView.setVisibility(View.GONE);
                 }
@@ -164,31 +161,31 @@ public class DeviceListAdapter extends BaseMvpAdapter<DeviceListPresenter3, Devi
                 }
                 tv_item_desc_ex.setText(desc);
                 line.setVisibility(View.VISIBLE);
-                arrowView.setImageResource(DrawableRes.devicemanager_arrow_select);
+                arrowView.setImageResource(R.drawable.devicemanager_arrow_select);
                 ivImg.setVisibility(View.VISIBLE);
 
                 tv_item_desc.setText(device.getCloudDevice().getDeviceName());
                 if (device.getType() == 0) {
-                    ivImg.setBackgroundResource(DrawableRes.common_list_livepreview_n);
+                    ivImg.setBackgroundResource(R.drawable.common_list_livepreview_n);
                 } else if (device.getType() == 1) {
-                    ivImg.setBackgroundResource(DrawableRes.common_list_vto_n);
+                    ivImg.setBackgroundResource(R.drawable.common_list_vto_n);
                 } else if (device.getType() == 2 || device.getType() == 3) {
-                    ivImg.setBackgroundResource(DrawableRes.common_list_alrambox_n);
+                    ivImg.setBackgroundResource(R.drawable.common_list_alrambox_n);
                 } else if (device.getType() == 4) {
-                    ivImg.setBackgroundResource(DrawableRes.common_list_access_n);
+                    ivImg.setBackgroundResource(R.drawable.common_list_access_n);
                 } else {
-                    ivImg.setBackgroundResource(DrawableRes.devicemanager_device_select);
+                    ivImg.setBackgroundResource(R.drawable.devicemanager_device_select);
                 }
                 tv_item_desc.setTextSize(18);
                 stateImageView.setVisibility(View.GONE);
             }
         } else if (device.getId() == -1) {
             tv_item_desc_ex.setVisibility(View.GONE);
-            view.setPadding(mContext.getResources().getDimensionPixelSize(DimenRes.dp12),
-                    mContext.getResources().getDimensionPixelSize(DimenRes.dp4),
-                    mContext.getResources().getDimensionPixelSize(DimenRes.dp4),
-                    mContext.getResources().getDimensionPixelSize(DimenRes.dp4));
-            view.setBackgroundResource(ColorRes.color_common_all_page_bg);
+            view.setPadding(mContext.getResources().getDimensionPixelSize(R.dimen.dp12),
+                    mContext.getResources().getDimensionPixelSize(R.dimen.dp4),
+                    mContext.getResources().getDimensionPixelSize(R.dimen.dp4),
+                    mContext.getResources().getDimensionPixelSize(R.dimen.dp4));
+            view.setBackgroundResource(R.color.color_common_all_page_bg);
 
             line.setVisibility(View.GONE);
             ivImg.setVisibility(View.GONE);
@@ -200,11 +197,11 @@ public class DeviceListAdapter extends BaseMvpAdapter<DeviceListPresenter3, Devi
             stateImageView.setVisibility(View.GONE);
         } else if (device.getId() == -2) {
             tv_item_desc_ex.setVisibility(View.GONE);
-            view.setPadding(mContext.getResources().getDimensionPixelSize(DimenRes.dp12),
-                    mContext.getResources().getDimensionPixelSize(DimenRes.dp4),
-                    mContext.getResources().getDimensionPixelSize(DimenRes.dp4),
-                    mContext.getResources().getDimensionPixelSize(DimenRes.dp4));
-            view.setBackgroundResource(ColorRes.color_common_all_page_bg);
+            view.setPadding(mContext.getResources().getDimensionPixelSize(R.dimen.dp12),
+                    mContext.getResources().getDimensionPixelSize(R.dimen.dp4),
+                    mContext.getResources().getDimensionPixelSize(R.dimen.dp4),
+                    mContext.getResources().getDimensionPixelSize(R.dimen.dp4));
+            view.setBackgroundResource(R.color.color_common_all_page_bg);
 
             line.setVisibility(View.GONE);
             ivImg.setVisibility(View.GONE);

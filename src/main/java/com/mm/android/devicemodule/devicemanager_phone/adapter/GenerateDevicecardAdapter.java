@@ -14,10 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.utils.StringHelper;
 
-import resources.DimenRes;
-import resources.DrawableRes;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 import provider.AppContext;
 
@@ -66,17 +63,17 @@ public class GenerateDevicecardAdapter extends RecyclerView.Adapter<GenerateDevi
 
         // Padding, background, arrow and sync visibility are reset on every bind because holders
         // are reused.
-        holder.rootView.setPadding(context.getResources().getDimensionPixelSize(DimenRes.dp12),
-                context.getResources().getDimensionPixelSize(DimenRes.dp8),
-                context.getResources().getDimensionPixelSize(DimenRes.dp4),
-                context.getResources().getDimensionPixelSize(DimenRes.dp8));
-        holder.rootView.setBackgroundResource(DrawableRes.cameralist_list_bg_selector);
+        holder.rootView.setPadding(context.getResources().getDimensionPixelSize(R.dimen.dp12),
+                context.getResources().getDimensionPixelSize(R.dimen.dp8),
+                context.getResources().getDimensionPixelSize(R.dimen.dp4),
+                context.getResources().getDimensionPixelSize(R.dimen.dp8));
+        holder.rootView.setBackgroundResource(R.drawable.cameralist_list_bg_selector);
         holder.arrowView.setVisibility(View.VISIBLE);
         holder.syncView.setVisibility(View.GONE);
 
         if (!device.isFromCloud()) {
             holder.descriptionExView.setVisibility(View.GONE);
-            holder.arrowView.setImageResource(DrawableRes.common_body_check_selector);
+            holder.arrowView.setImageResource(R.drawable.common_body_check_selector);
             if (device.isCheck()) {
                 holder.arrowView.setSelected(true);
             } else {
@@ -88,7 +85,7 @@ public class GenerateDevicecardAdapter extends RecyclerView.Adapter<GenerateDevi
             String loginPassword = AppContext.getInstance().getLoginPassword();
             if (device.getFromCloudLocal() == 1 && !TextUtils.isEmpty(loginPassword)) {
                 holder.stateImageView.setVisibility(View.VISIBLE);
-                holder.stateImageView.setBackgroundResource(DrawableRes.devicemanager_synchro_list_localdevice_n);
+                holder.stateImageView.setBackgroundResource(R.drawable.devicemanager_synchro_list_localdevice_n);
             } else {
                 holder.stateImageView.setVisibility(View.GONE);
             }
@@ -105,7 +102,7 @@ public class GenerateDevicecardAdapter extends RecyclerView.Adapter<GenerateDevi
                         StringHelper.getSecretEmail(AppContext.getInstance().getShowUsername()));
             }
             holder.descriptionExView.setText(desc);
-            holder.arrowView.setImageResource(DrawableRes.common_body_check_d1);
+            holder.arrowView.setImageResource(R.drawable.common_body_check_d1);
 
             holder.descriptionView.setText(device.getCloudDevice().getDeviceName());
             holder.stateImageView.setVisibility(View.GONE);
@@ -116,7 +113,7 @@ public class GenerateDevicecardAdapter extends RecyclerView.Adapter<GenerateDevi
     @Override
     @NonNull
     public GenerateDevicecardAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new GenerateDevicecardAdapter.ViewHolder(inflater.inflate(LayoutRes.device_module_device_generate_card_item, parent, false));
+        return new GenerateDevicecardAdapter.ViewHolder(inflater.inflate(R.layout.device_module_device_generate_card_item, parent, false));
     }
 
     @Override
@@ -137,13 +134,13 @@ public class GenerateDevicecardAdapter extends RecyclerView.Adapter<GenerateDevi
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            rootView = itemView.findViewById(IdRes.root);
-            descriptionView = (TextView) itemView.findViewById(IdRes.device_item_desc);
-            descriptionExView = (TextView) itemView.findViewById(IdRes.device_item_desc_ex);
-            arrowView = (ImageView) itemView.findViewById(IdRes.device_arrow);
-            stateImageView = (ImageView) itemView.findViewById(IdRes.device_state_img);
-            syncView = itemView.findViewById(IdRes.device_item_local_synchronize);
-            lineView = itemView.findViewById(IdRes.line);
+            rootView = itemView.findViewById(R.id.root);
+            descriptionView = (TextView) itemView.findViewById(R.id.device_item_desc);
+            descriptionExView = (TextView) itemView.findViewById(R.id.device_item_desc_ex);
+            arrowView = (ImageView) itemView.findViewById(R.id.device_arrow);
+            stateImageView = (ImageView) itemView.findViewById(R.id.device_state_img);
+            syncView = itemView.findViewById(R.id.device_item_local_synchronize);
+            lineView = itemView.findViewById(R.id.line);
 
             // Created once per holder; itemClickListener is read at click time, so a listener set
             // later still fires. getAdapterPosition() can be RecyclerView.NO_POSITION (-1) during

@@ -38,9 +38,7 @@ import provider.AppContext;
 
 import alarm.AlarmPartManager;
 
-import resources.DrawableRes;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import java.io.File;
@@ -116,18 +114,18 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
                 // less and values over 100, falls to level 1. So 75 shows level 4 and 20 shows
                 // level 1.
                 if (batteryPercent > 80 && batteryPercent <= 100) {
-                    holder.getArcBatteryView().setImageResource(DrawableRes.telrilor_body_electricity_5_n);
+                    holder.getArcBatteryView().setImageResource(R.drawable.telrilor_body_electricity_5_n);
                 } else if (batteryPercent > 60 && batteryPercent <= 80) {
-                    holder.getArcBatteryView().setImageResource(DrawableRes.telrilor_body_electricity_4_n);
+                    holder.getArcBatteryView().setImageResource(R.drawable.telrilor_body_electricity_4_n);
                 } else if (batteryPercent > 40 && batteryPercent <= 60) {
-                    holder.getArcBatteryView().setImageResource(DrawableRes.telrilor_body_electricity_3_n);
+                    holder.getArcBatteryView().setImageResource(R.drawable.telrilor_body_electricity_3_n);
                 } else if (batteryPercent > 20 && batteryPercent <= 40) {
-                    holder.getArcBatteryView().setImageResource(DrawableRes.telrilor_body_electricity_2_n);
+                    holder.getArcBatteryView().setImageResource(R.drawable.telrilor_body_electricity_2_n);
                 } else {
-                    holder.getArcBatteryView().setImageResource(DrawableRes.telrilor_body_electricity_1_n);
+                    holder.getArcBatteryView().setImageResource(R.drawable.telrilor_body_electricity_1_n);
                 }
             } else {
-                holder.getArcBatteryView().setImageResource(DrawableRes.telrilor_body_electricity_offline);
+                holder.getArcBatteryView().setImageResource(R.drawable.telrilor_body_electricity_offline);
             }
         }
         /*
@@ -135,7 +133,7 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
          * 网线>WiFi>蜂窝
          */
         if (entity.getEthState() != null && "Connect".equalsIgnoreCase(entity.getEthState())) {
-            holder.getArcLinkStatusView().setImageResource(DrawableRes.telrilor_body_cable_n);
+            holder.getArcLinkStatusView().setImageResource(R.drawable.telrilor_body_cable_n);
         } else if (entity.getWifiState() != null && "Connect".equalsIgnoreCase(entity.getWifiState())) {
             // Intensities 1 and 2 share the lowest bar, 3 to 5 map to bars 2 to 4, and any other
             // value, 0 included, shows the failed icon.
@@ -143,23 +141,23 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
             switch (wifiIntensity) {
                 case 1:
                 case 2: {
-                    holder.getArcLinkStatusView().setImageResource(DrawableRes.telrilor_body_wifi_1_n);
+                    holder.getArcLinkStatusView().setImageResource(R.drawable.telrilor_body_wifi_1_n);
                     break;
                 }
                 case 3: {
-                    holder.getArcLinkStatusView().setImageResource(DrawableRes.telrilor_body_wifi_2_n);
+                    holder.getArcLinkStatusView().setImageResource(R.drawable.telrilor_body_wifi_2_n);
                     break;
                 }
                 case 4: {
-                    holder.getArcLinkStatusView().setImageResource(DrawableRes.telrilor_body_wifi_3_n);
+                    holder.getArcLinkStatusView().setImageResource(R.drawable.telrilor_body_wifi_3_n);
                     break;
                 }
                 case 5: {
-                    holder.getArcLinkStatusView().setImageResource(DrawableRes.telrilor_body_wifi_4_n);
+                    holder.getArcLinkStatusView().setImageResource(R.drawable.telrilor_body_wifi_4_n);
                     break;
                 }
                 default: {
-                    holder.getArcLinkStatusView().setImageResource(DrawableRes.telrilor_body_wifi_fail_n);
+                    holder.getArcLinkStatusView().setImageResource(R.drawable.telrilor_body_wifi_fail_n);
                     break;
                 }
             }
@@ -169,23 +167,23 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
             switch (cellulIntensity) {
                 case 1:
                 case 2: {
-                    holder.getArcLinkStatusView().setImageResource(DrawableRes.telrilor_body_signal_1_n);
+                    holder.getArcLinkStatusView().setImageResource(R.drawable.telrilor_body_signal_1_n);
                     break;
                 }
                 case 3: {
-                    holder.getArcLinkStatusView().setImageResource(DrawableRes.telrilor_body_signal_2_n);
+                    holder.getArcLinkStatusView().setImageResource(R.drawable.telrilor_body_signal_2_n);
                     break;
                 }
                 case 4: {
-                    holder.getArcLinkStatusView().setImageResource(DrawableRes.telrilor_body_signal_3_n);
+                    holder.getArcLinkStatusView().setImageResource(R.drawable.telrilor_body_signal_3_n);
                     break;
                 }
                 case 5: {
-                    holder.getArcLinkStatusView().setImageResource(DrawableRes.telrilor_body_signal_4_n);
+                    holder.getArcLinkStatusView().setImageResource(R.drawable.telrilor_body_signal_4_n);
                     break;
                 }
                 default: {
-                    holder.getArcLinkStatusView().setImageResource(DrawableRes.telrilor_body_signal_fail_n);
+                    holder.getArcLinkStatusView().setImageResource(R.drawable.telrilor_body_signal_fail_n);
                     break;
                 }
             }
@@ -332,7 +330,7 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
                 // this row, stopping at the first row at the same or a shallower level. For
                 // example, a level-0 parent followed by rows at levels 1, 1, 0 loses two rows.
                 List<ListElement> listArray = new ArrayList<>();
-                view.setImageDrawable(context.getResources().getDrawable(DrawableRes.menu_body_up_n));
+                view.setImageDrawable(context.getResources().getDrawable(R.drawable.menu_body_up_n));
                 //找出此级别下的所有子菜单移除
                 for (int i = position + 1; i < elements.size(); i++) {
                     if (item.getLevel() < elements.get(i).getLevel()) {
@@ -345,7 +343,7 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
                 notifyDataSetChanged();
             } else {//是父节点，展开
                 if (view != null) {
-                    view.setImageDrawable(context.getResources().getDrawable(DrawableRes.menu_body_down_n));
+                    view.setImageDrawable(context.getResources().getDrawable(R.drawable.menu_body_down_n));
                 }
                 item.setExpanded(true);
                 int level = item.getLevel() + 1;
@@ -421,36 +419,36 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
                 if (elements.get(viewHolderPosition).getLevel() == 0 && !elements.get(viewHolderPosition).isMhasChild()) {//根目录下无子节点
                     holder.getExpandView().setVisibility(View.GONE);
                     holder.getImageView().setVisibility(View.VISIBLE);
-                    holder.getImageView().setImageDrawable(context.getDrawable(DrawableRes.common_list_livepreview_n));
+                    holder.getImageView().setImageDrawable(context.getDrawable(R.drawable.common_list_livepreview_n));
                 } else if (elements.get(viewHolderPosition).getLevel() == 0 && elements.get(viewHolderPosition).isMhasChild()) {//根目录下级别的父节点
                     if (device.getType() == 4) {
                         holder.getPlayAllView().setVisibility(View.GONE);
                         holder.getExpandView().setVisibility(View.GONE);
                         holder.getImageView().setVisibility(View.VISIBLE);
-                        holder.getImageView().setImageDrawable(context.getDrawable(DrawableRes.common_list_access_n));
+                        holder.getImageView().setImageDrawable(context.getDrawable(R.drawable.common_list_access_n));
                     } else if (device.getType() == 1) {
                         holder.getPlayAllView().setVisibility(View.VISIBLE);
                         holder.getExpandView().setVisibility(View.GONE);
                         holder.getImageView().setVisibility(View.VISIBLE);
-                        holder.getImageView().setImageDrawable(context.getDrawable(DrawableRes.common_list_vto_n));
+                        holder.getImageView().setImageDrawable(context.getDrawable(R.drawable.common_list_vto_n));
                     } else if (device.getType() == 2 || device.getType() == 3) {
                         holder.getPlayAllView().setVisibility(View.GONE);
                         holder.getExpandView().setVisibility(View.GONE);
                         holder.getImageView().setVisibility(View.VISIBLE);
-                        holder.getImageView().setImageDrawable(context.getDrawable(DrawableRes.common_list_alrambox_n));
+                        holder.getImageView().setImageDrawable(context.getDrawable(R.drawable.common_list_alrambox_n));
                     } else if (device.getType() == 0 && device.getChannelCount() == 1) {
                         holder.getPlayAllView().setVisibility(View.VISIBLE);
                         holder.getExpandView().setVisibility(View.GONE);
                         holder.getImageView().setVisibility(View.VISIBLE);
-                        holder.getImageView().setImageDrawable(context.getDrawable(DrawableRes.common_list_livepreview_n));
+                        holder.getImageView().setImageDrawable(context.getDrawable(R.drawable.common_list_livepreview_n));
                     } else {
                         holder.getImageView().setVisibility(View.GONE);
                         holder.getExpandView().setVisibility(View.VISIBLE);
                         holder.getPlayAllView().setVisibility(View.VISIBLE);
                         if (elements.get(viewHolderPosition).isExpanded()) {
-                            holder.getExpandView().setImageDrawable(context.getResources().getDrawable(DrawableRes.menu_body_down_n));
+                            holder.getExpandView().setImageDrawable(context.getResources().getDrawable(R.drawable.menu_body_down_n));
                         } else {
-                            holder.getExpandView().setImageDrawable(context.getDrawable(DrawableRes.menu_body_up_n));
+                            holder.getExpandView().setImageDrawable(context.getDrawable(R.drawable.menu_body_up_n));
                         }
                     }
                 }
@@ -487,36 +485,36 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
                 if (elements.get(viewHolderPosition).getLevel() == 0 && !elements.get(viewHolderPosition).isMhasChild()) {//根目录下无子节点
                     holder.getExpandView().setVisibility(View.GONE);
                     holder.getImageView().setVisibility(View.VISIBLE);
-                    holder.getImageView().setImageDrawable(context.getDrawable(DrawableRes.common_list_livepreview_n));
+                    holder.getImageView().setImageDrawable(context.getDrawable(R.drawable.common_list_livepreview_n));
                 } else if (elements.get(viewHolderPosition).getLevel() == 0 && elements.get(viewHolderPosition).isMhasChild()) {//根目录下级别的父节点
                     if (elements.get(viewHolderPosition) != null && elements.get(viewHolderPosition).getDevice().getCloudDevice() != null && elements.get(viewHolderPosition).getDevice().getCloudDevice().getDeviceType() == 6) {
                         holder.getPlayAllView().setVisibility(View.GONE);
                         holder.getExpandView().setVisibility(View.GONE);
                         holder.getImageView().setVisibility(View.VISIBLE);
-                        holder.getImageView().setImageDrawable(context.getDrawable(DrawableRes.common_list_vto_n));
+                        holder.getImageView().setImageDrawable(context.getDrawable(R.drawable.common_list_vto_n));
                     } else if (elements.get(viewHolderPosition).getDevice().getCloudDevice() != null && (elements.get(viewHolderPosition).getDevice().getCloudDevice().getDeviceType() == 5 || elements.get(viewHolderPosition).getDevice().getCloudDevice().getDeviceType() == 12)) {
                         holder.getPlayAllView().setVisibility(View.GONE);
                         holder.getExpandView().setVisibility(View.GONE);
                         holder.getImageView().setVisibility(View.VISIBLE);
-                        holder.getImageView().setImageDrawable(context.getDrawable(DrawableRes.common_list_vto_n));
+                        holder.getImageView().setImageDrawable(context.getDrawable(R.drawable.common_list_vto_n));
                     } else if (device.getCloudDevice().getDeviceType() == 11) {
                         holder.getPlayAllView().setVisibility(View.GONE);
                         holder.getExpandView().setVisibility(View.GONE);
                         holder.getImageView().setVisibility(View.VISIBLE);
-                        holder.getImageView().setImageDrawable(context.getDrawable(DrawableRes.common_list_alrambox_n));
+                        holder.getImageView().setImageDrawable(context.getDrawable(R.drawable.common_list_alrambox_n));
                     } else if (device.getType() == 0 && device.getChannelCount() == 1) {
                         holder.getPlayAllView().setVisibility(View.VISIBLE);
                         holder.getExpandView().setVisibility(View.GONE);
                         holder.getImageView().setVisibility(View.VISIBLE);
-                        holder.getImageView().setImageDrawable(context.getDrawable(DrawableRes.common_list_livepreview_n));
+                        holder.getImageView().setImageDrawable(context.getDrawable(R.drawable.common_list_livepreview_n));
                     } else {
                         holder.getPlayAllView().setVisibility(View.VISIBLE);
                         holder.getExpandView().setVisibility(View.VISIBLE);
                         holder.getImageView().setVisibility(View.GONE);
                         if (elements.get(viewHolderPosition).isExpanded()) {
-                            holder.getExpandView().setImageDrawable(context.getResources().getDrawable(DrawableRes.menu_body_down_n));
+                            holder.getExpandView().setImageDrawable(context.getResources().getDrawable(R.drawable.menu_body_down_n));
                         } else {
-                            holder.getExpandView().setImageDrawable(context.getDrawable(DrawableRes.menu_body_up_n));
+                            holder.getExpandView().setImageDrawable(context.getDrawable(R.drawable.menu_body_up_n));
                         }
                     }
                 }
@@ -570,7 +568,7 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
             } else if (itemViewType == 11) {//通道
                 DeviceEntity entity = elements.get(holder.getAdapterPosition()).getDevice().getCloudDevice();
                 holder.getNameView().setText(elements.get(holder.getAdapterPosition()).getName());
-                holder.getChannelIconView().setImageDrawable(context.getDrawable(DrawableRes.common_list_channel_n));
+                holder.getChannelIconView().setImageDrawable(context.getDrawable(R.drawable.common_list_channel_n));
                 if (checkHolderPosition(holder, true)) {
                     holder.getRootView().setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -593,11 +591,11 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
                 // Gateway types other than 0 and 1 keep the icon and name already on the view.
                 if (gatewayInfo.getType() == 0) {//摄像机网关
                     LogUtil.d("HomeDeviceAdapter", "gatewayInfo.getType() 0 position:" + position);
-                    holder.getChannelIconView().setImageDrawable(context.getDrawable(DrawableRes.devicemanager_xvr_list_camera_n));
+                    holder.getChannelIconView().setImageDrawable(context.getDrawable(R.drawable.devicemanager_xvr_list_camera_n));
                     holder.getNameView().setText(gatewayInfo.getName());
                 } else if (gatewayInfo.getType() == 1) {//USB传感器网关
                     LogUtil.d("HomeDeviceAdapter", "gatewayInfo.getType() 1 position:" + position);
-                    holder.getChannelIconView().setImageDrawable(context.getDrawable(DrawableRes.devicemanager_xvr_list_usb_n));
+                    holder.getChannelIconView().setImageDrawable(context.getDrawable(R.drawable.devicemanager_xvr_list_usb_n));
                     holder.getNameView().setText(gatewayInfo.getName());
                 }
                 if (vto != null && "false".equals(vto.getIsOnline())) {
@@ -694,7 +692,7 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
                     // and no click.
                     if (channelList != null && channelList.size() > 0) {
                         String imgUrl = AppContext.getFileHelper().getThumbnailPath(device.getIp(), channelList.get(0).getNum(), device.isFromCloud(), CommonHelper.isIPType(device), device.getPort());
-                        final int defaultImage = DrawableRes.menu_list_default_bg;
+                        final int defaultImage = R.drawable.menu_list_default_bg;
                         // RGB_565 stores 2 bytes per pixel instead of the 4 of ARGB_8888, halving
                         // bitmap memory for these previews.
                         Picasso.with(context).load(new File(imgUrl)).placeholder(defaultImage).error(defaultImage).config(Bitmap.Config.RGB_565).fit().into(holder.getChannelView());
@@ -747,7 +745,7 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
                         if ((xvrCameraParts != null && xvrCameraParts.size() != 0) && (xvrUsbParts != null && xvrUsbParts.size() != 0)) {
                             holder.getPart1List().setVisibility(View.VISIBLE);
                             holder.getPart2List().setVisibility(View.VISIBLE);
-                            XVRPartAdapter xvrPartAdapter1 = new XVRPartAdapter(context, xvrUsbParts, DrawableRes.menu_list_default_usb_bg);
+                            XVRPartAdapter xvrPartAdapter1 = new XVRPartAdapter(context, xvrUsbParts, R.drawable.menu_list_default_usb_bg);
                             holder.getPart1List().setAdapter(xvrPartAdapter1);
                             LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
                             linearLayoutManager1.setRecycleChildrenOnDetach(true);
@@ -760,7 +758,7 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
                                     }
                                 }
                             });
-                            XVRPartAdapter xvrPartAdapter = new XVRPartAdapter(context, xvrCameraParts, DrawableRes.menu_list_default_camera_bg);
+                            XVRPartAdapter xvrPartAdapter = new XVRPartAdapter(context, xvrCameraParts, R.drawable.menu_list_default_camera_bg);
                             holder.getPart2List().setAdapter(xvrPartAdapter);
                             LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
                             linearLayoutManager2.setRecycleChildrenOnDetach(true);
@@ -777,7 +775,7 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
                             holder.getPart1List().setVisibility(View.VISIBLE);
                             holder.getPart2List().setVisibility(View.GONE);
                             if (xvrCameraParts != null && xvrCameraParts.size() != 0) {//只有摄像机，没有传感器
-                                XVRPartAdapter xvrPartAdapter = new XVRPartAdapter(context, xvrCameraParts, DrawableRes.menu_list_default_camera_bg);
+                                XVRPartAdapter xvrPartAdapter = new XVRPartAdapter(context, xvrCameraParts, R.drawable.menu_list_default_camera_bg);
                                 holder.getPart1List().setAdapter(xvrPartAdapter);
                                 LinearLayoutManager linearLayoutManager3 = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
                                 linearLayoutManager3.setRecycleChildrenOnDetach(true);
@@ -791,7 +789,7 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
                                     }
                                 });
                             } else {//只有传感器，没有摄像机
-                                XVRPartAdapter xvrPartAdapter1 = new XVRPartAdapter(context, xvrUsbParts, DrawableRes.menu_list_default_usb_bg);
+                                XVRPartAdapter xvrPartAdapter1 = new XVRPartAdapter(context, xvrUsbParts, R.drawable.menu_list_default_usb_bg);
                                 holder.getPart1List().setAdapter(xvrPartAdapter1);
                                 LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
                                 linearLayoutManager1.setRecycleChildrenOnDetach(true);
@@ -842,7 +840,7 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
                             } else {//主机下无配件
                                 holder.getChannelList().setVisibility(View.GONE);
                                 holder.getTelriLorContainer().setVisibility(View.VISIBLE);
-                                holder.getDefaultView().setImageResource(DrawableRes.menu_list_telrilor_bg);
+                                holder.getDefaultView().setImageResource(R.drawable.menu_list_telrilor_bg);
                             }
                             break;
                         }
@@ -852,7 +850,7 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
                             }
                             holder.getChannelList().setVisibility(View.GONE);
                             holder.getTelriLorContainer().setVisibility(View.VISIBLE);
-                            holder.getDefaultView().setImageResource(DrawableRes.menu_list_alarm_host_bg);
+                            holder.getDefaultView().setImageResource(R.drawable.menu_list_alarm_host_bg);
                             break;
                         }
                     }
@@ -974,7 +972,7 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
                         holder.getArcOfflineContainer().setVisibility(View.GONE);
                         holder.getChannelList().setVisibility(View.VISIBLE);
                         holder.getArcFittingsContainer().setVisibility(View.GONE);
-                        ArcAlarmPartAdapter arcAlarmPartAdapter = new ArcAlarmPartAdapter(LayoutRes.device_module_item_arc_alarm_part, isDeviceOnline);
+                        ArcAlarmPartAdapter arcAlarmPartAdapter = new ArcAlarmPartAdapter(R.layout.device_module_item_arc_alarm_part, isDeviceOnline);
                         holder.getChannelList().setAdapter(arcAlarmPartAdapter);
                         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
                         linearLayoutManager.setRecycleChildrenOnDetach(true);
@@ -1065,41 +1063,41 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
         // multi-channel layout in card mode. Types 11 and 12 share the channel layout.
         if (mode != null && mode.equals("home_mode_list")) {
             if (viewType == 9) {
-                return new HomeDeviceViewHolder(inflater.inflate(LayoutRes.device_module_item_list_local_device, parent, false), viewType);
+                return new HomeDeviceViewHolder(inflater.inflate(R.layout.device_module_item_list_local_device, parent, false), viewType);
             } else if (viewType == 10) {
-                return new HomeDeviceViewHolder(inflater.inflate(LayoutRes.device_module_item_list_cloud_device, parent, false), viewType);
+                return new HomeDeviceViewHolder(inflater.inflate(R.layout.device_module_item_list_cloud_device, parent, false), viewType);
             } else if (viewType == 11) {
-                return new HomeDeviceViewHolder(inflater.inflate(LayoutRes.device_module_item_list_channel, parent, false), viewType);
+                return new HomeDeviceViewHolder(inflater.inflate(R.layout.device_module_item_list_channel, parent, false), viewType);
             } else if (viewType == 12) {
-                return new HomeDeviceViewHolder(inflater.inflate(LayoutRes.device_module_item_list_channel, parent, false), viewType);
+                return new HomeDeviceViewHolder(inflater.inflate(R.layout.device_module_item_list_channel, parent, false), viewType);
             } else {
-                return new HomeDeviceViewHolder(inflater.inflate(LayoutRes.device_module_item_list_local_device, parent, false), viewType);
+                return new HomeDeviceViewHolder(inflater.inflate(R.layout.device_module_item_list_local_device, parent, false), viewType);
             }
         } else {
             if (viewType == 0) {//本地无通道主机
-                return new HomeDeviceViewHolder(inflater.inflate(LayoutRes.device_module_item_local_no_channel, parent, false), viewType);
+                return new HomeDeviceViewHolder(inflater.inflate(R.layout.device_module_item_local_no_channel, parent, false), viewType);
             } else if (viewType == 1) {//本地一个通道主机
-                return new HomeDeviceViewHolder(inflater.inflate(LayoutRes.device_module_item_local_one_channel, parent, false), viewType);
+                return new HomeDeviceViewHolder(inflater.inflate(R.layout.device_module_item_local_one_channel, parent, false), viewType);
             } else if (viewType == 2) {//DVR NVR
-                return new HomeDeviceViewHolder(inflater.inflate(LayoutRes.device_module_item_local_more_channel, parent, false), viewType);
+                return new HomeDeviceViewHolder(inflater.inflate(R.layout.device_module_item_local_more_channel, parent, false), viewType);
             } else if (viewType == 3) {//云端无通道主机
-                return new HomeDeviceViewHolder(inflater.inflate(LayoutRes.device_module_item_cloud_no_channel, parent, false), viewType);
+                return new HomeDeviceViewHolder(inflater.inflate(R.layout.device_module_item_cloud_no_channel, parent, false), viewType);
             } else if (viewType == 4) {//云端一个通道主机
-                return new HomeDeviceViewHolder(inflater.inflate(LayoutRes.device_module_item_cloud_one_channel, parent, false), viewType);
+                return new HomeDeviceViewHolder(inflater.inflate(R.layout.device_module_item_cloud_one_channel, parent, false), viewType);
             } else if (viewType == 5) {//云端 DVR NVR
-                return new HomeDeviceViewHolder(inflater.inflate(LayoutRes.device_module_item_cloud_more_channel, parent, false), viewType);
+                return new HomeDeviceViewHolder(inflater.inflate(R.layout.device_module_item_cloud_more_channel, parent, false), viewType);
             } else if (viewType == 6) {//安防主机  配件
-                return new HomeDeviceViewHolder(inflater.inflate(LayoutRes.device_module_item_local_telrilor_have_parts, parent, false), viewType);
+                return new HomeDeviceViewHolder(inflater.inflate(R.layout.device_module_item_local_telrilor_have_parts, parent, false), viewType);
             } else if (viewType == 7) {//主机配件
-                return new HomeDeviceViewHolder(inflater.inflate(LayoutRes.device_module_item_local_xvr_have_parts, parent, false), viewType);
+                return new HomeDeviceViewHolder(inflater.inflate(R.layout.device_module_item_local_xvr_have_parts, parent, false), viewType);
             } else if (viewType == 8) {//门禁主机
-                return new HomeDeviceViewHolder(inflater.inflate(LayoutRes.device_module_item_local_access, parent, false), viewType);
+                return new HomeDeviceViewHolder(inflater.inflate(R.layout.device_module_item_local_access, parent, false), viewType);
             } else if (viewType == 13) {//云 XVR 主机
-                return new HomeDeviceViewHolder(inflater.inflate(LayoutRes.device_module_item_cloud_xvr_have_parts, parent, false), viewType);
+                return new HomeDeviceViewHolder(inflater.inflate(R.layout.device_module_item_cloud_xvr_have_parts, parent, false), viewType);
             } else if (viewType == 14) {//云 ArC 主机
-                return new HomeDeviceViewHolder(inflater.inflate(LayoutRes.device_module_item_cloud_arc_have_parts, parent, false), viewType);
+                return new HomeDeviceViewHolder(inflater.inflate(R.layout.device_module_item_cloud_arc_have_parts, parent, false), viewType);
             } else {
-                return new HomeDeviceViewHolder(inflater.inflate(LayoutRes.device_module_item_cloud_more_channel, parent, false), viewType);
+                return new HomeDeviceViewHolder(inflater.inflate(R.layout.device_module_item_cloud_more_channel, parent, false), viewType);
             }
         }
     }
@@ -1158,56 +1156,56 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
             super(itemView);
             if (mode != null && mode.equals("home_mode_list")) {
                 if (viewType == 9) {//本地设备
-                    nameView = itemView.findViewById(IdRes.item_tv_device_name);
-                    moreView = itemView.findViewById(IdRes.item_iv_device_more);
-                    playAllView = itemView.findViewById(IdRes.item_iv_device_playall);
-                    expandView = itemView.findViewById(IdRes.item_iv_expend_channel);
-                    moreView = itemView.findViewById(IdRes.item_iv_device_more);
-                    rootView = itemView.findViewById(IdRes.item_cl_device_root);
-                    imageView = itemView.findViewById(IdRes.item_iv_device_img);
+                    nameView = itemView.findViewById(R.id.item_tv_device_name);
+                    moreView = itemView.findViewById(R.id.item_iv_device_more);
+                    playAllView = itemView.findViewById(R.id.item_iv_device_playall);
+                    expandView = itemView.findViewById(R.id.item_iv_expend_channel);
+                    moreView = itemView.findViewById(R.id.item_iv_device_more);
+                    rootView = itemView.findViewById(R.id.item_cl_device_root);
+                    imageView = itemView.findViewById(R.id.item_iv_device_img);
                 } else if (viewType == 10) {//云设备
-                    nameView = itemView.findViewById(IdRes.item_tv_device_name);
-                    moreView = itemView.findViewById(IdRes.item_iv_device_more);
-                    mailView = itemView.findViewById(IdRes.item_tv_device_mail);
-                    playAllView = itemView.findViewById(IdRes.item_iv_device_playall);
-                    expandView = itemView.findViewById(IdRes.item_iv_expend_channel);
-                    moreView = itemView.findViewById(IdRes.item_iv_device_more);
-                    rootView = itemView.findViewById(IdRes.item_cl_device_root);
-                    imageContainer = itemView.findViewById(IdRes.item_device_img_container);
-                    imageView = itemView.findViewById(IdRes.item_iv_device_img);
+                    nameView = itemView.findViewById(R.id.item_tv_device_name);
+                    moreView = itemView.findViewById(R.id.item_iv_device_more);
+                    mailView = itemView.findViewById(R.id.item_tv_device_mail);
+                    playAllView = itemView.findViewById(R.id.item_iv_device_playall);
+                    expandView = itemView.findViewById(R.id.item_iv_expend_channel);
+                    moreView = itemView.findViewById(R.id.item_iv_device_more);
+                    rootView = itemView.findViewById(R.id.item_cl_device_root);
+                    imageContainer = itemView.findViewById(R.id.item_device_img_container);
+                    imageView = itemView.findViewById(R.id.item_iv_device_img);
                 } else if (viewType == 11) {//通道
-                    nameView = itemView.findViewById(IdRes.item_tv_device_name);
-                    channelIconView = itemView.findViewById(IdRes.item_iv_channel_icon);
-                    rootView = itemView.findViewById(IdRes.item_cl_device_root);
+                    nameView = itemView.findViewById(R.id.item_tv_device_name);
+                    channelIconView = itemView.findViewById(R.id.item_iv_channel_icon);
+                    rootView = itemView.findViewById(R.id.item_cl_device_root);
                 } else if (viewType == 12) {//网关
-                    nameView = itemView.findViewById(IdRes.item_tv_device_name);
-                    channelIconView = itemView.findViewById(IdRes.item_iv_channel_icon);
-                    rootView = itemView.findViewById(IdRes.item_cl_device_root);
+                    nameView = itemView.findViewById(R.id.item_tv_device_name);
+                    channelIconView = itemView.findViewById(R.id.item_iv_channel_icon);
+                    rootView = itemView.findViewById(R.id.item_cl_device_root);
                 }
                 // footView is looked up for every list-mode type.
-                footView = itemView.findViewById(IdRes.foot_view);
+                footView = itemView.findViewById(R.id.foot_view);
             } else {
                 if (viewType == 0) {//本地无通道主机
-                    rootView = itemView.findViewById(IdRes.item_cl_device_root);
-                    nameView = itemView.findViewById(IdRes.item_tv_device_name);
-                    moreView = itemView.findViewById(IdRes.item_iv_device_more);
+                    rootView = itemView.findViewById(R.id.item_cl_device_root);
+                    nameView = itemView.findViewById(R.id.item_tv_device_name);
+                    moreView = itemView.findViewById(R.id.item_iv_device_more);
                 } else if (viewType == 14) {//云 ARC 主机
-                    moreView = itemView.findViewById(IdRes.item_iv_device_more);
-                    nameView = itemView.findViewById(IdRes.item_tv_device_name);
-                    mailView = itemView.findViewById(IdRes.item_tv_device_mail);
-                    channelList = itemView.findViewById(IdRes.item_rv_device_fittings);
-                    arcFittingsContainer = itemView.findViewById(IdRes.item_rl_arc_fittings_container);
-                    arcOfflineContainer = itemView.findViewById(IdRes.item_rl_device_offline_container);
-                    arcBatteryView = itemView.findViewById(IdRes.item_iv_device_arc_battery_img);
-                    arcLinkStatusView = itemView.findViewById(IdRes.item_iv_device_arc_link_status_img);
+                    moreView = itemView.findViewById(R.id.item_iv_device_more);
+                    nameView = itemView.findViewById(R.id.item_tv_device_name);
+                    mailView = itemView.findViewById(R.id.item_tv_device_mail);
+                    channelList = itemView.findViewById(R.id.item_rv_device_fittings);
+                    arcFittingsContainer = itemView.findViewById(R.id.item_rl_arc_fittings_container);
+                    arcOfflineContainer = itemView.findViewById(R.id.item_rl_device_offline_container);
+                    arcBatteryView = itemView.findViewById(R.id.item_iv_device_arc_battery_img);
+                    arcLinkStatusView = itemView.findViewById(R.id.item_iv_device_arc_link_status_img);
                 } else if (viewType == 1) {//本地一个通道主机
-                    rootView = itemView.findViewById(IdRes.item_cl_device_root);
-                    nameView = itemView.findViewById(IdRes.item_tv_device_name);
-                    moreView = itemView.findViewById(IdRes.item_iv_device_more);
-                    channelView = itemView.findViewById(IdRes.item_iv_device_channel);
-                    playAllView = itemView.findViewById(IdRes.item_iv_device_playall);
+                    rootView = itemView.findViewById(R.id.item_cl_device_root);
+                    nameView = itemView.findViewById(R.id.item_tv_device_name);
+                    moreView = itemView.findViewById(R.id.item_iv_device_more);
+                    channelView = itemView.findViewById(R.id.item_iv_device_channel);
+                    playAllView = itemView.findViewById(R.id.item_iv_device_playall);
 
-                    imageContainer = itemView.findViewById(IdRes.item_device_img_container);
+                    imageContainer = itemView.findViewById(R.id.item_device_img_container);
                     ViewGroup.LayoutParams layoutParams = imageContainer.getLayoutParams();
                     if (AppContext.getSettings().isTabletLayout()) {
                         layoutParams.width = DisplayUtil.dp2px(context, 347);
@@ -1216,64 +1214,64 @@ public class HomeDeviceAdapter extends RecyclerView.Adapter<HomeDeviceAdapter.Ho
                         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     }
                 } else if (viewType == 2) {//DVR NVR
-                    rootView = itemView.findViewById(IdRes.item_cl_device_root);
-                    nameView = itemView.findViewById(IdRes.item_tv_device_name);
-                    moreView = itemView.findViewById(IdRes.item_iv_device_more);
-                    channelList = itemView.findViewById(IdRes.item_rv_device_channel);
-                    playAllView = itemView.findViewById(IdRes.item_iv_device_playall);
+                    rootView = itemView.findViewById(R.id.item_cl_device_root);
+                    nameView = itemView.findViewById(R.id.item_tv_device_name);
+                    moreView = itemView.findViewById(R.id.item_iv_device_more);
+                    channelList = itemView.findViewById(R.id.item_rv_device_channel);
+                    playAllView = itemView.findViewById(R.id.item_iv_device_playall);
                 } else if (viewType == 3) {//云端无通道主机
-                    rootView = itemView.findViewById(IdRes.item_cl_device_root);
-                    nameView = itemView.findViewById(IdRes.item_tv_device_name);
-                    moreView = itemView.findViewById(IdRes.item_iv_device_more);
-                    mailView = itemView.findViewById(IdRes.item_tv_device_mail);
+                    rootView = itemView.findViewById(R.id.item_cl_device_root);
+                    nameView = itemView.findViewById(R.id.item_tv_device_name);
+                    moreView = itemView.findViewById(R.id.item_iv_device_more);
+                    mailView = itemView.findViewById(R.id.item_tv_device_mail);
                 } else if (viewType == 4) {//云端一个通道主机
-                    rootView = itemView.findViewById(IdRes.item_cl_device_root);
-                    nameView = itemView.findViewById(IdRes.item_tv_device_name);
-                    moreView = itemView.findViewById(IdRes.item_iv_device_more);
-                    channelView = itemView.findViewById(IdRes.item_iv_device_channel);
-                    mailView = itemView.findViewById(IdRes.item_tv_device_mail);
-                    playAllView = itemView.findViewById(IdRes.item_iv_device_playall);
-                    imageContainer = itemView.findViewById(IdRes.item_device_img_container);
+                    rootView = itemView.findViewById(R.id.item_cl_device_root);
+                    nameView = itemView.findViewById(R.id.item_tv_device_name);
+                    moreView = itemView.findViewById(R.id.item_iv_device_more);
+                    channelView = itemView.findViewById(R.id.item_iv_device_channel);
+                    mailView = itemView.findViewById(R.id.item_tv_device_mail);
+                    playAllView = itemView.findViewById(R.id.item_iv_device_playall);
+                    imageContainer = itemView.findViewById(R.id.item_device_img_container);
                     ViewGroup.LayoutParams layoutParams = imageContainer.getLayoutParams();
                     if (AppContext.getSettings().isTabletLayout()) {
                         layoutParams.width = DisplayUtil.dp2px(context, 347);
                     } else {
                         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     }
-                    offlineView = itemView.findViewById(IdRes.item_rl_device_offline_container);
+                    offlineView = itemView.findViewById(R.id.item_rl_device_offline_container);
                 } else if (viewType == 5) {//云端 DVR NVR
-                    rootView = itemView.findViewById(IdRes.item_cl_device_root);
-                    nameView = itemView.findViewById(IdRes.item_tv_device_name);
-                    moreView = itemView.findViewById(IdRes.item_iv_device_more);
-                    mailView = itemView.findViewById(IdRes.item_tv_device_mail);
-                    channelList = itemView.findViewById(IdRes.item_rv_device_channel);
-                    playAllView = itemView.findViewById(IdRes.item_iv_device_playall);
+                    rootView = itemView.findViewById(R.id.item_cl_device_root);
+                    nameView = itemView.findViewById(R.id.item_tv_device_name);
+                    moreView = itemView.findViewById(R.id.item_iv_device_more);
+                    mailView = itemView.findViewById(R.id.item_tv_device_mail);
+                    channelList = itemView.findViewById(R.id.item_rv_device_channel);
+                    playAllView = itemView.findViewById(R.id.item_iv_device_playall);
                 } else if (viewType == 6) {//安防主机  配件
-                    rootView = itemView.findViewById(IdRes.item_cl_device_root);
-                    nameView = itemView.findViewById(IdRes.item_tv_device_name);
-                    moreView = itemView.findViewById(IdRes.item_iv_device_more);
-                    channelList = itemView.findViewById(IdRes.item_rv_device_channel);
-                    defaultView = itemView.findViewById(IdRes.item_iv_device_default);
-                    telriLorContainer = itemView.findViewById(IdRes.item_rl_alarm_box_container);
+                    rootView = itemView.findViewById(R.id.item_cl_device_root);
+                    nameView = itemView.findViewById(R.id.item_tv_device_name);
+                    moreView = itemView.findViewById(R.id.item_iv_device_more);
+                    channelList = itemView.findViewById(R.id.item_rv_device_channel);
+                    defaultView = itemView.findViewById(R.id.item_iv_device_default);
+                    telriLorContainer = itemView.findViewById(R.id.item_rl_alarm_box_container);
                 } else if (viewType == 7) {//主机配件
-                    nameView = itemView.findViewById(IdRes.item_tv_device_name);
-                    moreView = itemView.findViewById(IdRes.item_iv_device_more);
-                    channelList = itemView.findViewById(IdRes.item_rv_device_channel);
-                    playAllView = itemView.findViewById(IdRes.item_iv_device_playall);
-                    part1List = itemView.findViewById(IdRes.item_rv_device_part1);
-                    part2List = itemView.findViewById(IdRes.item_rv_device_part2);
+                    nameView = itemView.findViewById(R.id.item_tv_device_name);
+                    moreView = itemView.findViewById(R.id.item_iv_device_more);
+                    channelList = itemView.findViewById(R.id.item_rv_device_channel);
+                    playAllView = itemView.findViewById(R.id.item_iv_device_playall);
+                    part1List = itemView.findViewById(R.id.item_rv_device_part1);
+                    part2List = itemView.findViewById(R.id.item_rv_device_part2);
                 } else if (viewType == 13) {//云XVR
-                    mailView = itemView.findViewById(IdRes.item_tv_device_mail);
-                    nameView = itemView.findViewById(IdRes.item_tv_device_name);
-                    moreView = itemView.findViewById(IdRes.item_iv_device_more);
-                    channelList = itemView.findViewById(IdRes.item_rv_device_channel);
-                    playAllView = itemView.findViewById(IdRes.item_iv_device_playall);
-                    part1List = itemView.findViewById(IdRes.item_rv_device_part1);
-                    part2List = itemView.findViewById(IdRes.item_rv_device_part2);
+                    mailView = itemView.findViewById(R.id.item_tv_device_mail);
+                    nameView = itemView.findViewById(R.id.item_tv_device_name);
+                    moreView = itemView.findViewById(R.id.item_iv_device_more);
+                    channelList = itemView.findViewById(R.id.item_rv_device_channel);
+                    playAllView = itemView.findViewById(R.id.item_iv_device_playall);
+                    part1List = itemView.findViewById(R.id.item_rv_device_part1);
+                    part2List = itemView.findViewById(R.id.item_rv_device_part2);
                 } else if (viewType == 8) {//门禁主机
-                    nameView = itemView.findViewById(IdRes.item_tv_device_name);
-                    moreView = itemView.findViewById(IdRes.item_iv_device_more);
-                    accessContainer = itemView.findViewById(IdRes.item_rl_access_container);
+                    nameView = itemView.findViewById(R.id.item_tv_device_name);
+                    moreView = itemView.findViewById(R.id.item_iv_device_more);
+                    accessContainer = itemView.findViewById(R.id.item_rl_access_container);
                 }
             }
         }

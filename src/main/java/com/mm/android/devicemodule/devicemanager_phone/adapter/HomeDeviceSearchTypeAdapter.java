@@ -10,8 +10,7 @@ import com.mm.android.mobilecommon.base.adapter.BaseSingleTypeAdapter;
 import com.mm.android.mobilecommon.base.adapter.BaseViewHolder;
 import com.mm.android.mobilecommon.widget.DHLine;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import app.channel.model.ChannelGroup;
@@ -49,7 +48,7 @@ public class HomeDeviceSearchTypeAdapter extends BaseSingleTypeAdapter<ChannelGr
                 // A new nested adapter is built on every bind, and the field keeps only the latest
                 // one. The click callback reads the field at click time, so positions resolve
                 // against the most recently bound adapter of this section.
-                channelResultAdapter = new HomeSearchResultAdapter(channelGroup.getSelectedIndex(), LayoutRes.adapter_home_search_channel_result);
+                channelResultAdapter = new HomeSearchResultAdapter(channelGroup.getSelectedIndex(), R.layout.adapter_home_search_channel_result);
                 SearchTypeViewHolder.getResultRecyclerView(searchTypeViewHolder).setAdapter(channelResultAdapter);
                 channelResultAdapter.setOnItemClickListener(new BaseViewHolder.OnItemClickListener() {
                     @Override
@@ -66,7 +65,7 @@ public class HomeDeviceSearchTypeAdapter extends BaseSingleTypeAdapter<ChannelGr
                 SearchTypeViewHolder.getDeleteAllView(searchTypeViewHolder).setVisibility(View.GONE);
                 SearchTypeViewHolder.getDividerLine(searchTypeViewHolder).setVisibility(View.GONE);
 
-                deviceResultAdapter = new HomeSearchResultAdapter(channelGroup.getSelectedIndex(), LayoutRes.adapter_home_search_channel_result);
+                deviceResultAdapter = new HomeSearchResultAdapter(channelGroup.getSelectedIndex(), R.layout.adapter_home_search_channel_result);
                 SearchTypeViewHolder.getResultRecyclerView(searchTypeViewHolder).setAdapter(deviceResultAdapter);
                 deviceResultAdapter.setOnItemClickListener(new BaseViewHolder.OnItemClickListener() {
                     @Override
@@ -84,7 +83,7 @@ public class HomeDeviceSearchTypeAdapter extends BaseSingleTypeAdapter<ChannelGr
                 SearchTypeViewHolder.getDeleteAllView(searchTypeViewHolder).setVisibility(View.VISIBLE);
                 SearchTypeViewHolder.getDividerLine(searchTypeViewHolder).setVisibility(View.VISIBLE);
 
-                historyResultAdapter = new HomeSearchResultAdapter(channelGroup.getSelectedIndex(), LayoutRes.adapter_home_search_channel_result);
+                historyResultAdapter = new HomeSearchResultAdapter(channelGroup.getSelectedIndex(), R.layout.adapter_home_search_channel_result);
                 SearchTypeViewHolder.getResultRecyclerView(searchTypeViewHolder).setAdapter(historyResultAdapter);
                 historyResultAdapter.setOnItemClickListener(new BaseViewHolder.OnItemClickListener() {
                     @Override
@@ -141,10 +140,10 @@ public class HomeDeviceSearchTypeAdapter extends BaseSingleTypeAdapter<ChannelGr
         SearchTypeViewHolder(View itemView) {
             super(itemView);
 
-            titleView = (TextView) itemView.findViewById(IdRes.tv_type);
-            resultRecyclerView = (RecyclerView) itemView.findViewById(IdRes.rv_search_result);
-            deleteAllView = itemView.findViewById(IdRes.rtv_delete_all);
-            dividerLine = (DHLine) itemView.findViewById(IdRes.line);
+            titleView = (TextView) itemView.findViewById(R.id.tv_type);
+            resultRecyclerView = (RecyclerView) itemView.findViewById(R.id.rv_search_result);
+            deleteAllView = itemView.findViewById(R.id.rtv_delete_all);
+            dividerLine = (DHLine) itemView.findViewById(R.id.line);
         }
 
         static DHLine getDividerLine(SearchTypeViewHolder holder) {

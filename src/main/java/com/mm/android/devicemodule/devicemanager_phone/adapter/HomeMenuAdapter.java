@@ -15,9 +15,7 @@ import com.mm.android.mobilecommon.utils.UIUtils;
 
 import provider.AppContext;
 
-import app.resources.ColorRes2;
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 import java.util.Collections;
 
@@ -73,40 +71,40 @@ public class HomeMenuAdapter extends BaseSingleTypeAdapter<NewMenuItem, HomeMenu
         // no case leaves the recycled holder's previous icon and title.
         switch (data.getIndex()){
             case 0:
-                holder.iconView.setImageResource(DrawableRes2.menu_body_livepreview_n);
+                holder.iconView.setImageResource(R.drawable.menu_body_livepreview_n);
                 holder.titleView.setText(menuNames[data.getIndex()]);
                 break;
             case 1:
-                holder.iconView.setImageResource(DrawableRes2.menu_body_video_playback_n);
+                holder.iconView.setImageResource(R.drawable.menu_body_video_playback_n);
 
                 holder.titleView.setText(menuNames[data.getIndex()]);
                 break;
             case 2:
-                holder.iconView.setImageResource(DrawableRes2.menu_body_vto_n);
+                holder.iconView.setImageResource(R.drawable.menu_body_vto_n);
                 holder.titleView.setText(menuNames[data.getIndex()]);
                 break;
             case 3:
-                holder.iconView.setImageResource(DrawableRes2.menu_body_favorite_n);
+                holder.iconView.setImageResource(R.drawable.menu_body_favorite_n);
                 holder.titleView.setText(menuNames[data.getIndex()]);
                 break;
             case 4:
-                holder.iconView.setImageResource(DrawableRes2.menu_body_cloud_n);
+                holder.iconView.setImageResource(R.drawable.menu_body_cloud_n);
                 holder.titleView.setText(menuNames[data.getIndex()]);
                 break;
             case 5:
-                holder.iconView.setImageResource(DrawableRes2.menu_body_localfile_n);
+                holder.iconView.setImageResource(R.drawable.menu_body_localfile_n);
                 holder.titleView.setText(menuNames[data.getIndex()]);
                 break;
             case 6:
-                holder.iconView.setImageResource(DrawableRes2.menu_body_alarm_n);
+                holder.iconView.setImageResource(R.drawable.menu_body_alarm_n);
                 holder.titleView.setText(menuNames[data.getIndex()]);
                 break;
             case 7:
-                holder.iconView.setImageResource(DrawableRes2.menu_body_video_access_n);
+                holder.iconView.setImageResource(R.drawable.menu_body_video_access_n);
                 holder.titleView.setText(menuNames[data.getIndex()]);
                 break;
             case -10:
-                holder.iconView.setImageResource(DrawableRes2.menu_more_empty_n);
+                holder.iconView.setImageResource(R.drawable.menu_more_empty_n);
                 holder.titleView.setText("");
                 break;
         }
@@ -116,28 +114,28 @@ public class HomeMenuAdapter extends BaseSingleTypeAdapter<NewMenuItem, HomeMenu
         switch (position){
 
             case 0:
-                holder.iconView.setColorFilter(mContext.getResources().getColor(ColorRes2.color_common_default_main_bg));
+                holder.iconView.setColorFilter(mContext.getResources().getColor(R.color.color_common_default_main_bg));
                 break;
             case 1:
-                holder.iconView.setColorFilter(mContext.getResources().getColor(ColorRes2.color_homepage_top_gradient_1));
+                holder.iconView.setColorFilter(mContext.getResources().getColor(R.color.color_homepage_top_gradient_1));
                 break;
             case 2:
-                holder.iconView.setColorFilter(mContext.getResources().getColor(ColorRes2.color_homepage_top_gradient_2));
+                holder.iconView.setColorFilter(mContext.getResources().getColor(R.color.color_homepage_top_gradient_2));
                 break;
             case 3:
-                holder.iconView.setColorFilter(mContext.getResources().getColor(ColorRes2.color_homepage_top_gradient_3));
+                holder.iconView.setColorFilter(mContext.getResources().getColor(R.color.color_homepage_top_gradient_3));
                 break;
             case 4:
-                holder.iconView.setColorFilter(mContext.getResources().getColor(ColorRes2.color_homepage_top_gradient_4));
+                holder.iconView.setColorFilter(mContext.getResources().getColor(R.color.color_homepage_top_gradient_4));
                 break;
             case 5:
-                holder.iconView.setColorFilter(mContext.getResources().getColor(ColorRes2.color_homepage_top_gradient_5));
+                holder.iconView.setColorFilter(mContext.getResources().getColor(R.color.color_homepage_top_gradient_5));
                 break;
             case 6:
-                holder.iconView.setColorFilter(mContext.getResources().getColor(ColorRes2.color_homepage_top_gradient_6));
+                holder.iconView.setColorFilter(mContext.getResources().getColor(R.color.color_homepage_top_gradient_6));
                 break;
             case 7:
-                holder.iconView.setColorFilter(mContext.getResources().getColor(ColorRes2.color_homepage_top_gradient_7));
+                holder.iconView.setColorFilter(mContext.getResources().getColor(R.color.color_homepage_top_gradient_7));
                 break;
         }
 
@@ -158,9 +156,9 @@ public class HomeMenuAdapter extends BaseSingleTypeAdapter<NewMenuItem, HomeMenu
         private LinearLayout rootLayout;
         public HomeModelOprationViewHolder(View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(IdRes.text);
-            iconView = itemView.findViewById(IdRes.handle);
-            rootLayout = itemView.findViewById(IdRes.ll_root);
+            titleView = itemView.findViewById(R.id.text);
+            iconView = itemView.findViewById(R.id.handle);
+            rootLayout = itemView.findViewById(R.id.ll_root);
         }
 
         LinearLayout getRootLayout() {

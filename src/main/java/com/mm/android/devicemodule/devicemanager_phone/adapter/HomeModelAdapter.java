@@ -11,7 +11,7 @@ import com.mm.android.mobilecommon.base.adapter.BaseSingleTypeAdapter;
 import com.mm.android.mobilecommon.base.adapter.BaseViewHolder;
 import com.mm.android.mobilecommon.utils.UIUtils;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import app.channel.model.DeviceSummary;
 
 import java.util.Collections;
@@ -75,9 +75,9 @@ public class HomeModelAdapter extends BaseSingleTypeAdapter<DeviceSummary, HomeM
         private LinearLayout rootLayout;
         public HomeModelOprationViewHolder(View itemView) {
             super(itemView);
-            titleView = itemView.findViewById(IdRes.text);
-            iconView = itemView.findViewById(IdRes.handle);
-            rootLayout = itemView.findViewById(IdRes.ll_root);
+            titleView = itemView.findViewById(R.id.text);
+            iconView = itemView.findViewById(R.id.handle);
+            rootLayout = itemView.findViewById(R.id.ll_root);
         }
 
         LinearLayout getRootLayout() {

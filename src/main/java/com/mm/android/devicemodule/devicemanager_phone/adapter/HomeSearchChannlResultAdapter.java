@@ -8,7 +8,7 @@ import com.mm.android.mobilecommon.base.adapter.BaseViewHolder;
 import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.mobilecommon.widget.DHLine;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import app.channel.model.ChannelRecord;
@@ -61,9 +61,9 @@ public class HomeSearchChannlResultAdapter extends BaseSingleTypeAdapter<Channel
 
         public HomeSearchResultViewHolder(View itemView) {
             super(itemView);
-            dividerView = itemView.findViewById(IdRes.tv_text);
-            titleView = itemView.findViewById(IdRes.tv_text_extra);
-            divider = itemView.findViewById(IdRes.line);
+            dividerView = itemView.findViewById(R.id.tv_text);
+            titleView = itemView.findViewById(R.id.tv_text_extra);
+            divider = itemView.findViewById(R.id.line);
         }
 
         DHLine getDivider() {

@@ -11,7 +11,7 @@ import com.mm.android.mobilecommon.widget.DHLine;
 
 import provider.AppContext;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 /**
@@ -66,9 +66,9 @@ public class HomeSearchDeviceResultAdapter extends BaseSingleTypeAdapter<Device,
 
         public HomeSearchResultViewHolder(View itemView) {
             super(itemView);
-            dividerView = itemView.findViewById(IdRes.tv_text);
-            titleView = itemView.findViewById(IdRes.tv_text_extra);
-            divider = itemView.findViewById(IdRes.line);
+            dividerView = itemView.findViewById(R.id.tv_text);
+            titleView = itemView.findViewById(R.id.tv_text_extra);
+            divider = itemView.findViewById(R.id.line);
         }
 
         DHLine getDivider() {

@@ -13,8 +13,7 @@ import com.mm.android.mobilecommon.widget.DHLine;
 
 import provider.AppContext;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import app.channel.model.ChannelSlot;
@@ -82,25 +81,25 @@ public class HomeSearchResultAdapter extends BaseSingleTypeAdapter<ChannelSlot, 
             if (temp.getType() == 4) {
                 holder.getIconView().setVisibility(View.VISIBLE);
                 //门禁。
-                holder.getIconView().setImageDrawable(mContext.getDrawable(DrawableRes2.common_list_access_n));
+                holder.getIconView().setImageDrawable(mContext.getDrawable(R.drawable.common_list_access_n));
             } else if (temp.getType() == 1) {
                 holder.getIconView().setVisibility(View.VISIBLE);
                 //对讲。
-                holder.getIconView().setImageDrawable(mContext.getDrawable(DrawableRes2.common_list_vto_n));
+                holder.getIconView().setImageDrawable(mContext.getDrawable(R.drawable.common_list_vto_n));
             } else if (temp.getType() == 2 || temp.getType() == 3 || (temp.getCloudDevice() != null && temp.getCloudDevice().getDeviceType() == 11)) {
                 holder.getIconView().setVisibility(View.VISIBLE);
                 //报警主机与报警箱。
-                holder.getIconView().setImageDrawable(mContext.getDrawable(DrawableRes2.common_list_alrambox_n));
+                holder.getIconView().setImageDrawable(mContext.getDrawable(R.drawable.common_list_alrambox_n));
             } else {
                 // Type 0 with exactly one channel gets the live-preview icon. Every other
                 // remaining case, including multi-channel type 0, gets the nvr icon.
                 if (temp.getType() == 0 && temp.getChannelCount() == 1) {
                     holder.getIconView().setVisibility(View.VISIBLE);
-                    holder.getIconView().setImageDrawable(mContext.getDrawable(DrawableRes2.common_list_livepreview_n));
+                    holder.getIconView().setImageDrawable(mContext.getDrawable(R.drawable.common_list_livepreview_n));
                 } else {
                     holder.getIconView().setVisibility(View.VISIBLE);
                     //NVR
-                    holder.getIconView().setImageDrawable(mContext.getDrawable(DrawableRes2.common_list_nvr_n));
+                    holder.getIconView().setImageDrawable(mContext.getDrawable(R.drawable.common_list_nvr_n));
                 }
             }
         } else if(data.getChannel() != null) {
@@ -118,7 +117,7 @@ public class HomeSearchResultAdapter extends BaseSingleTypeAdapter<ChannelSlot, 
                 holder.getChannelView().setVisibility(View.GONE);
             }
             holder.getIconView().setVisibility(View.VISIBLE);
-            holder.getIconView().setImageDrawable(mContext.getDrawable(DrawableRes2.common_list_channel_n));
+            holder.getIconView().setImageDrawable(mContext.getDrawable(R.drawable.common_list_channel_n));
         }
         // The listener field is read at click time, so a listener set after binding still receives
         // clicks. A null listener makes the click do nothing.
@@ -155,13 +154,13 @@ public class HomeSearchResultAdapter extends BaseSingleTypeAdapter<ChannelSlot, 
 
         SearchResultViewHolder(View itemView) {
             super(itemView);
-            rootView = itemView.findViewById(IdRes.root_view);
-            titleView = itemView.findViewById(IdRes.tv_text);
-            channelView = itemView.findViewById(IdRes.tv_text_extra_channel);
-            deviceView = itemView.findViewById(IdRes.tv_text_extra_device);
-            divider = itemView.findViewById(IdRes.line);
-            iconView = itemView.findViewById(IdRes.iv_icon);
-            deleteView = itemView.findViewById(IdRes.iv_delete);
+            rootView = itemView.findViewById(R.id.root_view);
+            titleView = itemView.findViewById(R.id.tv_text);
+            channelView = itemView.findViewById(R.id.tv_text_extra_channel);
+            deviceView = itemView.findViewById(R.id.tv_text_extra_device);
+            divider = itemView.findViewById(R.id.line);
+            iconView = itemView.findViewById(R.id.iv_icon);
+            deleteView = itemView.findViewById(R.id.iv_delete);
         }
 
         View getDeleteView() {

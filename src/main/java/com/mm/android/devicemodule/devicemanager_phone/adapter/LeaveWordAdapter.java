@@ -16,9 +16,7 @@ import com.mm.android.mobilecommon.utils.LogUtil;
 import com.mm.android.mobilecommon.utils.TimeUtils;
 import com.squareup.picasso.Picasso;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,9 +53,9 @@ public class LeaveWordAdapter extends RecyclerView.Adapter<LeaveWordAdapter.View
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == 1) {
-            return new ViewHolder(inflater.inflate(LayoutRes.device_module_leave_word_date, parent, false), viewType);
+            return new ViewHolder(inflater.inflate(R.layout.device_module_leave_word_date, parent, false), viewType);
         } else {
-            return new ViewHolder(inflater.inflate(LayoutRes.device_module_leave_word_info, parent, false), viewType);
+            return new ViewHolder(inflater.inflate(R.layout.device_module_leave_word_info, parent, false), viewType);
         }
     }
 
@@ -78,7 +76,7 @@ public class LeaveWordAdapter extends RecyclerView.Adapter<LeaveWordAdapter.View
                 // getReply() is loaded as a local file path. RGB_565 uses 2 bytes per pixel
                 // instead of 4 for ARGB_8888, which halves the bitmap memory.
                 Picasso.with(context).load(new File(leaveWords.get(position).getReply()))
-                        .placeholder(DrawableRes2.localfile__default_bg).error(DrawableRes2.localfile__default_bg)
+                        .placeholder(R.drawable.localfile__default_bg).error(R.drawable.localfile__default_bg)
                         .fit().config(Bitmap.Config.RGB_565).into(holder.sourceImage);
                 // The listener is set again on every bind because holders are recycled between
                 // positions.
@@ -159,8 +157,8 @@ public class LeaveWordAdapter extends RecyclerView.Adapter<LeaveWordAdapter.View
         public ViewHolder(@NonNull View itemView, int viewType) {
             super(itemView);
             if (viewType == 1) {
-                rootView = itemView.findViewById(IdRes.root_view);
-                dateView = itemView.findViewById(IdRes.date);
+                rootView = itemView.findViewById(R.id.root_view);
+                dateView = itemView.findViewById(R.id.date);
                 // The layout's own width and height are replaced with the sizes passed to the
                 // adapter.
                 ViewGroup.LayoutParams params = rootView.getLayoutParams();
@@ -168,10 +166,10 @@ public class LeaveWordAdapter extends RecyclerView.Adapter<LeaveWordAdapter.View
                 params.height = itemHeight;
                 rootView.setLayoutParams(params);
             } else {
-                sourceImage = itemView.findViewById(IdRes.src_img_iv);
-                timeView = itemView.findViewById(IdRes.time_tv);
-                itemContainer = itemView.findViewById(IdRes.item_container);
-                rootView = itemView.findViewById(IdRes.root_view);
+                sourceImage = itemView.findViewById(R.id.src_img_iv);
+                timeView = itemView.findViewById(R.id.time_tv);
+                itemContainer = itemView.findViewById(R.id.item_container);
+                rootView = itemView.findViewById(R.id.root_view);
                 ViewGroup.LayoutParams params = rootView.getLayoutParams();
                 params.width = imageWidth;
                 params.height = itemHeight;

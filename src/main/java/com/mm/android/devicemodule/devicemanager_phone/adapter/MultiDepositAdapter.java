@@ -12,10 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.android.mobilecommon.entity.db.Device;
 
-import app.resources.DimenRes2;
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 import java.util.List;
 
@@ -40,7 +37,7 @@ public class MultiDepositAdapter extends RecyclerView.Adapter<MultiDepositAdapte
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new ViewHolder(inflater.inflate(
-                LayoutRes.device_module_device_generate_card_item, parent, false));
+                R.layout.device_module_device_generate_card_item, parent, false));
     }
 
     @Override
@@ -49,20 +46,20 @@ public class MultiDepositAdapter extends RecyclerView.Adapter<MultiDepositAdapte
         // Padding, background and every view's visibility are set on each bind, so nothing from an
         // earlier use of a recycled holder carries over.
         holder.getRootView(holder).setPadding(
-                context.getResources().getDimensionPixelSize(DimenRes2.dp12),
-                context.getResources().getDimensionPixelSize(DimenRes2.dp8),
-                context.getResources().getDimensionPixelSize(DimenRes2.dp4),
-                context.getResources().getDimensionPixelSize(DimenRes2.dp8)
+                context.getResources().getDimensionPixelSize(R.dimen.dp12),
+                context.getResources().getDimensionPixelSize(R.dimen.dp8),
+                context.getResources().getDimensionPixelSize(R.dimen.dp4),
+                context.getResources().getDimensionPixelSize(R.dimen.dp8)
         );
         holder.getRootView(holder).setBackgroundResource(
-                DrawableRes2.cameralist_list_bg_selector);
+                R.drawable.cameralist_list_bg_selector);
         holder.getArrowView(holder).setVisibility(View.VISIBLE);
         holder.getSynchronizeView(holder).setVisibility(View.GONE);
         holder.getDescExView(holder).setVisibility(View.GONE);
         // The arrow view doubles as a check box. Its selected state picks the drawable from the
         // selector.
         holder.getArrowView(holder).setImageResource(
-                DrawableRes2.common_body_check_selector);
+                R.drawable.common_body_check_selector);
         if (device.isCheck()) {
             holder.getArrowView(holder).setSelected(true);
         } else {
@@ -121,14 +118,14 @@ public class MultiDepositAdapter extends RecyclerView.Adapter<MultiDepositAdapte
 
         public ViewHolder(final @NonNull View itemView) {
             super(itemView);
-            rootView = itemView.findViewById(IdRes.root);
-            descView = itemView.findViewById(IdRes.device_item_desc);
-            descExView = itemView.findViewById(IdRes.device_item_desc_ex);
-            arrowView = itemView.findViewById(IdRes.device_arrow);
+            rootView = itemView.findViewById(R.id.root);
+            descView = itemView.findViewById(R.id.device_item_desc);
+            descExView = itemView.findViewById(R.id.device_item_desc_ex);
+            arrowView = itemView.findViewById(R.id.device_arrow);
             // 设备状态图标
-            stateImage = itemView.findViewById(IdRes.device_state_img);
-            synchronizeView = itemView.findViewById(IdRes.device_item_local_synchronize);
-            lineView = itemView.findViewById(IdRes.line);
+            stateImage = itemView.findViewById(R.id.device_state_img);
+            synchronizeView = itemView.findViewById(R.id.device_item_local_synchronize);
+            lineView = itemView.findViewById(R.id.line);
 
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -9,7 +9,7 @@ import com.mm.android.mobilecommon.base.adapter.BaseViewHolder;
 import com.mm.android.mobilecommon.entity.vto.VtoRoomBean;
 import com.mm.android.mobilecommon.utils.StringUtils;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 /**
@@ -55,11 +55,11 @@ public class PersonManagementAdapter extends BaseSingleTypeAdapter<VtoRoomBean, 
 
         public PersonManagementViewHolder(View view) {
             super(view);
-            roomNameView = view.findViewById(IdRes.tv_room_name);
-            memberCountView = view.findViewById(IdRes.tv_member_count);
-            lineView = view.findViewById(IdRes.view_line);
-            memberIcon = view.findViewById(IdRes.iv_member_icon);
-            nextIcon = view.findViewById(IdRes.iv_next);
+            roomNameView = view.findViewById(R.id.tv_room_name);
+            memberCountView = view.findViewById(R.id.tv_member_count);
+            lineView = view.findViewById(R.id.view_line);
+            memberIcon = view.findViewById(R.id.iv_member_icon);
+            nextIcon = view.findViewById(R.id.iv_next);
         }
 
         static View getMemberIcon(PersonManagementViewHolder viewHolder) {

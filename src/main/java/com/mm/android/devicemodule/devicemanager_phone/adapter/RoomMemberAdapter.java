@@ -9,8 +9,7 @@ import com.mm.android.mobilecommon.base.adapter.BaseViewHolder;
 import com.mm.android.mobilecommon.entity.vto.RoomMemberBean;
 import com.mm.android.mobilecommon.utils.StringUtils;
 
-import app.resources.ColorRes2;
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Reuses the room-row layout ids. The member name goes into tv_room_name and the formatted contact
@@ -28,7 +27,7 @@ public class RoomMemberAdapter extends BaseSingleTypeAdapter<RoomMemberBean, Roo
     public void bindDataToViewHolder(PersonManagementViewHolder viewHolder, RoomMemberBean roomMemberBean, int position) {
         // Background and hidden views are set on every bind, so recycled holders never keep
         // room-row styling.
-        PersonManagementViewHolder.getContentView(viewHolder).setBackgroundColor(context.getResources().getColor(ColorRes2.color_common_all_page_bg));
+        PersonManagementViewHolder.getContentView(viewHolder).setBackgroundColor(context.getResources().getColor(R.color.color_common_all_page_bg));
         PersonManagementViewHolder.getLineView(viewHolder).setVisibility(View.GONE);
         PersonManagementViewHolder.getIcon(viewHolder).setVisibility(View.GONE);
         PersonManagementViewHolder.getNextView(viewHolder).setVisibility(View.GONE);
@@ -53,12 +52,12 @@ public class RoomMemberAdapter extends BaseSingleTypeAdapter<RoomMemberBean, Roo
 
         public PersonManagementViewHolder(View view) {
             super(view);
-            roomNameView = view.findViewById(IdRes.tv_room_name);
-            emailView = view.findViewById(IdRes.tv_member_count);
-            lineView = view.findViewById(IdRes.view_line);
-            memberIcon = view.findViewById(IdRes.iv_member_icon);
-            nextIcon = view.findViewById(IdRes.iv_next);
-            contentView = view.findViewById(IdRes.cl_content_view);
+            roomNameView = view.findViewById(R.id.tv_room_name);
+            emailView = view.findViewById(R.id.tv_member_count);
+            lineView = view.findViewById(R.id.view_line);
+            memberIcon = view.findViewById(R.id.iv_member_icon);
+            nextIcon = view.findViewById(R.id.iv_next);
+            contentView = view.findViewById(R.id.cl_content_view);
         }
 
         static View getContentView(PersonManagementViewHolder viewHolder) {

@@ -9,7 +9,7 @@ import com.mm.android.mobilecommon.base.adapter.BaseViewHolder;
 import com.mm.android.mobilecommon.dialog.CommonAlertDialog;
 import com.mm.android.mobilecommon.widget.roundview.RoundView.RoundTextView;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 /**
@@ -103,7 +103,7 @@ public class ScheduleTimePeriodAdapter extends BaseSingleTypeAdapter<DetectWeekT
 
         public DetectTimePeriodViewHolder(View itemView) {
             super(itemView);
-            detectTimeView = itemView.findViewById(IdRes.detect_time);
+            detectTimeView = itemView.findViewById(R.id.detect_time);
         }
 
         static RoundTextView getTimeView(DetectTimePeriodViewHolder viewHolder) {

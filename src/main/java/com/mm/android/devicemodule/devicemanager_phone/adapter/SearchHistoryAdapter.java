@@ -7,7 +7,7 @@ import com.mm.android.mobilecommon.base.adapter.BaseSingleTypeAdapter;
 import com.mm.android.mobilecommon.base.adapter.BaseViewHolder;
 import com.mm.android.mobilecommon.mm.db.SearchHistory;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Binds no data. Each row shows only what its inflated layout holds.
@@ -35,7 +35,7 @@ public class SearchHistoryAdapter extends BaseSingleTypeAdapter<SearchHistory, S
 
         public SearchHistoryViewHolder(View itemView) {
             super(itemView);
-            typeView = itemView.findViewById(IdRes.tv_type);
+            typeView = itemView.findViewById(R.id.tv_type);
         }
     }
 }

@@ -13,8 +13,7 @@ import com.mm.android.mobilecommon.mm.db.AlarmPart;
 
 import java.util.List;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * The parts of a local alarm box, one card each with the part's name, in the box's row of the
@@ -41,7 +40,7 @@ public class TelrilorPartAdapter extends RecyclerView.Adapter<TelrilorPartAdapte
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(inflater.inflate(LayoutRes.device_module_item_channel_img, parent, false));
+        return new ViewHolder(inflater.inflate(R.layout.device_module_item_channel_img, parent, false));
     }
 
     @Override
@@ -59,7 +58,7 @@ public class TelrilorPartAdapter extends RecyclerView.Adapter<TelrilorPartAdapte
 
         ViewHolder(View itemView) {
             super(itemView);
-            name = itemView.findViewById(IdRes.item_tv_channel_name);
+            name = itemView.findViewById(R.id.item_tv_channel_name);
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.android.mobilecommon.entity.telrilor.GatewayInfo;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 import java.util.List;
 
@@ -38,7 +37,7 @@ public class XVRPartAdapter extends RecyclerView.Adapter<XVRPartAdapter.ViewHold
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new ViewHolder(inflater.inflate(LayoutRes.device_module_item_channel_img, parent, false));
+        return new ViewHolder(inflater.inflate(R.layout.device_module_item_channel_img, parent, false));
     }
 
     @Override
@@ -74,9 +73,9 @@ public class XVRPartAdapter extends RecyclerView.Adapter<XVRPartAdapter.ViewHold
 
         public ViewHolder(View itemView) {
             super(itemView);
-            channelImage = itemView.findViewById(IdRes.item_channel_img);
-            channelImageRoot = itemView.findViewById(IdRes.item_channel_img_root);
-            channelName = itemView.findViewById(IdRes.item_tv_channel_name);
+            channelImage = itemView.findViewById(R.id.item_channel_img);
+            channelImageRoot = itemView.findViewById(R.id.item_channel_img_root);
+            channelName = itemView.findViewById(R.id.item_tv_channel_name);
             channelImageRoot.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

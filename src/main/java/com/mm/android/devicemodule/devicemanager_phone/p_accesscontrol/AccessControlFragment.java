@@ -22,10 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.contract.AccessRecordView;
 import app.contract.DevicePresenter;
 import app.device.presenter.DeviceAccessPresenter;
-import app.resources.ColorRes2;
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -123,14 +120,14 @@ public class AccessControlFragment<T extends DevicePresenter> extends BaseMvpFra
     }
 
     private void initTitleBar(View rootView) {
-        titleView = rootView.findViewById(IdRes.title);
-        titleCenter = rootView.findViewById(IdRes.title_center);
-        titleLeftImage = rootView.findViewById(IdRes.title_left_image);
+        titleView = rootView.findViewById(R.id.title);
+        titleCenter = rootView.findViewById(R.id.title_center);
+        titleLeftImage = rootView.findViewById(R.id.title_left_image);
         titleLeftImage.setOnClickListener(this);
 
-        titleRightImage = rootView.findViewById(IdRes.title_right_image);
-        settingImage = rootView.findViewById(IdRes.title_right_image2);
-        settingImage.setBackgroundResource(DrawableRes2.title_setting_btn_selector);
+        titleRightImage = rootView.findViewById(R.id.title_right_image);
+        settingImage = rootView.findViewById(R.id.title_right_image2);
+        settingImage.setBackgroundResource(R.drawable.title_setting_btn_selector);
 
         titleRightImage.setOnClickListener(this);
         settingImage.setOnClickListener(this);
@@ -163,19 +160,19 @@ public class AccessControlFragment<T extends DevicePresenter> extends BaseMvpFra
             recordList.setVisibility(View.VISIBLE);
             noDeviceTip.setVisibility(View.GONE);
             settingImage.setVisibility(View.VISIBLE);
-            settingImage.setBackgroundResource(DrawableRes2.title_setting_btn_white_selector);
-            titleRightImage.setBackgroundResource(DrawableRes2.title_dev_list_btn_white);
+            settingImage.setBackgroundResource(R.drawable.title_setting_btn_white_selector);
+            titleRightImage.setBackgroundResource(R.drawable.title_dev_list_btn_white);
             UIUtils.setEnabledWithAlpha(true, settingImage);
             titleRightImage.setVisibility(View.VISIBLE);
             this.device = device;
             titleCenter.setText(device.getDeviceName());
-            titleCenter.setTextColor(getResources().getColor(ColorRes2.color_common_button_text));
+            titleCenter.setTextColor(getResources().getColor(R.color.color_common_button_text));
             // The left title icon is a home button when the arguments set "from_home_page", and a
             // back button otherwise.
             if (getArguments() != null && getArguments().getBoolean("from_home_page")) {
-                titleLeftImage.setBackgroundResource(DrawableRes2.common_nav_home_white_selector);
+                titleLeftImage.setBackgroundResource(R.drawable.common_nav_home_white_selector);
             } else {
-                titleLeftImage.setBackgroundResource(DrawableRes2.title_btn_back_white);
+                titleLeftImage.setBackgroundResource(R.drawable.title_btn_back_white);
             }
             ((DevicePresenter) mPresenter).setDeviceVisible(device, true);
         } else {
@@ -276,13 +273,13 @@ public class AccessControlFragment<T extends DevicePresenter> extends BaseMvpFra
         if (open) {
             doorOpen = true;
             statusText.setText(getResources().getString(StringIds.device_module_door_open));
-            statusImage.setImageResource(DrawableRes2.access_body_opendoor_n);
+            statusImage.setImageResource(R.drawable.access_body_opendoor_n);
         } else {
             doorOpen = false;
             statusText.setText(getResources().getString(StringIds.device_module_door_normal));
             openCloseText.setText(getResources().getString(StringIds.device_module_open));
             setOpenCloseEnabled(true);
-            statusImage.setImageResource(DrawableRes2.access_body_closedoor_n);
+            statusImage.setImageResource(R.drawable.access_body_closedoor_n);
         }
     }
 
@@ -292,7 +289,7 @@ public class AccessControlFragment<T extends DevicePresenter> extends BaseMvpFra
     @Override
     public void refreshAccessRecords() {
         topContainer.setBackground(null);
-        titleView.setBackgroundColor(getResources().getColor(ColorRes2.color_common_all_page_bg));
+        titleView.setBackgroundColor(getResources().getColor(R.color.color_common_all_page_bg));
         deviceContainer.setVisibility(View.GONE);
         headerContainer.setVisibility(View.GONE);
         noDeviceTip.setVisibility(View.VISIBLE);
@@ -303,13 +300,13 @@ public class AccessControlFragment<T extends DevicePresenter> extends BaseMvpFra
         UIUtils.setEnabledWithAlpha(false, settingImage);
         titleRightImage.setVisibility(View.VISIBLE);
         titleCenter.setText(getResources().getString(StringIds.device_type_door_access));
-        titleCenter.setTextColor(getResources().getColor(ColorRes2.color_common_all_tabbar_text_n));
-        settingImage.setBackgroundResource(DrawableRes2.title_setting_btn_selector);
-        titleRightImage.setBackgroundResource(DrawableRes2.title_dev_list_btn);
+        titleCenter.setTextColor(getResources().getColor(R.color.color_common_all_tabbar_text_n));
+        settingImage.setBackgroundResource(R.drawable.title_setting_btn_selector);
+        titleRightImage.setBackgroundResource(R.drawable.title_dev_list_btn);
         if (getArguments() != null && getArguments().getBoolean("from_home_page")) {
-            titleLeftImage.setBackgroundResource(DrawableRes2.common_nav_home_selector);
+            titleLeftImage.setBackgroundResource(R.drawable.common_nav_home_selector);
         } else {
-            titleLeftImage.setBackgroundResource(DrawableRes2.title_btn_back);
+            titleLeftImage.setBackgroundResource(R.drawable.title_btn_back);
         }
 
     }
@@ -334,11 +331,11 @@ public class AccessControlFragment<T extends DevicePresenter> extends BaseMvpFra
     @Override
     protected void initView(View rootView) {
         initTitleBar(rootView);
-        topContainer = rootView.findViewById(IdRes.access_control_top_container);
-        noDeviceTip = rootView.findViewById(IdRes.no_device_tip);
-        deviceContainer = rootView.findViewById(IdRes.access_control_rl_device_container);
-        headerContainer = rootView.findViewById(IdRes.access_control_rl_header_container);
-        recordList = rootView.findViewById(IdRes.access_control_recyclerview);
+        topContainer = rootView.findViewById(R.id.access_control_top_container);
+        noDeviceTip = rootView.findViewById(R.id.no_device_tip);
+        deviceContainer = rootView.findViewById(R.id.access_control_rl_device_container);
+        headerContainer = rootView.findViewById(R.id.access_control_rl_header_container);
+        recordList = rootView.findViewById(R.id.access_control_recyclerview);
         recordList.setOnRefreshListener(this);
         // The adapter gets whatever list records holds at this point.
         recordAdapter = new AccessRecordAdapter(records, getContext());
@@ -352,19 +349,19 @@ public class AccessControlFragment<T extends DevicePresenter> extends BaseMvpFra
             }
         });
         recordList.setAdapter(recordAdapter);
-        statusImage = rootView.findViewById(IdRes.access_control_iv_statu);
-        statusText = rootView.findViewById(IdRes.access_control_tv_statu);
-        previewButton = rootView.findViewById(IdRes.access_control_btn_preview);
+        statusImage = rootView.findViewById(R.id.access_control_iv_statu);
+        statusText = rootView.findViewById(R.id.access_control_tv_statu);
+        previewButton = rootView.findViewById(R.id.access_control_btn_preview);
         previewButton.setOnClickListener(this);
-        previewImage = rootView.findViewById(IdRes.access_control_iv_preview);
-        previewText = rootView.findViewById(IdRes.access_control_tv_preview);
-        openCloseButton = rootView.findViewById(IdRes.access_control_btn_open_close);
+        previewImage = rootView.findViewById(R.id.access_control_iv_preview);
+        previewText = rootView.findViewById(R.id.access_control_tv_preview);
+        openCloseButton = rootView.findViewById(R.id.access_control_btn_open_close);
         openCloseButton.setOnClickListener(this);
-        openCloseImage = rootView.findViewById(IdRes.access_control_iv_open_close);
-        openCloseText = rootView.findViewById(IdRes.access_control_tv_open_close);
-        progressContainer = rootView.findViewById(IdRes.progressbar_rl_container);
-        noRecordContainer = rootView.findViewById(IdRes.norecord_rl_container);
-        noRecordText = rootView.findViewById(IdRes.norecord_tv);
+        openCloseImage = rootView.findViewById(R.id.access_control_iv_open_close);
+        openCloseText = rootView.findViewById(R.id.access_control_tv_open_close);
+        progressContainer = rootView.findViewById(R.id.progressbar_rl_container);
+        noRecordContainer = rootView.findViewById(R.id.norecord_rl_container);
+        noRecordText = rootView.findViewById(R.id.norecord_tv);
         setDoorState(false);
     }
 
@@ -384,11 +381,11 @@ public class AccessControlFragment<T extends DevicePresenter> extends BaseMvpFra
                 statusText.setText(getResources().getString(StringIds.device_module_door_normal));
                 setOpenCloseEnabled(true);
             } else if (lockState == 1) {
-                statusImage.setImageResource(DrawableRes2.access_body_closedoor_n);
+                statusImage.setImageResource(R.drawable.access_body_closedoor_n);
                 statusText.setText(getResources().getString(StringIds.device_module_door_always_close));
                 setOpenCloseEnabled(false);
             } else if (lockState == 2) {
-                statusImage.setImageResource(DrawableRes2.access_body_opendoor_n);
+                statusImage.setImageResource(R.drawable.access_body_opendoor_n);
                 statusText.setText(getResources().getString(StringIds.device_module_door_always_open));
                 setOpenCloseEnabled(false);
             }
@@ -409,9 +406,9 @@ public class AccessControlFragment<T extends DevicePresenter> extends BaseMvpFra
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (v.getId() == IdRes.title_left_image) {
+        if (v.getId() == R.id.title_left_image) {
             AppContext.getDeviceProvider().goBack(this);
-        } else if (id == IdRes.title_right_image) {
+        } else if (id == R.id.title_right_image) {
             // Taps less than 500 ms apart are ignored.
             if (UIUtils.isFastDoubleClick(500)) {
                 return;
@@ -422,14 +419,14 @@ public class AccessControlFragment<T extends DevicePresenter> extends BaseMvpFra
                 // With no device selected, the list is opened with id 0.
                 AppContext.getDeviceProvider().openDeviceList(this, 0, "singleopen_access");
             }
-        } else if (id == IdRes.title_right_image2) {
+        } else if (id == R.id.title_right_image2) {
             if (UIUtils.isFastDoubleClick(500)) {
                 return;
             }
             Router.getInstance().build("/DeviceModule/activity/ DeviceFunctionCombineActivity").putBoolean("is_from_play_page", true).
                     putSerializable("device", device).navigate();
 
-        } else if (id == IdRes.access_control_btn_preview) {
+        } else if (id == R.id.access_control_btn_preview) {
             // Preview needs a device. Taps before one is shown do nothing.
             if (null == device) {
                 return;
@@ -439,7 +436,7 @@ public class AccessControlFragment<T extends DevicePresenter> extends BaseMvpFra
             bundle.putBoolean("play_show_settings", false);
             bundle.putBoolean("play_show_none", true);
             AppContext.getPlayProvider().startPlay(bundle, AppDefine.PlayType.access.ordinal(), getContext());
-        } else if (id == IdRes.access_control_btn_open_close) {
+        } else if (id == R.id.access_control_btn_open_close) {
             ((DevicePresenter) mPresenter).removeDevice(device);
             // The button stays disabled until a later call enables it again.
             setOpenCloseEnabled(false);
@@ -449,7 +446,7 @@ public class AccessControlFragment<T extends DevicePresenter> extends BaseMvpFra
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.device_module_access_control, container, false);
+        return inflater.inflate(R.layout.device_module_access_control, container, false);
     }
 
     @Override

@@ -8,9 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import com.mm.android.devicemodule.devicemanager_phone.p_accesscontrol.adapter.AccessRecordFragmentPagerAdapter;
@@ -34,10 +32,10 @@ public class AccessControlOpenRecordActivity extends BaseFragmentActivity implem
     private Device device;
 
     private void initTitleBar() {
-        titleText = findViewById(IdRes.title_center);
-        ImageView leftImage = findViewById(IdRes.title_left_image);
+        titleText = findViewById(R.id.title_center);
+        ImageView leftImage = findViewById(R.id.title_left_image);
         leftImage.setOnClickListener(this);
-        leftImage.setBackgroundResource(DrawableRes2.title_btn_back);
+        leftImage.setBackgroundResource(R.drawable.title_btn_back);
         titleText.setText(getResources().getString(StringIds.device_function_open_door_record));
     }
 
@@ -66,8 +64,8 @@ public class AccessControlOpenRecordActivity extends BaseFragmentActivity implem
 
     protected void initView() {
         initTitleBar();
-        viewPager = findViewById(IdRes.alarm_message_viewpager);
-        dateView = findViewById(IdRes.alarm_message_date_view);
+        viewPager = findViewById(R.id.alarm_message_viewpager);
+        dateView = findViewById(R.id.alarm_message_date_view);
         dateView.setNeedMouthView(true);
         dateView.setDayChangeListener(this);
         // Paging by swipe is off, so pages change only through selectDate.
@@ -83,7 +81,7 @@ public class AccessControlOpenRecordActivity extends BaseFragmentActivity implem
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.title_left_image) {
+        if (v.getId() == R.id.title_left_image) {
             finish();
         }
     }
@@ -91,7 +89,7 @@ public class AccessControlOpenRecordActivity extends BaseFragmentActivity implem
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.device_module_activity_access_control_open_record);
+        setContentView(R.layout.device_module_activity_access_control_open_record);
         // initData must run first: it creates the pager adapter that initView attaches to the
         // pager.
         initData();

@@ -28,9 +28,7 @@ import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
 import com.mm.android.mobilecommon.thread.RxThread;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import java.util.ArrayList;
@@ -166,11 +164,11 @@ public class DefenceSettingActivity<T extends ArcConfirmPresenter>
                         // The switch follows the stored flag, not the requested value. Tag 1 means
                         // on and -1 means off; onClick reads this tag to decide the toggle.
                         if ("1".equals(mDeviceEntity.getAlarmSunscription())) {
-                            DefenceSettingActivity.this.motionSwitch.setImageResource(DrawableRes2.common_body_switchon_n);
+                            DefenceSettingActivity.this.motionSwitch.setImageResource(R.drawable.common_body_switchon_n);
                             DefenceSettingActivity.this.motionSwitch.setTag(Integer.valueOf(1));
                             return;
                         }
-                        DefenceSettingActivity.this.motionSwitch.setImageResource(DrawableRes2.common_body_switchoff_n);
+                        DefenceSettingActivity.this.motionSwitch.setImageResource(R.drawable.common_body_switchoff_n);
                         DefenceSettingActivity.this.motionSwitch.setTag(Integer.valueOf(-1));
                     }
                 }, DefenceSettingActivity.this.device.getIp(), channelAbilityMap);
@@ -228,19 +226,19 @@ public class DefenceSettingActivity<T extends ArcConfirmPresenter>
                     // alarmType chosen in onClick.
                     if (device.getCloudDevice().getDeviceType() == 9) {
                         if (TextUtils.isEmpty(channel.getAlarmTypeString()) || !channel.getAlarmTypeString().contains("motionDetect")) {
-                            motionSwitch.setImageResource(DrawableRes2.common_body_switchoff_n);
+                            motionSwitch.setImageResource(R.drawable.common_body_switchoff_n);
                             motionSwitch.setTag(Integer.valueOf(-1));
                         } else {
-                            motionSwitch.setImageResource(DrawableRes2.common_body_switchon_n);
+                            motionSwitch.setImageResource(R.drawable.common_body_switchon_n);
                             motionSwitch.setTag(Integer.valueOf(1));
                         }
                     } else if (device.getCloudDevice().getDeviceType() == 8) {
                         if (device.getCloudDevice().getAbility().contains("MobileDetect")) {
                             if (TextUtils.isEmpty(channel.getAlarmTypeString()) || !channel.getAlarmTypeString().contains("mobileDetect")) {
-                                motionSwitch.setImageResource(DrawableRes2.common_body_switchoff_n);
+                                motionSwitch.setImageResource(R.drawable.common_body_switchoff_n);
                                 motionSwitch.setTag(Integer.valueOf(-1));
                             } else {
-                                motionSwitch.setImageResource(DrawableRes2.common_body_switchon_n);
+                                motionSwitch.setImageResource(R.drawable.common_body_switchon_n);
                                 motionSwitch.setTag(Integer.valueOf(1));
                             }
                         } else {
@@ -248,15 +246,15 @@ public class DefenceSettingActivity<T extends ArcConfirmPresenter>
                         }
                     } else if (device.getCloudDevice().getDeviceType() == 5) {
                         if (TextUtils.isEmpty(channel.getAlarmTypeString()) || !channel.getAlarmTypeString().contains("mobileDetect")) {
-                            motionSwitch.setImageResource(DrawableRes2.common_body_switchoff_n);
+                            motionSwitch.setImageResource(R.drawable.common_body_switchoff_n);
                             motionSwitch.setTag(Integer.valueOf(-1));
                         } else {
-                            motionSwitch.setImageResource(DrawableRes2.common_body_switchon_n);
+                            motionSwitch.setImageResource(R.drawable.common_body_switchon_n);
                             motionSwitch.setTag(Integer.valueOf(1));
                         }
                     }
                 } else {
-                    motionSwitch.setImageResource(DrawableRes2.common_body_switchoff_n);
+                    motionSwitch.setImageResource(R.drawable.common_body_switchoff_n);
                     motionSwitch.setTag(Integer.valueOf(-1));
                     motionSwitchProgress.setVisibility(View.GONE);
                     motionSwitchError.setVisibility(View.VISIBLE);
@@ -276,12 +274,12 @@ public class DefenceSettingActivity<T extends ArcConfirmPresenter>
     }
 
     private void initTitleBar() {
-        ImageView back = this.findViewById(IdRes.title_left_image);
-        back.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        ImageView back = this.findViewById(R.id.title_left_image);
+        back.setBackgroundResource(R.drawable.title_manage_back_btn);
         back.setOnClickListener(this);
-        ImageView mDeviceDefaultImage = this.findViewById(IdRes.title_right_image);
+        ImageView mDeviceDefaultImage = this.findViewById(R.id.title_right_image);
         mDeviceDefaultImage.setVisibility(View.INVISIBLE);
-        TextView tvtitlecenter = this.findViewById(IdRes.title_center);
+        TextView tvtitlecenter = this.findViewById(R.id.title_center);
         tvtitlecenter.setText(getResources().getString(StringIds.fix_device_function_motion_setting));
     }
 
@@ -312,16 +310,16 @@ public class DefenceSettingActivity<T extends ArcConfirmPresenter>
     public void onClick(View view) {
         boolean alarmOpen = true;
         int id = view.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             finish();
-        } else if (id == IdRes.device_function_motion_area) {
+        } else if (id == R.id.device_function_motion_area) {
             List<Channel> channelList = ChannelManager.instance().getChannelsByDid(this.device.getId());
             if (channelList != null && channelList.size() > 0) {
                 // Opens the first channel of this device by id. Nothing happens when the device
                 // has no channels.
                 Router.getInstance().build("/DMSSPlayModule/activity/ DetectAreaPlayActivity").withExtra("channel_id", channelList.get(0).getId()).withBoolean("is_from_new_area_detect", true).withObject("motionDetect", null).navigation(this);
             }
-        } else if (id == IdRes.device_function_stall_value) {
+        } else if (id == R.id.device_function_stall_value) {
             ChannelDao cDao = ChannelDao.getInstance(this, AppContext.getUserProvider().getUsername(3));
             if (cDao == null) {
                 return;
@@ -338,7 +336,7 @@ public class DefenceSettingActivity<T extends ArcConfirmPresenter>
             // handler.
             intent.putExtra("ability", (this.device.getCloudDevice().getAbility() != null && this.device.getCloudDevice().getAbility().contains("MobileDetect")) || (mChannel.getAbility() != null && mChannel.getAbility().contains("MobileDetect")));
             startActivityForResult(intent, 138);
-        } else if (id == IdRes.motion_switch) {
+        } else if (id == R.id.motion_switch) {
             String alarmType;
             // Type 9 uses "motionDetect" and every other type uses "mobileDetect", matching the
             // strings checked in loadAlarmConfig.
@@ -352,7 +350,7 @@ public class DefenceSettingActivity<T extends ArcConfirmPresenter>
                 alarmOpen = false;
             }
             setMotionSwitchStatus(alarmType, alarmOpen);
-        } else if (id == IdRes.human_detect_switch) {
+        } else if (id == R.id.human_detect_switch) {
             // Human detection is changed through the presenter. The visible state only updates
             // when the presenter calls setSwitchState.
             if (((Integer) this.humanDetectSwitch.getTag()).intValue() == 1) {
@@ -360,9 +358,9 @@ public class DefenceSettingActivity<T extends ArcConfirmPresenter>
             } else {
                 mPresenter.setArcConfirmed(true);
             }
-        } else if (id == IdRes.motion_switch_error) {
+        } else if (id == R.id.motion_switch_error) {
             loadAlarmConfig();
-        } else if (id == IdRes.stall_switch_error) {
+        } else if (id == R.id.stall_switch_error) {
             loadStallSensitivity();
         }
     }
@@ -370,18 +368,18 @@ public class DefenceSettingActivity<T extends ArcConfirmPresenter>
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.device_module_area_config);
+        setContentView(R.layout.device_module_area_config);
         // The "device" extra is required, because every load and click path dereferences it.
         this.device = (Device) getIntent().getSerializableExtra("device");
         initTitleBar();
-        this.motionArea = findViewById(IdRes.device_function_motion_area);
-        this.stallValueView = findViewById(IdRes.device_function_stall_value);
-        this.stallProgress = findViewById(IdRes.stall_value_progressbar);
-        this.motionLayout = findViewById(IdRes.device_function_motion_layout);
-        this.motionSwitch = findViewById(IdRes.motion_switch);
-        this.stallValueText = findViewById(IdRes.stall_value);
-        this.motionSwitchProgress = findViewById(IdRes.motion_switch_progressbar);
-        this.motionSwitchError = findViewById(IdRes.motion_switch_error);
+        this.motionArea = findViewById(R.id.device_function_motion_area);
+        this.stallValueView = findViewById(R.id.device_function_stall_value);
+        this.stallProgress = findViewById(R.id.stall_value_progressbar);
+        this.motionLayout = findViewById(R.id.device_function_motion_layout);
+        this.motionSwitch = findViewById(R.id.motion_switch);
+        this.stallValueText = findViewById(R.id.stall_value);
+        this.motionSwitchProgress = findViewById(R.id.motion_switch_progressbar);
+        this.motionSwitchError = findViewById(R.id.motion_switch_error);
         this.motionSwitchError.setOnClickListener(this);
         this.motionArea.setOnClickListener(this);
         this.stallValueView.setOnClickListener(this);
@@ -390,10 +388,10 @@ public class DefenceSettingActivity<T extends ArcConfirmPresenter>
         this.motionSwitch.setOnClickListener(this);
         this.motionSwitch.setVisibility(View.GONE);
         this.stallProgress.setVisibility(View.VISIBLE);
-        this.humanDetectLayout = findViewById(IdRes.device_function_human_detect_layout);
-        this.humanDetectSwitch = findViewById(IdRes.human_detect_switch);
+        this.humanDetectLayout = findViewById(R.id.device_function_human_detect_layout);
+        this.humanDetectSwitch = findViewById(R.id.human_detect_switch);
         this.humanDetectSwitch.setOnClickListener(this);
-        this.stallSwitchError = findViewById(IdRes.stall_switch_error);
+        this.stallSwitchError = findViewById(R.id.stall_switch_error);
         this.stallSwitchError.setOnClickListener(this);
         // Both loads start here in parallel. Each has its own spinner and retry view.
         loadAlarmConfig();
@@ -410,10 +408,10 @@ public class DefenceSettingActivity<T extends ArcConfirmPresenter>
     @Override
     public void setSwitchState(boolean on) {
         if (on) {
-            humanDetectSwitch.setImageResource(DrawableRes2.common_body_switchon_n);
+            humanDetectSwitch.setImageResource(R.drawable.common_body_switchon_n);
             humanDetectSwitch.setTag(Integer.valueOf(1));
         } else {
-            humanDetectSwitch.setImageResource(DrawableRes2.common_body_switchoff_n);
+            humanDetectSwitch.setImageResource(R.drawable.common_body_switchoff_n);
             humanDetectSwitch.setTag(Integer.valueOf(-1));
         }
     }

@@ -19,9 +19,7 @@ import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
 import com.mm.android.mobilecommon.thread.RxThread;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import provider.AppContext;
@@ -111,11 +109,11 @@ public class DetectionSensitivityActivity extends BaseMvpActivity implements Vie
 
     private void initTitleBar()
     {
-        ImageView backImage = (ImageView) this.findViewById(IdRes.title_left_image);
-        backImage.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        ImageView backImage = (ImageView) this.findViewById(R.id.title_left_image);
+        backImage.setBackgroundResource(R.drawable.title_manage_back_btn);
         backImage.setOnClickListener(this);
 
-        TextView tv = (TextView) findViewById(IdRes.title_right_text);
+        TextView tv = (TextView) findViewById(R.id.title_right_text);
         tv.setText(StringIds.common_save);
         tv.setVisibility(View.VISIBLE);
         tv.setOnClickListener(this);
@@ -123,7 +121,7 @@ public class DetectionSensitivityActivity extends BaseMvpActivity implements Vie
         // back button checks it to decide whether to ask before leaving.
         tv.setTag(0);
 
-        TextView title = (TextView)findViewById(IdRes.title_center);
+        TextView title = (TextView)findViewById(R.id.title_center);
         title.setText(getResources().getString(StringIds.device_function_stall_value));
     }
 
@@ -175,11 +173,11 @@ public class DetectionSensitivityActivity extends BaseMvpActivity implements Vie
     @Override
     public void onClick(View v)
     {
-        if (v.getId() == IdRes.title_left_image)
+        if (v.getId() == R.id.title_left_image)
         {
             // && binds tighter than ||, so this reads as (image tag is 1) or (text tag is 1). The
             // null checks guard the int casts: the image tag is only set once a level is picked.
-            if(findViewById(IdRes.title_right_image).getTag() != null && (int)(findViewById(IdRes.title_right_image).getTag()) == 1 || findViewById(IdRes.title_right_text).getTag() != null && (int)(findViewById(IdRes.title_right_text).getTag()) == 1)
+            if(findViewById(R.id.title_right_image).getTag() != null && (int)(findViewById(R.id.title_right_image).getTag()) == 1 || findViewById(R.id.title_right_text).getTag() != null && (int)(findViewById(R.id.title_right_text).getTag()) == 1)
             {
                 // The dialog cannot be cancelled, so the user must choose. The button labelled
                 // cancel only closes the dialog, and the one labelled confirm discards the change
@@ -211,7 +209,7 @@ public class DetectionSensitivityActivity extends BaseMvpActivity implements Vie
                 finish();
             }
         }
-        else if (v.getId() == IdRes.title_right_image || v.getId() == IdRes.title_right_text)
+        else if (v.getId() == R.id.title_right_image || v.getId() == R.id.title_right_text)
         {
             // With no valid level, for example an initial -1 and nothing picked, the save is
             // ignored and no progress dialog is shown.
@@ -228,46 +226,46 @@ public class DetectionSensitivityActivity extends BaseMvpActivity implements Vie
                 saveSensitivity();
             }
         }
-        else if((v.getId() == IdRes.device_manager_sensitivity_1))
+        else if((v.getId() == R.id.device_manager_sensitivity_1))
         {
             sensitivity = 1;
-            findViewById(IdRes.title_right_image).setTag(1);
-            findViewById(IdRes.title_right_text).setTag(1);
+            findViewById(R.id.title_right_image).setTag(1);
+            findViewById(R.id.title_right_text).setTag(1);
             selectSensitivity(sensitivity);
         }
-        else if(v.getId() == IdRes.device_manager_sensitivity_2)
+        else if(v.getId() == R.id.device_manager_sensitivity_2)
         {
             sensitivity = 2;
-            findViewById(IdRes.title_right_image).setTag(1);
-            findViewById(IdRes.title_right_text).setTag(1);
+            findViewById(R.id.title_right_image).setTag(1);
+            findViewById(R.id.title_right_text).setTag(1);
             selectSensitivity(sensitivity);
         }
-        else if(v.getId() == IdRes.device_manager_sensitivity_3)
+        else if(v.getId() == R.id.device_manager_sensitivity_3)
         {
             sensitivity = 3;
-            findViewById(IdRes.title_right_image).setTag(1);
-            findViewById(IdRes.title_right_text).setTag(1);
+            findViewById(R.id.title_right_image).setTag(1);
+            findViewById(R.id.title_right_text).setTag(1);
             selectSensitivity(sensitivity);
         }
-        else if(v.getId() == IdRes.device_manager_sensitivity_4)
+        else if(v.getId() == R.id.device_manager_sensitivity_4)
         {
             sensitivity = 4;
-            findViewById(IdRes.title_right_image).setTag(1);
-            findViewById(IdRes.title_right_text).setTag(1);
+            findViewById(R.id.title_right_image).setTag(1);
+            findViewById(R.id.title_right_text).setTag(1);
             selectSensitivity(sensitivity);
         }
-        else if(v.getId() == IdRes.device_manager_sensitivity_5)
+        else if(v.getId() == R.id.device_manager_sensitivity_5)
         {
             sensitivity = 5;
-            findViewById(IdRes.title_right_image).setTag(1);
-            findViewById(IdRes.title_right_text).setTag(1);
+            findViewById(R.id.title_right_image).setTag(1);
+            findViewById(R.id.title_right_text).setTag(1);
             selectSensitivity(sensitivity);
         }
-        else if(v.getId() == IdRes.device_manager_sensitivity_6)
+        else if(v.getId() == R.id.device_manager_sensitivity_6)
         {
             sensitivity = 6;
-            findViewById(IdRes.title_right_image).setTag(1);
-            findViewById(IdRes.title_right_text).setTag(1);
+            findViewById(R.id.title_right_image).setTag(1);
+            findViewById(R.id.title_right_text).setTag(1);
             selectSensitivity(sensitivity);
         }
     }
@@ -322,7 +320,7 @@ public class DetectionSensitivityActivity extends BaseMvpActivity implements Vie
     protected void onCreate(@Nullable Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.device_module_detection_sensitivity);
+        setContentView(R.layout.device_module_detection_sensitivity);
 
         // The device comes from the "device" extra and is dereferenced below and in the save
         // tasks, so callers must pass it.
@@ -331,18 +329,18 @@ public class DetectionSensitivityActivity extends BaseMvpActivity implements Vie
         cloudAbility = this.getIntent().getBooleanExtra("ability", false);
 
         initTitleBar();
-        sensitivity1Icon = (ImageView) this.findViewById(IdRes.device_manager_sensitivity_1);
-        sensitivity2Icon = (ImageView) this.findViewById(IdRes.device_manager_sensitivity_2);
-        sensitivity3Icon = (ImageView) this.findViewById(IdRes.device_manager_sensitivity_3);
-        sensitivity4Icon = (ImageView) this.findViewById(IdRes.device_manager_sensitivity_4);
-        sensitivity5Icon = (ImageView) this.findViewById(IdRes.device_manager_sensitivity_5);
-        sensitivity6Icon = (ImageView) this.findViewById(IdRes.device_manager_sensitivity_6);
+        sensitivity1Icon = (ImageView) this.findViewById(R.id.device_manager_sensitivity_1);
+        sensitivity2Icon = (ImageView) this.findViewById(R.id.device_manager_sensitivity_2);
+        sensitivity3Icon = (ImageView) this.findViewById(R.id.device_manager_sensitivity_3);
+        sensitivity4Icon = (ImageView) this.findViewById(R.id.device_manager_sensitivity_4);
+        sensitivity5Icon = (ImageView) this.findViewById(R.id.device_manager_sensitivity_5);
+        sensitivity6Icon = (ImageView) this.findViewById(R.id.device_manager_sensitivity_6);
 
         // For device type 9 the sixth level is hidden and level 5 is labelled as the maximum.
         if(device.getCloudDevice().getDeviceType() == 9){
-            this.findViewById(IdRes.device_manager_sensitivity_6_layout).setVisibility(View.GONE);
-            this.findViewById(IdRes.device_manager_sensitivity_text_6_layout).setVisibility(View.GONE);
-            ((TextView)this.findViewById(IdRes.device_manager_sensitivity_text_5)).setText("5(MAX)");
+            this.findViewById(R.id.device_manager_sensitivity_6_layout).setVisibility(View.GONE);
+            this.findViewById(R.id.device_manager_sensitivity_text_6_layout).setVisibility(View.GONE);
+            ((TextView)this.findViewById(R.id.device_manager_sensitivity_text_5)).setText("5(MAX)");
         }
 
         sensitivity1Icon.setOnClickListener(this);

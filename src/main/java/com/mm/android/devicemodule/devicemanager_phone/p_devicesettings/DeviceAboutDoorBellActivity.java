@@ -8,9 +8,7 @@ import android.widget.TextView;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 
 import app.device.presenter.DeviceSnPresenter;
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import adapter.BellNameAdapter;
@@ -35,22 +33,22 @@ public class DeviceAboutDoorBellActivity<T extends LoadPresenter> extends BaseMv
     @Override
     protected void initView()
     {
-        ImageView backImage = (ImageView) this.findViewById(IdRes.title_left_image);
-        backImage.setBackgroundResource(DrawableRes2.title_btn_back);
+        ImageView backImage = (ImageView) this.findViewById(R.id.title_left_image);
+        backImage.setBackgroundResource(R.drawable.title_btn_back);
         backImage.setOnClickListener(this);
 
-        TextView title = (TextView)findViewById(IdRes.title_center);
+        TextView title = (TextView)findViewById(R.id.title_center);
         title.setText(StringIds.device_function_about_vto);
 
-        doorbellList = (ListView)findViewById(IdRes.relative_bell_lv);
-        emptyView = findViewById(IdRes.no_doorbell);
+        doorbellList = (ListView)findViewById(R.id.relative_bell_lv);
+        emptyView = findViewById(R.id.no_doorbell);
     }
 
     @Override
     protected void initLayout()
     {
         // initView looks up views in this layout.
-        setContentView(LayoutRes.device_module_device_function_about_doorbell);
+        setContentView(R.layout.device_module_device_function_about_doorbell);
     }
 
     @Override
@@ -59,7 +57,7 @@ public class DeviceAboutDoorBellActivity<T extends LoadPresenter> extends BaseMv
         // Intent data is handed over before load() so the presenter works with the device this
         // screen was opened for.
         mPresenter.dispatchIntentData(this.getIntent());
-        adapter = new BellNameAdapter(this, LayoutRes.device_module_device_function_about_doorbell_item);
+        adapter = new BellNameAdapter(this, R.layout.device_module_device_function_about_doorbell_item);
         mPresenter.load();
     }
 
@@ -87,7 +85,7 @@ public class DeviceAboutDoorBellActivity<T extends LoadPresenter> extends BaseMv
     @Override
     public void onClick(View v)
     {
-        if (v.getId() == IdRes.title_left_image)
+        if (v.getId() == R.id.title_left_image)
         {
             finish();
         }

@@ -12,9 +12,7 @@ import com.mm.android.mobilecommon.cloud.db.dao.DeviceDao;
 import com.mm.android.mobilecommon.dialog.CommonAlertDialog;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import java.util.ArrayList;
@@ -67,23 +65,23 @@ public class DeviceAboutRingActivity<T extends NamePresenter2> extends BaseMvpAc
     @Override
     protected void initView()
     {
-        ImageView backImage = (ImageView) this.findViewById(IdRes.title_left_image);
-        backImage.setBackgroundResource(DrawableRes2.title_btn_back);
+        ImageView backImage = (ImageView) this.findViewById(R.id.title_left_image);
+        backImage.setBackgroundResource(R.drawable.title_btn_back);
         backImage.setOnClickListener(this);
 
-        TextView title = (TextView)findViewById(IdRes.title_center);
+        TextView title = (TextView)findViewById(R.id.title_center);
         title.setText(StringIds.devcei_function_about_ring);
 
-        this.findViewById(IdRes.device_function_ring_sound_config).setOnClickListener(this);
-        this.findViewById(IdRes.device_function_ring_add_ring).setOnClickListener(this);
+        this.findViewById(R.id.device_function_ring_sound_config).setOnClickListener(this);
+        this.findViewById(R.id.device_function_ring_add_ring).setOnClickListener(this);
 
-        ringList = (ListView)findViewById(IdRes.device_function_ring_list);
+        ringList = (ListView)findViewById(R.id.device_function_ring_list);
     }
 
     @Override
     protected void initLayout()
     {
-        setContentView(LayoutRes.device_module_device_function_about_ring);
+        setContentView(R.layout.device_module_device_function_about_ring);
     }
 
     @Override
@@ -92,7 +90,7 @@ public class DeviceAboutRingActivity<T extends NamePresenter2> extends BaseMvpAc
         mPresenter.dispatchIntentData(this.getIntent());
         // Only the adapter is created here; it is filled by the refresh in onResume. This activity
         // is passed as the BellListener that receives cancel taps.
-        adapter = new BellListAdapter(this, LayoutRes.device_module_device_function_about_ring_list_item, this);
+        adapter = new BellListAdapter(this, R.layout.device_module_device_function_about_ring_list_item, this);
 
     }
 
@@ -105,11 +103,11 @@ public class DeviceAboutRingActivity<T extends NamePresenter2> extends BaseMvpAc
     @Override
     public void onClick(View v)
     {
-        if (v.getId() == IdRes.title_left_image)
+        if (v.getId() == R.id.title_left_image)
         {
             finish();
         }
-        else if(v.getId() == IdRes.device_function_ring_sound_config){
+        else if(v.getId() == R.id.device_function_ring_sound_config){
             // Both child screens get the device serial under "devSN" and the current linked list
             // under "aboutedRingList".
             Intent intent = new Intent(this, DeviceRingSoundConfigActivity.class);
@@ -117,7 +115,7 @@ public class DeviceAboutRingActivity<T extends NamePresenter2> extends BaseMvpAc
             intent.putStringArrayListExtra("aboutedRingList", mPresenter.getNameList());
             goToActivity(intent);
         }
-        else if(v.getId() == IdRes.device_function_ring_add_ring){
+        else if(v.getId() == R.id.device_function_ring_add_ring){
             Intent intent = new Intent(this, DeviceAddRingActivity.class);
             intent.putExtra("devSN", mPresenter.getDeviceEntity().getSN());
             intent.putStringArrayListExtra("aboutedRingList", mPresenter.getNameList());

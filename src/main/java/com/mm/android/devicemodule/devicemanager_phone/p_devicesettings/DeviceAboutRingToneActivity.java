@@ -8,9 +8,7 @@ import android.widget.TextView;
 import com.mm.android.mobilecommon.entity.doorbell.RingsInfo;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import java.util.ArrayList;
@@ -51,20 +49,20 @@ public class DeviceAboutRingToneActivity<T extends PlayerPresenter> extends Base
     @Override
     protected void initView()
     {
-        ImageView backImage = (ImageView) this.findViewById(IdRes.title_left_image);
-        backImage.setBackgroundResource(DrawableRes2.title_btn_back);
+        ImageView backImage = (ImageView) this.findViewById(R.id.title_left_image);
+        backImage.setBackgroundResource(R.drawable.title_btn_back);
         backImage.setOnClickListener(this);
 
-        TextView tv = (TextView) findViewById(IdRes.title_right_text);
+        TextView tv = (TextView) findViewById(R.id.title_right_text);
         tv.setVisibility(View.VISIBLE);
         tv.setText(StringIds.common_save);
         tv.setOnClickListener(this);
 
-        TextView title = (TextView)findViewById(IdRes.title_center);
+        TextView title = (TextView)findViewById(R.id.title_center);
         title.setText(StringIds.device_function_about_ringtone);
 
-        ringtoneList = (ListView)findViewById(IdRes.ringtone_lv);
-        emptyView = findViewById(IdRes.no_ringtone);
+        ringtoneList = (ListView)findViewById(R.id.ringtone_lv);
+        emptyView = findViewById(R.id.no_ringtone);
     }
 
     @Override
@@ -76,14 +74,14 @@ public class DeviceAboutRingToneActivity<T extends PlayerPresenter> extends Base
     @Override
     protected void initLayout()
     {
-        setContentView(LayoutRes.device_module_device_function_about_ringtone);
+        setContentView(R.layout.device_module_device_function_about_ringtone);
     }
 
     @Override
     protected void initData()
     {
         mPresenter.dispatchIntentData(this.getIntent());
-        adapter = new RingsSelectAdapter(this, LayoutRes.device_module_device_function_about_ringtone_list_item, this);
+        adapter = new RingsSelectAdapter(this, R.layout.device_module_device_function_about_ringtone_list_item, this);
         // Loading starts only after the intent data is dispatched and the adapter exists, since
         // showRings fills that adapter.
         mPresenter.switchStream();
@@ -98,11 +96,11 @@ public class DeviceAboutRingToneActivity<T extends PlayerPresenter> extends Base
     @Override
     public void onClick(View v)
     {
-        if (v.getId() == IdRes.title_left_image)
+        if (v.getId() == R.id.title_left_image)
         {
             finish();
         }
-        else if (v.getId() == IdRes.title_right_text)
+        else if (v.getId() == R.id.title_right_text)
         {
             // Only the first checked ringtone is sent. If none is checked, Save does nothing.
             for (RingsInfo item : adapter.getData())

@@ -11,8 +11,7 @@ import com.mm.android.mobilecommon.dialog.CommonAlertDialog;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import java.util.ArrayList;
@@ -52,7 +51,7 @@ public class DeviceAddRingActivity<T extends DeviceSelectPresenter> extends Base
      */
     private void showChimePopup(int chimeCount)
     {
-        View chimeView = LayoutInflater.from(this).inflate(LayoutRes.pop_third_party_chime_view, null);
+        View chimeView = LayoutInflater.from(this).inflate(R.layout.pop_third_party_chime_view, null);
         chimePopup = new ChimeTypePopup(chimeView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         chimePopup.showAtLocation(DeviceAddRingActivity.this.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         chimePopup.bindViews(DeviceAddRingActivity.this);
@@ -69,26 +68,26 @@ public class DeviceAddRingActivity<T extends DeviceSelectPresenter> extends Base
     @Override
     protected void initView()
     {
-        findViewById(IdRes.title_left_image).setOnClickListener(this);
+        findViewById(R.id.title_left_image).setOnClickListener(this);
 
-        findViewById(IdRes.title_right_text).setOnClickListener(this);
+        findViewById(R.id.title_right_text).setOnClickListener(this);
 
-        findViewById(IdRes.add_third_party_chime).setOnClickListener(this);
+        findViewById(R.id.add_third_party_chime).setOnClickListener(this);
 
-        ringList = (ListView)findViewById(IdRes.device_function_add_ring_list);
+        ringList = (ListView)findViewById(R.id.device_function_add_ring_list);
     }
 
     @Override
     protected void initLayout()
     {
-        setContentView(LayoutRes.device_module_device_function_add_ring);
+        setContentView(R.layout.device_module_device_function_add_ring);
     }
 
     @Override
     protected void initData()
     {
         mPresenter.dispatchIntentData(this.getIntent());
-        adapter = new DeviceSelectAdapter(this, LayoutRes.device_module_device_function_add_ring_item);
+        adapter = new DeviceSelectAdapter(this, R.layout.device_module_device_function_add_ring_item);
         // The device list is read from the presenter right after the intent data is dispatched, so
         // the list is filled once and not refreshed.
         adapter.setData(mPresenter.getDevices());
@@ -104,11 +103,11 @@ public class DeviceAddRingActivity<T extends DeviceSelectPresenter> extends Base
     @Override
     public void onClick(View v)
     {
-        if (v.getId() == IdRes.title_left_image)
+        if (v.getId() == R.id.title_left_image)
         {
             confirmExit();
         }
-        else if (v.getId() == IdRes.title_right_text)
+        else if (v.getId() == R.id.title_right_text)
         {
             // With nothing selected, Save does nothing and shows no progress dialog.
             if(adapter.getSelectedDevices().size() == 0)
@@ -124,7 +123,7 @@ public class DeviceAddRingActivity<T extends DeviceSelectPresenter> extends Base
             }
             mPresenter.setNames(list);
         }
-        else if (v.getId() == IdRes.add_third_party_chime)
+        else if (v.getId() == R.id.add_third_party_chime)
         {
             showChimePopup(mPresenter.getDeviceCount());
         }

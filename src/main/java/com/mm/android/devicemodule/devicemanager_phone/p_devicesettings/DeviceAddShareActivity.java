@@ -14,8 +14,7 @@ import com.mm.android.mobilecommon.dialog.CommonAlertDialog;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 import com.mm.android.mobilecommon.widget.ClearPasswordEditText;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import app.contract.ConnectPresenter;
@@ -208,7 +207,7 @@ public class DeviceAddShareActivity<T extends ConnectPresenter> extends BaseMvpA
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.device_module_device_function_add_share);
+        setContentView(R.layout.device_module_device_function_add_share);
     }
 
     @Override
@@ -218,58 +217,58 @@ public class DeviceAddShareActivity<T extends ConnectPresenter> extends BaseMvpA
 
     @Override
     protected void initView() {
-        ImageView titleLeft = (ImageView) findViewById(IdRes.title_left_image);
+        ImageView titleLeft = (ImageView) findViewById(R.id.title_left_image);
         titleLeft.setOnClickListener(this);
 
-        confirmText = (TextView)findViewById(IdRes.title_right_text);
+        confirmText = (TextView)findViewById(R.id.title_right_text);
         confirmText.setOnClickListener(this);
         // Starts disabled because the watcher fires only on a change, and the name field starts
         // empty.
         confirmText.setEnabled(false);
         confirmText.setAlpha(0.5f);
 
-        shareNameEdit = (ClearPasswordEditText) findViewById(IdRes.device_function_add_share_edittext);
+        shareNameEdit = (ClearPasswordEditText) findViewById(R.id.device_function_add_share_edittext);
         // The name is capped at 64 characters.
         shareNameEdit.setFilters(new InputFilter[] { new InputFilter.LengthFilter(64) });
         shareNameEdit.setHint(getResources().getString(StringIds.device_function_add_share_hint));
         shareNameEdit.addTextChangedListener(this);
 
         // preview permission is always granted and cannot be toggled
-        previewCheck = (ImageView) findViewById(IdRes.preview_check);
+        previewCheck = (ImageView) findViewById(R.id.preview_check);
         // The preview box gets no click listener, so nothing in this class can clear it. Every
         // permission string therefore starts with the preview group.
         previewCheck.setSelected(true);
         previewCheck.setAlpha(0.5f);
-        messageCheck = (ImageView) findViewById(IdRes.message_receive_check);
+        messageCheck = (ImageView) findViewById(R.id.message_receive_check);
         messageCheck.setOnClickListener(this);
         messageCheck.setSelected(true);
-        operateCheck = (ImageView) findViewById(IdRes.device_operate_check);
+        operateCheck = (ImageView) findViewById(R.id.device_operate_check);
         operateCheck.setOnClickListener(this);
         operateCheck.setSelected(true);
-        playbackCheck = (ImageView) findViewById(IdRes.playback_check);
+        playbackCheck = (ImageView) findViewById(R.id.playback_check);
         playbackCheck.setOnClickListener(this);
         playbackCheck.setSelected(true);
 
-        permissionArea = findViewById(IdRes.permission_area);
+        permissionArea = findViewById(R.id.permission_area);
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
         // Confirm sends the trimmed name, the same value that updateConfirmButton checked.
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             finish();
-        } else if (id == IdRes.title_right_text) {
+        } else if (id == R.id.title_right_text) {
             ((ConnectPresenter) mPresenter).connect(shareNameEdit.getText().toString().trim(), buildPermissionString(), this);
-        } else if (id == IdRes.message_receive_check) {
+        } else if (id == R.id.message_receive_check) {
             // The three toggleable boxes flip their selection, then re-check whether confirm may
             // stay enabled.
             v.setSelected(!v.isSelected());
             updateConfirmButton();
-        } else if (id == IdRes.device_operate_check) {
+        } else if (id == R.id.device_operate_check) {
             v.setSelected(!v.isSelected());
             updateConfirmButton();
-        } else if (id == IdRes.playback_check) {
+        } else if (id == R.id.playback_check) {
             v.setSelected(!v.isSelected());
             updateConfirmButton();
         }

@@ -16,9 +16,7 @@ import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
 import com.mm.android.mobilecommon.thread.RxThread;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import adapter.RingtoneSelectAdapter;
@@ -38,14 +36,14 @@ public class DeviceAlarmSoundListActivity extends BaseMvpActivity implements Vie
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.device_module_alarm_sound_list);
+        setContentView(R.layout.device_module_alarm_sound_list);
         // The caller must pass a "config" extra; onCreate reads its list and ring index without a
         // null check.
         config = (RingstoneConfig) getIntent().getSerializableExtra("config");
         deviceSn = getIntent().getStringExtra("sn");
         initTitleBar();
-        soundList = (ListView) findViewById(IdRes.sound_list);
-        ringAdapter = new RingtoneSelectAdapter(this, LayoutRes.device_module_alarm_sound_item);
+        soundList = (ListView) findViewById(R.id.sound_list);
+        ringAdapter = new RingtoneSelectAdapter(this, R.layout.device_module_alarm_sound_item);
         ringAdapter.setData(config.getList());
         // Starting from the saved index lets the back button tell whether the user changed the
         // selection.
@@ -74,15 +72,15 @@ public class DeviceAlarmSoundListActivity extends BaseMvpActivity implements Vie
     }
 
     private void initTitleBar() {
-        ImageView leftImage = (ImageView) findViewById(IdRes.title_left_image);
-        leftImage.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        ImageView leftImage = (ImageView) findViewById(R.id.title_left_image);
+        leftImage.setBackgroundResource(R.drawable.title_manage_back_btn);
         leftImage.setOnClickListener(this);
 
-        TextView rightText = (TextView) findViewById(IdRes.title_right_text);
+        TextView rightText = (TextView) findViewById(R.id.title_right_text);
         rightText.setText(StringIds.common_save);
         rightText.setVisibility(View.VISIBLE);
         rightText.setOnClickListener(this);
-        TextView centerText = (TextView) findViewById(IdRes.title_center);
+        TextView centerText = (TextView) findViewById(R.id.title_center);
         centerText.setText(getResources().getString(StringIds.device_function_bell_setting));
 
     }
@@ -113,7 +111,7 @@ public class DeviceAlarmSoundListActivity extends BaseMvpActivity implements Vie
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             // ask before discarding an unsaved ring change
             if (config.getRingIndex() != ringAdapter.getSelectedPosition()) {
                 new CommonAlertDialog.Builder(DeviceAlarmSoundListActivity.this)
@@ -138,7 +136,7 @@ public class DeviceAlarmSoundListActivity extends BaseMvpActivity implements Vie
                 DeviceAlarmSoundListActivity.this.setResult(RESULT_CANCELED);
                 DeviceAlarmSoundListActivity.this.finish();
             }
-        } else if (id == IdRes.title_right_image || id == IdRes.title_right_text) {
+        } else if (id == R.id.title_right_image || id == R.id.title_right_text) {
             saveRingSetting();
         }
     }

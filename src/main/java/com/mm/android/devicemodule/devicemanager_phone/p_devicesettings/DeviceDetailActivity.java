@@ -55,9 +55,7 @@ import com.mm.android.mobilecommon.utils.StringUtility;
 import com.mm.android.mobilecommon.utils.WordInputFilter;
 import com.mm.android.mobilecommon.widget.ClearPasswordEditText;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import app.ui.callback.DeviceListCallback;
@@ -187,21 +185,21 @@ public class DeviceDetailActivity extends BaseMvpActivity implements View.OnClic
     private void bindViews() {
         initTitleBar();
 
-        portTitle = this.findViewById(IdRes.device_edit_port_title);
-        registerModeRow = this.findViewById(IdRes.register_mode_row);
-        portRow = this.findViewById(IdRes.port_row);
-        onlineStatusRow = this.findViewById(IdRes.rl_online_status);
-        onlineStatusText = this.findViewById(IdRes.device_edit_online_status);
-        switchProgressBar = this.findViewById(IdRes.pb_switch_progressbar);
-        snRow = this.findViewById(IdRes.sn_row);
-        addressRow = this.findViewById(IdRes.address_row);
+        portTitle = this.findViewById(R.id.device_edit_port_title);
+        registerModeRow = this.findViewById(R.id.register_mode_row);
+        portRow = this.findViewById(R.id.port_row);
+        onlineStatusRow = this.findViewById(R.id.rl_online_status);
+        onlineStatusText = this.findViewById(R.id.device_edit_online_status);
+        switchProgressBar = this.findViewById(R.id.pb_switch_progressbar);
+        snRow = this.findViewById(R.id.sn_row);
+        addressRow = this.findViewById(R.id.address_row);
         
         // Setup modify password
-        modifyPasswordRow = this.findViewById(IdRes.modify_password_row);
+        modifyPasswordRow = this.findViewById(R.id.modify_password_row);
         modifyPasswordRow.setOnClickListener(this);
         
         // Name edit with emoji filter
-        nameEdit = this.findViewById(IdRes.device_edit_name);
+        nameEdit = this.findViewById(R.id.device_edit_name);
         // Rejects characters in the listed emoji and symbol blocks, and caps typing at 63
         // characters.
         nameEdit.setFilters(new InputFilter[] {
@@ -209,16 +207,16 @@ public class DeviceDetailActivity extends BaseMvpActivity implements View.OnClic
             new InputFilter.LengthFilter(63)
         });
         
-        addressEdit = this.findViewById(IdRes.device_edit_address);
-        snText = this.findViewById(IdRes.device_edit_sn);
-        portEdit = this.findViewById(IdRes.device_edit_port);
-        userNameEdit = this.findViewById(IdRes.device_edit_user_name);
-        passwordEdit = this.findViewById(IdRes.device_edit_password);
+        addressEdit = this.findViewById(R.id.device_edit_address);
+        snText = this.findViewById(R.id.device_edit_sn);
+        portEdit = this.findViewById(R.id.device_edit_port);
+        userNameEdit = this.findViewById(R.id.device_edit_user_name);
+        passwordEdit = this.findViewById(R.id.device_edit_password);
         passwordEdit.setNeedEye(false);
         passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD|InputType.TYPE_CLASS_TEXT);
-        previewSpinner = this.findViewById(IdRes.spinner_preview);
-        playbackSpinner = this.findViewById(IdRes.spinner_play_back);
-        playbackRow = this.findViewById(IdRes.playback_row);
+        previewSpinner = this.findViewById(R.id.spinner_preview);
+        playbackSpinner = this.findViewById(R.id.spinner_play_back);
+        playbackRow = this.findViewById(R.id.playback_row);
 
         playbackRow.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -230,8 +228,8 @@ public class DeviceDetailActivity extends BaseMvpActivity implements View.OnClic
         });
 
         // Wire up mode selection rows
-        registerModeText = this.findViewById(IdRes.register_mode_text);
-        View livePreviewRow = this.findViewById(IdRes.live_preview_row);
+        registerModeText = this.findViewById(R.id.register_mode_text);
+        View livePreviewRow = this.findViewById(R.id.live_preview_row);
         livePreviewRow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -242,11 +240,11 @@ public class DeviceDetailActivity extends BaseMvpActivity implements View.OnClic
         });
 
         // Synchronize local setup
-        synchronizeLocalRow = this.findViewById(IdRes.synchronize_local_row);
-        synchronizeLocalSwitch = this.findViewById(IdRes.synchronize_local_switch);
+        synchronizeLocalRow = this.findViewById(R.id.synchronize_local_row);
+        synchronizeLocalSwitch = this.findViewById(R.id.synchronize_local_switch);
         synchronizeLocalSwitch.setOnClickListener(this);
 
-        View synchronizeLocalHelp = this.findViewById(IdRes.synchronize_local_help);
+        View synchronizeLocalHelp = this.findViewById(R.id.synchronize_local_help);
         synchronizeLocalHelp.setOnClickListener(this);
     }
 
@@ -265,7 +263,7 @@ public class DeviceDetailActivity extends BaseMvpActivity implements View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.device_module_device_edit);
+        setContentView(R.layout.device_module_device_edit);
         // Adjust layout when keyboard shows
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
@@ -302,7 +300,7 @@ public class DeviceDetailActivity extends BaseMvpActivity implements View.OnClic
         } else if (mode.equals("edit")) {
             deviceId = getIntent().getIntExtra("id", -1);
             loadDevice(deviceId);
-            TextView saveLoginBtn = this.findViewById(IdRes.start_preview_btn_text);
+            TextView saveLoginBtn = this.findViewById(R.id.start_preview_btn_text);
             saveLoginBtn.setText(StringIds.device_function_edit_save_and_login);
 
             // Door-access devices get no password-change row.
@@ -316,13 +314,13 @@ public class DeviceDetailActivity extends BaseMvpActivity implements View.OnClic
         // Runs after loadDevice, so a stored device type overrides the "deviceType" extra.
         updateViewsForType(deviceType);
 
-        livePreviewText = this.findViewById(IdRes.live_preview_text);
-        playBackText = this.findViewById(IdRes.play_back_text);
+        livePreviewText = this.findViewById(R.id.live_preview_text);
+        playBackText = this.findViewById(R.id.play_back_text);
 
         // Append a colon to the section titles
-        TextView previewTitle = this.findViewById(IdRes.text_preview);
+        TextView previewTitle = this.findViewById(R.id.text_preview);
         previewTitle.setText(previewTitle.getText() + ":");
-        TextView playbackTitle = this.findViewById(IdRes.text_playback);
+        TextView playbackTitle = this.findViewById(R.id.text_playback);
         playbackTitle.setText(playbackTitle.getText() + ":");
 
         // Index 0 is the main stream and index 1 the extra stream; previewType and playbackType
@@ -409,10 +407,10 @@ public class DeviceDetailActivity extends BaseMvpActivity implements View.OnClic
     }
 
     private void initTitleBar() {
-        ImageView backButton = (ImageView) this.findViewById(IdRes.title_left_image);
-        backButton.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        ImageView backButton = (ImageView) this.findViewById(R.id.title_left_image);
+        backButton.setBackgroundResource(R.drawable.title_manage_back_btn);
         backButton.setOnClickListener(this);
-        TextView titleCenter = this.findViewById(IdRes.title_center);
+        TextView titleCenter = this.findViewById(R.id.title_center);
         String name = getIntent().getStringExtra("name");
         if (name == null) {
             titleCenter.setText(getDefaultTitle());
@@ -420,14 +418,14 @@ public class DeviceDetailActivity extends BaseMvpActivity implements View.OnClic
             titleCenter.setText(name);
         }
 
-        saveText = this.findViewById(IdRes.title_right_text);
+        saveText = this.findViewById(R.id.title_right_text);
         saveText.setText(getResources().getString(StringIds.common_save));
         saveText.setVisibility(View.VISIBLE);
         saveText.setOnClickListener(this);
 
-        previewButton = this.findViewById(IdRes.preview_btn);
+        previewButton = this.findViewById(R.id.preview_btn);
         previewButton.setOnClickListener(this);
-        nextButton = this.findViewById(IdRes.next_btn);
+        nextButton = this.findViewById(R.id.next_btn);
         nextButton.setOnClickListener(this);
     }
 
@@ -652,7 +650,7 @@ public class DeviceDetailActivity extends BaseMvpActivity implements View.OnClic
             saveText.setVisibility(View.INVISIBLE);
             previewButton.setVisibility(View.GONE);
             nextButton.setVisibility(View.VISIBLE);
-            playbackRow.setBackgroundResource(DrawableRes2.table_last_item);
+            playbackRow.setBackgroundResource(R.drawable.table_last_item);
             modeLabel = this.getString(StringIds.dev_type_smart_cinfig);
             break;
         case 2:
@@ -1669,15 +1667,15 @@ public class DeviceDetailActivity extends BaseMvpActivity implements View.OnClic
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             handleBack();
-        } else if (id == IdRes.synchronize_local_switch) {
+        } else if (id == R.id.synchronize_local_switch) {
             v.setSelected(!v.isSelected());
-        } else if (id == IdRes.synchronize_local_help) {
+        } else if (id == R.id.synchronize_local_help) {
             Intent helpIntent = new Intent(DeviceDetailActivity.this, SynchronzieLocalHelpActivity.class);
             startActivity(helpIntent);
-        } else if (id != IdRes.preview_btn && id != IdRes.title_right_text) {
-            if (id == IdRes.next_btn) {
+        } else if (id != R.id.preview_btn && id != R.id.title_right_text) {
+            if (id == R.id.next_btn) {
                 if (isWifiConnected()) {
                     // Uses the same cloud routing as the save button, but falls back to
                     // addCloudDevice. Nothing happens without Wi-Fi, apart from the toast.
@@ -1692,7 +1690,7 @@ public class DeviceDetailActivity extends BaseMvpActivity implements View.OnClic
                         }
                     }
                 }
-            } else if (id == IdRes.modify_password_row) {
+            } else if (id == R.id.modify_password_row) {
                 Intent intent = new Intent();
                 intent.putExtra("deviceId", deviceId);
                 intent.setClass(this, ModifyPasswordActivity.class);

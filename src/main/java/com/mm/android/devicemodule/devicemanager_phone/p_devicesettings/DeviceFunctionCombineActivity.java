@@ -45,9 +45,7 @@ import com.mm.android.mobilecommon.utils.LogHelper;
 import com.mm.android.mobilecommon.utils.LogUtil;
 import com.mm.android.mobilecommon.utils.StringUtils;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import provider.AppContext;
@@ -140,128 +138,128 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.device_module_device_function_combine);
+        setContentView(R.layout.device_module_device_function_combine);
     }
 
     @Override
     protected void initView() {
-        ImageView back =  findViewById(IdRes.title_left_image);
-        back.setBackgroundResource(DrawableRes2.title_btn_back);
+        ImageView back =  findViewById(R.id.title_left_image);
+        back.setBackgroundResource(R.drawable.title_btn_back);
         back.setVisibility(View.VISIBLE);
         back.setOnClickListener(this);
-        titleText = (TextView) findViewById(IdRes.title_center);
-        editButton = findViewById(IdRes.device_function_edit);
+        titleText = (TextView) findViewById(R.id.title_center);
+        editButton = findViewById(R.id.device_function_edit);
         editButton.setOnClickListener(this);
-        channelNameView = findViewById(IdRes.device_function_channel_name);
+        channelNameView = findViewById(R.id.device_function_channel_name);
         channelNameView.setOnClickListener(this);
-        channelNameValueText = (TextView) findViewById(IdRes.device_function_channel_name_value);
-        editValueText = (TextView) findViewById(IdRes.device_function_edit_value);
-        msgReceiveView = findViewById(IdRes.device_function_msg_receive);
+        channelNameValueText = (TextView) findViewById(R.id.device_function_channel_name_value);
+        editValueText = (TextView) findViewById(R.id.device_function_edit_value);
+        msgReceiveView = findViewById(R.id.device_function_msg_receive);
         msgReceiveView.setOnClickListener(this);
 
-        subscribeView = findViewById(IdRes.device_function_subscribe);
+        subscribeView = findViewById(R.id.device_function_subscribe);
         subscribeView.setOnClickListener(this);
-        subscribeText = (TextView) findViewById(IdRes.device_function_subscribe_text);
-        subscribeArrowView = (ImageView) findViewById(IdRes.subscribe_arrow);
-        subscribeSwitch = (ImageView) findViewById(IdRes.subscribe_switch);
+        subscribeText = (TextView) findViewById(R.id.device_function_subscribe_text);
+        subscribeArrowView = (ImageView) findViewById(R.id.subscribe_arrow);
+        subscribeSwitch = (ImageView) findViewById(R.id.subscribe_switch);
 
-        audioRecordingView = findViewById(IdRes.device_function_audio_recording);
-        audioRecordingSwitch = (ImageView) findViewById(IdRes.device_function_audio_recording_switch);
+        audioRecordingView = findViewById(R.id.device_function_audio_recording);
+        audioRecordingSwitch = (ImageView) findViewById(R.id.device_function_audio_recording_switch);
         audioRecordingSwitch.setOnClickListener(this);
-        audioRecordingProgress = (ProgressBar) findViewById(IdRes.audio_recording_pb);
-        audioRecordingFailedText = (TextView) findViewById(IdRes.audio_recording_failed);
+        audioRecordingProgress = (ProgressBar) findViewById(R.id.audio_recording_pb);
+        audioRecordingFailedText = (TextView) findViewById(R.id.audio_recording_failed);
 
         subscribeSwitch.setOnClickListener(this);
 
-        bellSettingView = findViewById(IdRes.device_function_bell_setting);
+        bellSettingView = findViewById(R.id.device_function_bell_setting);
         bellSettingView.setOnClickListener(this);
 
-        aboutRingView = findViewById(IdRes.device_function_about_ring);
+        aboutRingView = findViewById(R.id.device_function_about_ring);
         aboutRingView.setOnClickListener(this);
-        aboutVtoView = findViewById(IdRes.device_function_about_vto);
+        aboutVtoView = findViewById(R.id.device_function_about_vto);
         aboutVtoView.setOnClickListener(this);
-        aboutRingtoneView = findViewById(IdRes.device_function_about_ringtone);
+        aboutRingtoneView = findViewById(R.id.device_function_about_ringtone);
         aboutRingtoneView.setOnClickListener(this);
 
-        pgmSettingView = findViewById(IdRes.device_function_pgm_setting);
+        pgmSettingView = findViewById(R.id.device_function_pgm_setting);
         pgmSettingView.setOnClickListener(this);
-        linkageVideoView = findViewById(IdRes.device_function_linkage_video);
+        linkageVideoView = findViewById(R.id.device_function_linkage_video);
         linkageVideoView.setOnClickListener(this);
-        cloudPirView = findViewById(IdRes.device_function_cloud_pir);
+        cloudPirView = findViewById(R.id.device_function_cloud_pir);
         cloudPirView.setOnClickListener(this);
-        areaSettingView = findViewById(IdRes.device_function_area_setting);
+        areaSettingView = findViewById(R.id.device_function_area_setting);
         areaSettingView.setOnClickListener(this);
-        searchlightSettingView = findViewById(IdRes.device_function_searchlight_setting);
+        searchlightSettingView = findViewById(R.id.device_function_searchlight_setting);
         searchlightSettingView.setOnClickListener(this);
-        whitelightSettingView = findViewById(IdRes.device_function_whitelight_setting);
+        whitelightSettingView = findViewById(R.id.device_function_whitelight_setting);
         whitelightSettingView.setOnClickListener(this);
-        volumeView = findViewById(IdRes.device_function_volume);
+        volumeView = findViewById(R.id.device_function_volume);
         volumeView.setOnClickListener(this);
 
-        telrilorSoundSetView = findViewById(IdRes.device_function_telrilor_sound_set);
+        telrilorSoundSetView = findViewById(R.id.device_function_telrilor_sound_set);
         telrilorSoundSetView.setOnClickListener(this);
 
-        xvrProtectView = findViewById(IdRes.device_function_xvr_protect);
-        protectSwitch = (ImageView) findViewById(IdRes.xvr_protect_switch);
-        protectProgress = (ProgressBar) findViewById(IdRes.pb_protected_progressbar);
+        xvrProtectView = findViewById(R.id.device_function_xvr_protect);
+        protectSwitch = (ImageView) findViewById(R.id.xvr_protect_switch);
+        protectProgress = (ProgressBar) findViewById(R.id.pb_protected_progressbar);
         protectSwitch.setOnClickListener(this);
 
-        telrilorTimeSetView = findViewById(IdRes.device_function_telrilor_time_set);
+        telrilorTimeSetView = findViewById(R.id.device_function_telrilor_time_set);
         telrilorTimeSetView.setOnClickListener(this);
-        openDoorRecordView = findViewById(IdRes.device_function_open_door_record);
+        openDoorRecordView = findViewById(R.id.device_function_open_door_record);
         openDoorRecordView.setOnClickListener(this);
-        cloudGateStateView = findViewById(IdRes.device_function_cloud_gate_state);
+        cloudGateStateView = findViewById(R.id.device_function_cloud_gate_state);
         cloudGateStateView.setOnClickListener(this);
-        cloudGateSettingView = findViewById(IdRes.device_function_cloud_gate_setting);
+        cloudGateSettingView = findViewById(R.id.device_function_cloud_gate_setting);
         cloudGateSettingView.setOnClickListener(this);
-        cloudGateNetworkSettingView = findViewById(IdRes.device_function_cloud_gate_network_setting);
+        cloudGateNetworkSettingView = findViewById(R.id.device_function_cloud_gate_network_setting);
         cloudGateNetworkSettingView.setOnClickListener(this);
 
-        streamConfigView = findViewById(IdRes.device_function_stream_config);
+        streamConfigView = findViewById(R.id.device_function_stream_config);
         streamConfigView.setOnClickListener(this);
 
         //补光灯配置
-        fillLightConfigView = findViewById(IdRes.device_function_fill_light_config);
+        fillLightConfigView = findViewById(R.id.device_function_fill_light_config);
         fillLightConfigView.setOnClickListener(this);
-        fillLightConfigValueText = findViewById(IdRes.device_function_fill_light_config_value);
+        fillLightConfigValueText = findViewById(R.id.device_function_fill_light_config_value);
 
-        cloudTimeZoneView = findViewById(IdRes.device_function_cloud_time_zone);
+        cloudTimeZoneView = findViewById(R.id.device_function_cloud_time_zone);
         cloudTimeZoneView.setOnClickListener(this);
-        wifiSettingView = findViewById(IdRes.device_function_wifi_setting);
+        wifiSettingView = findViewById(R.id.device_function_wifi_setting);
         wifiSettingView.setOnClickListener(this);
-        wifiSettingValueText = (TextView) findViewById(IdRes.device_function_wifi_setting_value);
-        customVideoEncryptionView = findViewById(IdRes.device_custom_video_encryption);
+        wifiSettingValueText = (TextView) findViewById(R.id.device_function_wifi_setting_value);
+        customVideoEncryptionView = findViewById(R.id.device_custom_video_encryption);
         customVideoEncryptionView.setOnClickListener(this);
-        encryptionText = (TextView) findViewById(IdRes.device_function_encryption);
-        shareView = findViewById(IdRes.device_function_share);
+        encryptionText = (TextView) findViewById(R.id.device_function_encryption);
+        shareView = findViewById(R.id.device_function_share);
         shareView.setOnClickListener(this);
-        shareValueText = (TextView) findViewById(IdRes.device_function_share_value);
-        cloudUpgradeView = findViewById(IdRes.device_function_cloud_upgrade);
+        shareValueText = (TextView) findViewById(R.id.device_function_share_value);
+        cloudUpgradeView = findViewById(R.id.device_function_cloud_upgrade);
         cloudUpgradeView.setOnClickListener(this);
-        cloudUpgradeValueText = (TextView) findViewById(IdRes.device_function_cloud_upgrade_value);
-        cloudRemoteConfigView = findViewById(IdRes.device_function_cloud_remote_config);
+        cloudUpgradeValueText = (TextView) findViewById(R.id.device_function_cloud_upgrade_value);
+        cloudRemoteConfigView = findViewById(R.id.device_function_cloud_remote_config);
         cloudRemoteConfigView.setOnClickListener(this);
 
-        specialStorageView = findViewById(IdRes.rl_special_device_storage);
+        specialStorageView = findViewById(R.id.rl_special_device_storage);
         specialStorageView.setOnClickListener(this);
 
-        cloudAlarmOutView = findViewById(IdRes.device_function_cloud_alarm_out);
+        cloudAlarmOutView = findViewById(R.id.device_function_cloud_alarm_out);
         cloudAlarmOutView.setOnClickListener(this);
 
-        otherParametersView = findViewById(IdRes.device_function_other_parameters);
+        otherParametersView = findViewById(R.id.device_function_other_parameters);
         otherParametersView.setOnClickListener(this);
 
-        startText = (TextView) findViewById(IdRes.device_function_start_text);
+        startText = (TextView) findViewById(R.id.device_function_start_text);
 
-        startPreviewView = findViewById(IdRes.device_function_start_preview);//进入预览
+        startPreviewView = findViewById(R.id.device_function_start_preview);//进入预览
         startPreviewView.setOnClickListener(this);
-        findViewById(IdRes.device_function_delete).setOnClickListener(this);
-        divider1 = findViewById(IdRes.divider1);
-        divider2 = findViewById(IdRes.divider2);
-        divider3 = findViewById(IdRes.divider3);
-        divider4 = findViewById(IdRes.divider4);
-        divider5 = findViewById(IdRes.divider5);
-        divider6 = findViewById(IdRes.divider6);
+        findViewById(R.id.device_function_delete).setOnClickListener(this);
+        divider1 = findViewById(R.id.divider1);
+        divider2 = findViewById(R.id.divider2);
+        divider3 = findViewById(R.id.divider3);
+        divider4 = findViewById(R.id.divider4);
+        divider5 = findViewById(R.id.divider5);
+        divider6 = findViewById(R.id.divider6);
     }
 
     @Override
@@ -1019,9 +1017,9 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
         // branches that need it.
         int i = v.getId();
         Intent intent = new Intent();
-        if (i == IdRes.title_left_image) {
+        if (i == R.id.title_left_image) {
             closePage();
-        } else if (i == IdRes.device_function_edit) {
+        } else if (i == R.id.device_function_edit) {
             if (mPresenter.getDevice() != null) {
                 // Ids of 1000000 or more open the cloud edit screen. Lower ids go by type: 0 and 4
                 // open the detail screen (4 flagged as door access), 1 the door device screen, and
@@ -1062,13 +1060,13 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
             } else {
                 LogHelper.d("blue", "presenter get device is null", null);
             }
-        } else if (i == IdRes.device_function_channel_name) {
+        } else if (i == R.id.device_function_channel_name) {
             Intent intetn = new Intent();
             intetn.setClass(DeviceFunctionCombineActivity.this, ModifyChannelNameActivity.class);
             intetn.putExtra("channelNum", mPresenter.getChannelNum());
             intetn.putExtra("device", mPresenter.getDevice());
             goToActivityForResult(intetn, 215);
-        } else if (i == IdRes.device_function_msg_receive) {
+        } else if (i == R.id.device_function_msg_receive) {
             Intent msgReceiveIntent = new Intent(DeviceFunctionCombineActivity.this, MsgReceiveActivity.class);
             msgReceiveIntent.putExtra("deviceSN", mPresenter.getDevice().getCloudDevice().getSN());
             // Device type 12 always uses channel "0". Other types use the presenter index, falling
@@ -1079,20 +1077,20 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
                 msgReceiveIntent.putExtra("channelNum", mPresenter.getChannelNum() != -1 ? String.valueOf(mPresenter.getChannelNum()) : "0");
             }
             goToActivity(msgReceiveIntent);
-        } else if (i == IdRes.device_function_audio_recording_switch) {
+        } else if (i == R.id.device_function_audio_recording_switch) {
             // This asks for the opposite of the current selection. The switch itself is updated
             // later, through showAudioRecordingState.
             mPresenter.saveAudioEncodeConfig(!v.isSelected());
-        } else if (i == IdRes.device_function_subscribe) {
+        } else if (i == R.id.device_function_subscribe) {
             // While the switch is visible, the row ignores clicks and the switch handles them
             // itself.
             if (subscribeSwitch.getVisibility() == View.VISIBLE) {
                 return;
             }
             mPresenter.openPushSettings();
-        } else if (i == IdRes.subscribe_switch) {
+        } else if (i == R.id.subscribe_switch) {
             mPresenter.setPushSubscribed(!subscribeSwitch.isSelected());
-        } else if (i == IdRes.device_function_bell_setting) {
+        } else if (i == R.id.device_function_bell_setting) {
             // An index of -1 means no single channel. Multi-channel devices then go to the channel
             // picker in mode 0, and single-channel devices open the siren screen without a
             // channel.
@@ -1111,23 +1109,23 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
                 intetn.putExtra("device", mPresenter.getDevice());
                 goToActivity(intetn);
             }
-        } else if (i == IdRes.device_function_about_ring) {
+        } else if (i == R.id.device_function_about_ring) {
             intent.setClass(DeviceFunctionCombineActivity.this, AboutDBConfig1x7Activity.class);
             intent.putExtra("deviceEntity", mPresenter.getDevice().getCloudDevice());
             goToActivity(intent);
-        } else if (i == IdRes.device_function_about_vto) {
+        } else if (i == R.id.device_function_about_vto) {
             intent.putExtra("devSN", mPresenter.getDevice().getIp());
             intent.setClass(DeviceFunctionCombineActivity.this, DeviceAboutDoorBellActivity.class);
             goToActivity(intent);
-        } else if (i == IdRes.device_function_about_ringtone) {
+        } else if (i == R.id.device_function_about_ringtone) {
             intent.putExtra("devSN", mPresenter.getDevice().getIp());
             intent.setClass(DeviceFunctionCombineActivity.this, DeviceAboutRingToneActivity.class);
             goToActivity(intent);
-        } else if (i == IdRes.device_function_pgm_setting) {
+        } else if (i == R.id.device_function_pgm_setting) {
             mPresenter.openWiredCommonPage(2);
-        } else if (i == IdRes.device_function_linkage_video) {
+        } else if (i == R.id.device_function_linkage_video) {
             mPresenter.startPreview();
-        } else if (i == IdRes.device_function_cloud_pir) {
+        } else if (i == R.id.device_function_cloud_pir) {
             if (mPresenter.getDevice() != null) {
                 Intent intetn = new Intent(DeviceFunctionCombineActivity.this, PirAlarmConfigActivity.class);
                 intetn.putExtra("device", mPresenter.getDevice());
@@ -1135,57 +1133,57 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
             } else {
                 LogHelper.d("blue", "presenter get device is null", null);
             }
-        } else if (i == IdRes.device_function_area_setting) {
+        } else if (i == R.id.device_function_area_setting) {
             Intent intetn = new Intent(DeviceFunctionCombineActivity.this, DefenceSettingActivity.class);
             intetn.putExtra("device", mPresenter.getDevice());
             goToActivity(intetn);
-        } else if (i == IdRes.device_function_searchlight_setting) {
+        } else if (i == R.id.device_function_searchlight_setting) {
             Intent intetn = new Intent(DeviceFunctionCombineActivity.this, SearchlightConfigActivity.class);
             intetn.putExtra("device", mPresenter.getDevice());
             goToActivity(intetn);
-        } else if (i == IdRes.device_function_whitelight_setting) {
+        } else if (i == R.id.device_function_whitelight_setting) {
             Intent intetn = new Intent(DeviceFunctionCombineActivity.this, WhitelightConfigActivity.class);
             intetn.putExtra("device", mPresenter.getDevice());
             goToActivity(intetn);
-        } else if (i == IdRes.device_function_volume) {
+        } else if (i == R.id.device_function_volume) {
             intent.putExtra("devSN", mPresenter.getDevice().getIp());
             intent.setClass(DeviceFunctionCombineActivity.this, DeviceRingVolumeConfigActivity.class);
             goToActivity(intent);
-        } else if (i == IdRes.device_function_telrilor_sound_set) {
+        } else if (i == R.id.device_function_telrilor_sound_set) {
             mPresenter.loadTelriLorInfo();
-        } else if (i == IdRes.xvr_protect_switch) {
+        } else if (i == R.id.xvr_protect_switch) {
             // This asks for the opposite state. The switch flips only when onXvrProtectSet
             // reports status 0.
             mPresenter.setDisableLinkageEnabled(!v.isSelected());
-        } else if (i == IdRes.device_function_telrilor_time_set) {
+        } else if (i == R.id.device_function_telrilor_time_set) {
             mPresenter.loadTelriLorConfig();
-        } else if (i == IdRes.device_function_open_door_record) {
+        } else if (i == R.id.device_function_open_door_record) {
             Intent intetn = new Intent(DeviceFunctionCombineActivity.this, AccessControlOpenRecordActivity.class);
             intetn.putExtra("device", mPresenter.getDevice());
             goToActivity(intetn);
-        } else if (i == IdRes.device_function_cloud_gate_state) {
+        } else if (i == R.id.device_function_cloud_gate_state) {
             Bundle bundle = new Bundle();
             bundle.putSerializable(AppConstant.DEVICE, mPresenter.getDevice().getCloudDevice());
             goToActivity(ArcStatusActivity.class, bundle);
-        } else if (i == IdRes.device_function_cloud_gate_setting) {
+        } else if (i == R.id.device_function_cloud_gate_setting) {
             mPresenter.checkDefenceSettingsAvailable();
-        } else if (i == IdRes.device_function_cloud_gate_network_setting) {
+        } else if (i == R.id.device_function_cloud_gate_network_setting) {
             Intent intetn = new Intent(DeviceFunctionCombineActivity.this, ArcNetWorkSettingActivity.class);
             intetn.putExtra("device", mPresenter.getDevice());
             intetn.putExtra("deviceSN", mPresenter.getDevice().getIp());
             goToActivity(intetn);
-        } else if (i == IdRes.device_function_stream_config) {
+        } else if (i == R.id.device_function_stream_config) {
             Intent intetn = new Intent(DeviceFunctionCombineActivity.this, DeviceStreamConfigActivity.class);
             intetn.putExtra("device", mPresenter.getDevice());
             intetn.putExtra("channelNum", mPresenter.getChannelNum());
             // Request 208, like the solar screen's, refreshes and reconnects on return.
             goToActivityForResult(intetn, 208);
-        } else if (i == IdRes.device_function_fill_light_config) {
+        } else if (i == R.id.device_function_fill_light_config) {
             // The picker opens only after showFillLightConfig has supplied function info.
             if (functionInfo != null) {
                 showFillLightPicker();
             }
-        } else if (i == IdRes.device_function_cloud_time_zone) {
+        } else if (i == R.id.device_function_cloud_time_zone) {
             if (mPresenter.getDevice() != null) {
                 intent.putExtra("deviceEntity", mPresenter.getDevice().getCloudDevice());
                 intent.putExtra("type", 1);
@@ -1194,16 +1192,16 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
             } else {
                 LogHelper.d("blue", "presenter get device is null", null);
             }
-        } else if (i == IdRes.device_function_wifi_setting) {
+        } else if (i == R.id.device_function_wifi_setting) {
             Intent intetn = new Intent(DeviceFunctionCombineActivity.this, DeviceWifiConfigListActivity.class);
             intetn.putExtra("curWifiInfo", mPresenter.getCurWifiInfo());
             intetn.putExtra("deviceEntity", mPresenter.getDevice().getCloudDevice());
             goToActivityForResult(intetn, 304);
-        } else if (i == IdRes.device_custom_video_encryption) {
+        } else if (i == R.id.device_custom_video_encryption) {
             Intent intetn = new Intent(DeviceFunctionCombineActivity.this, VideoEncryptionActivity.class);
             intetn.putExtra("device", mPresenter.getDevice());
             goToActivityForResult(intetn, 203);
-        } else if (i == IdRes.device_function_share) {
+        } else if (i == R.id.device_function_share) {
             if (mPresenter.getDevice() != null) {
                 intent.setClass(DeviceFunctionCombineActivity.this, DeviceShareListActivity.class);
                 intent.putExtra("shareDevice", mPresenter.getDevice());
@@ -1211,16 +1209,16 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
             } else {
                 LogHelper.d("blue", "presenter get device is null", null);
             }
-        } else if (i == IdRes.device_function_cloud_upgrade) {
+        } else if (i == R.id.device_function_cloud_upgrade) {
             mPresenter.startUpgrade();
-        } else if (i == IdRes.device_function_cloud_remote_config) {
+        } else if (i == R.id.device_function_cloud_remote_config) {
             // Demo devices get a no-permission toast instead of remote config.
             if (DeviceManager.instance().isDHDemo(mPresenter.getDevice())) {
                 showToastInfo(StringIds.common_msg_no_permission, Toast.LENGTH_SHORT);
                 return;
             }
             mPresenter.goRemoteConfig();
-        } else if (i == IdRes.rl_special_device_storage) {
+        } else if (i == R.id.rl_special_device_storage) {
             // The storage lookup runs only when connected and logged in, for a cloud device on
             // platform 2 with exactly one channel. Otherwise the click does nothing.
             if (mPresenter.isWifiConnected() && AppContext.getAccountProvider().isLogin()) {
@@ -1228,18 +1226,18 @@ public class DeviceFunctionCombineActivity<T extends WifiDevicePresenter> extend
                     mPresenter.queryAlarmChannelIds(mPresenter.getDevice().getCloudDevice().getSN());
                 }
             }
-        } else if (i == IdRes.device_function_cloud_alarm_out) {
+        } else if (i == R.id.device_function_cloud_alarm_out) {
             mPresenter.reloadTelriLorData();
-        } else if (i == IdRes.device_function_other_parameters) {
+        } else if (i == R.id.device_function_other_parameters) {
             // Only type 0 devices open the solar screen; the click is ignored otherwise.
             if (mPresenter.getDevice() != null && mPresenter.getDevice().getType() == 0) {
                 intent.putExtra("getsolarsystem", mPresenter.getDevice());
                 intent.setClass(DeviceFunctionCombineActivity.this, SolarSystemActivity.class);
                 goToActivityForResult(intent, 208);
             }
-        } else if (i == IdRes.device_function_start_preview) {                           //进入预览
+        } else if (i == R.id.device_function_start_preview) {                           //进入预览
             mPresenter.startPreview();
-        } else if (i == IdRes.device_function_delete) {
+        } else if (i == R.id.device_function_delete) {
             mPresenter.showDeleteDialog();
         }
     }

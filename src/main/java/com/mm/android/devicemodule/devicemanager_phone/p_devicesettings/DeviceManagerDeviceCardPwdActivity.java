@@ -13,8 +13,7 @@ import com.mm.android.mobilecommon.utils.StringHelper;
 import com.mm.android.mobilecommon.utils.WordInputFilter;
 import com.mm.android.mobilecommon.widget.PasswordEditTextEasy4Ip;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import java.util.ArrayList;
@@ -40,7 +39,7 @@ public class DeviceManagerDeviceCardPwdActivity extends BaseMvpActivity implemen
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.device_module_device_manager_devicecard_pwd);
+        setContentView(R.layout.device_module_device_manager_devicecard_pwd);
     }
 
     @Override
@@ -49,14 +48,14 @@ public class DeviceManagerDeviceCardPwdActivity extends BaseMvpActivity implemen
 
     @Override
     protected void initView() {
-        findViewById(IdRes.title_left_image).setOnClickListener(this);
+        findViewById(R.id.title_left_image).setOnClickListener(this);
 
-        confirmText = (TextView)findViewById(IdRes.title_right_text);
+        confirmText = (TextView)findViewById(R.id.title_right_text);
         confirmText.setEnabled(false);
         confirmText.setAlpha(0.5f);
         confirmText.setOnClickListener(this);
-        oldPwdEdit = (PasswordEditTextEasy4Ip) findViewById(IdRes.password_old_text);
-        newPwdEdit = (PasswordEditTextEasy4Ip) findViewById(IdRes.password_new_text);
+        oldPwdEdit = (PasswordEditTextEasy4Ip) findViewById(R.id.password_old_text);
+        newPwdEdit = (PasswordEditTextEasy4Ip) findViewById(R.id.password_new_text);
         // Limits the password to 32 characters, with the word filter applied first.
         oldPwdEdit.setFilters(new InputFilter[]{new WordInputFilter(" "), new InputFilter.LengthFilter(32)});
 
@@ -150,9 +149,9 @@ public class DeviceManagerDeviceCardPwdActivity extends BaseMvpActivity implemen
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             finish();
-        } else if (id == IdRes.title_right_text && checkPasswordValid()) {
+        } else if (id == R.id.title_right_text && checkPasswordValid()) {
             String encodeString = DeviceCardCodec.getInstance().encode(deviceList, oldPwdEdit.getText().toString().trim());
             Intent intent2QR = new Intent(this, QRCodeActivity.class);
             intent2QR.putExtra("encodeResult", encodeString);

@@ -14,8 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
@@ -57,7 +56,7 @@ public class DeviceManagerSynchronizeFragment extends DialogFragment implements 
         // cannot cancel a running sync.
         getDialog().setCanceledOnTouchOutside(false);
 
-        View view = inflater.inflate(LayoutRes.device_module_device_manager_synchronize_layout, null);
+        View view = inflater.inflate(R.layout.device_module_device_manager_synchronize_layout, null);
         bindViews(view);
         return view;
     }
@@ -120,9 +119,9 @@ public class DeviceManagerSynchronizeFragment extends DialogFragment implements 
     }
 
     private void bindViews(View view) {
-        rootLayout = view.findViewById(IdRes.synchronize_root_layout);
-        view.findViewById(IdRes.stop_synchronize_btn).setOnClickListener(this);
-        progressText = (TextView) view.findViewById(IdRes.import_progress);
+        rootLayout = view.findViewById(R.id.synchronize_root_layout);
+        view.findViewById(R.id.stop_synchronize_btn).setOnClickListener(this);
+        progressText = (TextView) view.findViewById(R.id.import_progress);
     }
 
 
@@ -133,7 +132,7 @@ public class DeviceManagerSynchronizeFragment extends DialogFragment implements 
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == IdRes.stop_synchronize_btn) {
+        if (view.getId() == R.id.stop_synchronize_btn) {
             // The pause takes effect once the current device's request returns; that device is
             // still counted.
             syncThread.pause();

@@ -6,9 +6,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import com.mm.android.mobilecommon.dialog.CommonAlertDialog;
@@ -38,13 +36,13 @@ public class DeviceRingSoundConfigActivity<T extends ArcStatusPresenter> extends
         mPresenter.dispatchIntentData(getIntent());
         // The cast holds because initPresenter always creates a RingSettingPresenter. The adapter
         // is built before refreshArcStatus because showRingsListItems fills this adapter.
-        adapter = new RingsCheckAdapter(this, LayoutRes.device_module_device_function_ring_config_item, (RingSettingPresenter) mPresenter);
+        adapter = new RingsCheckAdapter(this, R.layout.device_module_device_function_ring_config_item, (RingSettingPresenter) mPresenter);
         mPresenter.refreshArcStatus();
     }
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.device_module_device_function_ring_config);
+        setContentView(R.layout.device_module_device_function_ring_config);
     }
 
     @Override
@@ -54,17 +52,17 @@ public class DeviceRingSoundConfigActivity<T extends ArcStatusPresenter> extends
 
     @Override
     protected void initView() {
-        ImageView leftBtn = (ImageView) findViewById(IdRes.title_left_image);
-        leftBtn.setBackgroundResource(DrawableRes2.title_back_btn_s);
+        ImageView leftBtn = (ImageView) findViewById(R.id.title_left_image);
+        leftBtn.setBackgroundResource(R.drawable.title_back_btn_s);
         leftBtn.setOnClickListener(this);
-        ((TextView) findViewById(IdRes.title_center)).setText(StringIds.device_function_ring_sound_config);
+        ((TextView) findViewById(R.id.title_center)).setText(StringIds.device_function_ring_sound_config);
 
-        TextView saveText = (TextView) findViewById(IdRes.title_right_text);
+        TextView saveText = (TextView) findViewById(R.id.title_right_text);
         saveText.setText(StringIds.common_save);
         saveText.setVisibility(View.VISIBLE);
         saveText.setOnClickListener(this);
 
-        ringList = (ListView) findViewById(IdRes.device_function_ring_config_list);
+        ringList = (ListView) findViewById(R.id.device_function_ring_config_list);
     }
 
     @Override
@@ -82,9 +80,9 @@ public class DeviceRingSoundConfigActivity<T extends ArcStatusPresenter> extends
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             showExitConfirm();
-        } else if (id == IdRes.title_right_image || id == IdRes.title_right_text) {
+        } else if (id == R.id.title_right_image || id == R.id.title_right_text) {
             new CommonAlertDialog.Builder(this).setMessage(StringIds.device_function_ring_sound_config_tips)
                     .setPositiveButton(StringIds.device_force_change_pwd_save, new CommonAlertDialog.OnClickListener() {
                         @Override

@@ -4,9 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
@@ -35,7 +33,7 @@ public class DeviceRingVolumeConfigActivity<T extends ToggleListPresenter> exten
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.device_module_device_function_ring_volume_config);
+        setContentView(R.layout.device_module_device_function_ring_volume_config);
     }
 
     @Override
@@ -45,27 +43,27 @@ public class DeviceRingVolumeConfigActivity<T extends ToggleListPresenter> exten
 
     @Override
     protected void initView() {
-        ((TextView) findViewById(IdRes.title_center)).setText(StringIds.device_function_volume);
-        ImageView backButton = (ImageView) findViewById(IdRes.title_left_image);
-        backButton.setBackgroundResource(DrawableRes2.title_btn_back);
+        ((TextView) findViewById(R.id.title_center)).setText(StringIds.device_function_volume);
+        ImageView backButton = (ImageView) findViewById(R.id.title_left_image);
+        backButton.setBackgroundResource(R.drawable.title_btn_back);
         backButton.setOnClickListener(this);
 
-        TextView saveButton = (TextView) findViewById(IdRes.title_right_text);
+        TextView saveButton = (TextView) findViewById(R.id.title_right_text);
         saveButton.setVisibility(View.VISIBLE);
         saveButton.setText(StringIds.common_save);
         saveButton.setOnClickListener(this);
 
-        silentIcon = (ImageView) findViewById(IdRes.device_function_ring_volume_silent_img);
-        findViewById(IdRes.device_function_ring_volume_silent).setOnClickListener(this);
+        silentIcon = (ImageView) findViewById(R.id.device_function_ring_volume_silent_img);
+        findViewById(R.id.device_function_ring_volume_silent).setOnClickListener(this);
 
-        lowIcon = (ImageView) findViewById(IdRes.device_function_ring_volume_low_img);
-        findViewById(IdRes.device_function_ring_volume_low).setOnClickListener(this);
+        lowIcon = (ImageView) findViewById(R.id.device_function_ring_volume_low_img);
+        findViewById(R.id.device_function_ring_volume_low).setOnClickListener(this);
 
-        middleIcon = (ImageView) findViewById(IdRes.device_function_ring_volume_middle_img);
-        findViewById(IdRes.device_function_ring_volume_middle).setOnClickListener(this);
+        middleIcon = (ImageView) findViewById(R.id.device_function_ring_volume_middle_img);
+        findViewById(R.id.device_function_ring_volume_middle).setOnClickListener(this);
 
-        highIcon = (ImageView) findViewById(IdRes.device_function_ring_volume_high_img);
-        findViewById(IdRes.device_function_ring_volume_high).setOnClickListener(this);
+        highIcon = (ImageView) findViewById(R.id.device_function_ring_volume_high_img);
+        findViewById(R.id.device_function_ring_volume_high).setOnClickListener(this);
     }
 
     @Override
@@ -129,18 +127,18 @@ public class DeviceRingVolumeConfigActivity<T extends ToggleListPresenter> exten
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             // Back closes the screen without sending the selected level.
             finish();
-        } else if (id == IdRes.title_right_image || id == IdRes.title_right_text) {
+        } else if (id == R.id.title_right_image || id == R.id.title_right_text) {
             ((ToggleListPresenter) mPresenter).toggleItem(getVolumeLevel());
-        } else if (id == IdRes.device_function_ring_volume_silent) {
+        } else if (id == R.id.device_function_ring_volume_silent) {
             setArcOption(0);
-        } else if (id == IdRes.device_function_ring_volume_low) {
+        } else if (id == R.id.device_function_ring_volume_low) {
             setArcOption(60);
-        } else if (id == IdRes.device_function_ring_volume_middle) {
+        } else if (id == R.id.device_function_ring_volume_middle) {
             setArcOption(80);
-        } else if (id == IdRes.device_function_ring_volume_high) {
+        } else if (id == R.id.device_function_ring_volume_high) {
             setArcOption(100);
         }
     }

@@ -8,9 +8,7 @@ import com.mm.android.mobilecommon.mvp.BaseMvpFragmentActivity;
 import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import app.contract.DetailView;
@@ -35,7 +33,7 @@ public class DeviceStreamConfigActivity<T extends ItemPresenter> extends BaseMvp
 
     @Override
     protected void initLayout() {
-        this.setContentView(LayoutRes.device_module_device_function_stream_config);
+        this.setContentView(R.layout.device_module_device_function_stream_config);
     }
 
     @Override
@@ -46,25 +44,25 @@ public class DeviceStreamConfigActivity<T extends ItemPresenter> extends BaseMvp
     @Override
     protected void initView() {
         this.initTitleBar();
-        View pre = this.findViewById(IdRes.device_function_preview_stream_config);
+        View pre = this.findViewById(R.id.device_function_preview_stream_config);
         pre.setOnClickListener(this);
-        View playBack = this.findViewById(IdRes.device_function_playback_stream_config);
+        View playBack = this.findViewById(R.id.device_function_playback_stream_config);
         playBack.setOnClickListener(this);
-        this.mPreviewStreamValue = (TextView) this.findViewById(IdRes.device_function_preview_stream_config_value);
-        this.mPlaybackStreamValue = (TextView) this.findViewById(IdRes.device_function_playback_stream_config_value);
-        this.mVideoSizeValue = (TextView) this.findViewById(IdRes.video_play_size_config_value);
-        this.mVideoSizeLayout = this.findViewById(IdRes.video_play_size_config);
+        this.mPreviewStreamValue = (TextView) this.findViewById(R.id.device_function_preview_stream_config_value);
+        this.mPlaybackStreamValue = (TextView) this.findViewById(R.id.device_function_playback_stream_config_value);
+        this.mVideoSizeValue = (TextView) this.findViewById(R.id.video_play_size_config_value);
+        this.mVideoSizeLayout = this.findViewById(R.id.video_play_size_config);
         this.mVideoSizeLayout.setOnClickListener(this);
     }
 
     private void initTitleBar() {
-        this.mTitle = (CommonTitle) this.findViewById(IdRes.title);
+        this.mTitle = (CommonTitle) this.findViewById(R.id.title);
         this.mTitle.initView(
-                DrawableRes2.mobile_common_title_back,
+                R.drawable.mobile_common_title_back,
                 StringIds.common_save,
                 StringIds.device_module_stream_config);
         this.mTitle.setVisibleBottom(0);
-        this.mTitle.setTextColorRight(DrawableRes2.selector_mobile_common_title_right);
+        this.mTitle.setTextColorRight(R.drawable.selector_mobile_common_title_right);
         // Must run after mTitle is assigned, because setRetryVisible dereferences it. Save starts
         // disabled and unselected.
         this.setRetryVisible(false);
@@ -104,7 +102,7 @@ public class DeviceStreamConfigActivity<T extends ItemPresenter> extends BaseMvp
     public void onClick(View v) {
         // Final so the anonymous confirm listeners can capture the same dialog instance.
         final SingleWheelPickerDialog picker;
-        if (v.getId() == IdRes.device_function_preview_stream_config) {
+        if (v.getId() == R.id.device_function_preview_stream_config) {
             picker = SingleWheelPickerDialog.newInstance(this.getResources().getString(StringIds.device_module_stream_preview), "", ((ItemPresenter)this.mPresenter).getSelectedItems(), ((ItemPresenter)this.mPresenter).getSelectedItem());
             picker.setConfirmButtonClickListener(new View.OnClickListener() {
                 @Override
@@ -126,7 +124,7 @@ public class DeviceStreamConfigActivity<T extends ItemPresenter> extends BaseMvp
             });
             // All three pickers share this fragment tag.
             picker.show(this.getSupportFragmentManager(), "SingleWheelPickerDialog");
-        } else if (v.getId() == IdRes.device_function_playback_stream_config) {
+        } else if (v.getId() == R.id.device_function_playback_stream_config) {
             picker = SingleWheelPickerDialog.newInstance(this.getResources().getString(StringIds.device_module_stream_playback), "", ((ItemPresenter)this.mPresenter).getSelectedItems(), ((ItemPresenter)this.mPresenter).getState());
             picker.setConfirmButtonClickListener(new View.OnClickListener() {
                 @Override
@@ -145,7 +143,7 @@ public class DeviceStreamConfigActivity<T extends ItemPresenter> extends BaseMvp
                 }
             });
             picker.show(this.getSupportFragmentManager(), "SingleWheelPickerDialog");
-        } else if (v.getId() == IdRes.video_play_size_config) {
+        } else if (v.getId() == R.id.video_play_size_config) {
             picker = SingleWheelPickerDialog.newInstance(this.getResources().getString(StringIds.video_play_size), "", ((ItemPresenter)this.mPresenter).getItems(), ((ItemPresenter)this.mPresenter).getItemCount());
             picker.setConfirmButtonClickListener(new View.OnClickListener() {
                 @Override
@@ -164,7 +162,7 @@ public class DeviceStreamConfigActivity<T extends ItemPresenter> extends BaseMvp
                 }
             });
             picker.show(this.getSupportFragmentManager(), "SingleWheelPickerDialog");
-        } else if (v.getId() == IdRes.title_left_image) {
+        } else if (v.getId() == R.id.title_left_image) {
             this.finish();
         }
 

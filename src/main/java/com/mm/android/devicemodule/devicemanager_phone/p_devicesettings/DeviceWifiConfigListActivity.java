@@ -12,9 +12,7 @@ import com.mm.android.mobilecommon.entity.wifi.CurWifiInfo;
 import com.mm.android.mobilecommon.entity.wifi.WifiInfo;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import java.util.List;
@@ -61,35 +59,35 @@ public class DeviceWifiConfigListActivity<T extends WifiPresenter> extends BaseM
 
     @Override
     protected void initLayout() {
-        this.setContentView(LayoutRes.device_module_device_function_wifi_config_list);
+        this.setContentView(R.layout.device_module_device_function_wifi_config_list);
     }
 
     @Override
     protected void initView() {
-        ImageView leftImage = (ImageView)this.findViewById(IdRes.title_left_image);
-        leftImage.setBackgroundResource(DrawableRes2.title_btn_back);
+        ImageView leftImage = (ImageView)this.findViewById(R.id.title_left_image);
+        leftImage.setBackgroundResource(R.drawable.title_btn_back);
         leftImage.setOnClickListener(this);
-        TextView refreshWifiList = (TextView)this.findViewById(IdRes.title_right_text);
+        TextView refreshWifiList = (TextView)this.findViewById(R.id.title_right_text);
         refreshWifiList.setVisibility(View.VISIBLE);
         refreshWifiList.setText(this.getResources().getString(StringIds.device_add_onlien_no_wifi_refresh));
         refreshWifiList.setOnClickListener(this);
-        TextView centerTitle = (TextView)this.findViewById(IdRes.title_center);
+        TextView centerTitle = (TextView)this.findViewById(R.id.title_center);
         centerTitle.setText(StringIds.smartconfig_step1);
-        TextView deviceOfflineReConfig = (TextView)this.findViewById(IdRes.wifi_config_device_offline_reconfig);
+        TextView deviceOfflineReConfig = (TextView)this.findViewById(R.id.wifi_config_device_offline_reconfig);
         // underline the text
         deviceOfflineReConfig.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         deviceOfflineReConfig.setOnClickListener(this);
-        this.wifiErrorView = this.findViewById(IdRes.wifi_config_wifi_error);
-        this.wifiEmptyView = this.findViewById(IdRes.wifi_config_wifi_empty);
-        this.deviceOfflineView = this.findViewById(IdRes.wifi_config_device_offline);
-        this.wifiListLayout = this.findViewById(IdRes.wifi_config_wifi_list_layout);
-        this.selectedWifiNameText = (TextView)this.findViewById(IdRes.selected_wifi_name);
-        this.selectedWifiLockIcon = (ImageView)this.findViewById(IdRes.selected_wifi_right_lock);
-        this.wifiListView = (ListView)this.findViewById(IdRes.select_wifi_list);
+        this.wifiErrorView = this.findViewById(R.id.wifi_config_wifi_error);
+        this.wifiEmptyView = this.findViewById(R.id.wifi_config_wifi_empty);
+        this.deviceOfflineView = this.findViewById(R.id.wifi_config_device_offline);
+        this.wifiListLayout = this.findViewById(R.id.wifi_config_wifi_list_layout);
+        this.selectedWifiNameText = (TextView)this.findViewById(R.id.selected_wifi_name);
+        this.selectedWifiLockIcon = (ImageView)this.findViewById(R.id.selected_wifi_right_lock);
+        this.wifiListView = (ListView)this.findViewById(R.id.select_wifi_list);
         this.wifiListView.setOnItemClickListener(this);
-        this.curWifiText = (TextView)this.findViewById(IdRes.cur_wifi_text);
-        this.curWifiStateLayout = this.findViewById(IdRes.cur_wifi_state_layout);
-        this.phoneNoWifiView = this.findViewById(IdRes.wifi_config_phone_no_wifi);
+        this.curWifiText = (TextView)this.findViewById(R.id.cur_wifi_text);
+        this.curWifiStateLayout = this.findViewById(R.id.cur_wifi_state_layout);
+        this.phoneNoWifiView = this.findViewById(R.id.wifi_config_phone_no_wifi);
     }
 
     @Override
@@ -118,10 +116,10 @@ public class DeviceWifiConfigListActivity<T extends WifiPresenter> extends BaseM
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == IdRes.title_left_image) {
+        if (viewId == R.id.title_left_image) {
             this.finishWithCurrentWifi();
-        } else if (viewId != IdRes.title_right_image && viewId != IdRes.title_right_text) {
-            if (viewId == IdRes.wifi_config_device_offline_reconfig) {
+        } else if (viewId != R.id.title_right_image && viewId != R.id.title_right_text) {
+            if (viewId == R.id.wifi_config_device_offline_reconfig) {
                 // Request code 300 must match the check in onActivityResult, or the 301 result is
                 // not passed up.
                 Router.getInstance().build("/deviceaddmodule/activity/AddDeviceActivity").withInt("addWay", 104).withExtra("deviceEntity", ((WifiPresenter)this.mPresenter).getDeviceEntity()).navigation(this, 300);
@@ -181,7 +179,7 @@ public class DeviceWifiConfigListActivity<T extends WifiPresenter> extends BaseM
         // The adapter is created once and reused. Each call replaces its data and rebinds it to
         // the list.
         if (this.wifiListAdapter == null) {
-            this.wifiListAdapter = new WifiConfigAdapter(this, LayoutRes.device_module_wifi_config_item);
+            this.wifiListAdapter = new WifiConfigAdapter(this, R.layout.device_module_wifi_config_item);
         }
 
         this.wifiListAdapter.setData(wifiInfoList);

@@ -12,8 +12,7 @@ import com.mm.android.mobilecommon.entity.wifi.CurWifiInfo;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 import com.mm.android.mobilecommon.widget.ClearPasswordEditText;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 import app.contract.WifiDetailPresenter;
 import app.contract.WifiPasswordView;
@@ -44,21 +43,21 @@ public class DeviceWifiPwdActivity<T extends WifiDetailPresenter> extends BaseMv
 
     @Override
     protected void initLayout() {
-        this.setContentView(LayoutRes.device_module_device_function_wifi_pwd);
+        this.setContentView(R.layout.device_module_device_function_wifi_pwd);
     }
 
     @Override
     protected void initView() {
-        View backButton = this.findViewById(IdRes.title_left_image);
+        View backButton = this.findViewById(R.id.title_left_image);
         backButton.setOnClickListener(this);
-        this.confirmButton = (TextView)this.findViewById(IdRes.title_right_join);
+        this.confirmButton = (TextView)this.findViewById(R.id.title_right_join);
         this.confirmButton.setOnClickListener(this);
         // Join starts disabled and half transparent. onTextChanged keeps enabled state and alpha
         // in step.
         this.confirmButton.setEnabled(false);
         this.confirmButton.setAlpha(0.5F);
-        this.currentWifiText = (TextView)this.findViewById(IdRes.set_wifi_cur_wifi);
-        this.passwordEditText = (ClearPasswordEditText)this.findViewById(IdRes.set_wifi_pwd);
+        this.currentWifiText = (TextView)this.findViewById(R.id.set_wifi_cur_wifi);
+        this.passwordEditText = (ClearPasswordEditText)this.findViewById(R.id.set_wifi_pwd);
         this.passwordEditText.setNeedEye(true);
         this.passwordEditText.addTextChangedListener(this);
         this.passwordEditText.setFocusable(true);
@@ -84,9 +83,9 @@ public class DeviceWifiPwdActivity<T extends WifiDetailPresenter> extends BaseMv
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == IdRes.title_left_image) {
+        if (viewId == R.id.title_left_image) {
             this.finish();
-        } else if (viewId == IdRes.title_right_join) {
+        } else if (viewId == R.id.title_right_join) {
             ((WifiDetailPresenter)this.mPresenter).disconnect();
         }
 

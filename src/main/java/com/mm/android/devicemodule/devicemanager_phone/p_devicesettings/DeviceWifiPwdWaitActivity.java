@@ -8,9 +8,7 @@ import android.widget.TextView;
 import com.mm.android.deviceaddbase.view.CircleCountDownView;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import app.contract.StatusPresenter;
@@ -53,23 +51,23 @@ public class DeviceWifiPwdWaitActivity<T extends StatusPresenter> extends BaseMv
 
     @Override
     protected void initLayout() {
-        this.setContentView(LayoutRes.device_module_wifi_pwd_wait);
+        this.setContentView(R.layout.device_module_wifi_pwd_wait);
     }
 
     @Override
     protected void initView() {
-        TextView centerTitle = (TextView)this.findViewById(IdRes.title_center);
+        TextView centerTitle = (TextView)this.findViewById(R.id.title_center);
         centerTitle.setText(StringIds.smartconfig_step1);
-        ImageView leftImage = (ImageView)this.findViewById(IdRes.title_left_image);
+        ImageView leftImage = (ImageView)this.findViewById(R.id.title_left_image);
         leftImage.setOnClickListener(this);
-        leftImage.setBackgroundResource(DrawableRes2.title_btn_back);
-        this.tryAgainArea = this.findViewById(IdRes.wifi_pwd_try_again);
+        leftImage.setBackgroundResource(R.drawable.title_btn_back);
+        this.tryAgainArea = this.findViewById(R.id.wifi_pwd_try_again);
         this.tryAgainArea.setOnClickListener(this);
-        this.countdownArea = this.findViewById(IdRes.countdown_area);
-        this.countdownView = (CircleCountDownView)this.findViewById(IdRes.countdown_view);
+        this.countdownArea = this.findViewById(R.id.countdown_area);
+        this.countdownView = (CircleCountDownView)this.findViewById(R.id.countdown_view);
         this.countdownView.setCountDownListener(this);
-        this.loadingImage = (ImageView)this.findViewById(IdRes.loading_image);
-        this.errorArea = this.findViewById(IdRes.error_area);
+        this.loadingImage = (ImageView)this.findViewById(R.id.loading_image);
+        this.errorArea = this.findViewById(R.id.error_area);
     }
 
     @Override
@@ -88,9 +86,9 @@ public class DeviceWifiPwdWaitActivity<T extends StatusPresenter> extends BaseMv
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             this.finish();
-        } else if (id == IdRes.wifi_pwd_try_again) {
+        } else if (id == R.id.wifi_pwd_try_again) {
             // Retry restores the countdown layout, then restarts the countdown, animation and
             // presenter status. The animation can restart because onCountDownFinished stopped it.
             this.countdownArea.setVisibility(View.VISIBLE);

@@ -18,9 +18,7 @@ import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 import com.mm.android.mobilecommon.utils.UIUtils;
 
 import app.telrilor.tasks.GatewayLoadTask;
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import java.util.LinkedList;
@@ -68,7 +66,7 @@ public class GatewayActivity extends BaseMvpActivity implements GatewayLoadTask.
      */
     private void initListView() {
         initTitleBar();
-        listView = (ListView) findViewById(IdRes.gateway_listview);
+        listView = (ListView) findViewById(R.id.gateway_listview);
         listView.setDividerHeight(0);
         adapter = new GatewayListAdapter();
         listView.setAdapter(adapter);
@@ -89,15 +87,15 @@ public class GatewayActivity extends BaseMvpActivity implements GatewayLoadTask.
                 }
             }
         });
-        emptyView = findViewById(IdRes.empty_layout);
+        emptyView = findViewById(R.id.empty_layout);
     }
 
     private void initTitleBar() {
-        TextView center = (TextView) findViewById(IdRes.title_center);
+        TextView center = (TextView) findViewById(R.id.title_center);
         center.setText(StringIds.fun_gateway_info);
-        ImageView imageView = (ImageView) findViewById(IdRes.title_left_image);
+        ImageView imageView = (ImageView) findViewById(R.id.title_left_image);
         imageView.setVisibility(View.VISIBLE);
-        imageView.setBackgroundResource(DrawableRes2.title_btn_back);
+        imageView.setBackgroundResource(R.drawable.title_btn_back);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -168,7 +166,7 @@ public class GatewayActivity extends BaseMvpActivity implements GatewayLoadTask.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.device_module_device_manager_gateway);
+        setContentView(R.layout.device_module_device_manager_gateway);
         initListView();
         usbCap = getIntent().getBooleanExtra("usbCap", false);
         cameraCap = getIntent().getBooleanExtra("cameraCap", false);
@@ -208,11 +206,11 @@ public class GatewayActivity extends BaseMvpActivity implements GatewayLoadTask.
             GatewayViewHolder holder;
             if (convertView == null) {
                 holder = new GatewayViewHolder();
-                convertView = inflater.inflate(LayoutRes.device_module_device_gateway_item, null);
-                holder.typeImage = (ImageView) convertView.findViewById(IdRes.type_img);
-                holder.nameText = (TextView) convertView.findViewById(IdRes.gateway_name);
-                holder.arrowImage = (ImageView) convertView.findViewById(IdRes.arrow_img);
-                holder.lineView = convertView.findViewById(IdRes.line);
+                convertView = inflater.inflate(R.layout.device_module_device_gateway_item, null);
+                holder.typeImage = (ImageView) convertView.findViewById(R.id.type_img);
+                holder.nameText = (TextView) convertView.findViewById(R.id.gateway_name);
+                holder.arrowImage = (ImageView) convertView.findViewById(R.id.arrow_img);
+                holder.lineView = convertView.findViewById(R.id.line);
                 convertView.setTag(holder);
             } else {
                 holder = (GatewayViewHolder) convertView.getTag();
@@ -236,7 +234,7 @@ public class GatewayActivity extends BaseMvpActivity implements GatewayLoadTask.
                 holder.typeImage.setVisibility(View.VISIBLE);
                 holder.arrowImage.setVisibility(View.VISIBLE);
                 holder.lineView.setVisibility(View.VISIBLE);
-                holder.typeImage.setImageResource(info.getType() == 0 ? DrawableRes2.devicemanager_xvr_list_camera_n : DrawableRes2.devicemanager_xvr_list_usb_n);
+                holder.typeImage.setImageResource(info.getType() == 0 ? R.drawable.devicemanager_xvr_list_camera_n : R.drawable.devicemanager_xvr_list_usb_n);
                 holder.nameText.setTextSize(18);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)holder.nameText.getLayoutParams();
                 layoutParams.topMargin = UIUtils.dip2px(GatewayActivity.this, 15);

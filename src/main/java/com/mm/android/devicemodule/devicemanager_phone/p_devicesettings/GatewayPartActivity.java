@@ -19,9 +19,7 @@ import com.mm.android.mobilecommon.utils.LogUtil;
 import com.mm.android.mobilecommon.utils.UIUtils;
 
 import app.telrilor.tasks.PartLoadTask;
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import java.util.Collections;
@@ -70,19 +68,19 @@ public class GatewayPartActivity extends BaseMvpActivity implements PartLoadTask
 
     private void initListView() {
         initTitleBar();
-        emptyView = findViewById(IdRes.empty_layout);
-        listView = (ListView) findViewById(IdRes.gateway_listview);
+        emptyView = findViewById(R.id.empty_layout);
+        listView = (ListView) findViewById(R.id.gateway_listview);
         listView.setDividerHeight(0);
         adapter = new GatewayPartAdapter();
         listView.setAdapter(adapter);
     }
 
     private void initTitleBar() {
-        TextView center = (TextView) findViewById(IdRes.title_center);
+        TextView center = (TextView) findViewById(R.id.title_center);
         center.setText(StringIds.fun_gateway_part_info);
-        ImageView imageView = (ImageView) findViewById(IdRes.title_left_image);
+        ImageView imageView = (ImageView) findViewById(R.id.title_left_image);
         imageView.setVisibility(View.VISIBLE);
-        imageView.setBackgroundResource(DrawableRes2.title_btn_back);
+        imageView.setBackgroundResource(R.drawable.title_btn_back);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -241,7 +239,7 @@ public class GatewayPartActivity extends BaseMvpActivity implements PartLoadTask
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.device_module_device_manager_gateway);
+        setContentView(R.layout.device_module_device_manager_gateway);
         initListView();
         type = getIntent().getIntExtra("type", -1);
         device = (Device) getIntent().getSerializableExtra("dev");
@@ -282,11 +280,11 @@ public class GatewayPartActivity extends BaseMvpActivity implements PartLoadTask
             GatewayPartViewHolder holder;
             if (convertView == null) {
                 holder = new GatewayPartViewHolder();
-                convertView = inflater.inflate(LayoutRes.device_module_device_gateway_part_item, null);
-                holder.typeImage = (ImageView) convertView.findViewById(IdRes.type_img);
-                holder.nameText = (TextView) convertView.findViewById(IdRes.gateway_name);
-                holder.onlineTag = (TextView) convertView.findViewById(IdRes.online_tag);
-                holder.lineView = convertView.findViewById(IdRes.line);
+                convertView = inflater.inflate(R.layout.device_module_device_gateway_part_item, null);
+                holder.typeImage = (ImageView) convertView.findViewById(R.id.type_img);
+                holder.nameText = (TextView) convertView.findViewById(R.id.gateway_name);
+                holder.onlineTag = (TextView) convertView.findViewById(R.id.online_tag);
+                holder.lineView = convertView.findViewById(R.id.line);
                 convertView.setTag(holder);
             } else {
                 holder = (GatewayPartViewHolder) convertView.getTag();
@@ -313,25 +311,25 @@ public class GatewayPartActivity extends BaseMvpActivity implements PartLoadTask
                 if (info.getType() == 0) {
                     // An online value of 1 selects the _d icon; any other value selects the _n
                     // icon.
-                    holder.typeImage.setImageResource(info.getOnline() == 1 ? DrawableRes2.devicemanager_xvr_list_infrared_d : DrawableRes2.devicemanager_xvr_list_infrared_n);
+                    holder.typeImage.setImageResource(info.getOnline() == 1 ? R.drawable.devicemanager_xvr_list_infrared_d : R.drawable.devicemanager_xvr_list_infrared_n);
                 }
                 else if (info.getType() == 1) {
-                    holder.typeImage.setImageResource(info.getOnline() == 1 ? DrawableRes2.devicemanager_xvr_list_doorlock_d : DrawableRes2.devicemanager_xvr_list_doorlock_n);
+                    holder.typeImage.setImageResource(info.getOnline() == 1 ? R.drawable.devicemanager_xvr_list_doorlock_d : R.drawable.devicemanager_xvr_list_doorlock_n);
                 }
                 else if (info.getType() == 2) {
-                    holder.typeImage.setImageResource(info.getOnline() == 1 ? DrawableRes2.devicemanager_xvr_list_curtain_d : DrawableRes2.devicemanager_xvr_list_curtain_n);
+                    holder.typeImage.setImageResource(info.getOnline() == 1 ? R.drawable.devicemanager_xvr_list_curtain_d : R.drawable.devicemanager_xvr_list_curtain_n);
                 }
                 else if (info.getType() == 3) {
-                    holder.typeImage.setImageResource(info.getOnline() == 1 ? DrawableRes2.devicemanager_xvr_list_acousto_optic_alarm_d : DrawableRes2.devicemanager_xvr_list_acousto_optic_alarm_n);
+                    holder.typeImage.setImageResource(info.getOnline() == 1 ? R.drawable.devicemanager_xvr_list_acousto_optic_alarm_d : R.drawable.devicemanager_xvr_list_acousto_optic_alarm_n);
                 }
                 else if (info.getType() == 4) {
-                    holder.typeImage.setImageResource(info.getOnline() == 1 ? DrawableRes2.devicemanager_xvr_list_waterdetector_d : DrawableRes2.devicemanager_xvr_list_waterdetector_n);
+                    holder.typeImage.setImageResource(info.getOnline() == 1 ? R.drawable.devicemanager_xvr_list_waterdetector_d : R.drawable.devicemanager_xvr_list_waterdetector_n);
                 }
                 else if (info.getType() == 5) {
-                    holder.typeImage.setImageResource(info.getOnline() == 1 ? DrawableRes2.devicemanager_xvr_list_smokedetector_d : DrawableRes2.devicemanager_xvr_list_smokedetector_n);
+                    holder.typeImage.setImageResource(info.getOnline() == 1 ? R.drawable.devicemanager_xvr_list_smokedetector_d : R.drawable.devicemanager_xvr_list_smokedetector_n);
                 }
                 else if (info.getType() == 6) {
-                    holder.typeImage.setImageResource(info.getOnline() == 1 ? DrawableRes2.devicemanager_xvr_list_rgencybutton_d : DrawableRes2.devicemanager_xvr_list_rgencybutton_n);
+                    holder.typeImage.setImageResource(info.getOnline() == 1 ? R.drawable.devicemanager_xvr_list_rgencybutton_d : R.drawable.devicemanager_xvr_list_rgencybutton_n);
                 }
                 // This is set on every entry row because a recycled view may come from a header,
                 // where the tag was hidden.

@@ -11,9 +11,7 @@ import com.mm.android.mobilecommon.utils.StringHelper;
 import com.mm.android.mobilecommon.utils.WordInputFilter;
 import com.mm.android.mobilecommon.widget.ClearPasswordEditText;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import app.contract.ModePresenter;
@@ -67,9 +65,9 @@ public class ModifyChannelNameActivity<T extends ModePresenter> extends BaseMvpA
     public void onClick(View view) {
         int i = view.getId();
         {
-            if (i == IdRes.title_left_image) {
+            if (i == R.id.title_left_image) {
                 finish();
-            } else if (i == IdRes.title_right_text) {
+            } else if (i == R.id.title_right_text) {
                 submitName();
 
             }
@@ -87,7 +85,7 @@ public class ModifyChannelNameActivity<T extends ModePresenter> extends BaseMvpA
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.device_module_fragment_modify_channel_name);
+        setContentView(R.layout.device_module_fragment_modify_channel_name);
     }
 
     @Override
@@ -99,16 +97,16 @@ public class ModifyChannelNameActivity<T extends ModePresenter> extends BaseMvpA
 
     @Override
     protected void initView() {
-        ImageView leftBtn = (ImageView) findViewById(IdRes.title_left_image);
-        leftBtn.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        ImageView leftBtn = (ImageView) findViewById(R.id.title_left_image);
+        leftBtn.setBackgroundResource(R.drawable.title_manage_back_btn);
         leftBtn.setOnClickListener(this);
-        TextView rightBtn = (TextView) findViewById(IdRes.title_right_text);
+        TextView rightBtn = (TextView) findViewById(R.id.title_right_text);
         rightBtn.setVisibility(View.VISIBLE);
         rightBtn.setText(StringIds.common_save);
         rightBtn.setOnClickListener(this);
-        TextView title = (TextView) findViewById(IdRes.title_center);
+        TextView title = (TextView) findViewById(R.id.title_center);
         title.setText(StringIds.push_channel_name);
-        nameEdit = (ClearPasswordEditText) findViewById(IdRes.area_name_edit);
+        nameEdit = (ClearPasswordEditText) findViewById(R.id.area_name_edit);
         // The pattern matches any character other than ASCII letters, digits, '-', '_', '@' and
         // CJK ideographs U+4E00–U+9FA5. LengthFilter caps the input at 63 characters.
         nameEdit.setFilters(new InputFilter[]{new WordInputFilter("[^a-zA-Z0-9\\-\\u4e00-\\u9fa5\\_\\@]"), new InputFilter.LengthFilter(63)});

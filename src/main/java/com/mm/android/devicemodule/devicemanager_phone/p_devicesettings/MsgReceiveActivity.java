@@ -6,9 +6,7 @@ import android.widget.TextView;
 
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import app.contract.WifiSwitchPresenter;
@@ -33,7 +31,7 @@ public class MsgReceiveActivity<T extends WifiSwitchPresenter> extends BaseMvpAc
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.device_module_msg_receive_layout);
+        setContentView(R.layout.device_module_msg_receive_layout);
     }
 
     @Override
@@ -43,22 +41,22 @@ public class MsgReceiveActivity<T extends WifiSwitchPresenter> extends BaseMvpAc
 
     @Override
     protected void initView() {
-        TextView title = (TextView) findViewById(IdRes.title_center);
+        TextView title = (TextView) findViewById(R.id.title_center);
         title.setText(StringIds.device_module_msg_notification);
-        ImageView leftBtn = (ImageView) findViewById(IdRes.title_left_image);
+        ImageView leftBtn = (ImageView) findViewById(R.id.title_left_image);
         leftBtn.setOnClickListener(this);
-        leftBtn.setBackgroundResource(DrawableRes2.title_btn_back);
-        switchView = (ImageView) findViewById(IdRes.msg_receive_switch);
+        leftBtn.setBackgroundResource(R.drawable.title_btn_back);
+        switchView = (ImageView) findViewById(R.id.msg_receive_switch);
         switchView.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             finish();
         }
-        else if (id == IdRes.msg_receive_switch) {
+        else if (id == R.id.msg_receive_switch) {
             // Requests the opposite of what is shown. The switch itself does not flip on click,
             // only when setLoadingChecked is called.
             mPresenter.setWifiEnabled(!v.isSelected());

@@ -21,9 +21,7 @@ import com.mm.android.mobilecommon.widget.PIRAreaView;
 import com.mm.android.mobilecommon.widget.VerticalSeekBar;
 
 import provider.AppContext;
-import app.resources.ColorRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 /**
@@ -58,7 +56,7 @@ public class PIRAreaActivity extends BaseMvpActivity implements SeekBar.OnSeekBa
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.activity_pir_area);
+        setContentView(R.layout.activity_pir_area);
         device = (Device) getIntent().getSerializableExtra("device");
     }
 
@@ -73,18 +71,18 @@ public class PIRAreaActivity extends BaseMvpActivity implements SeekBar.OnSeekBa
 
     @Override
     protected void initView() {
-        this.findViewById(IdRes.pir_area_setting_back_btn).setOnClickListener(this);
-        this.saveButton = this.findViewById(IdRes.pir_area_setting_save_btn);
+        this.findViewById(R.id.pir_area_setting_back_btn).setOnClickListener(this);
+        this.saveButton = this.findViewById(R.id.pir_area_setting_save_btn);
         this.saveButton.setOnClickListener(this);
         UIUtils.setEnabledEX(true, saveButton);
         // The tag is the edit flag: 0 means unchanged and 1 means edited. Back asks for
         // confirmation only when it is 1.
         this.saveButton.setTag(Integer.valueOf(0));
-        ((TextView) this.findViewById(IdRes.pir_area_title)).setText(device.getDeviceName());
-        this.areaView = (PIRAreaView) this.findViewById(IdRes.pir_area_view);
-        this.rangeSeekBar = (VerticalSeekBar) this.findViewById(IdRes.pir_area_range);
-        this.progressText = (TextView) this.findViewById(IdRes.pir_current_progress);
-        this.coverText = (TextView) this.findViewById(IdRes.cover_tv);
+        ((TextView) this.findViewById(R.id.pir_area_title)).setText(device.getDeviceName());
+        this.areaView = (PIRAreaView) this.findViewById(R.id.pir_area_view);
+        this.rangeSeekBar = (VerticalSeekBar) this.findViewById(R.id.pir_area_range);
+        this.progressText = (TextView) this.findViewById(R.id.pir_current_progress);
+        this.coverText = (TextView) this.findViewById(R.id.cover_tv);
         this.coverText.setOnClickListener(this);
         this.rangeSeekBar.setOnSeekBarChangeListener(this);
         this.areaView.setListener(this);
@@ -145,7 +143,7 @@ public class PIRAreaActivity extends BaseMvpActivity implements SeekBar.OnSeekBa
     }
 
     private void init() {
-        int color = getResources().getColor(ColorRes2.color_common_default_main_bg);
+        int color = getResources().getColor(R.color.color_common_default_main_bg);
         rangeSeekBar
                 .getThumb()
                 .setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
@@ -257,12 +255,12 @@ public class PIRAreaActivity extends BaseMvpActivity implements SeekBar.OnSeekBa
         if (!clickable) {
             return;
         }
-        if (v.getId() == IdRes.pir_area_setting_save_btn) {
+        if (v.getId() == R.id.pir_area_setting_save_btn) {
             // The view's current zone array replaces states, so the saved zones are the ones shown
             // on screen.
             this.states = areaView.getStates();
             savePirData(rangeSeekBar.getProgress(), states);
-        } else if (v.getId() == IdRes.pir_area_setting_back_btn) {//点击返回键
+        } else if (v.getId() == R.id.pir_area_setting_back_btn) {//点击返回键
             // Only an edited screen (tag 1) asks before leaving. The positive button cancels and
             // the negative button confirms.
             if ((Integer) saveButton.getTag() == 1) {

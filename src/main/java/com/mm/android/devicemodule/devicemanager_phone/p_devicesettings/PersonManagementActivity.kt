@@ -21,10 +21,7 @@ import app.contract.VtoRoomView
 import app.device.presenter.RecordListPresenter
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
-import app.resources.ColorRes2
-import app.resources.DrawableRes2
-import app.resources.IdRes
-import app.resources.LayoutRes
+import com.mm.android.DMSSVDP.R
 import app.resources.StringIds
 import app.settings.DssConfigStore
 import com.scwang.smartrefresh.layout.api.RefreshLayout
@@ -58,13 +55,13 @@ class PersonManagementActivity<T : ChannelConfigPresenter2> :
 
     private fun initRecyclerView() {
         viewBinding.roomsRecycler.layoutManager = LinearLayoutManager(this)
-        adapter = PersonManagementAdapter(this, LayoutRes.adapter_person_management)
+        adapter = PersonManagementAdapter(this, R.layout.adapter_person_management)
         viewBinding.roomsRecycler.adapter = adapter
     }
 
     private fun initTitleBar() {
         viewBinding.titleBar.initView(
-            DrawableRes2.mobile_common_title_back,
+            R.drawable.mobile_common_title_back,
             0,
             StringIds.text_person_management,
         )
@@ -265,7 +262,7 @@ class PersonManagementActivity<T : ChannelConfigPresenter2> :
     }
 
     override fun initView() {
-        smartRefreshLayout = findViewById<SmartRefreshLayout>(IdRes.srl)!!
+        smartRefreshLayout = findViewById<SmartRefreshLayout>(R.id.srl)!!
         smartRefreshLayout.setEnableRefresh(true)
         smartRefreshLayout.e(true)
         smartRefreshLayout.setEnableLoadMore(true)
@@ -273,12 +270,12 @@ class PersonManagementActivity<T : ChannelConfigPresenter2> :
         smartRefreshLayout.setOnLoadMoreListener(this)
         viewBinding.refreshHeader.setBackgroundColor(
             resources.getColor(
-                ColorRes2.color_common_all_page_bg,
+                R.color.color_common_all_page_bg,
             ),
         )
         viewBinding.refreshFoot.setBackgroundColor(
             resources.getColor(
-                ColorRes2.color_common_all_page_bg,
+                R.color.color_common_all_page_bg,
             ),
         )
         initTitleBar()
@@ -295,7 +292,7 @@ class PersonManagementActivity<T : ChannelConfigPresenter2> :
     }
 
     override fun onClick(v: View?) {
-        if (v!!.id == IdRes.rtv_search) {
+        if (v!!.id == R.id.rtv_search) {
             // Whitespace-only input trims to empty and is treated the same as clearing the search.
             val text = viewBinding.roomSearchEdit.text.toString().trim()
             if (StringUtils.notNullNorEmpty(text)) {

@@ -30,9 +30,7 @@ import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 import com.mm.android.mobilecommon.thread.RxThread;
 
 import provider.AppContext;
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 import router.Router;
 
@@ -112,24 +110,24 @@ public class PirAlarmConfigActivity extends BaseMvpActivity implements View.OnCl
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.device_module_alarm_config);
+        setContentView(R.layout.device_module_alarm_config);
         device = (Device) getIntent().getSerializableExtra("device");
         initTitleBar();
-        pirAreaEntry = findViewById(IdRes.device_function_pir_area);
-        motionSwitch = (ImageView) findViewById(IdRes.motion_switch);
-        motionSwitchProgress = findViewById(IdRes.motion_switch_progressbar);
-        motionSwitchError = findViewById(IdRes.motion_switch_error);
+        pirAreaEntry = findViewById(R.id.device_function_pir_area);
+        motionSwitch = (ImageView) findViewById(R.id.motion_switch);
+        motionSwitchProgress = findViewById(R.id.motion_switch_progressbar);
+        motionSwitchError = findViewById(R.id.motion_switch_error);
         motionSwitchError.setOnClickListener(this);
         pirAreaEntry.setOnClickListener(this);
         motionSwitch.setOnClickListener(this);
         // The switch stays hidden until alarm configs load successfully. This also means its tag
         // is set before it can be clicked.
         motionSwitch.setVisibility(View.GONE);
-        motionDbLayout = (LinearLayout) findViewById(IdRes.ll_db_motion);
-        stallValueText = (TextView) findViewById(IdRes.stall_value);
-        motionAreaEntry = findViewById(IdRes.device_function_motion_area);
-        stallValueEntry = findViewById(IdRes.device_function_stall_value);
-        stallValueProgress = (ProgressBar) findViewById(IdRes.stall_value_progressbar);
+        motionDbLayout = (LinearLayout) findViewById(R.id.ll_db_motion);
+        stallValueText = (TextView) findViewById(R.id.stall_value);
+        motionAreaEntry = findViewById(R.id.device_function_motion_area);
+        stallValueEntry = findViewById(R.id.device_function_stall_value);
+        stallValueProgress = (ProgressBar) findViewById(R.id.stall_value_progressbar);
         motionAreaEntry.setOnClickListener(this);
         stallValueEntry.setOnClickListener(this);
         // The sensitivity entry starts disabled with its spinner showing. Only motionRegionHandler
@@ -196,10 +194,10 @@ public class PirAlarmConfigActivity extends BaseMvpActivity implements View.OnCl
                     // to decide which way to toggle.
                     if (channel != null && !TextUtils.isEmpty(channel.getAlarmTypeString()) && (channel.getAlarmTypeString().contains("motionDetect") ||
                             channel.getAlarmTypeString().contains("mobileDetect"))) {
-                        motionSwitch.setImageResource(DrawableRes2.common_body_switchon_n);
+                        motionSwitch.setImageResource(R.drawable.common_body_switchon_n);
                         motionSwitch.setTag(1);
                     } else {
-                        motionSwitch.setImageResource(DrawableRes2.common_body_switchoff_n);
+                        motionSwitch.setImageResource(R.drawable.common_body_switchoff_n);
                         motionSwitch.setTag(-1);
                     }
                 } else {
@@ -211,13 +209,13 @@ public class PirAlarmConfigActivity extends BaseMvpActivity implements View.OnCl
     }
 
     private void initTitleBar() {
-        ImageView title_left_image = (ImageView) findViewById(IdRes.title_left_image);
-        title_left_image.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        ImageView title_left_image = (ImageView) findViewById(R.id.title_left_image);
+        title_left_image.setBackgroundResource(R.drawable.title_manage_back_btn);
         title_left_image.setOnClickListener(this);
-        ImageView more_image_btn = (ImageView) this.findViewById(IdRes.title_right_image);
+        ImageView more_image_btn = (ImageView) this.findViewById(R.id.title_right_image);
         more_image_btn.setVisibility(View.INVISIBLE);
         more_image_btn.setOnClickListener(this);
-        TextView text_title = (TextView) this.findViewById(IdRes.title_center);
+        TextView text_title = (TextView) this.findViewById(R.id.title_center);
         text_title.setText(getResources().getString(StringIds.fix_device_function_motion_setting));
     }
 
@@ -254,15 +252,15 @@ public class PirAlarmConfigActivity extends BaseMvpActivity implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.title_left_image) {
+        if (v.getId() == R.id.title_left_image) {
             finish();
-        } else if (v.getId() == IdRes.device_function_pir_area) {
+        } else if (v.getId() == R.id.device_function_pir_area) {
             Intent intent = new Intent();
             // The device's getIp() value is passed under the extra "sn".
             intent.putExtra("sn", device.getIp());
             intent.setClass(PirAlarmConfigActivity.this, VTOMotionActivity.class);
             startActivity(intent);
-        } else if (v.getId() == IdRes.device_function_motion_area) {
+        } else if (v.getId() == R.id.device_function_motion_area) {
             List<Channel> channels = ChannelManager.instance().getChannelsByDid(device.getId());
             // Only the first channel of the device is opened. Nothing happens when the device has
             // no channels.
@@ -270,7 +268,7 @@ public class PirAlarmConfigActivity extends BaseMvpActivity implements View.OnCl
                 Router.getInstance().build("/DMSSPlayModule/activity/ DetectAreaPlayActivity").withString("channel_id", channels.get(0).getId())
                         .withBoolean("is_from_new_area_detect", true).withParcelable("motionDetect", null).navigation(this);
             }
-        } else if (v.getId() == IdRes.device_function_stall_value) {
+        } else if (v.getId() == R.id.device_function_stall_value) {
             ChannelDao dao = ChannelDao.getInstance(this, AppContext.getUserService().getUsername(3));
             if (dao == null) {
                 return;
@@ -293,7 +291,7 @@ public class PirAlarmConfigActivity extends BaseMvpActivity implements View.OnCl
             }
             intent.putExtra("ability", status);
             startActivityForResult(intent, REQUEST_CODE);
-        } else if (v.getId() == IdRes.motion_switch) {
+        } else if (v.getId() == R.id.motion_switch) {
             String type = "motionDetect";
             // The same ability check picks the alarm type name, either "mobileDetect" or
             // "motionDetect". Both names count as on when the switch is loaded.
@@ -302,7 +300,7 @@ public class PirAlarmConfigActivity extends BaseMvpActivity implements View.OnCl
             }
             // Tag 1 (on) requests disabling. Any other tag requests enabling.
             setMotionDetect(type, (Integer) this.motionSwitch.getTag() == 1 ? false : true);
-        } else if (IdRes.motion_switch_error == v.getId()) {
+        } else if (R.id.motion_switch_error == v.getId()) {
             loadAlarmConfig();
         }
     }
@@ -343,10 +341,10 @@ public class PirAlarmConfigActivity extends BaseMvpActivity implements View.OnCl
                         deviceDao.updateDevice(entity);
                         hideProgressDialog();
                         if ("1".equals(entity.getAlarmSunscription())) {
-                            motionSwitch.setImageResource(DrawableRes2.common_body_switchon_n);
+                            motionSwitch.setImageResource(R.drawable.common_body_switchon_n);
                             motionSwitch.setTag(1);
                         } else {
-                            motionSwitch.setImageResource(DrawableRes2.common_body_switchoff_n);
+                            motionSwitch.setImageResource(R.drawable.common_body_switchoff_n);
                             motionSwitch.setTag(-1);
                         }
                     }

@@ -13,9 +13,7 @@ import com.mm.android.mobilecommon.utils.LogHelper;
 import com.mm.android.mobilecommon.utils.UIUtils;
 
 import qrcode.QrCodeEncoder;
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 /**
@@ -62,7 +60,7 @@ public class QRCodeActivity extends BaseMvpActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.device_module_device_qrcode_layout);
+        setContentView(R.layout.device_module_device_qrcode_layout);
         // Order matters: initParams fills encodeResult and initViews finds qrcodeImage, and
         // generateQrCode reads both.
         initParams();
@@ -106,11 +104,11 @@ public class QRCodeActivity extends BaseMvpActivity {
     }
 
     private void initViews(){
-        titleText = (TextView) findViewById(IdRes.title_center);
+        titleText = (TextView) findViewById(R.id.title_center);
         titleText.setText(StringIds.dev_qrcode_title);
 
-        leftImage = (ImageView) findViewById(IdRes.title_left_image);
-        leftImage.setBackgroundResource(DrawableRes2.title_back_btn_s);
+        leftImage = (ImageView) findViewById(R.id.title_left_image);
+        leftImage.setBackgroundResource(R.drawable.title_back_btn_s);
         leftImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -119,7 +117,7 @@ public class QRCodeActivity extends BaseMvpActivity {
             }
         });
 
-        rightText = (TextView) findViewById(IdRes.title_right_text);
+        rightText = (TextView) findViewById(R.id.title_right_text);
         rightText.setVisibility(View.VISIBLE);
         rightText.setText(getResources().getString(StringIds.common_save));
         rightText.setOnClickListener(new View.OnClickListener() {
@@ -129,7 +127,7 @@ public class QRCodeActivity extends BaseMvpActivity {
             }
         });
 
-        qrcodeImage = (ImageView) findViewById(IdRes.qrcode_image);
+        qrcodeImage = (ImageView) findViewById(R.id.qrcode_image);
         // The cast requires the title view's parent to be a LinearLayout. The title is widened to
         // 250dp, converted to pixels for this screen's density.
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams)titleText.getLayoutParams();

@@ -13,11 +13,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import app.device.presenter.RoomMemberPresenter
 import com.scwang.smartrefresh.layout.api.RefreshLayout
-import app.resources.ColorRes2
-import app.resources.DimenRes2
-import app.resources.DrawableRes2
-import app.resources.IdRes
-import app.resources.LayoutRes
+import com.mm.android.DMSSVDP.R
 import app.resources.StringIds
 import com.mm.android.devicemodule.databinding.ActivityRoomMemberBinding
 import com.mm.android.devicemodule.devicemanager_phone.adapter.RoomMemberAdapter
@@ -151,13 +147,13 @@ class RoomMemberActivity<T: ArcSceneEditPresenter> : BaseMvpActivity<T>(), RoomM
     }
 
     override fun bindEvent() {
-        recyclerView = findViewById(IdRes.rv_member)
+        recyclerView = findViewById(R.id.rv_member)
         recyclerView!!.layoutManager = LinearLayoutManager(this)
         recyclerView!!.setSwipeMenuCreator(menuCreator)
         recyclerView!!.setOnItemMenuClickListener(menuClickListener)
         // The adapter is created here, and every result callback dereferences it, so results must
         // not arrive before this runs.
-        adapter = RoomMemberAdapter(this, LayoutRes.adapter_person_management)
+        adapter = RoomMemberAdapter(this, R.layout.adapter_person_management)
         recyclerView!!.adapter = adapter
     }
 
@@ -177,14 +173,14 @@ class RoomMemberActivity<T: ArcSceneEditPresenter> : BaseMvpActivity<T>(), RoomM
     }
 
     override fun initView() {
-        refreshLayout = findViewById<SmartRefreshLayout>(IdRes.srl)
+        refreshLayout = findViewById<SmartRefreshLayout>(R.id.srl)
         refreshLayout!!.setEnableRefresh(true)
         refreshLayout!!.e(true)
         refreshLayout!!.setEnableLoadMore(true)
         refreshLayout!!.setOnRefreshListener(this)
         refreshLayout!!.setOnLoadMoreListener(this)
-        viewBinding.refreshHeader.setBackgroundColor(this@RoomMemberActivity.getResources().getColor(ColorRes2.color_common_all_page_bg))
-        viewBinding.refreshFoot.setBackgroundColor(this@RoomMemberActivity.getResources().getColor(ColorRes2.color_common_all_page_bg))
+        viewBinding.refreshHeader.setBackgroundColor(this@RoomMemberActivity.getResources().getColor(R.color.color_common_all_page_bg))
+        viewBinding.refreshFoot.setBackgroundColor(this@RoomMemberActivity.getResources().getColor(R.color.color_common_all_page_bg))
         initTitleBar()
     }
 
@@ -352,13 +348,13 @@ class RoomMemberActivity<T: ArcSceneEditPresenter> : BaseMvpActivity<T>(), RoomM
     private fun createSwipeMenu(parent: SwipeMenu?, swipeRightMenu: SwipeMenu, viewType: Int) {
         // Only the right-side menu gets an item. The left menu stays empty, so swiping that way
         // shows nothing.
-        val width = resources.getDimensionPixelSize(DimenRes2.dp_75)
+        val width = resources.getDimensionPixelSize(R.dimen.dp_75)
         val viewHeight = ViewGroup.LayoutParams.MATCH_PARENT
 
         // 添加右侧的，如果不添加，则右侧不会出现菜单。
         val rightItem: SwipeMenuItem = SwipeMenuItem(this)
-            .setBackground(DrawableRes2.selector_red)
-            .setImage(DrawableRes2.common_body_leftslide_delete_n)
+            .setBackground(R.drawable.selector_red)
+            .setImage(R.drawable.common_body_leftslide_delete_n)
             .setTextColor(Color.WHITE)
             .setWidth(width)
             .setHeight(viewHeight)
@@ -381,7 +377,7 @@ class RoomMemberActivity<T: ArcSceneEditPresenter> : BaseMvpActivity<T>(), RoomM
     }
 
     private fun initTitleBar() {
-        viewBinding.titleBar.initView(DrawableRes2.mobile_common_title_back, DrawableRes2.selector_home_menu_add_device, StringIds.text_person_management)
+        viewBinding.titleBar.initView(R.drawable.mobile_common_title_back, R.drawable.selector_home_menu_add_device, StringIds.text_person_management)
         // 0: left back button, 2: right add button
         viewBinding.titleBar.setOnTitleClickListener { id ->
             when (id) {

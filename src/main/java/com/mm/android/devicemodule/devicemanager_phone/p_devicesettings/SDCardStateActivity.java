@@ -13,9 +13,7 @@ import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 import provider.AppContext;
 import task.SdCardFormatTask;
 import task.SdCardInfoTask;
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import java.util.Locale;
@@ -57,10 +55,10 @@ public class SDCardStateActivity extends BaseMvpActivity
     private void initViews() {
         initTitleBar();
 
-        saveStateButton = findViewById(IdRes.device_sdcard_save_state);
-        formatButton = findViewById(IdRes.device_sdcard_format);
-        usedText = findViewById(IdRes.device_sdcard_used_text);
-        unuseText = findViewById(IdRes.device_sdcard_unuse_text);
+        saveStateButton = findViewById(R.id.device_sdcard_save_state);
+        formatButton = findViewById(R.id.device_sdcard_format);
+        usedText = findViewById(R.id.device_sdcard_used_text);
+        unuseText = findViewById(R.id.device_sdcard_unuse_text);
 
         saveStateButton.setOnClickListener(this);
         formatButton.setOnClickListener(this);
@@ -69,11 +67,11 @@ public class SDCardStateActivity extends BaseMvpActivity
     }
 
     private void initTitleBar() {
-        titleLeftImage = (ImageView) findViewById(IdRes.title_left_image);
-        titleLeftImage.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        titleLeftImage = (ImageView) findViewById(R.id.title_left_image);
+        titleLeftImage.setBackgroundResource(R.drawable.title_manage_back_btn);
         titleLeftImage.setOnClickListener(this);
 
-        titleText = (TextView) findViewById(IdRes.title_center);
+        titleText = (TextView) findViewById(R.id.title_center);
         titleText.setVisibility(View.VISIBLE);
         titleText.setText(StringIds.dev_sdcard_state);
     }
@@ -128,7 +126,7 @@ public class SDCardStateActivity extends BaseMvpActivity
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(LayoutRes.device_module_device_sdcard_state);
+        setContentView(R.layout.device_module_device_sdcard_state);
         initIntentData();
         initViews();
     }
@@ -190,11 +188,11 @@ public class SDCardStateActivity extends BaseMvpActivity
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.device_sdcard_save_state) {
+        if (id == R.id.device_sdcard_save_state) {
             requestSdCardInfo();
-        } else if (id == IdRes.device_sdcard_format) {
+        } else if (id == R.id.device_sdcard_format) {
             showFormatConfirm();
-        } else if (id == IdRes.title_left_image) {
+        } else if (id == R.id.title_left_image) {
             finish();
         }
     }

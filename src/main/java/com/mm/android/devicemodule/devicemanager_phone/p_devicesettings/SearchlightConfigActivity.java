@@ -18,9 +18,7 @@ import com.mm.android.mobilecommon.utils.UIUtils;
 import app.contract.LightTimeView;
 import app.contract.TimeSectionPresenter;
 import app.device.presenter.ChannelSettingPresenter;
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import java.util.ArrayList;
@@ -47,14 +45,14 @@ public class SearchlightConfigActivity<T extends TimeSectionPresenter> extends B
     private ProgressBar lightTimeProgress;
 
     private void initTitleBar() {
-        ImageView leftBtn = (ImageView) findViewById(IdRes.title_left_image);
-        leftBtn.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        ImageView leftBtn = (ImageView) findViewById(R.id.title_left_image);
+        leftBtn.setBackgroundResource(R.drawable.title_manage_back_btn);
         leftBtn.setOnClickListener(this);
 
-        ImageView tetleRight = (ImageView) findViewById(IdRes.title_right_image);
+        ImageView tetleRight = (ImageView) findViewById(R.id.title_right_image);
         tetleRight.setVisibility(View.INVISIBLE);
 
-        TextView centerText = (TextView) findViewById(IdRes.title_center);
+        TextView centerText = (TextView) findViewById(R.id.title_center);
         centerText.setText(getResources().getString(StringIds.device_function_searchlight_setting));
     }
 
@@ -67,7 +65,7 @@ public class SearchlightConfigActivity<T extends TimeSectionPresenter> extends B
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.device_module_searchlight_config);
+        setContentView(R.layout.device_module_searchlight_config);
     }
 
     @Override
@@ -78,19 +76,19 @@ public class SearchlightConfigActivity<T extends TimeSectionPresenter> extends B
     @Override
     protected void initView() {
         initTitleBar();
-        modeLayout = findViewById(IdRes.device_function_searchlight_mode);
-        timeSectionLayout = findViewById(IdRes.device_time_section_setting);
+        modeLayout = findViewById(R.id.device_function_searchlight_mode);
+        timeSectionLayout = findViewById(R.id.device_time_section_setting);
         timeSectionLayout.setOnClickListener(this);
 
-        modeText = (TextView) findViewById(IdRes.searchlight_mode);
-        modeProgress = (ProgressBar) findViewById(IdRes.searchlight_mode_progressbar);
-        modeDetailText = (TextView) findViewById(IdRes.searchlight_mode_detail);
-        modeDetailText2 = (TextView) findViewById(IdRes.searchlight_mode_detail2);
-        pirLayout = findViewById(IdRes.device_function_pir_setting);
+        modeText = (TextView) findViewById(R.id.searchlight_mode);
+        modeProgress = (ProgressBar) findViewById(R.id.searchlight_mode_progressbar);
+        modeDetailText = (TextView) findViewById(R.id.searchlight_mode_detail);
+        modeDetailText2 = (TextView) findViewById(R.id.searchlight_mode_detail2);
+        pirLayout = findViewById(R.id.device_function_pir_setting);
 
-        lightTimeLayout = findViewById(IdRes.device_function_light_time);
-        lightTimeValue = (TextView) findViewById(IdRes.lighttime_value);
-        lightTimeProgress = findViewById(IdRes.lighttime_value_progressbar);
+        lightTimeLayout = findViewById(R.id.device_function_light_time);
+        lightTimeValue = (TextView) findViewById(R.id.lighttime_value);
+        lightTimeProgress = findViewById(R.id.lighttime_value_progressbar);
 
         lightTimeLayout.setOnClickListener(this);
         modeLayout.setOnClickListener(this);
@@ -276,9 +274,9 @@ public class SearchlightConfigActivity<T extends TimeSectionPresenter> extends B
     @Override
     public void onClick(View view) {
         int viewID = view.getId();
-        if (viewID == IdRes.title_left_image) {
+        if (viewID == R.id.title_left_image) {
             finish();
-        } else if (viewID == IdRes.device_function_searchlight_mode) {
+        } else if (viewID == R.id.device_function_searchlight_mode) {
             // The picker starts at the current mode index. On confirm, the selected position is
             // sent as the new mode index.
             SingleWheelPickerDialog dialog = SingleWheelPickerDialog.newInstance(getResources().getString(StringIds.device_function_choose_mode), "", toModeNameList(mPresenter.getResponseMap2().getResponseMap()), mPresenter.getResponseMap2().getIndex());
@@ -302,7 +300,7 @@ public class SearchlightConfigActivity<T extends TimeSectionPresenter> extends B
                 }
             });
             dialog.show(getSupportFragmentManager(), "SingleWheelPickerDialog");
-        } else if (viewID == IdRes.device_function_light_time) {
+        } else if (viewID == R.id.device_function_light_time) {
             // The selected position is passed to selectTimeSection, so the list order must match
             // the time-section keys.
             SingleWheelPickerDialog dialog = SingleWheelPickerDialog.newInstance(getResources().getString(StringIds.device_function_choose_mode), getString(StringIds.common_minute), toValueList(mPresenter.getTimeSections()), mPresenter.getTimeSectionCount());
@@ -324,12 +322,12 @@ public class SearchlightConfigActivity<T extends TimeSectionPresenter> extends B
                 }
             });
             dialog.show(getSupportFragmentManager(), "SingleWheelPickerDialog");
-        } else if (viewID == IdRes.device_function_pir_setting) {
+        } else if (viewID == R.id.device_function_pir_setting) {
             // The PIR screen receives the same device the presenter holds.
             Intent intent = new Intent(SearchlightConfigActivity.this, PIRAreaActivity.class);
             intent.putExtra("device", mPresenter.getTimeSectionDevice());
             startActivity(intent);
-        } else if (viewID == IdRes.device_time_section_setting) {
+        } else if (viewID == R.id.device_time_section_setting) {
             // Repeated fast taps are ignored so the presenter call runs once.
             if (UIUtils.isFastDoubleClick())
                 return;

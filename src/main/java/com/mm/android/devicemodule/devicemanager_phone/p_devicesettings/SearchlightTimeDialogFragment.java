@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.mm.android.mobilecommon.mvp.BaseMvpDialogFragment;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import java.util.TreeMap;
@@ -33,7 +32,7 @@ public class SearchlightTimeDialogFragment extends BaseMvpDialogFragment impleme
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // A transparent window background means only the inflated layout's own background shows.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        return inflater.inflate(LayoutRes.device_module_time_dailog_fragment, container, false);
+        return inflater.inflate(R.layout.device_module_time_dailog_fragment, container, false);
     }
 
     @Override
@@ -47,10 +46,10 @@ public class SearchlightTimeDialogFragment extends BaseMvpDialogFragment impleme
     @Override
     protected void initView(View mRootView) {
         activity = (SearchlightConfigActivity) getActivity();
-        level1Text = (TextView) mRootView.findViewById(IdRes.level1);
-        level2Text = (TextView) mRootView.findViewById(IdRes.level2);
-        level3Text = (TextView) mRootView.findViewById(IdRes.level3);
-        level4Text = (TextView) mRootView.findViewById(IdRes.level4);
+        level1Text = (TextView) mRootView.findViewById(R.id.level1);
+        level2Text = (TextView) mRootView.findViewById(R.id.level2);
+        level3Text = (TextView) mRootView.findViewById(R.id.level3);
+        level4Text = (TextView) mRootView.findViewById(R.id.level4);
 
         level1Text.setOnClickListener(this);
         level2Text.setOnClickListener(this);
@@ -72,16 +71,16 @@ public class SearchlightTimeDialogFragment extends BaseMvpDialogFragment impleme
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == IdRes.level1) {
+        if (id == R.id.level1) {
             activity.setLightTime(0);
             dismiss();
-        } else if (id == IdRes.level2) {
+        } else if (id == R.id.level2) {
             activity.setLightTime(1);
             dismiss();
-        } else if (id == IdRes.level3) {
+        } else if (id == R.id.level3) {
             activity.setLightTime(2);
             dismiss();
-        } else if (id == IdRes.level4) {
+        } else if (id == R.id.level4) {
             activity.setLightTime(3);
             dismiss();
         }

@@ -12,9 +12,7 @@ import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.alarmsou
 
 import app.contract.SimpleInfoView;
 import app.device.presenter.RingtoneSettingPresenter;
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 /**
@@ -35,7 +33,7 @@ public class SirenConfigActivity extends BaseMvpActivity<RingtoneSettingPresente
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.device_module_siren_config);
+        setContentView(R.layout.device_module_siren_config);
     }
 
     @Override
@@ -45,13 +43,13 @@ public class SirenConfigActivity extends BaseMvpActivity<RingtoneSettingPresente
 
     @Override
     protected void initView() {
-        ImageView back = findViewById(IdRes.title_left_image);
-        back.setBackgroundResource(DrawableRes2.title_btn_back);
+        ImageView back = findViewById(R.id.title_left_image);
+        back.setBackgroundResource(R.drawable.title_btn_back);
         back.setOnClickListener(this);
-        ((TextView) findViewById(IdRes.title_center)).setText(StringIds.device_function_bell_setting);
-        sirenSwitch = findViewById(IdRes.siren_switch);
+        ((TextView) findViewById(R.id.title_center)).setText(StringIds.device_function_bell_setting);
+        sirenSwitch = findViewById(R.id.siren_switch);
         sirenSwitch.setOnClickListener(this);
-        soundText = findViewById(IdRes.siren_sound_value);
+        soundText = findViewById(R.id.siren_sound_value);
         soundText.setOnClickListener(this);
     }
 
@@ -64,12 +62,12 @@ public class SirenConfigActivity extends BaseMvpActivity<RingtoneSettingPresente
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.title_left_image) {
+        if (v.getId() == R.id.title_left_image) {
             finish();
-        } else if (v.getId() == IdRes.siren_switch) {
+        } else if (v.getId() == R.id.siren_switch) {
             requested = !sirenSwitch.isSelected();
             mPresenter.setRingtoneEnabled(requested);
-        } else if (v.getId() == IdRes.siren_sound_value && mPresenter.getRingtoneDevice() != null) {
+        } else if (v.getId() == R.id.siren_sound_value && mPresenter.getRingtoneDevice() != null) {
             Intent intent = new Intent(this, CustomRingConfigActivity.class);
             intent.putExtra("deviceSN", mPresenter.getRingtoneDevice().getIp());
             intent.putExtra("channelNum", mPresenter.getRingtoneIndex());

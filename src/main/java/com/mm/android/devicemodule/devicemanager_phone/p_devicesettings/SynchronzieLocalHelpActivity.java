@@ -5,8 +5,7 @@ import android.view.View;
 
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Help page of the device edit screen's "synchronize local" switch: what adding to the cloud and
@@ -16,8 +15,8 @@ public class SynchronzieLocalHelpActivity extends BaseMvpActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.device_module_synchronize_local_help);
-        findViewById(IdRes.title_left_image).setOnClickListener(new View.OnClickListener() {
+        setContentView(R.layout.device_module_synchronize_local_help);
+        findViewById(R.id.title_left_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

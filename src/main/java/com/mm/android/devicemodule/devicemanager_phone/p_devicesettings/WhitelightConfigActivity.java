@@ -8,9 +8,7 @@ import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 
 import app.contract.RecordPlanView;
 import app.device.presenter.LinkagePresenter;
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 /**
@@ -29,7 +27,7 @@ public class WhitelightConfigActivity extends BaseMvpActivity<LinkagePresenter<R
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.device_module_whitelight_config);
+        setContentView(R.layout.device_module_whitelight_config);
     }
 
     @Override
@@ -39,13 +37,13 @@ public class WhitelightConfigActivity extends BaseMvpActivity<LinkagePresenter<R
 
     @Override
     protected void initView() {
-        ImageView back = findViewById(IdRes.title_left_image);
-        back.setBackgroundResource(DrawableRes2.title_btn_back);
+        ImageView back = findViewById(R.id.title_left_image);
+        back.setBackgroundResource(R.drawable.title_btn_back);
         back.setOnClickListener(this);
-        ((TextView) findViewById(IdRes.title_center)).setText(StringIds.device_function_whitelight_setting);
-        linkageSwitch = findViewById(IdRes.whitelight_linkage_switch);
+        ((TextView) findViewById(R.id.title_center)).setText(StringIds.device_function_whitelight_setting);
+        linkageSwitch = findViewById(R.id.whitelight_linkage_switch);
         linkageSwitch.setOnClickListener(this);
-        brightnessText = findViewById(IdRes.whitelight_brightness_value);
+        brightnessText = findViewById(R.id.whitelight_brightness_value);
     }
 
     @Override
@@ -57,9 +55,9 @@ public class WhitelightConfigActivity extends BaseMvpActivity<LinkagePresenter<R
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.title_left_image) {
+        if (v.getId() == R.id.title_left_image) {
             finish();
-        } else if (v.getId() == IdRes.whitelight_linkage_switch) {
+        } else if (v.getId() == R.id.whitelight_linkage_switch) {
             requested = !linkageSwitch.isSelected();
             mPresenter.setSelectAll(requested);
         }

@@ -6,10 +6,7 @@ import android.view.Gravity
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import app.resources.AnimRes
-import resources.DeviceIdHelper
-import app.resources.DrawableRes2
-import app.resources.LayoutRes
-import resources.IdRes
+import com.mm.android.DMSSVDP.R
 import com.mm.android.mobilecommon.base.BaseFragmentActivity
 import com.mm.android.mobilecommon.utils.ConstantHelper
 import com.mm.android.mobilecommon.utils.UIUtils
@@ -23,11 +20,11 @@ class DeviceListActivity : BaseFragmentActivity() {
         // The theme must be set before setContentView inflates the views, and it differs by
         // orientation.
         if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            setTheme(DeviceIdHelper.BottomDialogTheme)
+            setTheme(R.style.BottomDialogTheme)
         } else {
-            setTheme(DeviceIdHelper.DeviceListBottomDialogTheme)
+            setTheme(R.style.DeviceListBottomDialogTheme)
         }
-        setContentView(LayoutRes.common_fragment_layout)
+        setContentView(R.layout.common_fragment_layout)
         setFinishOnTouchOutside(true)
         initData()
     }
@@ -36,7 +33,7 @@ class DeviceListActivity : BaseFragmentActivity() {
     fun showListFragment(integer: Bundle?) {
         listFragment = DeviceShowListFragment.newInstance(integer)
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.replace(IdRes.content, listFragment!!)
+        transaction.replace(R.id.content, listFragment!!)
         transaction.addToBackStack(null)
         transaction.commitAllowingStateLoss()
     }
@@ -53,7 +50,7 @@ class DeviceListActivity : BaseFragmentActivity() {
                 // Portrait sheet takes 70% of the window height, e.g. 2000 px gives 1400 px, with
                 // rounded top corners.
                 layoutParams.height = (UIUtils.getWindowHeight(this) * 0.7).toInt()
-                window.setBackgroundDrawable(getDrawable(DrawableRes2.shape_corner_up_white_15dp))
+                window.setBackgroundDrawable(getDrawable(R.drawable.shape_corner_up_white_15dp))
             } else {
                 // Landscape uses the full height and keeps the theme's background.
                 layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT

@@ -32,10 +32,7 @@ import app.contract.DeviceListView;
 import app.contract.DeviceSettingsPresenter;
 import devicecard.DeviceCardCodec;
 import app.device.presenter.DeviceListPresenter3;
-import app.resources.ColorRes2;
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import com.mm.android.devicemodule.devicebase.helper.DeviceConstantHelper;
@@ -108,7 +105,7 @@ public class DeviceListFragment<T extends DeviceSettingsPresenter> extends BaseM
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.device_module_device_manager_list, container,false);
+        return inflater.inflate(R.layout.device_module_device_manager_list, container,false);
     }
 
     private void addDeviceByType(int addType) {
@@ -148,36 +145,36 @@ public class DeviceListFragment<T extends DeviceSettingsPresenter> extends BaseM
         // -2 is WRAP_CONTENT for both sides. A background drawable is set so touches outside the
         // popup dismiss it.
         addTypePopup = new PopupWindow(-2, -2);
-        View layout = LayoutInflater.from(getActivity()).inflate(LayoutRes.device_module_device_manager_device_add_type_pop, null);
+        View layout = LayoutInflater.from(getActivity()).inflate(R.layout.device_module_device_manager_device_add_type_pop, null);
         addTypePopup.setContentView(layout);
         addTypePopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         addTypePopup.setOutsideTouchable(true);
 
-        layout.findViewById(IdRes.device_manager_add_device_type_layout).setOnClickListener(this);
-        layout.findViewById(IdRes.device_manager_add_device_type_scan).setOnClickListener(this);
-        layout.findViewById(IdRes.device_manager_add_device_type_ip).setOnClickListener(this);
-        layout.findViewById(IdRes.device_manager_add_device_type_online).setOnClickListener(this);
+        layout.findViewById(R.id.device_manager_add_device_type_layout).setOnClickListener(this);
+        layout.findViewById(R.id.device_manager_add_device_type_scan).setOnClickListener(this);
+        layout.findViewById(R.id.device_manager_add_device_type_ip).setOnClickListener(this);
+        layout.findViewById(R.id.device_manager_add_device_type_online).setOnClickListener(this);
 
         //有导入功能时可见
         if (AppContext.appSettings().isDeviceImportEnabled()) {
-            View mImport = layout.findViewById(IdRes.device_manager_add_device_type_import);
+            View mImport = layout.findViewById(R.id.device_manager_add_device_type_import);
             mImport.setOnClickListener(this);
             mImport.setVisibility(View.VISIBLE);
-            layout.findViewById(IdRes.device_manager_add_device_type_online).setBackgroundResource(DrawableRes2.color_livepreview_pop_item_middle_selector);
+            layout.findViewById(R.id.device_manager_add_device_type_online).setBackgroundResource(R.drawable.color_livepreview_pop_item_middle_selector);
 
         }
     }
 
     private void initSearchViews(View view) {
-        alarmSearchLayout = view.findViewById(IdRes.alarm_device_search_layout);
-        searchNormalLayout = view.findViewById(IdRes.device_search_normal);
+        alarmSearchLayout = view.findViewById(R.id.alarm_device_search_layout);
+        searchNormalLayout = view.findViewById(R.id.device_search_normal);
         searchNormalLayout.setOnClickListener(this);
-        searchActiveLayout = view.findViewById(IdRes.device_search_search);
+        searchActiveLayout = view.findViewById(R.id.device_search_search);
 
-        searchCancelView = view.findViewById(IdRes.device_search_cancel);
+        searchCancelView = view.findViewById(R.id.device_search_cancel);
         searchCancelView.setOnClickListener(this);
 
-        searchEdit =  view.findViewById(IdRes.device_search_search_edit);
+        searchEdit =  view.findViewById(R.id.device_search_search_edit);
         searchEdit.addTextChangedListener(this);
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -193,64 +190,64 @@ public class DeviceListFragment<T extends DeviceSettingsPresenter> extends BaseM
     }
 
     private void initTitleViews(View view) {
-        titleArea = view.findViewById(IdRes.title_area);
+        titleArea = view.findViewById(R.id.title_area);
         titleArea.setOnClickListener(this);
-        titleRightImage2 = view.findViewById(IdRes.title_rightex_image2);
+        titleRightImage2 = view.findViewById(R.id.title_rightex_image2);
         titleRightImage2.setOnClickListener(this);
-        titleCenterText = view.findViewById(IdRes.title_center);
+        titleCenterText = view.findViewById(R.id.title_center);
         titleCenterText.setText(StringIds.fun_dev_manage);
-        titleLeftImage = view.findViewById(IdRes.title_left_image);
+        titleLeftImage = view.findViewById(R.id.title_left_image);
         titleLeftImage.setVisibility(View.INVISIBLE);
         titleLeftImage.setOnClickListener(this);
-        titleRightImage =view.findViewById(IdRes.title_right_image);
-        titleRightImage.setBackgroundResource(DrawableRes2.title_add_btn);
+        titleRightImage =view.findViewById(R.id.title_right_image);
+        titleRightImage.setBackgroundResource(R.drawable.title_add_btn);
         titleRightImage.setVisibility(View.VISIBLE);
         titleRightImage.setOnClickListener(this);
-        titleLeftText = view.findViewById(IdRes.title_leftex_txt);
+        titleLeftText = view.findViewById(R.id.title_leftex_txt);
         titleLeftText.setOnClickListener(this);
-        titleRightText = view.findViewById(IdRes.title_rightex_image);
+        titleRightText = view.findViewById(R.id.title_rightex_image);
         titleRightText.setOnClickListener(this);
 
     }
     private void initExportViews(View view) {
-        exportImage = view.findViewById(IdRes.device_export_img);
+        exportImage = view.findViewById(R.id.device_export_img);
         exportImage.setOnClickListener(this);
 
-        deviceCardView = view.findViewById(IdRes.device_manager_device_card);
+        deviceCardView = view.findViewById(R.id.device_manager_device_card);
         deviceCardView.setOnClickListener(this);
         deviceCardView.setVisibility(View.GONE);
     }
 
     private void initFilterPopup() {
         filterTypePopup = new PopupWindow(-2, -2);
-        View layout = LayoutInflater.from(getActivity()).inflate(LayoutRes.device_module_device_manager_filterdevice_type_pop, null);
+        View layout = LayoutInflater.from(getActivity()).inflate(R.layout.device_module_device_manager_filterdevice_type_pop, null);
         filterTypePopup.setContentView(layout);
         filterTypePopup.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         filterTypePopup.setOutsideTouchable(true);
 
-        layout.findViewById(IdRes.device_manager_filter_device_type_layout).setOnClickListener(this);
-        layout.findViewById(IdRes.device_manager_filter_device_type_all).setOnClickListener(this);
-        layout.findViewById(IdRes.device_manager_filter_device_type_cctv).setOnClickListener(this);
-        layout.findViewById(IdRes.device_manager_filter_device_type_vto).setOnClickListener(this);
-        layout.findViewById(IdRes.device_manager_filter_device_type_alarm).setOnClickListener(this);
-        layout.findViewById(IdRes.device_manager_filter_device_type_dooraccess).setOnClickListener(this);
+        layout.findViewById(R.id.device_manager_filter_device_type_layout).setOnClickListener(this);
+        layout.findViewById(R.id.device_manager_filter_device_type_all).setOnClickListener(this);
+        layout.findViewById(R.id.device_manager_filter_device_type_cctv).setOnClickListener(this);
+        layout.findViewById(R.id.device_manager_filter_device_type_vto).setOnClickListener(this);
+        layout.findViewById(R.id.device_manager_filter_device_type_alarm).setOnClickListener(this);
+        layout.findViewById(R.id.device_manager_filter_device_type_dooraccess).setOnClickListener(this);
     }
 
     private void initListViews(View view) {
-        deviceListView = view.findViewById(IdRes.device_listview);
+        deviceListView = view.findViewById(R.id.device_listview);
         deviceListView.setOnItemClickListener(this);
         deviceListView.setOnItemLongClickListener(this);
-        noDeviceTipLayout = view.findViewById(IdRes.no_device_tip);
-        noDeviceTipText = view.findViewById(IdRes.no_device_tip_txt);
-        loadingProgress = view.findViewById(IdRes.loading_progress);
+        noDeviceTipLayout = view.findViewById(R.id.no_device_tip);
+        noDeviceTipText = view.findViewById(R.id.no_device_tip_txt);
+        loadingProgress = view.findViewById(R.id.loading_progress);
     }
 
     private void initRefreshViews(View view) {
-        refreshLayout = view.findViewById(IdRes.devicemanager_refresh_layout);
+        refreshLayout = view.findViewById(R.id.devicemanager_refresh_layout);
 
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.setColorSchemeResources(ColorRes2.color_common_default_main_bg);
-        refreshTip = view.findViewById(IdRes.list_refresh_tip);
+        refreshLayout.setColorSchemeResources(R.color.color_common_default_main_bg);
+        refreshTip = view.findViewById(R.id.list_refresh_tip);
     }
 
     @Override
@@ -327,7 +324,7 @@ public class DeviceListFragment<T extends DeviceSettingsPresenter> extends BaseM
         // The Handler binds to the looper of the thread running initView. Its posted runnables
         // touch views.
         handler = new Handler();
-        rootView = view.findViewById(IdRes.root_view);
+        rootView = view.findViewById(R.id.root_view);
         initTitleViews(view);
         initSearchViews(view);
         initExportViews(view);
@@ -375,7 +372,7 @@ public class DeviceListFragment<T extends DeviceSettingsPresenter> extends BaseM
         // The adapter is created on the first list result and reused afterwards through
         // replaceData. deviceAdapter stays null until this method has run once.
         if (deviceAdapter == null) {
-            deviceAdapter = new DeviceListAdapter(LayoutRes.device_module_device_item, deviceList,getActivity());
+            deviceAdapter = new DeviceListAdapter(R.layout.device_module_device_item, deviceList,getActivity());
             deviceAdapter.initPresenter((DeviceListPresenter3) mPresenter);
             deviceListView.setAdapter(deviceAdapter);
         } else {
@@ -454,41 +451,41 @@ public class DeviceListFragment<T extends DeviceSettingsPresenter> extends BaseM
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.device_manager_add_device_type_layout) {
+        if (v.getId() == R.id.device_manager_add_device_type_layout) {
             addTypePopup.dismiss();
-        } else if (v.getId() == IdRes.device_manager_filter_device_type_layout) {
+        } else if (v.getId() == R.id.device_manager_filter_device_type_layout) {
             filterTypePopup.dismiss();
-        } else if (v.getId() == IdRes.device_manager_add_device_type_scan) {
+        } else if (v.getId() == R.id.device_manager_add_device_type_scan) {
             addDeviceByType(100);
-        } else if (v.getId() == IdRes.device_manager_add_device_type_ip) {
+        } else if (v.getId() == R.id.device_manager_add_device_type_ip) {
             addDeviceByType(101);
-        } else if (v.getId() == IdRes.device_manager_add_device_type_online) {
+        } else if (v.getId() == R.id.device_manager_add_device_type_online) {
             addDeviceByType(102);
-        } else if (v.getId() == IdRes.device_manager_add_device_type_import) {
+        } else if (v.getId() == R.id.device_manager_add_device_type_import) {
             addDeviceByType(103);
-        } else if (v.getId() == IdRes.device_manager_filter_device_type_all) {
+        } else if (v.getId() == R.id.device_manager_filter_device_type_all) {
             filterDeviceType(DeviceConstantHelper.DeviceType.all);
-        } else if (v.getId() == IdRes.device_manager_filter_device_type_cctv) {
+        } else if (v.getId() == R.id.device_manager_filter_device_type_cctv) {
             filterDeviceType(DeviceConstantHelper.DeviceType.all_common);
-        } else if (v.getId() == IdRes.device_manager_filter_device_type_vto) {
+        } else if (v.getId() == R.id.device_manager_filter_device_type_vto) {
             filterDeviceType(DeviceConstantHelper.DeviceType.all_door);
-        } else if (v.getId() == IdRes.device_manager_filter_device_type_alarm) {
+        } else if (v.getId() == R.id.device_manager_filter_device_type_alarm) {
             filterDeviceType(DeviceConstantHelper.DeviceType.all_alarm);
-        } else if (v.getId() == IdRes.device_manager_filter_device_type_dooraccess) {
+        } else if (v.getId() == R.id.device_manager_filter_device_type_dooraccess) {
             filterDeviceType(DeviceConstantHelper.DeviceType.local_door_access);
-        } else if (v.getId() == IdRes.title_right_image) {
+        } else if (v.getId() == R.id.title_right_image) {
             // The popup drops below the anchor, offset horizontally by the anchor's own x in its
             // window.
             int[] location = getWindowLocation(v);
             int x = location[0];
             int y = location[1];
             addTypePopup.showAsDropDown(v, x, 0);
-        } else if (v.getId() == IdRes.title_rightex_image2) {
+        } else if (v.getId() == R.id.title_rightex_image2) {
             int[] location = getWindowLocation(v);
             int x = location[0];
             int y = location[1];
             filterTypePopup.showAsDropDown(v, x, 0);
-        } else if (v.getId() == IdRes.title_leftex_txt) {
+        } else if (v.getId() == R.id.title_leftex_txt) {
             //list为符合条件的设备的合集  剔除加入云设备、本地设备等条目。 若集合存在选项，则全选，否则空！
             List<Device> list = new ArrayList();
             // Select-all only counts real local devices. Header rows (ids -1 and -2) and cloud
@@ -526,7 +523,7 @@ public class DeviceListFragment<T extends DeviceSettingsPresenter> extends BaseM
             // select-all on 10 devices.
             String deviceTile = String.format(getResources().getString(StringIds.dev_device_card_title) + " (%s)", new Object[]{Integer.valueOf(deviceAdapter.getCheckedCount())});
             titleCenterText.setText(deviceTile);
-        } else if (v.getId() == IdRes.title_rightex_image) {
+        } else if (v.getId() == R.id.title_rightex_image) {
             // Leaves selection mode and restores the normal title bar, matching the layout set in
             // onResume, then tells the bottom bar to show again.
             alarmSearchLayout.setVisibility(View.VISIBLE);
@@ -541,7 +538,7 @@ public class DeviceListFragment<T extends DeviceSettingsPresenter> extends BaseM
             titleRightImage.setVisibility(View.VISIBLE);
             updateCardVisibility();
             new ShowHideBarEvent("device_manager_card_show_action").notifyEvent();
-        } else if (v.getId() == IdRes.device_export_img || v.getId() == IdRes.device_manager_device_card) {
+        } else if (v.getId() == R.id.device_export_img || v.getId() == R.id.device_manager_device_card) {
             // In selection mode this exports the checked devices, skipping headers. Nothing
             // happens when none are checked, and more than 10 gives a toast. Confirm opens the
             // password screen with the list. Cancel does not abort: it encodes the same list and
@@ -607,7 +604,7 @@ public class DeviceListFragment<T extends DeviceSettingsPresenter> extends BaseM
                 updateCardVisibility();
                 new ShowHideBarEvent("device_manager_card_hide_action").notifyEvent();
             }
-        } else if (v.getId() == IdRes.device_search_normal) {
+        } else if (v.getId() == R.id.device_search_normal) {
             // Opening search clears the field while this fragment is still attached as watcher.
             // The presenter therefore receives an empty name filter.
             searchActiveLayout.setVisibility(View.VISIBLE);
@@ -618,7 +615,7 @@ public class DeviceListFragment<T extends DeviceSettingsPresenter> extends BaseM
             searchEdit.setText("");
             exportImage.setVisibility(View.GONE);
             titleArea.setVisibility(View.GONE);
-        } else if (v.getId() == IdRes.device_search_cancel) {
+        } else if (v.getId() == R.id.device_search_cancel) {
             searchActiveLayout.setVisibility(View.GONE);
             searchNormalLayout.setVisibility(View.VISIBLE);
             searchCancelView.setVisibility(View.GONE);
@@ -626,7 +623,7 @@ public class DeviceListFragment<T extends DeviceSettingsPresenter> extends BaseM
             hideSoftKeyBoard();
             ((DeviceSettingsPresenter) mPresenter).setDeviceType(DeviceConstantHelper.DeviceType.all);
             titleArea.setVisibility(View.VISIBLE);
-        } else if (v.getId() == IdRes.title_area && UIUtils.isFastDoubleClick()) {
+        } else if (v.getId() == R.id.title_area && UIUtils.isFastDoubleClick()) {
             if (deviceAdapter != null && deviceAdapter.getCount() > 0) {
                 deviceListView.smoothScrollToPosition(0);
             }
@@ -905,7 +902,7 @@ public class DeviceListFragment<T extends DeviceSettingsPresenter> extends BaseM
         // calls skip it.
         if (!AppContext.appSettings().isAddTipShown()) {
             new BubbleTipView(getActivity()).showBubbleTipAsDropDown(
-                    getResources().getString(StringIds.device_module_add_tips), rootView, IdRes.title_right_image);
+                    getResources().getString(StringIds.device_module_add_tips), rootView, R.id.title_right_image);
             AppContext.appSettings().setAddTipShown(true);
         }
     }

@@ -38,8 +38,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import provider.AppContext;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import java.util.ArrayList;
@@ -111,10 +110,10 @@ public class DeviceShowListFragment<T extends DeviceListPresenter> extends BaseM
     }
 
     private void initListAndRefresh(View view) {
-        deviceListView = (ListView) view.findViewById(IdRes.list_tree);
+        deviceListView = (ListView) view.findViewById(R.id.list_tree);
         deviceListView.setOnItemClickListener(this);
 
-        refreshLayout = view.findViewById(IdRes.refresh_layout);
+        refreshLayout = view.findViewById(R.id.refresh_layout);
         refreshLayout.setOnRefreshListener(this);
         // Pull-to-load only works for a logged-in cloud account
         refreshLayout.setEnabled(OEMMoudle.instance().isNeedCloudAccount()
@@ -128,15 +127,15 @@ public class DeviceShowListFragment<T extends DeviceListPresenter> extends BaseM
     }
 
     private void initSearchViews(View view) {
-        searchLayoutContainer = view.findViewById(IdRes.search_layout_container);
-        normalSearchView = view.findViewById(IdRes.device_search_normal);
-        activeSearchView = view.findViewById(IdRes.device_search_search);
-        searchCancelButton = view.findViewById(IdRes.device_search_cancel);
+        searchLayoutContainer = view.findViewById(R.id.search_layout_container);
+        normalSearchView = view.findViewById(R.id.device_search_normal);
+        activeSearchView = view.findViewById(R.id.device_search_search);
+        searchCancelButton = view.findViewById(R.id.device_search_cancel);
 
         searchCancelButton.setOnClickListener(this);
         normalSearchView.setOnClickListener(this);
 
-        searchEdit = view.findViewById(IdRes.device_search_search_edit);
+        searchEdit = view.findViewById(R.id.device_search_search_edit);
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -190,17 +189,17 @@ public class DeviceShowListFragment<T extends DeviceListPresenter> extends BaseM
     }
 
     private void initBottomViews(View view) {
-        progressBar = view.findViewById(IdRes.progressbar);
-        noContentView = view.findViewById(IdRes.no_content);
-        noContentTipView = view.findViewById(IdRes.no_content_tip);
+        progressBar = view.findViewById(R.id.progressbar);
+        noContentView = view.findViewById(R.id.no_content);
+        noContentTipView = view.findViewById(R.id.no_content_tip);
 
-        portBottomContainer = view.findViewById(IdRes.bottom_container_port);
-        playButton = (TextView) view.findViewById(IdRes.play_btn);
+        portBottomContainer = view.findViewById(R.id.bottom_container_port);
+        playButton = (TextView) view.findViewById(R.id.play_btn);
         playButton.setOnClickListener(this);
-        landBottomContainer = view.findViewById(IdRes.bottom_container_land);
+        landBottomContainer = view.findViewById(R.id.bottom_container_land);
         landBottomContainer.setOnClickListener(this);
-        cancelButtonLand = view.findViewById(IdRes.cancel_btn_land);
-        guideLine = view.findViewById(IdRes.guide_line);
+        cancelButtonLand = view.findViewById(R.id.cancel_btn_land);
+        guideLine = view.findViewById(R.id.guide_line);
     }
 
     @Override
@@ -225,12 +224,12 @@ public class DeviceShowListFragment<T extends DeviceListPresenter> extends BaseM
             if(mode == ConstantHelper.DeviceListChooseMode.multiple.ordinal()) {
                 //显示确认按钮
                 ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) portBottomContainer.getLayoutParams();
-                layoutParams.rightToLeft = IdRes.guide_line;
+                layoutParams.rightToLeft = R.id.guide_line;
                 portBottomContainer.setLayoutParams(layoutParams);
                 portBottomContainer.setVisibility(View.VISIBLE);
 
                 layoutParams = (ConstraintLayout.LayoutParams) landBottomContainer.getLayoutParams();
-                layoutParams.leftToRight = IdRes.guide_line;
+                layoutParams.leftToRight = R.id.guide_line;
                 landBottomContainer.setLayoutParams(layoutParams);
                 landBottomContainer.setVisibility(View.VISIBLE);
             } else {
@@ -280,7 +279,7 @@ public class DeviceShowListFragment<T extends DeviceListPresenter> extends BaseM
         // previous rows in place, just hidden. devices must not be null.
         listElementList = ((DeviceListPresenter) mPresenter).buildListElements(devices);
         if (adapter == null){
-            adapter = new DeviceListAdapter2(LayoutRes.device_module_device_show_item, listElementList, getActivity());
+            adapter = new DeviceListAdapter2(R.layout.device_module_device_show_item, listElementList, getActivity());
             // The adapter needs the concrete DeviceListPresenter4, which initPresenter always
             // creates. The choose mode is set only here, so selectMode on later calls has no
             // effect.
@@ -418,14 +417,14 @@ public class DeviceShowListFragment<T extends DeviceListPresenter> extends BaseM
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if(IdRes.device_search_cancel == id) {
+        if(R.id.device_search_cancel == id) {
            exitSearchMode();
-        } else if(IdRes.device_search_normal == id){
+        } else if(R.id.device_search_normal == id){
             showSearchMode();
-        } else if(IdRes.play_btn == id){
+        } else if(R.id.play_btn == id){
                 ArrayList<Integer> array = ((DeviceListPresenter) mPresenter).getIndexes();
                 playAction(array);
-        } else if (IdRes.bottom_container_land == id){
+        } else if (R.id.bottom_container_land == id){
             hideSoftKeyBoard();
             getActivity().finish();
         }
@@ -460,7 +459,7 @@ public class DeviceShowListFragment<T extends DeviceListPresenter> extends BaseM
             getActivity().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
 
-        return inflater.inflate(LayoutRes.device_module_fragment_device_showlist, container, false);
+        return inflater.inflate(R.layout.device_module_fragment_device_showlist, container, false);
     }
 
     @Override

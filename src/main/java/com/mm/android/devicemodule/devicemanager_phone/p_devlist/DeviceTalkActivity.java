@@ -27,9 +27,7 @@ import com.mm.android.mobilecommon.widget.PullToRefreshListView;
 import provider.AppContext;
 
 import app.resources.AnimRes;
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import java.util.ArrayList;
@@ -80,16 +78,16 @@ public class DeviceTalkActivity extends BaseMvpActivity {
     }
 
     private void initTalkViews() {
-        noContentView = findViewById(IdRes.no_content);
+        noContentView = findViewById(R.id.no_content);
 
-        ImageView leftImage = (ImageView) findViewById(IdRes.title_left_image);
+        ImageView leftImage = (ImageView) findViewById(R.id.title_left_image);
         leftImage.setVisibility(View.INVISIBLE);
 
-        TextView titleView = (TextView) findViewById(IdRes.title_center);
+        TextView titleView = (TextView) findViewById(R.id.title_center);
         titleView.setText(StringIds.preview_talk);
 
-        PullToRefreshListView deviceListView = (PullToRefreshListView) findViewById(IdRes.device_listview);
-        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) findViewById(IdRes.devicemanager_refresh_layout);
+        PullToRefreshListView deviceListView = (PullToRefreshListView) findViewById(R.id.device_listview);
+        SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) findViewById(R.id.devicemanager_refresh_layout);
 
         if (talkList != null && talkList.size() > 0){
             noContentView.setVisibility(View.GONE);
@@ -99,14 +97,14 @@ public class DeviceTalkActivity extends BaseMvpActivity {
             refreshLayout.setVisibility(View.GONE);
         }
 
-        adapter = new DeviceTalkAdapter(this, LayoutRes.device_module_device_talk_item, talkList);
+        adapter = new DeviceTalkAdapter(this, R.layout.device_module_device_talk_item, talkList);
         deviceListView.setAdapter(adapter);
 
         deviceListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent();
-                TextView textView = (TextView) view.findViewById(IdRes.device_talk_desc);
+                TextView textView = (TextView) view.findViewById(R.id.device_talk_desc);
                 // The row's id travels in the description's hint, set in getView, so changing that
                 // hint breaks this lookup. Ids must be integer strings.
                 int result = Integer.parseInt(textView.getHint().toString());
@@ -153,10 +151,10 @@ public class DeviceTalkActivity extends BaseMvpActivity {
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.device_module_device_talk_list);
+        setContentView(R.layout.device_module_device_talk_list);
         // Touching outside the sheet closes it with no result.
         setFinishOnTouchOutside(true);
-        getWindow().setBackgroundDrawable(getDrawable(DrawableRes2.shape_corner_up_white_15dp));
+        getWindow().setBackgroundDrawable(getDrawable(R.drawable.shape_corner_up_white_15dp));
         getWindow().setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -194,11 +192,11 @@ public class DeviceTalkActivity extends BaseMvpActivity {
                 // 导入布局并赋值给view
                 view = inflater.inflate(layoutResId, null);
 
-                holder.descText = (TextView) view.findViewById(IdRes.device_talk_desc);
-                holder.descExText = (TextView) view.findViewById(IdRes.device_talk_desc_ex);
-                holder.iconView = (ImageView) view.findViewById(IdRes.device_talk_icon);
-                holder.cloudIconView = (ImageView) view.findViewById(IdRes.device_cloud_icon);
-                holder.rootView = view.findViewById(IdRes.device_talk_root);
+                holder.descText = (TextView) view.findViewById(R.id.device_talk_desc);
+                holder.descExText = (TextView) view.findViewById(R.id.device_talk_desc_ex);
+                holder.iconView = (ImageView) view.findViewById(R.id.device_talk_icon);
+                holder.cloudIconView = (ImageView) view.findViewById(R.id.device_cloud_icon);
+                holder.rootView = view.findViewById(R.id.device_talk_root);
                 // 为view设置标签
                 view.setTag(holder);
             } else {
@@ -216,9 +214,9 @@ public class DeviceTalkActivity extends BaseMvpActivity {
                 holder.iconView.setVisibility(View.GONE);
                 holder.cloudIconView.setVisibility(View.INVISIBLE);
                 holder.descText.setTextSize(14);
-                holder.rootView.setBackgroundResource(DrawableRes2.cameralist_list_transparent_selector);
+                holder.rootView.setBackgroundResource(R.drawable.cameralist_list_transparent_selector);
             } else {
-                holder.rootView.setBackgroundResource(DrawableRes2.cameralist_list_bg_selector);
+                holder.rootView.setBackgroundResource(R.drawable.cameralist_list_bg_selector);
                 // Ids at or above 1000000 are cloud devices, so cloud id 42 appears as 1000042.
                 // Their subtitle shows either the shared-by-others text or the masked login name.
                 if(Integer.parseInt(deviceId) >= 1000000) {

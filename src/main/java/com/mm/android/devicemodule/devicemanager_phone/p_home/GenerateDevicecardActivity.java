@@ -15,8 +15,7 @@ import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 import com.mm.android.mobilecommon.utils.LogUtil;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import devicecard.DeviceCardCodec;
@@ -152,28 +151,28 @@ public class GenerateDevicecardActivity extends BaseMvpActivity implements View.
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.activity_generate_devicecard);
+        setContentView(R.layout.activity_generate_devicecard);
     }
 
     @Override
     protected void initView() {
-        findViewById(IdRes.title_left_image).setVisibility(View.GONE);
-        titleText = findViewById(IdRes.title_center);
+        findViewById(R.id.title_left_image).setVisibility(View.GONE);
+        titleText = findViewById(R.id.title_center);
         String title=getResources().getString(StringIds.dev_device_card_title)+" (%s)";
         // Nothing is checked on entry, so the title starts at "(0)" and the button starts
         // disabled.
         title = String.format(title,0);
         titleText.setText(title);
-        selectAllText = findViewById(IdRes.title_leftex_txt);
+        selectAllText = findViewById(R.id.title_leftex_txt);
         selectAllText.setOnClickListener(this);
         selectAllText.setText(getResources().getText(StringIds.device_module_select_all));
-        rightTitleView = findViewById(IdRes.title_rightex_image);
+        rightTitleView = findViewById(R.id.title_rightex_image);
         rightTitleView.setOnClickListener(this);
 
-        deviceCardButton = findViewById(IdRes.device_manager_device_card);
+        deviceCardButton = findViewById(R.id.device_manager_device_card);
         deviceCardButton.setOnClickListener(this);
 
-        recyclerView = findViewById(IdRes.device_listview);
+        recyclerView = findViewById(R.id.device_listview);
         updateDeviceCardButton(false);
     }
 
@@ -191,7 +190,7 @@ public class GenerateDevicecardActivity extends BaseMvpActivity implements View.
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == IdRes.device_manager_device_card) {
+        if (view.getId() == R.id.device_manager_device_card) {
             List<Device> allDevice = new ArrayList<>();
             for (Device item : adapter.getDevices()) {
                 if (item.getId() == -1 || item.getId() == -2 || !item.isCheck()) {
@@ -237,9 +236,9 @@ public class GenerateDevicecardActivity extends BaseMvpActivity implements View.
                     goToActivityForResult(intent, 10001);
                 }
             }).show();
-        } else if (view.getId()==IdRes.title_rightex_image){
+        } else if (view.getId()==R.id.title_rightex_image){
             finish();
-        }else if (view. getId() == IdRes.title_leftex_txt){
+        }else if (view. getId() == R.id.title_leftex_txt){
             List<Device> allDevice = new ArrayList<>();
             for (Device item : adapter.getDevices()) {
                 if (item.getId() == -1 || item.getId() == -2 || item.isFromCloud()) {

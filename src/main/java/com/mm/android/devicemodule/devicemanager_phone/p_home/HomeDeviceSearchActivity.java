@@ -27,8 +27,7 @@ import com.mm.android.mobilecommon.widget.roundview.RoundView.RoundTextView;
 
 import provider.AppContext;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -268,7 +267,7 @@ public class HomeDeviceSearchActivity<T extends DeviceGroupPresenter> extends Ba
 
     private void initResultList() {
         resultList.setLayoutManager(new LinearLayoutManager(this));
-        typeAdapter = new HomeDeviceSearchTypeAdapter(LayoutRes.adapter_home_device_result_type);
+        typeAdapter = new HomeDeviceSearchTypeAdapter(R.layout.adapter_home_device_result_type);
         resultList.setAdapter(typeAdapter);
     }
 
@@ -286,7 +285,7 @@ public class HomeDeviceSearchActivity<T extends DeviceGroupPresenter> extends Ba
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.activity_home_device_search);
+        setContentView(R.layout.activity_home_device_search);
     }
 
     @Override
@@ -297,13 +296,13 @@ public class HomeDeviceSearchActivity<T extends DeviceGroupPresenter> extends Ba
 
     @Override
     public void initView() {
-        searchEdit = findViewById(IdRes.device_search_search_edit);
+        searchEdit = findViewById(R.id.device_search_search_edit);
         // Makes the keyboard show the search key that onEditorAction handles.
         searchEdit.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
-        resultList = findViewById(IdRes.rv_search_result);
-        defaultTipLayout = findViewById(IdRes.ll_default_tip);
-        cancelView = findViewById(IdRes.tv_cancel);
-        noResultView = findViewById(IdRes.ll_no_search_result);
+        resultList = findViewById(R.id.rv_search_result);
+        defaultTipLayout = findViewById(R.id.ll_default_tip);
+        cancelView = findViewById(R.id.tv_cancel);
+        noResultView = findViewById(R.id.ll_no_search_result);
     }
 
     @Override

@@ -66,11 +66,7 @@ import com.squareup.picasso.Picasso;
 
 import provider.AppContext;
 
-import app.resources.ColorRes2;
-import app.resources.DimenRes2;
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import java.io.File;
@@ -124,7 +120,7 @@ public class HomeFragment<T extends DeviceStreamPresenter> extends BaseMvpFragme
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.home_fragment, container, false);
+        return inflater.inflate(R.layout.home_fragment, container, false);
     }
 
     @Override
@@ -264,28 +260,28 @@ public class HomeFragment<T extends DeviceStreamPresenter> extends BaseMvpFragme
     }
 
     protected void initTitle(View root) {
-        commonTitle = root.findViewById(IdRes.title);
-        commonTitle.setIconRight(DrawableRes2.selector_home_menu_add_device);
-        commonTitle.setIconRight2(DrawableRes2.selector_home_menu_search);
+        commonTitle = root.findViewById(R.id.title);
+        commonTitle.setIconRight(R.drawable.selector_home_menu_add_device);
+        commonTitle.setIconRight2(R.drawable.selector_home_menu_search);
         commonTitle.setOnTitleClickListener(this);
         homeMode= DssConfigStore.getHomeModeList(mContext);
 
     }
 
     private void initTopViews(View contentView) {
-        upgradeTipLayout = contentView.findViewById(IdRes.rl_upgrade_tips);
+        upgradeTipLayout = contentView.findViewById(R.id.rl_upgrade_tips);
         upgradeTipLayout.setOnClickListener(this);
-        upgradeTipClose = contentView.findViewById(IdRes.ll_upgrade_tip_close);
-        accountUpgradeTip = contentView.findViewById(IdRes.tv_account_upgrade_home_tip1);
-        noDeviceTip = contentView.findViewById(IdRes.no_device_tip);
-        appBarLayout = contentView.findViewById(IdRes.abl_appbar);
+        upgradeTipClose = contentView.findViewById(R.id.ll_upgrade_tip_close);
+        accountUpgradeTip = contentView.findViewById(R.id.tv_account_upgrade_home_tip1);
+        noDeviceTip = contentView.findViewById(R.id.no_device_tip);
+        appBarLayout = contentView.findViewById(R.id.abl_appbar);
         // The empty state array matches every state, so the app bar elevation stays pinned at 0.1
         // instead of changing as the bar lifts.
         StateListAnimator stateListAnimator = new StateListAnimator();
         stateListAnimator.addState(new int[0], ObjectAnimator.ofFloat(appBarLayout, "elevation", 0.1f));
         appBarLayout.setStateListAnimator(stateListAnimator);
-        deviceList = contentView.findViewById(IdRes.rv_devices_list);
-        contentView.findViewById(IdRes.coordinator_layout);
+        deviceList = contentView.findViewById(R.id.rv_devices_list);
+        contentView.findViewById(R.id.coordinator_layout);
 
     }
 
@@ -351,7 +347,7 @@ public class HomeFragment<T extends DeviceStreamPresenter> extends BaseMvpFragme
     }
     private void initRefreshLayout(View root) {
 
-        refreshLayout = root.findViewById(IdRes.srl);
+        refreshLayout = root.findViewById(R.id.srl);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.e(false);
         refreshLayout.setEnableLoadMore(false);
@@ -499,25 +495,25 @@ public class HomeFragment<T extends DeviceStreamPresenter> extends BaseMvpFragme
         if (UIUtils.isFastDoubleClick()) {
             return;
         }
-        if (v.getId() == IdRes.device_manager_device_detail) {
+        if (v.getId() == R.id.device_manager_device_detail) {
             //打开设备
             openDeviceDetail(selectedDevice);
             if (moreMenuPopup != null) {
                 moreMenuPopup.dismiss();
             }
-        } else if (v.getId() == IdRes.device_manager_add_device_type_scan) {
+        } else if (v.getId() == R.id.device_manager_add_device_type_scan) {
             //扫码添加
             addDeviceByType(100);
-        } else if (v.getId() == IdRes.device_manager_add_device_type_ip) {
+        } else if (v.getId() == R.id.device_manager_add_device_type_ip) {
             // ip直连
             addDeviceByType(101);
-        } else if (v.getId() == IdRes.device_manager_add_device_type_online) {
+        } else if (v.getId() == R.id.device_manager_add_device_type_online) {
             //外网添加
             addDeviceByType(102);
-        } else if (v.getId() == IdRes.device_manager_add_device_type_import) {
+        } else if (v.getId() == R.id.device_manager_add_device_type_import) {
             //云端导入
             addDeviceByType(103);
-        } else if (v.getId() == IdRes.device_manager_device_top) {
+        } else if (v.getId() == R.id.device_manager_device_top) {
             //置顶
             if (mPresenter != null) {
                 mPresenter.selectStreamDevice(selectedDevice);
@@ -525,16 +521,16 @@ public class HomeFragment<T extends DeviceStreamPresenter> extends BaseMvpFragme
             if (moreMenuPopup != null) {
                 moreMenuPopup.dismiss();
             }
-        } else if (v.getId() == IdRes.device_manager_add_device_type_layout) {
+        } else if (v.getId() == R.id.device_manager_add_device_type_layout) {
             if (addTypePopup != null) {
                 addTypePopup.dismiss();
             }
-        } else if (v.getId() == IdRes.device_export_img) {
+        } else if (v.getId() == R.id.device_export_img) {
             //保存图片
             Intent intent = new Intent(getContext(), GenerateDevicecardActivity.class);
             intent.putExtra("devices", (ArrayList) devices);
             goToActivity(intent);
-        } else if (v.getId() == IdRes.device_manager_device_share){
+        } else if (v.getId() == R.id.device_manager_device_share){
             //设备分享
             Intent intent = new Intent(getContext(), DeviceShareListActivity.class);
             intent.putExtra("shareDevice", selectedDevice);
@@ -542,9 +538,9 @@ public class HomeFragment<T extends DeviceStreamPresenter> extends BaseMvpFragme
             if (moreMenuPopup != null) {
                 moreMenuPopup.dismiss();
             }
-        } else if (v.getId() == IdRes.rl_upgrade_tips) {
+        } else if (v.getId() == R.id.rl_upgrade_tips) {
             goToActivity(AppContext.getRouteProvider().getAccountUpgradeActivity());
-        } else if (v.getId() == IdRes.ll_upgrade_tip_close) {
+        } else if (v.getId() == R.id.ll_upgrade_tip_close) {
             hideUpgradeTip();
         }
     }
@@ -635,7 +631,7 @@ public class HomeFragment<T extends DeviceStreamPresenter> extends BaseMvpFragme
         // together with outside touchable lets a tap outside dismiss the menu. The dismiss
         // listener then restores full window alpha.
         moreMenuPopup = new PopupWindow(-1, -2);
-        View moreMenuView = LayoutInflater.from(getContext()).inflate(LayoutRes.device_module_device_manager_device_more_pop, null);
+        View moreMenuView = LayoutInflater.from(getContext()).inflate(R.layout.device_module_device_manager_device_more_pop, null);
         moreMenuPopup.setContentView(moreMenuView);
         ColorDrawable dw = new ColorDrawable(0x0);
         moreMenuPopup.setBackgroundDrawable(dw);
@@ -647,10 +643,10 @@ public class HomeFragment<T extends DeviceStreamPresenter> extends BaseMvpFragme
             }
         });
 
-        View detail = moreMenuView.findViewById(IdRes.device_manager_device_detail);
+        View detail = moreMenuView.findViewById(R.id.device_manager_device_detail);
         detail.setOnClickListener(this);
-        LinearLayout top = (LinearLayout) moreMenuView.findViewById(IdRes.device_manager_device_top);
-        TextView tvTop = (TextView) moreMenuView.findViewById(IdRes.device_manager_tv_device_top);
+        LinearLayout top = (LinearLayout) moreMenuView.findViewById(R.id.device_manager_device_top);
+        TextView tvTop = (TextView) moreMenuView.findViewById(R.id.device_manager_tv_device_top);
         top.setOnClickListener(this);
 
         // The label shows the cancel text for devices already on top. The same row calls
@@ -670,17 +666,17 @@ public class HomeFragment<T extends DeviceStreamPresenter> extends BaseMvpFragme
         boolean shouldOpenToTop = isSpaceBelowInsufficient(v, moreMenuView);
         if (shouldOpenToTop) {
             //在上方打开
-            View bgArrow = moreMenuView.findViewById(IdRes.pop_bg_arrow);
+            View bgArrow = moreMenuView.findViewById(R.id.pop_bg_arrow);
             bgArrow.setVisibility(View.GONE);
-            View bgArrowDown = moreMenuView.findViewById(IdRes.pop_bg_arrow_down);
+            View bgArrowDown = moreMenuView.findViewById(R.id.pop_bg_arrow_down);
             bgArrowDown.setVisibility(View.VISIBLE);
             moreMenuPopup.showAtLocation(v, Gravity.START | Gravity.TOP,
                     startX, startY - moreMenuView.getMeasuredHeight());
         } else {
             moreMenuPopup.showAsDropDown(v);
-            View bgArrow = moreMenuView.findViewById(IdRes.pop_bg_arrow);
+            View bgArrow = moreMenuView.findViewById(R.id.pop_bg_arrow);
             bgArrow.setVisibility(View.VISIBLE);
-            View bgArrowDown = moreMenuView.findViewById(IdRes.pop_bg_arrow_down);
+            View bgArrowDown = moreMenuView.findViewById(R.id.pop_bg_arrow_down);
             bgArrowDown.setVisibility(View.GONE);
         }
         setWindowAlpha(0.7f);
@@ -866,8 +862,8 @@ public class HomeFragment<T extends DeviceStreamPresenter> extends BaseMvpFragme
     private void updateTitle() {
         if (commonTitle != null) {
             commonTitle.setTitleLeftView(buildGreeting(),
-                    ColorRes2.color_common_all_tabbar_text_n,
-                    DimenRes2.mobile_common_text_size_big);
+                    R.color.color_common_all_tabbar_text_n,
+                    R.dimen.mobile_common_text_size_big);
         }
     }
 
@@ -982,9 +978,9 @@ public class HomeFragment<T extends DeviceStreamPresenter> extends BaseMvpFragme
             @Override
             public void run() {
                 addTypePopup = new PopupWindow( -1, -1);
-                View v = LayoutInflater.from(HomeFragment.this.getActivity()).inflate(LayoutRes.device_module_device_manager_device_add_type_pop, null);
+                View v = LayoutInflater.from(HomeFragment.this.getActivity()).inflate(R.layout.device_module_device_manager_device_add_type_pop, null);
                 addTypePopup.setContentView(v);
-                View addRoot = v.findViewById(IdRes.pop_add_root_view);
+                View addRoot = v.findViewById(R.id.pop_add_root_view);
                 LinearLayout.LayoutParams addLayoutParams = (LinearLayout.LayoutParams) addRoot.getLayoutParams();
                 int offset = commonTitle.getBottom();
                 if (OSHelper.isHUAWEIGRATL00()) {
@@ -994,7 +990,7 @@ public class HomeFragment<T extends DeviceStreamPresenter> extends BaseMvpFragme
                 // matched by the OS helper, the status bar height is added to the offset.
                 addLayoutParams.setMargins(0, offset, UIUtils.dp2px(mContext, 10), 0);
                 addRoot.setLayoutParams(addLayoutParams);
-                View listLayout = v.findViewById(IdRes.ll_add_device_list);
+                View listLayout = v.findViewById(R.id.ll_add_device_list);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) listLayout.getLayoutParams();
                 // The list width is 125 dp, or 200 dp when the wide add menu is configured.
                 if (!AppContext.getConfigProvider().isWideAddMenu()){
@@ -1007,22 +1003,22 @@ public class HomeFragment<T extends DeviceStreamPresenter> extends BaseMvpFragme
                 // also makes outside touches dismiss it.
                 addTypePopup.setBackgroundDrawable(new ColorDrawable(0x80000000));
                 addTypePopup.setOutsideTouchable(true);
-                View layout = v.findViewById(IdRes.device_manager_add_device_type_layout);
+                View layout = v.findViewById(R.id.device_manager_add_device_type_layout);
                 layout.setOnClickListener(HomeFragment.this);
-                View scan = v.findViewById(IdRes.device_manager_add_device_type_scan);
+                View scan = v.findViewById(R.id.device_manager_add_device_type_scan);
                 scan.setOnClickListener(HomeFragment.this);
-                View ip = v.findViewById(IdRes.device_manager_add_device_type_ip);
+                View ip = v.findViewById(R.id.device_manager_add_device_type_ip);
                 ip.setOnClickListener(HomeFragment.this);
-                View online = v.findViewById(IdRes.device_manager_add_device_type_online);
+                View online = v.findViewById(R.id.device_manager_add_device_type_online);
                 online.setOnClickListener(HomeFragment.this);
                 // The import row appears only when cloud import or device import is supported. The
                 // online row then gets the middle-item selector.
                 if (AppContext.getConfigProvider().isCloudImportSupported() || AppContext.getConfigProvider().isDeviceImportSupported()) {
-                    View importDevice = v.findViewById(IdRes.device_manager_add_device_type_import);
+                    View importDevice = v.findViewById(R.id.device_manager_add_device_type_import);
                     importDevice.setOnClickListener(HomeFragment.this);
                     importDevice.setVisibility(View.VISIBLE);
-                    online.setBackgroundResource(DrawableRes2.color_livepreview_pop_item_middle_selector);
-                    v.findViewById(IdRes.cloud_import_line).setVisibility(View.VISIBLE);
+                    online.setBackgroundResource(R.drawable.color_livepreview_pop_item_middle_selector);
+                    v.findViewById(R.id.cloud_import_line).setVisibility(View.VISIBLE);
                 }
             }
         }, 100);

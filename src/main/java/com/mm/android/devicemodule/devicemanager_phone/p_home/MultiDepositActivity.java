@@ -19,8 +19,7 @@ import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 import com.mm.android.mobilecommon.utils.LogHelper;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import app.contract.DevicePresenter2;
@@ -209,7 +208,7 @@ public class MultiDepositActivity<T extends DevicePresenter2> extends BaseMvpAct
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.activity_multi_deposit);
+        setContentView(R.layout.activity_multi_deposit);
     }
 
     @Override
@@ -219,29 +218,29 @@ public class MultiDepositActivity<T extends DevicePresenter2> extends BaseMvpAct
 
     @Override
     protected void initView() {
-        View leftImage = findViewById(IdRes.title_left_image);
+        View leftImage = findViewById(R.id.title_left_image);
         leftImage.setVisibility(View.GONE);
 
-        titleText = (TextView) findViewById(IdRes.title_center);
+        titleText = (TextView) findViewById(R.id.title_center);
         String text = getResources().getString(StringIds.dev_device_card_title)
                 + " (%s)";
         String cardTitle = String.format(text, 0);
         titleText.setText(cardTitle);
 
-        selectAllText = (TextView) findViewById(IdRes.title_leftex_txt);
+        selectAllText = (TextView) findViewById(R.id.title_leftex_txt);
         selectAllText.setOnClickListener(this);
         selectAllText.setText(getResources().getText(StringIds.device_module_select_all));
         selectAllText.setVisibility(View.GONE);
 
-        View rightexImage = findViewById(IdRes.title_rightex_image);
+        View rightexImage = findViewById(R.id.title_rightex_image);
         rightexImage.setOnClickListener(this);
 
-        deviceCardContainer = findViewById(IdRes.device_manager_device_card_container);
+        deviceCardContainer = findViewById(R.id.device_manager_device_card_container);
         deviceCardContainer.setVisibility(View.GONE);
-        deviceCard = findViewById(IdRes.device_manager_device_card);
+        deviceCard = findViewById(R.id.device_manager_device_card);
         deviceCard.setOnClickListener(this);
-        deviceList = (RecyclerView) findViewById(IdRes.device_listview);
-        noDeviceView = findViewById(IdRes.deposit_no_device);
+        deviceList = (RecyclerView) findViewById(R.id.device_listview);
+        noDeviceView = findViewById(R.id.deposit_no_device);
     }
 
     @Override
@@ -282,11 +281,11 @@ public class MultiDepositActivity<T extends DevicePresenter2> extends BaseMvpAct
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.device_manager_device_card) {
+        if (v.getId() == R.id.device_manager_device_card) {
             startCaptureWithPermission();
-        } else if (v.getId() == IdRes.title_rightex_image) {
+        } else if (v.getId() == R.id.title_rightex_image) {
             finish();
-        } else if (v.getId() == IdRes.title_leftex_txt) {
+        } else if (v.getId() == R.id.title_leftex_txt) {
             // Select-all does nothing on an empty list. It is refused when there are more than 20
             // devices, since checking all of them would break the cap. Exactly 20 is allowed.
             if (adapter.getDevices().isEmpty()) {

@@ -21,9 +21,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import provider.AppContext;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import java.util.ArrayList;
@@ -68,7 +66,7 @@ public class LeaveWordActivity<T extends LeaveWordPresenter> extends BaseMvpActi
     private View noDeviceTipView;
 
     private void initRefreshLayout() {
-        refreshLayout = (SmartRefreshLayout) findViewById(IdRes.srl);
+        refreshLayout = (SmartRefreshLayout) findViewById(R.id.srl);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.e(false);
         refreshLayout.setEnableLoadMore(true);
@@ -78,14 +76,14 @@ public class LeaveWordActivity<T extends LeaveWordPresenter> extends BaseMvpActi
 
     private void initTitleBar() {
         // 左上角的按钮
-        ImageView titleLeft = (ImageView) findViewById(IdRes.title_left_image);
-        titleLeft.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        ImageView titleLeft = (ImageView) findViewById(R.id.title_left_image);
+        titleLeft.setBackgroundResource(R.drawable.title_manage_back_btn);
         titleLeft.setOnClickListener(this);
 
-        ImageView titleRight = (ImageView) findViewById(IdRes.title_right_image);
+        ImageView titleRight = (ImageView) findViewById(R.id.title_right_image);
         titleRight.setVisibility(View.INVISIBLE);
         // 中间的text
-        ((TextView) findViewById(IdRes.title_center)).setText(getResources().getString(StringIds.leave_word));
+        ((TextView) findViewById(R.id.title_center)).setText(getResources().getString(StringIds.leave_word));
     }
 
     @Override
@@ -145,7 +143,7 @@ public class LeaveWordActivity<T extends LeaveWordPresenter> extends BaseMvpActi
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.activity_leave_word);
+        setContentView(R.layout.activity_leave_word);
     }
 
     @Override
@@ -158,10 +156,10 @@ public class LeaveWordActivity<T extends LeaveWordPresenter> extends BaseMvpActi
     protected void initView() {
         initTitleBar();
         initRefreshLayout();
-        recyclerView = (RecyclViewWrap) findViewById(IdRes.rv_list);
-        emptyView = findViewById(IdRes.no_device_tip);
-        deviceTipText = (TextView) findViewById(IdRes.device_tip_tv);
-        noDeviceTipView = findViewById(IdRes.no_device_tip);
+        recyclerView = (RecyclViewWrap) findViewById(R.id.rv_list);
+        emptyView = findViewById(R.id.no_device_tip);
+        deviceTipText = (TextView) findViewById(R.id.device_tip_tv);
+        noDeviceTipView = findViewById(R.id.no_device_tip);
     }
 
     @Override
@@ -174,7 +172,7 @@ public class LeaveWordActivity<T extends LeaveWordPresenter> extends BaseMvpActi
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.title_left_image){
+        if (v.getId() == R.id.title_left_image){
             finish();
         }
     }

@@ -12,8 +12,7 @@ import com.mm.android.devicemodule.devicemanager_phone.p_telrilor.wired_alarm.fr
 import com.mm.android.mobilecommon.base.BaseFragment;
 import com.mm.android.mobilecommon.entity.db.Device;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * The page of a wired alarm box: shows the box's areas (SecurityFragment) for the box in its
@@ -27,7 +26,7 @@ public class TelriLorFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.device_module_tab_wired_alarm_manage, container, false);
+        return inflater.inflate(R.layout.device_module_tab_wired_alarm_manage, container, false);
     }
 
     @Override
@@ -44,7 +43,7 @@ public class TelriLorFragment extends BaseFragment {
             args.putBoolean("isFromTelriLor", true);
             SecurityFragment areas = new SecurityFragment();
             areas.setArguments(args);
-            getChildFragmentManager().beginTransaction().replace(IdRes.wired_alarm_content, areas).commitAllowingStateLoss();
+            getChildFragmentManager().beginTransaction().replace(R.id.wired_alarm_content, areas).commitAllowingStateLoss();
         }
     }
 

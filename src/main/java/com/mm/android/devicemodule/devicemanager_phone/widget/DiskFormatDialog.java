@@ -10,8 +10,7 @@ import com.mm.android.mobilecommon.widget.ClearPasswordEditText;
 import com.mm.android.mobilecommon.widget.SimpleTextChangedListener;
 import com.mm.android.mobilecommon.widget.roundview.RoundView.RoundTextView;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Centered dialog that asks for a password and passes the entered text to the listener on confirm.
@@ -77,11 +76,11 @@ public class DiskFormatDialog extends BaseCenterDialog<DiskFormatDialog> {
     }
 
     private void initView(View inflate) {
-        passwordEdit = inflate.findViewById(IdRes.pwd_edit);
+        passwordEdit = inflate.findViewById(R.id.pwd_edit);
         // The text class combined with the password variation masks the typed characters.
         passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
-        cancelButton = inflate.findViewById(IdRes.pwd_cancel_btn);
-        confirmButton = inflate.findViewById(IdRes.pwd_confirm_btn);
+        cancelButton = inflate.findViewById(R.id.pwd_cancel_btn);
+        confirmButton = inflate.findViewById(R.id.pwd_confirm_btn);
     }
 
     public void setOnPasswordConfirmListener(OnPasswordConfirmListener listener) {
@@ -90,7 +89,7 @@ public class DiskFormatDialog extends BaseCenterDialog<DiskFormatDialog> {
 
     @Override
     public View onCreateView() {
-        View inflate = LayoutInflater.from(context).inflate(LayoutRes.dialog_disk_format, null, false);
+        View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_disk_format, null, false);
         // The views must be looked up before bindEvent, which dereferences all three fields.
         initView(inflate);
         initData();

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.mm.android.mobilecommon.utils.LogUtil;
 
-import app.resources.ColorRes2;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 /**
@@ -122,9 +122,9 @@ public class SwitchTextView extends View implements View.OnClickListener {
         areaStatus = true;
         circleOffset = 0;
         textSize = spToPx(12);
-        textColor = getResources().getColor(ColorRes2.color_common_button_text);
-        circleColor = getResources().getColor(ColorRes2.color_common_button_text);
-        backgroundColor = getResources().getColor(ColorRes2.color_common_default_main_bg);
+        textColor = getResources().getColor(R.color.color_common_button_text);
+        circleColor = getResources().getColor(R.color.color_common_button_text);
+        backgroundColor = getResources().getColor(R.color.color_common_default_main_bg);
         textOffset = dpToPx(13);
     }
 

@@ -11,9 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import resources.DrawableRes;
-import app.resources4.IdRes;
-import app.resources4.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import com.company.NetSDK.NET_OUT_FIND_GROUP_INFO;
@@ -149,8 +147,8 @@ public class CommonSpinnerActivity extends BaseMvpActivity implements CommonSpin
 
     private void initTitleBar()
     {
-        View view = findViewById(IdRes.title_layout);
-        TextView textView = (TextView) view.findViewById(IdRes.title_center);
+        View view = findViewById(R.id.title_layout);
+        TextView textView = (TextView) view.findViewById(R.id.title_center);
         textView.setText(title);
         //添加标题长度适配代码
         if (getString(StringIds.push_type_queue_num).equals(title) ||
@@ -160,8 +158,8 @@ public class CommonSpinnerActivity extends BaseMvpActivity implements CommonSpin
             textLayoutParams.width = UIUtils.dip2px(this, 180.0F);
             textView.setLayoutParams(textLayoutParams);
         }
-        ImageView backImageView = (ImageView) view.findViewById(IdRes.title_left_image);
-        backImageView.setBackgroundResource(DrawableRes.title_back_btn_s);
+        ImageView backImageView = (ImageView) view.findViewById(R.id.title_left_image);
+        backImageView.setBackgroundResource(R.drawable.title_back_btn_s);
         backImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -176,7 +174,7 @@ public class CommonSpinnerActivity extends BaseMvpActivity implements CommonSpin
 
         // The select-all text is set up only for fromSource 0 and is hidden in face-DB mode.
         if(fromSource==0) {
-            rightText = (TextView) view.findViewById(IdRes.title_right_text);
+            rightText = (TextView) view.findViewById(R.id.title_right_text);
             rightText.setText(StringIds.device_module_select_all);
 
             int selectAllCount = 0;
@@ -244,7 +242,7 @@ public class CommonSpinnerActivity extends BaseMvpActivity implements CommonSpin
 
         initTitleBar();
 
-        listView = (ListView) findViewById(IdRes.list);
+        listView = (ListView) findViewById(R.id.list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -356,7 +354,7 @@ public class CommonSpinnerActivity extends BaseMvpActivity implements CommonSpin
         {
             adapter = new CommonSpinnerAdapter(savedInstanceState,this);
         }
-        setContentView(LayoutRes.message_module_common_list_for_device_module);
+        setContentView(R.layout.message_module_common_list_for_device_module);
         initIntentData();
         initList();
     }

@@ -20,8 +20,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import app.resources4.DrawableRes2;
-import app.resources4.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * The cloud alarm messages of one channel (or peripheral) of a device, one day at a time: extras
@@ -50,9 +49,9 @@ public class AlarmMessageActivity extends BaseFragmentActivity {
         deviceSn = getIntent().getStringExtra(AlarmMessageFragment.KEY_DEVICE_ID);
         deviceType = getIntent().getStringExtra("deviceType");
         childName = getIntent().getStringExtra("CHANNEL_NAME");
-        binding.title.initView(DrawableRes2.title_btn_back, 0, 0);
+        binding.title.initView(R.drawable.title_btn_back, 0, 0);
         binding.title.setTitleTextCenter(childName == null ? "" : childName);
-        binding.title.setTitleRight(StringRes2.device_function_edit);
+        binding.title.setTitleRight(R.string.device_function_edit);
         binding.title.setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {
             @Override
             public void onCommonTitleClick(int id) {

@@ -50,9 +50,7 @@ import app.message.adapter.AlarmMessageAdapter;
 
 import helper.AlarmMessageHelper;
 
-import app.resources4.IdRes;
-import app.resources4.LayoutRes;
-import app.resources4.StringRes;
+import com.mm.android.DMSSVDP.R;
 
 import provider.AppContext;
 import router.Router;
@@ -144,12 +142,12 @@ public class AlarmMessageFragment extends BaseMessageFragment<UniAlarmMessageInf
 
     @Override
     protected int getLayoutResId() {
-        return LayoutRes.message_module_alarm_message_layout;
+        return R.layout.message_module_alarm_message_layout;
     }
 
     @Override
     protected CommonSwipeAdapter<UniAlarmMessageInfo> createAdapter(ArrayList<UniAlarmMessageInfo> messages) {
-        AlarmMessageAdapter alarmAdapter = new AlarmMessageAdapter(LayoutRes.message_module_listitem_alarm_msg, messages, deviceType, getActivity(), this);
+        AlarmMessageAdapter alarmAdapter = new AlarmMessageAdapter(R.layout.message_module_listitem_alarm_msg, messages, deviceType, getActivity(), this);
         // Swipe-to-delete follows isShared.
         alarmAdapter.setSwipeEnabled(isShared(deviceType, deviceSn, childId));
         return alarmAdapter;
@@ -230,7 +228,7 @@ public class AlarmMessageFragment extends BaseMessageFragment<UniAlarmMessageInf
         // Starts in the empty state; loadInitialMessages hides it once cached data arrives.
         showEmptyState();
         if (needTopMargin) {
-            contentView.findViewById(IdRes.top_view).setVisibility(View.VISIBLE);
+            contentView.findViewById(R.id.top_view).setVisibility(View.VISIBLE);
         }
     }
 
@@ -242,9 +240,9 @@ public class AlarmMessageFragment extends BaseMessageFragment<UniAlarmMessageInf
     }
 
     private void bindViews2(View contentView) {
-        newMsgCountView = (TextView) contentView.findViewById(IdRes.unknow_message_num);
-        newMsgLayout = contentView.findViewById(IdRes.unknow_new_layout);
-        contentView.findViewById(IdRes.dissmiss).setOnClickListener(this);
+        newMsgCountView = (TextView) contentView.findViewById(R.id.unknow_message_num);
+        newMsgLayout = contentView.findViewById(R.id.unknow_new_layout);
+        contentView.findViewById(R.id.dissmiss).setOnClickListener(this);
         newMsgLayout.setOnClickListener(this);
     }
 
@@ -264,7 +262,7 @@ public class AlarmMessageFragment extends BaseMessageFragment<UniAlarmMessageInf
         // In edit mode a tap toggles the row's checkbox and reports the selected and total counts
         // to the host.
         if (((AlarmMessageAdapter) adapter).editMode) {
-            CheckBox cb = (CheckBox) view.findViewById(IdRes.delete_checkbox);
+            CheckBox cb = (CheckBox) view.findViewById(R.id.delete_checkbox);
             if (cb != null) {
                 cb.toggle();
             }
@@ -327,7 +325,7 @@ public class AlarmMessageFragment extends BaseMessageFragment<UniAlarmMessageInf
                         AlarmPartDao alarmPartDao = AlarmPartDao.getInstance(mActivity, AppContext.getAccountService().getUsername(3));
                         AlarmPartEntity alarmPartEntity = alarmPartDao.getAlarmPartBySn(((UniAlarmMessageInfo) baseMessageInfo).getSensorSN());
                         if (alarmPartEntity == null || !alarmPartEntity.isChannelIdOpen()) {
-                            toast(StringRes.message_no_video_tip, 0);
+                            toast(R.string.message_no_video_tip, 0);
                             return;
                         }
                         ChannelDao channelDao = ChannelDao.getInstance(mActivity, AppContext.getAccountService().getUsername(3));
@@ -383,7 +381,7 @@ public class AlarmMessageFragment extends BaseMessageFragment<UniAlarmMessageInf
                                 }
                             }
                         } else {
-                            toast(StringRes.message_no_video_tip, 0);
+                            toast(R.string.message_no_video_tip, 0);
                         }
                     } else {
                         if (fromPlaybackView) {
@@ -441,8 +439,8 @@ public class AlarmMessageFragment extends BaseMessageFragment<UniAlarmMessageInf
             return false;
         }
         CommonAlertDialog.Builder builder = new CommonAlertDialog.Builder(getContext());
-        builder.setMessage(StringRes.message_msg_del_confirm)
-                .setPositiveButton(StringRes.mobile_common_confirm, new CommonAlertDialog.OnClickListener() {
+        builder.setMessage(R.string.message_msg_del_confirm)
+                .setPositiveButton(R.string.mobile_common_confirm, new CommonAlertDialog.OnClickListener() {
                     @Override
                     public void onClick(CommonAlertDialog dialog, int which) {
                         dialog.dismiss();
@@ -450,7 +448,7 @@ public class AlarmMessageFragment extends BaseMessageFragment<UniAlarmMessageInf
                         messages.add(baseMessageInfo);
                         deleteMessages(false, messages);
                     }
-                }).setNegativeButton(StringRes.mobile_common_cancel, null)
+                }).setNegativeButton(R.string.mobile_common_cancel, null)
                 .setCancelable(false).show();
         return true;
     }
@@ -470,12 +468,12 @@ public class AlarmMessageFragment extends BaseMessageFragment<UniAlarmMessageInf
         int id = v.getId();
         // A banner tap posts the refresh event, which this fragment itself answers with
         // startPullRefresh.
-        if (id == IdRes.unknow_new_layout) {
+        if (id == R.id.unknow_new_layout) {
             resetSwipes();
             resetNewMsgState();
             hideNotification();
             EventBus.getDefault().post(new UniMessageEvent("event_message_new_alarm_message_refresh"));
-        } else if (id == IdRes.dissmiss) {
+        } else if (id == R.id.dissmiss) {
             newMsgLayout.setVisibility(View.GONE);
         }
     }
@@ -792,7 +790,7 @@ public class AlarmMessageFragment extends BaseMessageFragment<UniAlarmMessageInf
                     }
                     startPullRefresh();
                 } else {
-                    toast(StringRes.message_message_initfailed, 0);
+                    toast(R.string.message_message_initfailed, 0);
                 }
             }
         };
@@ -833,7 +831,7 @@ public class AlarmMessageFragment extends BaseMessageFragment<UniAlarmMessageInf
      * otherwise only the given ids.
      */
     private void deleteMessages(final boolean deleteAll, final List<UniAlarmMessageInfo> messages) {
-        showProgressDialog(LayoutRes.common_progressdialog_layout);
+        showProgressDialog(R.layout.common_progressdialog_layout);
         Handler handler = new LCBusinessHandler() {
             @Override
             public void handleBusiness(Message msg) {
@@ -864,7 +862,7 @@ public class AlarmMessageFragment extends BaseMessageFragment<UniAlarmMessageInf
                     new MessageCenterEvent("message_center_refresh_cloud_action").notifyEvent();
                 } else {
                     LogUtil.d("Message", "error code:" + UniBusinessErrorTip.getErrorTip(msg.arg1, getActivity(), new int[]{}));
-                    toast(StringRes.message_message_deletefailed, 0);
+                    toast(R.string.message_message_deletefailed, 0);
                 }
             }
         };
@@ -1007,7 +1005,7 @@ public class AlarmMessageFragment extends BaseMessageFragment<UniAlarmMessageInf
             return;
         }
         if (newMsgCountView != null) {
-            newMsgCountView.setText(String.format(getString(StringRes.message_message_list_newmsgandclickedupdate), newMsgNum));
+            newMsgCountView.setText(String.format(getString(R.string.message_message_list_newmsgandclickedupdate), newMsgNum));
         }
         if (newMsgLayout != null) {
             newMsgLayout.setVisibility(state);

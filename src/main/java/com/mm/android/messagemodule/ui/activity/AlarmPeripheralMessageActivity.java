@@ -28,10 +28,7 @@ import provider.AppContext;
 
 import app.message.adapter.LinkageMessageAdapter;
 
-import app.resources4.DrawableRes2;
-import app.resources4.IdRes;
-import app.resources4.LayoutRes;
-import app.resources4.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import helper.AlarmIconHelper;
 
@@ -95,7 +92,7 @@ public class AlarmPeripheralMessageActivity extends BaseFragmentActivity
                     String msg = UniBusinessErrorTip.getErrorTip(e.errorCode, this);
                     toast(msg);
                 } else {
-                    toast(StringRes2.message_linkage_cloudqueryfailed);
+                    toast(R.string.message_linkage_cloudqueryfailed);
                 }
                 return null;
             } catch (BusinessException e1) {
@@ -103,7 +100,7 @@ public class AlarmPeripheralMessageActivity extends BaseFragmentActivity
             }
         }
         if (channelInfo == null) {
-            toast(StringRes2.message_linkage_devicenotfound);
+            toast(R.string.message_linkage_devicenotfound);
         }
         return channelInfo;
     }
@@ -117,7 +114,7 @@ public class AlarmPeripheralMessageActivity extends BaseFragmentActivity
         if (alarmMessageInfo == null) {
             return;
         }
-        showProgressDialog(LayoutRes.common_progressdialog_layout);
+        showProgressDialog(R.layout.common_progressdialog_layout);
         UniDeviceInfo deviceInfo = findDeviceInfo(alarmMessageInfo.getDeviceId());
         if (deviceInfo != null) {
             getDeviceInfoHandler().obtainMessage(1, deviceInfo).sendToTarget();
@@ -131,23 +128,23 @@ public class AlarmPeripheralMessageActivity extends BaseFragmentActivity
      * ignoring case. An unmatched or unknown type keeps the wd1 icon.
      */
     private int getDeviceIconRes(String deviceType) {
-        int typeIcon = DrawableRes2.message_module_home_icon_wd1;
+        int typeIcon = R.drawable.message_module_home_icon_wd1;
         if (UniDeviceInfo.DeviceType.WD1.getDeviceTypeStr().equals(deviceType) || UniDeviceInfo.DeviceType.MAGNETOMER.getDeviceTypeStr().equalsIgnoreCase(deviceType)) {
-            typeIcon = DrawableRes2.message_module_home_icon_wd1;
+            typeIcon = R.drawable.message_module_home_icon_wd1;
         } else if (UniDeviceInfo.DeviceType.WM1.getDeviceTypeStr().equals(deviceType) || UniDeviceInfo.DeviceType.WM2.getDeviceTypeStr().equals(deviceType) || UniDeviceInfo.DeviceType.MOBILESENSOR.getDeviceTypeStr().equalsIgnoreCase(deviceType)) {
-            typeIcon = DrawableRes2.message_module_home_icon_wm1;
+            typeIcon = R.drawable.message_module_home_icon_wm1;
         } else if (UniDeviceInfo.DeviceType.WP2.getDeviceTypeStr().equals(deviceType) || UniDeviceInfo.DeviceType.DEFENCE.getDeviceTypeStr().equalsIgnoreCase(deviceType)) {
-            typeIcon = DrawableRes2.message_module_home_icon_wp2;
+            typeIcon = R.drawable.message_module_home_icon_wp2;
         } else if (UniDeviceInfo.DeviceType.WP3.getDeviceTypeStr().equals(deviceType) || UniDeviceInfo.DeviceType.CURTAINSENSOR.getDeviceTypeStr().equalsIgnoreCase(deviceType)) {
-            typeIcon = DrawableRes2.message_module_home_icon_wp3;
+            typeIcon = R.drawable.message_module_home_icon_wp3;
         } else if (UniDeviceInfo.DeviceType.WE1.getDeviceTypeStr().equals(deviceType) || UniDeviceInfo.DeviceType.URGENCYBUTTON.getDeviceTypeStr().equalsIgnoreCase(deviceType)) {
-            typeIcon = DrawableRes2.message_module_home_icon__we1;
+            typeIcon = R.drawable.message_module_home_icon__we1;
         } else if (UniDeviceInfo.DeviceType.LOCK.getDeviceTypeStr().equals(deviceType) || UniDeviceInfo.DeviceType.SMARTLOCK.getDeviceTypeStr().equalsIgnoreCase(deviceType)) {
-            typeIcon = DrawableRes2.message_module_home_icon__lock_silvery;
+            typeIcon = R.drawable.message_module_home_icon__lock_silvery;
         } else if (UniDeviceInfo.DeviceType.WS1.getDeviceTypeStr().equals(deviceType) || UniDeviceInfo.DeviceType.SMOKEDETECTOR.getDeviceTypeStr().equalsIgnoreCase(deviceType)) {
-            typeIcon = DrawableRes2.message_module_home_icon__ws1;
+            typeIcon = R.drawable.message_module_home_icon__ws1;
         } else if (UniDeviceInfo.DeviceType.WL1.getDeviceTypeStr().equals(deviceType) || UniDeviceInfo.DeviceType.WATERDETECTOR.getDeviceTypeStr().equalsIgnoreCase(deviceType)) {
-            typeIcon = DrawableRes2.message_module_home_icon__wl1;
+            typeIcon = R.drawable.message_module_home_icon__wl1;
         }
         return typeIcon;
     }
@@ -219,7 +216,7 @@ public class AlarmPeripheralMessageActivity extends BaseFragmentActivity
                 if (msg.what == 1) {
                     // Each success replaces the adapter with one built on the returned list
                     // instead of merging into the old one.
-                    adapter = new LinkageMessageAdapter(LayoutRes.message_module_listitem_alarm_peripheral_msg, (List<UniLinkageMessageInfo>) msg.obj, AlarmPeripheralMessageActivity.this, AlarmPeripheralMessageActivity.this);
+                    adapter = new LinkageMessageAdapter(R.layout.message_module_listitem_alarm_peripheral_msg, (List<UniLinkageMessageInfo>) msg.obj, AlarmPeripheralMessageActivity.this, AlarmPeripheralMessageActivity.this);
                     cameraListView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                 } else {
@@ -249,7 +246,7 @@ public class AlarmPeripheralMessageActivity extends BaseFragmentActivity
                         String msgStr = UniBusinessErrorTip.getErrorTip(msg.arg1, AlarmPeripheralMessageActivity.this);
                         toast(msgStr);
                     } else {
-                        toast(StringRes2.message_linkage_turinoffalarmaudiofailed);
+                        toast(R.string.message_linkage_turinoffalarmaudiofailed);
                     }
                 }
             }
@@ -258,7 +255,7 @@ public class AlarmPeripheralMessageActivity extends BaseFragmentActivity
     }
 
     private void ignoreAlarm() {
-        showProgressDialog(LayoutRes.common_progressdialog_layout);
+        showProgressDialog(R.layout.common_progressdialog_layout);
         AppContext.getMessageManager().getLinkageMessages(alarmMessageInfo.getDeviceId(), alarmMessageInfo.getChildId(), alarmMessageInfo.getId(), getListHandler());
     }
 
@@ -267,21 +264,21 @@ public class AlarmPeripheralMessageActivity extends BaseFragmentActivity
         if (deviceInfo == null) {
             return;
         }
-        showProgressDialog(LayoutRes.common_progressdialog_layout);
+        showProgressDialog(R.layout.common_progressdialog_layout);
         AppContext.getDeviceManager().setAlarmAudioEnabled(deviceInfo.getSnCode(), false, getTurnOffHandler());
     }
 
     private void initCameraList() {
-        cameraListView = (ScrollListView) findViewById(IdRes.linkage_camera_list);
+        cameraListView = (ScrollListView) findViewById(R.id.linkage_camera_list);
         cameraListView.setOnItemClickListener(this);
         // Starts at the top so the header stays visible above the list.
-        final ScrollView scrollview = (ScrollView) findViewById(IdRes.linkage_scrollview);
+        final ScrollView scrollview = (ScrollView) findViewById(R.id.linkage_scrollview);
         scrollview.smoothScrollTo(0, 0);
     }
 
     private void initTitle() {
-        CommonTitle commonTitle = (CommonTitle) findViewById(IdRes.title);
-        commonTitle.initView(DrawableRes2.mobile_common_title_back, 0, StringRes2.message_linkage_titleforheader);
+        CommonTitle commonTitle = (CommonTitle) findViewById(R.id.title);
+        commonTitle.initView(R.drawable.mobile_common_title_back, 0, R.string.message_linkage_titleforheader);
         commonTitle.setOnTitleClickListener(this);
         // The title keeps the generic header text when no message was passed.
         if (alarmMessageInfo != null) {
@@ -304,7 +301,7 @@ public class AlarmPeripheralMessageActivity extends BaseFragmentActivity
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.ignore_tv) {
+        if (v.getId() == R.id.ignore_tv) {
             turnOffAlarmAudio();
         }
     }
@@ -323,7 +320,7 @@ public class AlarmPeripheralMessageActivity extends BaseFragmentActivity
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.message_module_activity_msg_alarm_peripheral);
+        setContentView(R.layout.message_module_activity_msg_alarm_peripheral);
         initData();
         initViews();
         loadDeviceInfo();
@@ -396,12 +393,12 @@ public class AlarmPeripheralMessageActivity extends BaseFragmentActivity
     }
 
     private void initHeader() {
-        TextView message_title = (TextView) findViewById(IdRes.message_title_tv);
-        TextView message_time = (TextView) findViewById(IdRes.message_time_tv);
-        ImageView icon_view = (ImageView) findViewById(IdRes.icon_view);
+        TextView message_title = (TextView) findViewById(R.id.message_title_tv);
+        TextView message_time = (TextView) findViewById(R.id.message_time_tv);
+        ImageView icon_view = (ImageView) findViewById(R.id.icon_view);
         // Bound before the null check so the device info handler can toggle its visibility. The
         // click listener is attached only when a message exists.
-        ignoreTv = (TextView) findViewById(IdRes.ignore_tv);
+        ignoreTv = (TextView) findViewById(R.id.ignore_tv);
         if (alarmMessageInfo == null) {
             return;
         }

@@ -22,10 +22,7 @@ import helper.AlarmMessageHelper;
 
 import app.message.store.UniMessageView;
 
-import app.resources4.DrawableRes2;
-import app.resources4.IdRes;
-import app.resources4.LayoutRes;
-import app.resources4.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import java.util.ArrayList;
 
@@ -45,12 +42,12 @@ public abstract class BaseMessageFragment<T> extends BaseFragment implements Pul
     protected int selectedPosition = -1;
 
     private void bindViews(View root) {
-        listView = (PullToRefreshListView) root.findViewById(IdRes.refresh_layout);
+        listView = (PullToRefreshListView) root.findViewById(R.id.refresh_layout);
         listView.setOnRefreshListener(this);
-        emptyView = root.findViewById(IdRes.null_message_lv);
-        errorIcon = (ImageView) root.findViewById(IdRes.error_tip_iv);
-        errorText = (TextView) root.findViewById(IdRes.error_tip_tv);
-        progressBar = (ProgressBar) root.findViewById(IdRes.progressBar1);
+        emptyView = root.findViewById(R.id.null_message_lv);
+        errorIcon = (ImageView) root.findViewById(R.id.error_tip_iv);
+        errorText = (TextView) root.findViewById(R.id.error_tip_tv);
+        progressBar = (ProgressBar) root.findViewById(R.id.progressBar1);
     }
 
     @Override
@@ -118,8 +115,8 @@ public abstract class BaseMessageFragment<T> extends BaseFragment implements Pul
 
     protected void showEmptyState() {
         emptyView.setVisibility(View.VISIBLE);
-        errorIcon.setBackgroundResource(DrawableRes2.message_no_subscribe_image_bg);
-        errorText.setText(StringRes2.message_message_emptymsg);
+        errorIcon.setBackgroundResource(R.drawable.message_no_subscribe_image_bg);
+        errorText.setText(R.string.message_message_emptymsg);
     }
 
     protected void handleLoadMoreResult(Message msg) {
@@ -160,7 +157,7 @@ public abstract class BaseMessageFragment<T> extends BaseFragment implements Pul
         layoutRes = getLayoutResId();
 
         // A layout id of 0 selects the default timeline layout, using the pad variant on tablets.
-        View root = inflater.inflate(AppContext.getAppConfig().isPad() ? layoutRes == 0 ? LayoutRes.message_module_timeline_pad : layoutRes : layoutRes == 0 ? LayoutRes.message_module_timeline : layoutRes, container, false);
+        View root = inflater.inflate(AppContext.getAppConfig().isPad() ? layoutRes == 0 ? R.layout.message_module_timeline_pad : layoutRes : layoutRes == 0 ? R.layout.message_module_timeline : layoutRes, container, false);
         bindViews(root);
         messageManager = AppContext.getMessageManager();
         return root;
@@ -185,12 +182,12 @@ public abstract class BaseMessageFragment<T> extends BaseFragment implements Pul
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        showProgressDialog(LayoutRes.common_progressdialog_layout);
+        showProgressDialog(R.layout.common_progressdialog_layout);
     }
 
     protected void showErrorState(int errorText) {
         emptyView.setVisibility(View.VISIBLE);
-        errorIcon.setBackgroundResource(DrawableRes2.message_module_common_defaultpage_nonetwork);
+        errorIcon.setBackgroundResource(R.drawable.message_module_common_defaultpage_nonetwork);
         this.errorText.setText(errorText);
     }
 

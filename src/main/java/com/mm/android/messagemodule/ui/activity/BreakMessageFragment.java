@@ -36,10 +36,7 @@ import java.util.Objects;
 
 import app.message.BreakMessageManager;
 
-import resources.DrawableIds;
-import resources.LayoutIds;
-import resources.StringIds;
-import resources.ViewIds;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * 故障消息的细化界面展示
@@ -68,7 +65,7 @@ public class BreakMessageFragment extends BaseMessageFragment<BreakMsgBean> impl
 
     @Override
     protected int getLayoutResId() {//加载对应的BreakMessageFragment布局
-        return LayoutIds.message_module_fragment_break_message;
+        return R.layout.message_module_fragment_break_message;
     }
 
     /**
@@ -85,7 +82,7 @@ public class BreakMessageFragment extends BaseMessageFragment<BreakMsgBean> impl
 
     @Override
     protected CommonSwipeAdapter<BreakMsgBean> createAdapter(ArrayList<BreakMsgBean> beans) {
-        return new BreakMessageAdapter(LayoutIds.message_module_listitem_break_msg_channel, beans, getActivity());
+        return new BreakMessageAdapter(R.layout.message_module_listitem_break_msg_channel, beans, getActivity());
     }
 
     /**
@@ -117,7 +114,7 @@ public class BreakMessageFragment extends BaseMessageFragment<BreakMsgBean> impl
      */
     private void bindViews(View view) {
 
-        ((CommonTitle) view.findViewById(ViewIds.title)).setVisibility(View.GONE);
+        ((CommonTitle) view.findViewById(R.id.title)).setVisibility(View.GONE);
         ListView pushAutoLoadMoreLstv = listView.getRefreshableView();
 
         // A cache colour hint of 0 is transparent.
@@ -125,14 +122,14 @@ public class BreakMessageFragment extends BaseMessageFragment<BreakMsgBean> impl
         pushAutoLoadMoreLstv.setDivider(new ColorDrawable());
         pushAutoLoadMoreLstv.setOnItemClickListener(this);
 
-        pushAutoLoadMoreLstv.setDivider(getResources().getDrawable(DrawableIds.common_dividerline));
+        pushAutoLoadMoreLstv.setDivider(getResources().getDrawable(R.drawable.common_dividerline));
         // One pixel between rows.
         pushAutoLoadMoreLstv.setDividerHeight(1);
 
-        newMsgCountView = (TextView) view.findViewById(ViewIds.unknow_message_num);
-        newMsgLayout = view.findViewById(ViewIds.unknow_new_layout);
+        newMsgCountView = (TextView) view.findViewById(R.id.unknow_message_num);
+        newMsgLayout = view.findViewById(R.id.unknow_new_layout);
 
-        view.findViewById(ViewIds.dissmiss).setOnClickListener(this);
+        view.findViewById(R.id.dissmiss).setOnClickListener(this);
         newMsgLayout.setOnClickListener(this);
     }
 
@@ -146,7 +143,7 @@ public class BreakMessageFragment extends BaseMessageFragment<BreakMsgBean> impl
         }
         if (newMsgCountView != null) {
             newMsgCountView.setText(
-                    String.format(getString(StringIds.message_message_list_newmsgandclickedupdate), newMsgCount)
+                    String.format(getString(R.string.message_message_list_newmsgandclickedupdate), newMsgCount)
             );
         }
         if (newMsgLayout != null) {
@@ -159,12 +156,12 @@ public class BreakMessageFragment extends BaseMessageFragment<BreakMsgBean> impl
         int id = v.getId();
         // Tapping the tip zeroes the count, hides the notification and reloads the list; the
         // dismiss button only hides the layout and keeps the count.
-        if (id == ViewIds.unknow_new_layout) {
+        if (id == R.id.unknow_new_layout) {
             resetNewMsgCount();
             hideNotification();
             loadMore();
 
-        } else if (id == ViewIds.dissmiss) {
+        } else if (id == R.id.dissmiss) {
             newMsgLayout.setVisibility(View.GONE);
 
         }

@@ -24,10 +24,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import resources.DrawableIds;
-import resources.LayoutIds;
-import resources.StringIds;
-import resources.ViewIds;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Break-message list screen; the adapter starts with an empty list.
@@ -45,13 +42,13 @@ public class BreakMsgActivity<T> extends BaseMvpActivity<T> implements EmptyView
     @Override
     protected void initData() {
         // listView must already be bound by initView, or setAdapter throws a NullPointerException.
-        adapter = new BreakMessageAdapter(LayoutIds.message_module_listitem_break_msg_channel, new ArrayList<>(), this);
+        adapter = new BreakMessageAdapter(R.layout.message_module_listitem_break_msg_channel, new ArrayList<>(), this);
         listView.setAdapter(adapter);
     }
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutIds.message_module_break_msg_layout);
+        setContentView(R.layout.message_module_break_msg_layout);
     }
 
     @SuppressWarnings("unchecked")
@@ -62,27 +59,27 @@ public class BreakMsgActivity<T> extends BaseMvpActivity<T> implements EmptyView
 
     @Override
     protected void initView() {
-        TextView centerTv = findViewById(ViewIds.title_center);
-        centerTv.setText(StringIds.break_msg);
+        TextView centerTv = findViewById(R.id.title_center);
+        centerTv.setText(R.string.break_msg);
 
-        ImageView leftImage = findViewById(ViewIds.title_left_image);
+        ImageView leftImage = findViewById(R.id.title_left_image);
         leftImage.setOnClickListener(this);
 
-        ImageView rightImage = findViewById(ViewIds.title_right_image);
+        ImageView rightImage = findViewById(R.id.title_right_image);
         rightImage.setVisibility(View.VISIBLE);
-        rightImage.setBackgroundResource(DrawableIds.common_title_edit_selector);
+        rightImage.setBackgroundResource(R.drawable.common_title_edit_selector);
         rightImage.setOnClickListener(this);
 
         initListAndRefresh();
     }
 
     private void initListAndRefresh() {//加载告警的列表
-        listView = findViewById(ViewIds.refresh_layout);
+        listView = findViewById(R.id.refresh_layout);
         listView.setOnItemClickListener(this);
         listView.setOnItemLongClickListener(this);
         listView.setDividerHeight(1);
 
-        refreshLayout = findViewById(ViewIds.message_module_srl);
+        refreshLayout = findViewById(R.id.message_module_srl);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.e(false);
         refreshLayout.setEnableLoadMore(false);
@@ -91,7 +88,7 @@ public class BreakMsgActivity<T> extends BaseMvpActivity<T> implements EmptyView
     @Override
     public void onClick(View v) {//跳转不同的点击事件
         int id = v.getId();
-        if (id == ViewIds.title_left_image) {
+        if (id == R.id.title_left_image) {
             finish();
         }
     }

@@ -16,9 +16,7 @@ import app.message.contract.BreakMsgPresenter;
 import app.message.contract.DeviceNameView;
 
 
-import resources.LayoutIds;
-import resources.StringIds;
-import resources.ViewIds;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Break-message detail screen. The DeviceNameView callbacks drive unrelated fields: showNameError
@@ -42,7 +40,7 @@ public class BreakMsgDetailActivity<T extends BreakMsgPresenter> extends BaseMvp
 
     @Override
     public void showNameError(String str) {
-        String beginTime = getString(StringIds.break_begin_time) + str;
+        String beginTime = getString(R.string.break_begin_time) + str;
         beginTimeView.setText(beginTime);
     }
 
@@ -121,7 +119,7 @@ public class BreakMsgDetailActivity<T extends BreakMsgPresenter> extends BaseMvp
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutIds.message_module_break_msg_detail_layout);
+        setContentView(R.layout.message_module_break_msg_detail_layout);
     }
 
     @SuppressWarnings("unchecked")
@@ -132,38 +130,38 @@ public class BreakMsgDetailActivity<T extends BreakMsgPresenter> extends BaseMvp
 
     @Override
     protected void initView() {
-        TextView centerTv = findViewById(ViewIds.title_center);
-        centerTv.setText(StringIds.break_msg);
+        TextView centerTv = findViewById(R.id.title_center);
+        centerTv.setText(R.string.break_msg);
 
-        ImageView leftImage = findViewById(ViewIds.title_left_image);
+        ImageView leftImage = findViewById(R.id.title_left_image);
         leftImage.setOnClickListener(this);
 
-        deviceFixView = findViewById(ViewIds.device_fix);
-        breakTypeView = findViewById(ViewIds.break_type);
-        beginTimeView = findViewById(ViewIds.begin_time);
-        fixTimeView = findViewById(ViewIds.fix_time);
-        dealPeriodView = findViewById(ViewIds.deal_period);
+        deviceFixView = findViewById(R.id.device_fix);
+        breakTypeView = findViewById(R.id.break_type);
+        beginTimeView = findViewById(R.id.begin_time);
+        fixTimeView = findViewById(R.id.fix_time);
+        dealPeriodView = findViewById(R.id.deal_period);
 
-        confirmBreakArea = findViewById(ViewIds.confirm_break_area);
-        starArea = findViewById(ViewIds.break_detail_star_area);
-        starEvaluate = findViewById(ViewIds.star_evaluate);
+        confirmBreakArea = findViewById(R.id.confirm_break_area);
+        starArea = findViewById(R.id.break_detail_star_area);
+        starEvaluate = findViewById(R.id.star_evaluate);
         starEvaluate.setClickAbility(false);
 
-        commitButton = findViewById(ViewIds.break_msg_commit_btn);
+        commitButton = findViewById(R.id.break_msg_commit_btn);
         commitButton.setOnClickListener(this);
 
-        noFixButton = findViewById(ViewIds.break_msg_no_fix_btn);
+        noFixButton = findViewById(R.id.break_msg_no_fix_btn);
         noFixButton.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (i == ViewIds.title_left_image) {
+        if (i == R.id.title_left_image) {
             finish();
-        } else if (i == ViewIds.break_msg_commit_btn) {
+        } else if (i == R.id.break_msg_commit_btn) {
             mPresenter.subscribeBreak();
-        } else if (i == ViewIds.break_msg_no_fix_btn) {
+        } else if (i == R.id.break_msg_no_fix_btn) {
             mPresenter.onBreakDismissed();
         }
     }
@@ -206,26 +204,26 @@ public class BreakMsgDetailActivity<T extends BreakMsgPresenter> extends BaseMvp
 
     @Override
     public void showTitle(String str) {
-        String breakType = getString(StringIds.break_type) + str;
+        String breakType = getString(R.string.break_type) + str;
         breakTypeView.setText(breakType);
     }
 
     @Override
     public void showWarning(String str) {
-        String time = getString(StringIds.break_fix_time) + str;
+        String time = getString(R.string.break_fix_time) + str;
         fixTimeView.setText(time);
     }
 
     @Override
     public void showInfo(String str) {
-        String period = getString(StringIds.break_deal_period) + str;
+        String period = getString(R.string.break_deal_period) + str;
         dealPeriodView.setText(period);
     }
 
     @Override
     public void showDeviceName(String str) {
         // str fills the placeholder in the break_order_fix format string.
-        String deviceName = String.format(getString(StringIds.break_order_fix), str);
+        String deviceName = String.format(getString(R.string.break_order_fix), str);
         deviceFixView.setText(deviceName);
     }
 

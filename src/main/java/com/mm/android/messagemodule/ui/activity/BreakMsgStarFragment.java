@@ -19,8 +19,7 @@ import app.message.contract.RefreshView;
 
 import app.alarm2.AppraisePresenter;
 
-import resources.LayoutIds;
-import resources.ViewIds;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Rating dialog; its arguments must carry the "breakMsgBean" read in initData.
@@ -55,15 +54,15 @@ public class BreakMsgStarFragment<T extends PagePresenter> extends BaseMvpDialog
 
     @Override
     protected void initView(View view) {
-        view.findViewById(ViewIds.star_close).setOnClickListener(this);
-        evaluateTipsView = view.findViewById(ViewIds.evaluate_tips);
-        starEvaluate = view.findViewById(ViewIds.star_evaluate);
+        view.findViewById(R.id.star_close).setOnClickListener(this);
+        evaluateTipsView = view.findViewById(R.id.evaluate_tips);
+        starEvaluate = view.findViewById(R.id.star_evaluate);
         starEvaluate.setStarListener(this);
     }
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ViewIds.star_close) {
+        if (v.getId() == R.id.star_close) {
             dismiss();
         }
     }
@@ -77,6 +76,6 @@ public class BreakMsgStarFragment<T extends PagePresenter> extends BaseMvpDialog
         // Back presses and outside touches don't dismiss it; only star_close or showRefresh closes
         // it.
         setCancelable(false);
-        return inflater.inflate(LayoutIds.message_module_start_dailog_fragment, container, false);
+        return inflater.inflate(R.layout.message_module_start_dailog_fragment, container, false);
     }
 }

@@ -2,8 +2,7 @@ package com.mm.android.messagemodule.ui.activity;
 
 import androidx.fragment.app.Fragment;
 
-import app.resources4.IdRes;
-import app.resources4.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import messagehelper.MessageKeys;
 
 /**
@@ -14,11 +13,11 @@ public class CommonMessageListActivity extends MessageHostActivity {
 
     @Override
     protected Fragment createFragment() {
-        if (getIntent().getIntExtra(MessageKeys.KEY_ENTRY_ID, 0) == IdRes.personal_news) {
-            title.setTitleTextCenter(StringRes2.message_module_personal);
+        if (getIntent().getIntExtra(MessageKeys.KEY_ENTRY_ID, 0) == R.id.personal_news) {
+            title.setTitleTextCenter(R.string.message_module_personal);
             return new PersonalMessageFragment();
         }
-        title.setTitleTextCenter(StringRes2.message_module_system);
+        title.setTitleTextCenter(R.string.message_module_system);
         return new SystemMessageFragment();
     }
 }

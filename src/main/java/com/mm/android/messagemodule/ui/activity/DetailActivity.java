@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.mm.android.mobilecommon.entity.message.UniAlarmMessageInfo;
 
-import app.resources4.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * The detail of one message: a system message ("system_message_detail"), a user push message
@@ -20,10 +20,10 @@ public class DetailActivity extends MessageHostActivity {
         Bundle extras = getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras();
         Fragment fragment;
         if (extras.getBoolean("personal_message_detail")) {
-            title.setTitleTextCenter(StringRes2.message_module_personal);
+            title.setTitleTextCenter(R.string.message_module_personal);
             fragment = new PersonalMessageContentFragment();
         } else {
-            title.setTitleTextCenter(StringRes2.message_module_system);
+            title.setTitleTextCenter(R.string.message_module_system);
             fragment = new SystemMessageContentFragment();
             if (extras.getBoolean("general_message_detail")) {
                 UniAlarmMessageInfo alarm = (UniAlarmMessageInfo) extras.getSerializable("MESSAGE_INFO");

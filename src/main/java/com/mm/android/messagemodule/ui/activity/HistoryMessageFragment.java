@@ -37,9 +37,7 @@ import app.alarm2.AlarmListPresenter;
 
 import push.PushMessageStore;
 
-import app.resources4.DrawableRes2;
-import app.resources4.IdRes;
-import app.resources4.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 import router.Router;
 
@@ -90,10 +88,10 @@ public class HistoryMessageFragment extends BaseMvpFragment implements ObjectLis
 
     private void initRecyclerView() {
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
-        this.adapter = new HistoryMessageAdapter(this.mContext, LayoutRes.message_module_listitem_alarm_msg, this.presenter.isAlarmMessage());
+        this.adapter = new HistoryMessageAdapter(this.mContext, R.layout.message_module_listitem_alarm_msg, this.presenter.isAlarmMessage());
         this.recyclerView.setAdapter(this.adapter);
         DividerItemDecoration decoration = new DividerItemDecoration(this.getContext(), 1);
-        decoration.setDrawable(ContextCompat.getDrawable(this.getContext(), DrawableRes2.shape_divier_line));
+        decoration.setDrawable(ContextCompat.getDrawable(this.getContext(), R.drawable.shape_divier_line));
         this.recyclerView.addItemDecoration(decoration);
         this.adapter.setOnItemClickListener(new BaseViewHolder.OnItemClickListener() {
             @Override
@@ -192,9 +190,9 @@ public class HistoryMessageFragment extends BaseMvpFragment implements ObjectLis
     }
 
     private void bindViews(View view) {
-        this.topView = view.findViewById(IdRes.top_view);
-        this.recyclerView = (SwipeRecyclerView)view.findViewById(IdRes.refresh_layout);
-        this.refreshLayout = (SmartRefreshLayout)view.findViewById(IdRes.message_module_srl);
+        this.topView = view.findViewById(R.id.top_view);
+        this.recyclerView = (SwipeRecyclerView)view.findViewById(R.id.refresh_layout);
+        this.refreshLayout = (SmartRefreshLayout)view.findViewById(R.id.message_module_srl);
         this.refreshLayout.setOnRefreshListener(this);
         this.refreshLayout.e(false);
         this.refreshLayout.setEnableLoadMore(true);
@@ -310,7 +308,7 @@ public class HistoryMessageFragment extends BaseMvpFragment implements ObjectLis
     @Override
     protected void initView(View view) {
         this.bindViews(view);
-        this.emptyView = view.findViewById(IdRes.empty_message_lv);
+        this.emptyView = view.findViewById(R.id.empty_message_lv);
     }
 
     @Override
@@ -326,10 +324,10 @@ public class HistoryMessageFragment extends BaseMvpFragment implements ObjectLis
             // background.
             this.getActivity().getWindow().setBackgroundDrawable(new ColorDrawable(0));
         } else {
-            this.getActivity().getWindow().setBackgroundDrawable(this.getContext().getDrawable(DrawableRes2.shape_corner_up_white_15dp));
+            this.getActivity().getWindow().setBackgroundDrawable(this.getContext().getDrawable(R.drawable.shape_corner_up_white_15dp));
         }
 
-        return inflater.inflate(LayoutRes.message_module_history_message_layout, container, false);
+        return inflater.inflate(R.layout.message_module_history_message_layout, container, false);
     }
 
     @Override

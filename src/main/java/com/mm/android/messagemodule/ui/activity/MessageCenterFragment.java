@@ -53,9 +53,7 @@ import helper.AlarmMessageHelper;
 import messagehelper.MessageKeys;
 import messagehelper.PushMessageParser;
 
-import app.resources4.IdRes;
-import app.resources4.LayoutRes;
-import messageres.StringRes;
+import com.mm.android.DMSSVDP.R;
 
 import app.message.store.UniMessageView;
 
@@ -129,15 +127,15 @@ public class MessageCenterFragment extends BaseFragment implements PullToRefresh
             switch (i) {
                 case 0:
                     getMessageData.mMsgType = UniMessageInfo.MsgType.UserPushMessage;
-                    getMessageData.mTitle = getString(StringRes.message_module_personal);
+                    getMessageData.mTitle = getString(R.string.message_module_personal);
                     break;
                 case 1:
                     getMessageData.mMsgType = UniMessageInfo.MsgType.SystemMessage;
-                    getMessageData.mTitle = getString(StringRes.message_module_system);
+                    getMessageData.mTitle = getString(R.string.message_module_system);
                     break;
                 case 2:
                     getMessageData.mMsgType = UniMessageInfo.MsgType.VideoMessage;
-                    getMessageData.mTitle = getString(StringRes.message_message_videomsg);
+                    getMessageData.mTitle = getString(R.string.message_message_videomsg);
                     break;
             }
             list.add(getMessageData);
@@ -150,7 +148,7 @@ public class MessageCenterFragment extends BaseFragment implements PullToRefresh
      */
     private void initHeaderView() {
         // Inflated without a parent because addHeaderView attaches it to the list.
-        View headView = LayoutInflater.from(getActivity()).inflate(LayoutRes.message_module_head_message_center, null);
+        View headView = LayoutInflater.from(getActivity()).inflate(R.layout.message_module_head_message_center, null);
         // The head view is added as not selectable. Its rows react only to their own click
         // listeners, never to onItemClick.
         listView.addHeaderView(headView, null, false);
@@ -168,20 +166,20 @@ public class MessageCenterFragment extends BaseFragment implements PullToRefresh
     }
 
     private void initControl(View rootView) {
-        personalNewsLayout = (LinearLayout) rootView.findViewById(IdRes.personal_news);
-        personalNewsDot = (ImageView) rootView.findViewById(IdRes.personal_news_dot);
-        systemNewsLayout = (LinearLayout) rootView.findViewById(IdRes.system_news);
-        systemNewsDot = (ImageView) rootView.findViewById(IdRes.system_news_dot);
-        messageText = (TextView) rootView.findViewById(IdRes.message_tv);
-        videoNewsDot = (ImageView) rootView.findViewById(IdRes.video_news_dot);
-        timeText = (TextView) rootView.findViewById(IdRes.time_tv);
-        videoNewsLayout = (LinearLayout) rootView.findViewById(IdRes.video_news_layout);
-        titleText = (TextView) rootView.findViewById(IdRes.title_tv);
-        videoMessageTip = (TextView) rootView.findViewById(IdRes.video_message_tip);
-        niceDayDot = (ImageView)rootView.findViewById(IdRes.nice_day_dot);
-        niceDayLayout = (LinearLayout)rootView.findViewById(IdRes.nice_day_layout);
+        personalNewsLayout = (LinearLayout) rootView.findViewById(R.id.personal_news);
+        personalNewsDot = (ImageView) rootView.findViewById(R.id.personal_news_dot);
+        systemNewsLayout = (LinearLayout) rootView.findViewById(R.id.system_news);
+        systemNewsDot = (ImageView) rootView.findViewById(R.id.system_news_dot);
+        messageText = (TextView) rootView.findViewById(R.id.message_tv);
+        videoNewsDot = (ImageView) rootView.findViewById(R.id.video_news_dot);
+        timeText = (TextView) rootView.findViewById(R.id.time_tv);
+        videoNewsLayout = (LinearLayout) rootView.findViewById(R.id.video_news_layout);
+        titleText = (TextView) rootView.findViewById(R.id.title_tv);
+        videoMessageTip = (TextView) rootView.findViewById(R.id.video_message_tip);
+        niceDayDot = (ImageView)rootView.findViewById(R.id.nice_day_dot);
+        niceDayLayout = (LinearLayout)rootView.findViewById(R.id.nice_day_layout);
 
-        lorrenoTitleLayout = (ViewGroup) rootView.findViewById(IdRes.ll_lorreno_title);
+        lorrenoTitleLayout = (ViewGroup) rootView.findViewById(R.id.ll_lorreno_title);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) lorrenoTitleLayout.getLayoutParams();
         lp.bottomMargin = UIUtils.dip2px(getActivity(), 10);
         lorrenoTitleLayout.setLayoutParams(lp);
@@ -192,20 +190,20 @@ public class MessageCenterFragment extends BaseFragment implements PullToRefresh
         intent.setClass(getActivity(), CommonMessageListActivity.class);
         UniPushCenterMessageInfo pushCenterMessageInfo = null;
         String eventName = "message_personMessage";
-        if (view.getId() == IdRes.personal_news) {
+        if (view.getId() == R.id.personal_news) {
             AppContext.getStatisticsProvider().onEvent(getActivity(),
                     "B18_meesage_go_to_person",
                     "B18_meesage_go_to_person");
 
             pushCenterMessageInfo = pushMessages.get(0);
-        } else if (view.getId() == IdRes.system_news) {
+        } else if (view.getId() == R.id.system_news) {
             AppContext.getStatisticsProvider().onEvent(getActivity(),
                     "B19_meesage_go_to_system",
                     "B19_meesage_go_to_system");
 
             pushCenterMessageInfo = pushMessages.get(1);
             eventName = "message_systemMessage";
-        } else if (view.getId() == IdRes.video_news_layout) {
+        } else if (view.getId() == R.id.video_news_layout) {
             pushCenterMessageInfo = pushMessages.get(2);
         }
         if (pushCenterMessageInfo == null) {
@@ -288,7 +286,7 @@ public class MessageCenterFragment extends BaseFragment implements PullToRefresh
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        View view = inflater.inflate(LayoutRes.message_module_fragment_message_center, container, false);
+        View view = inflater.inflate(R.layout.message_module_fragment_message_center, container, false);
 
         // The "from" argument selects the filter, 0 to 3. Any other value leaves the device list
         // empty and the mode name unset.
@@ -404,12 +402,12 @@ public class MessageCenterFragment extends BaseFragment implements PullToRefresh
         if (AppContext.getDevicePermissionProvider().isMessageDeleteDisabled(selected.getDeviceId())) {
             return false;
         }
-        new CommonAlertDialog.Builder(getContext()).setMessage(StringRes.message_msg_del_confirm)
-                .setPositiveButton(StringRes.mobile_common_confirm, new CommonAlertDialog.OnClickListener() {
+        new CommonAlertDialog.Builder(getContext()).setMessage(R.string.message_msg_del_confirm)
+                .setPositiveButton(R.string.mobile_common_confirm, new CommonAlertDialog.OnClickListener() {
                     @Override
                     public void onClick(CommonAlertDialog dialog, int which){
                         dialog.dismiss();
-                        showProgressDialog(LayoutRes.common_progressdialog_layout);
+                        showProgressDialog(R.layout.common_progressdialog_layout);
                         messageManager.deleteChannelMessages(selected.getChildType(), selected.getDeviceId(),selected.getChildId(), new LCBusinessHandler() {
                             @Override
                             public void handleBusiness(Message msg) {
@@ -424,14 +422,14 @@ public class MessageCenterFragment extends BaseFragment implements PullToRefresh
                                         postUnreadChanged();
                                         refreshAdapterData(adapter.getData());
                                     } else {
-                                        toast(StringRes.message_message_deletefailed, Toast.LENGTH_SHORT);
+                                        toast(R.string.message_message_deletefailed, Toast.LENGTH_SHORT);
                                     }
                                 }
                             }
                         });
                     }
                 })
-                .setNegativeButton(StringRes.mobile_common_cancel, null)
+                .setNegativeButton(R.string.mobile_common_cancel, null)
                 .setCancelable(false)
                 .show();
         return true;
@@ -447,7 +445,7 @@ public class MessageCenterFragment extends BaseFragment implements PullToRefresh
         }
         final UniChannelLatestMessageInfo selectedItem = delItem;
 
-        showProgressDialog(LayoutRes.common_progressdialog_layout);
+        showProgressDialog(R.layout.common_progressdialog_layout);
         messageManager.deleteChannelMessages(delItem.getChildType(), delItem.getDeviceId(),delItem.getChildId(), new LCBusinessHandler() {
             @Override
             public void handleBusiness(Message msg) {
@@ -460,7 +458,7 @@ public class MessageCenterFragment extends BaseFragment implements PullToRefresh
                         postUnreadChanged();
                         refreshAdapterData(adapter.getData());
                     } else {
-                        toast(StringRes.message_message_deletefailed, Toast.LENGTH_SHORT);
+                        toast(R.string.message_message_deletefailed, Toast.LENGTH_SHORT);
                     }
                 }
             }
@@ -639,19 +637,19 @@ public class MessageCenterFragment extends BaseFragment implements PullToRefresh
         switch (filterMode) {
             case 0:
                 devices.addAll(AppContext.getDeviceManager().getAllDevices(true, true));
-                modeNameText.setText(StringRes.messgae_all_type);
+                modeNameText.setText(R.string.messgae_all_type);
                 break;
             case 1:
                 devices.addAll(AppContext.getDeviceManager().getCCTVDevices(true, true));
-                modeNameText.setText(StringRes.messgae_camera_type);
+                modeNameText.setText(R.string.messgae_camera_type);
                 break;
             case 2:
                 devices.addAll(AppContext.getDeviceManager().getDBDevices(true, true));
-                modeNameText.setText(StringRes.messgae_door_type);
+                modeNameText.setText(R.string.messgae_door_type);
                 break;
             case 3:
                 devices.addAll(AppContext.getDeviceManager().getBoxDevices(true, true));
-                modeNameText.setText(StringRes.messgae_alarm_type);
+                modeNameText.setText(R.string.messgae_alarm_type);
                 break;
         }
 
@@ -828,12 +826,12 @@ public class MessageCenterFragment extends BaseFragment implements PullToRefresh
 
     protected void initAdapter(List<UniChannelLatestMessageInfo> data) {
         adapter = new AlarmMessageChannelAdapter(
-                LayoutRes.message_module_listitem_alarm_msg_channel, data, getActivity(),this);
+                R.layout.message_module_listitem_alarm_msg_channel, data, getActivity(),this);
         listView.setAdapter(adapter);
     }
 
     private void initViews(View view) {
-        modeNameText = (TextView) view.findViewById(IdRes.mode_name);
+        modeNameText = (TextView) view.findViewById(R.id.mode_name);
         initTitle(view);
         initListView(view);
         initHeaderView();
@@ -841,14 +839,14 @@ public class MessageCenterFragment extends BaseFragment implements PullToRefresh
     }
 
     private void initTitle(View view) {
-        titleBar = (CommonTitle) view.findViewById(IdRes.title);
+        titleBar = (CommonTitle) view.findViewById(R.id.title);
 
         titleBar.setVisibility(View.GONE);
-        titleBar.initView(0, 0, StringRes.message_message_title);
+        titleBar.initView(0, 0, R.string.message_message_title);
     }
 
     private void initListView(View view) {
-        refreshListView = (PullToRefreshListView) view.findViewById(IdRes.refresh_layout);
+        refreshListView = (PullToRefreshListView) view.findViewById(R.id.refresh_layout);
         refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         refreshListView.setOnRefreshListener(this);
 
@@ -856,7 +854,7 @@ public class MessageCenterFragment extends BaseFragment implements PullToRefresh
         listView.setOnItemClickListener(this);
         listView.setOnItemLongClickListener(this);
         listView.setDividerHeight(1);
-        emptyLayout = (LinearLayout) view.findViewById(IdRes.empty_message_lv);
+        emptyLayout = (LinearLayout) view.findViewById(R.id.empty_message_lv);
     }
 
     /**
@@ -1046,7 +1044,7 @@ public class MessageCenterFragment extends BaseFragment implements PullToRefresh
             return;
         }
 
-        if (view.getId() == IdRes.nice_day_layout){
+        if (view.getId() == R.id.nice_day_layout){
             int msgSize = pushMessages.size();
             UniMessageInfo imInfo = pushMessages.get(msgSize - 1);
             AlarmMessageHelper.markRead(

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 
-import app.resources4.DrawableRes2;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * A message page that shows one fragment under a title with a back button; the subclass names the
@@ -25,7 +25,7 @@ public abstract class MessageHostActivity extends BaseFragmentActivity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         title = new CommonTitle(this);
-        title.initView(DrawableRes2.title_btn_back, 0, 0);
+        title.initView(R.drawable.title_btn_back, 0, 0);
         title.setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {
             @Override
             public void onCommonTitleClick(int id) {

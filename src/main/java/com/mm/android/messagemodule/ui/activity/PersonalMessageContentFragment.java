@@ -10,8 +10,7 @@ import com.mm.android.mobilecommon.base.BaseFragment;
 import com.mm.android.mobilecommon.entity.message.UniUserPushMessageInfo;
 import com.mm.android.mobilecommon.utils.TimeUtils;
 
-import app.resources4.IdRes;
-import app.resources4.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 import router.Router;
 
@@ -29,8 +28,8 @@ public class PersonalMessageContentFragment extends BaseFragment implements View
    private TextView contentView;
    private UniUserPushMessageInfo pushInfo;
    private TextView titleView;
-   private final int routePathTagId = IdRes.message_module_hyperlink_route_path;
-   private final int routeParamsTagId = IdRes.message_module_hyperlink_route_params;
+   private final int routePathTagId = R.id.message_module_hyperlink_route_path;
+   private final int routeParamsTagId = R.id.message_module_hyperlink_route_params;
 
    private void bindData() {
       if (this.pushInfo != null) {
@@ -42,16 +41,16 @@ public class PersonalMessageContentFragment extends BaseFragment implements View
    }
 
    private void bindViews(View view) {
-      this.titleView = (TextView)view.findViewById(IdRes.tv_content_title);
-      this.timeView = (TextView)view.findViewById(IdRes.tv_content_time);
-      this.contentView = (TextView)view.findViewById(IdRes.tv_content);
+      this.titleView = (TextView)view.findViewById(R.id.tv_content_title);
+      this.timeView = (TextView)view.findViewById(R.id.tv_content_time);
+      this.contentView = (TextView)view.findViewById(R.id.tv_content);
    }
 
    private void hideBuyStrategy(View view) {
       if (this.pushInfo != null) {
          this.pushInfo.getType();
-         View strategyLayout = view.findViewById(IdRes.buy_strategy_lv);
-         TextView strategyButton = (TextView)view.findViewById(IdRes.buy_strategy_tv);
+         View strategyLayout = view.findViewById(R.id.buy_strategy_lv);
+         TextView strategyButton = (TextView)view.findViewById(R.id.buy_strategy_tv);
          // With pushInfo present the strategy block is always hidden. With pushInfo null it stays
          // as inflated.
          strategyLayout.setVisibility(8);
@@ -72,7 +71,7 @@ public class PersonalMessageContentFragment extends BaseFragment implements View
 
    @Override
    public void onClick(View view) {
-      if (view.getId() == IdRes.buy_strategy_tv) {
+      if (view.getId() == R.id.buy_strategy_tv) {
          String routePath = (String)view.getTag(this.routePathTagId);
          Bundle routeParams = (Bundle)view.getTag(this.routeParamsTagId);
          // Navigation happens only when routePath is not empty and a params Bundle is tagged on
@@ -92,7 +91,7 @@ public class PersonalMessageContentFragment extends BaseFragment implements View
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      View view = inflater.inflate(LayoutRes.message_module_activity_system_message_content, container, false);
+      View view = inflater.inflate(R.layout.message_module_activity_system_message_content, container, false);
       this.initViews(view);
       return view;
    }

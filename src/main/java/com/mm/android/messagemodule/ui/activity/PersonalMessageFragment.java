@@ -34,11 +34,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.resources4.ColorRes2;
-import app.resources4.DrawableRes2;
-import app.resources4.IdRes;
-import app.resources4.LayoutRes;
-import app.resources4.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Personal push message list. New-message events received while the fragment is visible are
@@ -64,7 +60,7 @@ public class PersonalMessageFragment extends BaseMessageFragment<UniUserPushMess
       // includes the missed events.
       if (this.getActivity() != null && !this.getActivity().isFinishing()) {
          if (this.newMessageCountView != null) {
-            this.newMessageCountView.setText(String.format(this.getString(StringRes2.message_message_list_newmsgandclickedupdate), this.newMessageCount));
+            this.newMessageCountView.setText(String.format(this.getString(R.string.message_message_list_newmsgandclickedupdate), this.newMessageCount));
          }
 
          if (this.newMessageLayout != null) {
@@ -118,24 +114,24 @@ public class PersonalMessageFragment extends BaseMessageFragment<UniUserPushMess
       listView.setCacheColorHint(0);
       listView.setDivider(new ColorDrawable());
       listView.setOnItemClickListener(this);
-      listView.setDivider(this.getResources().getDrawable(DrawableRes2.common_dividerline));
+      listView.setDivider(this.getResources().getDrawable(R.drawable.common_dividerline));
       listView.setDividerHeight(1);
    }
 
    private void initNewMessageViews(View view) {
-      this.newMessageCountView = (TextView)view.findViewById(IdRes.unknow_message_num);
-      this.newMessageLayout = view.findViewById(IdRes.unknow_new_layout);
-      view.findViewById(IdRes.dissmiss).setOnClickListener(this);
+      this.newMessageCountView = (TextView)view.findViewById(R.id.unknow_message_num);
+      this.newMessageLayout = view.findViewById(R.id.unknow_new_layout);
+      view.findViewById(R.id.dissmiss).setOnClickListener(this);
       this.newMessageLayout.setOnClickListener(this);
    }
 
    private void initTitle(View view) {
-      this.titleBar = (CommonTitle)view.findViewById(IdRes.title);
+      this.titleBar = (CommonTitle)view.findViewById(R.id.title);
       // Only embedded mode shows this fragment's own title bar.
       if (AppContext.getConfigProvider().isEmbeddedMode()) {
          this.titleBar.setVisibility(View.VISIBLE);
-         this.titleBar.initView(0, 0, StringRes2.setting_system_message);
-         this.titleBar.setBackgroundResource(ColorRes2.color_common_all_page_bg);
+         this.titleBar.initView(0, 0, R.string.setting_system_message);
+         this.titleBar.setBackgroundResource(R.color.color_common_all_page_bg);
       } else {
          this.titleBar.setVisibility(View.GONE);
       }
@@ -177,7 +173,7 @@ public class PersonalMessageFragment extends BaseMessageFragment<UniUserPushMess
 
    @Override
    protected int getLayoutResId() {
-      return LayoutRes.message_module_fragment_personal_message;
+      return R.layout.message_module_fragment_personal_message;
    }
 
    @Override
@@ -185,11 +181,11 @@ public class PersonalMessageFragment extends BaseMessageFragment<UniUserPushMess
       int id = view.getId();
       // Tapping the bar clears the count and reloads. Dismiss only hides the bar and keeps the
       // count.
-      if (id == IdRes.unknow_new_layout) {
+      if (id == R.id.unknow_new_layout) {
          this.resetNewMessageCount();
          this.hideNotification();
          this.loadMore();
-      } else if (id == IdRes.dissmiss) {
+      } else if (id == R.id.dissmiss) {
          this.newMessageLayout.setVisibility(View.GONE);
       }
 
@@ -227,7 +223,7 @@ public class PersonalMessageFragment extends BaseMessageFragment<UniUserPushMess
    public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
       // The dialog is shown before the null check. Adapter items sit one below list positions,
       // hence position - 1.
-      this.showProgressDialog(LayoutRes.common_progressdialog_layout);
+      this.showProgressDialog(R.layout.common_progressdialog_layout);
       final UniMessageInfo clickedInfo = this.adapter.getItem(position - 1);
       if (clickedInfo != null) {
          LCBusinessHandler detailHandler = new LCBusinessHandler() {
@@ -296,7 +292,7 @@ public class PersonalMessageFragment extends BaseMessageFragment<UniUserPushMess
 
    @Override
    protected CommonSwipeAdapter<UniUserPushMessageInfo> createAdapter(ArrayList<UniUserPushMessageInfo> list) {
-      return new UserPushMessageAdapter(LayoutRes.message_module_listitem_sys_msg, list, this.getActivity());
+      return new UserPushMessageAdapter(R.layout.message_module_listitem_sys_msg, list, this.getActivity());
    }
 
    private void initData() {

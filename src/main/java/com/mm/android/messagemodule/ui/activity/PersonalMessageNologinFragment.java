@@ -9,16 +9,15 @@ import android.widget.TextView;
 import com.mm.android.mobilecommon.base.BaseFragment;
 
 import app.resources4.AnimResources;
-import app.resources4.IdRes;
-import app.resources4.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 import router.Router;
 
 public class PersonalMessageNologinFragment extends BaseFragment {
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      View view = inflater.inflate(LayoutRes.message_module_fragment_no_login, container, false);
-      ((TextView)view.findViewById(IdRes.tv_login_button)).setOnClickListener(new View.OnClickListener() {
+      View view = inflater.inflate(R.layout.message_module_fragment_no_login, container, false);
+      ((TextView)view.findViewById(R.id.tv_login_button)).setOnClickListener(new View.OnClickListener() {
          @Override
          public void onClick(View clickedView) {
             // The login screen is started for the host activity with request code 10086. Any

@@ -12,8 +12,7 @@ import com.mm.android.mobilecommon.entity.message.UniSystemMessageInfo;
 import com.mm.android.mobilecommon.utils.StringUtility;
 import com.mm.android.mobilecommon.utils.TimeUtils;
 
-import app.resources4.IdRes;
-import app.resources4.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * One system message (EXTRA_MESSAGE_INFO): title, time and text; or one alarm message without a
@@ -27,11 +26,11 @@ public class SystemMessageContentFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes.message_module_activity_system_message_content, container, false);
-        TextView titleText = (TextView) view.findViewById(IdRes.tv_content_title);
-        TextView timeText = (TextView) view.findViewById(IdRes.tv_content_time);
-        TextView contentText = (TextView) view.findViewById(IdRes.tv_content);
-        view.findViewById(IdRes.buy_strategy_lv).setVisibility(View.GONE);
+        View view = inflater.inflate(R.layout.message_module_activity_system_message_content, container, false);
+        TextView titleText = (TextView) view.findViewById(R.id.tv_content_title);
+        TextView timeText = (TextView) view.findViewById(R.id.tv_content_time);
+        TextView contentText = (TextView) view.findViewById(R.id.tv_content);
+        view.findViewById(R.id.buy_strategy_lv).setVisibility(View.GONE);
         Bundle args = getArguments() == null ? new Bundle() : getArguments();
         UniSystemMessageInfo info = (UniSystemMessageInfo) args.getSerializable(EXTRA_MESSAGE_INFO);
         UniAlarmMessageInfo alarm = (UniAlarmMessageInfo) args.getSerializable(EXTRA_ALARM_INFO);

@@ -23,8 +23,7 @@ import app.message.adapter.SystemMessageAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import resources.DrawableRes;
-import app.resources4.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Lists system messages; tapping an item opens its URL as a web page when it has one, otherwise
@@ -88,7 +87,7 @@ public class SystemMessageFragment extends
         listView.setCacheColorHint(0);
         listView.setDivider(new ColorDrawable());
         listView.setOnItemClickListener(this);
-        listView.setDivider(getResources().getDrawable(DrawableRes.message_module_message_system_list_item_divider));
+        listView.setDivider(getResources().getDrawable(R.drawable.message_module_message_system_list_item_divider));
         listView.setDividerHeight(1);
     }
 
@@ -157,6 +156,6 @@ public class SystemMessageFragment extends
     @Override
     protected CommonSwipeAdapter<UniSystemMessageInfo> createAdapter(
             ArrayList<UniSystemMessageInfo> dataList) {
-        return new SystemMessageAdapter(LayoutRes.message_module_listitem_sys_msg, dataList, getActivity());
+        return new SystemMessageAdapter(R.layout.message_module_listitem_sys_msg, dataList, getActivity());
     }
 }

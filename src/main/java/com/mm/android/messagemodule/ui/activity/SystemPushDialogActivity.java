@@ -26,8 +26,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.resources4.IdRes;
-import app.resources4.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Dialog-style activity for one pushed system message, passed as a Serializable extra under
@@ -87,18 +86,18 @@ public class SystemPushDialogActivity extends Activity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.message_module_dialog_system_push);
+        setContentView(R.layout.message_module_dialog_system_push);
 
-        titleView = (TextView) findViewById(IdRes.system_push_title);
-        ((ImageButton) findViewById(IdRes.system_push_close)).setOnClickListener(new View.OnClickListener() {
+        titleView = (TextView) findViewById(R.id.system_push_title);
+        ((ImageButton) findViewById(R.id.system_push_close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
 
-        iconLayout = (RelativeLayout) findViewById(IdRes.icon_layout);
-        contentLayout = (LinearLayout)findViewById(IdRes.system_push_content_ll);
+        iconLayout = (RelativeLayout) findViewById(R.id.icon_layout);
+        contentLayout = (LinearLayout)findViewById(R.id.system_push_content_ll);
         iconLayout.setOnClickListener(clickListener);
         contentLayout.setOnClickListener(clickListener);
         // Must come after titleView is found, because it sets the title text.

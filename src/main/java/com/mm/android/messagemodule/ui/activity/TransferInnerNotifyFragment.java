@@ -25,11 +25,8 @@ import provider.AppContext;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import resources.DrawableRes;
-import app.resources4.IdRes;
-import app.resources4.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
-import resources.StyleRes;
 
 /**
  * Top-anchored banner for an equipment-transfer push. It closes itself after 7 seconds, and a tap
@@ -91,9 +88,9 @@ public class TransferInnerNotifyFragment extends BaseMvpDialogFragment implement
                 // The same logo is used while loading, on failure and for an empty URL, so a
                 // missing companyImageUrl still shows an image.
                 DisplayImageOptions options = new DisplayImageOptions.Builder()
-                        .showImageOnLoading(DrawableRes.common_maintenance_logo)
-                        .showImageForEmptyUri(DrawableRes.common_maintenance_logo)
-                        .showImageOnFail(DrawableRes.common_maintenance_logo)
+                        .showImageOnLoading(R.drawable.common_maintenance_logo)
+                        .showImageForEmptyUri(R.drawable.common_maintenance_logo)
+                        .showImageOnFail(R.drawable.common_maintenance_logo)
                         .considerExifParams(true)
                         .build();
                 ImageLoader.getInstance().displayImage(companyImageUrl, logoView, options);
@@ -130,16 +127,16 @@ public class TransferInnerNotifyFragment extends BaseMvpDialogFragment implement
 
     @Override
     protected void initView(View view) {
-        logoView = (CornerRectImageView) view.findViewById(IdRes.transfer_logo);
-        companyNameView = (TextView) view.findViewById(IdRes.transfer_company_name);
-        timeView = (TextView) view.findViewById(IdRes.transfer_time);
-        infoView = (TextView) view.findViewById(IdRes.transfer_info);
-        view.findViewById(IdRes.root).setOnClickListener(this);
+        logoView = (CornerRectImageView) view.findViewById(R.id.transfer_logo);
+        companyNameView = (TextView) view.findViewById(R.id.transfer_company_name);
+        timeView = (TextView) view.findViewById(R.id.transfer_time);
+        infoView = (TextView) view.findViewById(R.id.transfer_info);
+        view.findViewById(R.id.root).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
-        if(v.getId() == IdRes.root) {
+        if(v.getId() == R.id.root) {
             Intent intent = new Intent();
             intent.putExtra("sys_push", true);
             intent.putExtra("msgId", msgId);
@@ -152,13 +149,13 @@ public class TransferInnerNotifyFragment extends BaseMvpDialogFragment implement
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, StyleRes.DialogFullScreen);
+        setStyle(STYLE_NO_TITLE, R.style.DialogFullScreen);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.message_module_transfer_dailog_fragment, container, false);
+        return inflater.inflate(R.layout.message_module_transfer_dailog_fragment, container, false);
     }
 
     @Override
@@ -174,7 +171,7 @@ public class TransferInnerNotifyFragment extends BaseMvpDialogFragment implement
         attributes.dimAmount = 0f;
         dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         attributes.gravity = Gravity.TOP;
-        attributes.windowAnimations = StyleRes.TopDialogAnimation;
+        attributes.windowAnimations = R.style.TopDialogAnimation;
         dialogWindow.setAttributes(attributes);
     }
 }

@@ -14,8 +14,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import resources.AccountInputViewStyleable
-import resources.AppResources
+import com.mm.android.DMSSVDP.R
 import com.mm.android.mobilecommon.databinding.LayoutAccountInputViewBinding
 import com.mm.android.mobilecommon.utils.WordInputFilter
 import com.mm.android.mobilecommon.utils.click
@@ -70,7 +69,7 @@ class AccountInputLayout @JvmOverloads constructor(
 
     private fun initView() {
         // A resBg of 0 means no background_id was given, so the default background is used.
-        setBackgroundResource(if (resBg == 0) AppResources.account_input_view_bg else resBg)
+        setBackgroundResource(if (resBg == 0) R.drawable.account_input_view_bg else resBg)
         // 忽略其他应用触摸事件
         filterTouchesWhenObscured = true
         // 设置输入字符过滤与长度限制
@@ -144,14 +143,14 @@ class AccountInputLayout @JvmOverloads constructor(
 
     private fun obtainAttrs(attrs: AttributeSet?) {
         context.obtainStyledAttributes(
-            attrs, AccountInputViewStyleable.AccountInputView
+            attrs, R.styleable.AccountInputView
         ).apply {
             // A missing input_type attribute gives 0, which is INPUT_ACCOUNT.
-            inputType = getInt(AccountInputViewStyleable.AccountInputView_input_type, 0)
-            val hintText = getString(AccountInputViewStyleable.AccountInputView_hint_text).orEmpty()
-            val imeLabelId = getString(AccountInputViewStyleable.AccountInputView_ime_label).orEmpty()
-            val imeId = getInt(AccountInputViewStyleable.AccountInputView_ime_action_id, 0)
-            resBg = getResourceId(AccountInputViewStyleable.AccountInputView_background_id, 0)
+            inputType = getInt(R.styleable.AccountInputView_input_type, 0)
+            val hintText = getString(R.styleable.AccountInputView_hint_text).orEmpty()
+            val imeLabelId = getString(R.styleable.AccountInputView_ime_label).orEmpty()
+            val imeId = getInt(R.styleable.AccountInputView_ime_action_id, 0)
+            resBg = getResourceId(R.styleable.AccountInputView_background_id, 0)
             binding.etInput.setImeActionLabel(imeLabelId, imeId)
             binding.etInput.setOnEditorActionListener(object : TextView.OnEditorActionListener {
                 override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
@@ -185,10 +184,10 @@ class AccountInputLayout @JvmOverloads constructor(
         val iconId: Int
         if (hidePassword) {
             inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-            iconId = AppResources.ic_account_hide
+            iconId = R.drawable.ic_account_hide
         } else {
             inputType = InputType.TYPE_CLASS_TEXT
-            iconId = AppResources.ic_account_show
+            iconId = R.drawable.ic_account_show
         }
         binding.etInput.inputType = inputType
         // Switching to a password input type changes the field's typeface, so it is reset to keep

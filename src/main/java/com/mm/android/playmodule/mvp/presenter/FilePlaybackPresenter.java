@@ -18,7 +18,7 @@ import com.mm.android.playmodule.base.PBRecordType;
 import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.helper.WindowInfo;
 
-import app.res.ids.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import java.util.Date;
 import java.util.List;
@@ -349,11 +349,11 @@ public class FilePlaybackPresenter<T extends LiveWindowExt, M extends LivePlayba
         // active.
         if (!this.windowMode.equals(PlayHelper.WindowMode.fisheye) && haveFisherMode) {
             if (!windowManager.isFishEyeStream(currentPlayPage)) {
-                mView.get().showToastInfo(StringRes2.livepreview_function_paas_not_support, Toast.LENGTH_SHORT);
+                mView.get().showToastInfo(R.string.livepreview_function_paas_not_support, Toast.LENGTH_SHORT);
                 return;
             }
             windowManager.enableFishEye(currentPlayPage);
-            mView.get().showToastInfo(StringRes2.fisheye_start, 20000);
+            mView.get().showToastInfo(R.string.fisheye_start, 20000);
             // In a split layout, the window is maximized and the fisheye is marked as not general.
             // With a single window, it is marked general.
             if (windowManager.getSplitMode() != 1) {
@@ -366,7 +366,7 @@ public class FilePlaybackPresenter<T extends LiveWindowExt, M extends LivePlayba
             mView.get().showFisheyeMode(true);
         } else {
             exitFishEye(currentPlayPage);
-            mView.get().showToastInfo(StringRes2.fisheye_end, 20000);
+            mView.get().showToastInfo(R.string.fisheye_end, 20000);
         }
     }
 

@@ -19,7 +19,7 @@ import com.mm.android.mobilecommon.utils.SDCardUtil;
 import com.mm.android.mobilecommon.utils.TimeUtils;
 import com.mm.android.playmodule.helper.PlayHelper;
 
-import app.res.ids.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -217,7 +217,7 @@ public class PlaybackPicturePresenter<T extends SnapshotView, M extends Download
             device = model.getDeviceByChannel(channelId);
         }
         if (device == null) {
-            mView.get().showToastInfo(StringRes2.push_chn_not_exist, Toast.LENGTH_SHORT);
+            mView.get().showToastInfo(R.string.push_chn_not_exist, Toast.LENGTH_SHORT);
             return;
         }
         if (channelId >= 1000000) {
@@ -226,7 +226,7 @@ public class PlaybackPicturePresenter<T extends SnapshotView, M extends Download
             channel = model.getChannelById(channelId);
         }
         if (channel == null) {
-            mView.get().showToastInfo(StringRes2.push_chn_not_exist, Toast.LENGTH_SHORT);
+            mView.get().showToastInfo(R.string.push_chn_not_exist, Toast.LENGTH_SHORT);
             return;
         }
         // The fields are assigned only once device and channel resolve. On the early returns above
@@ -244,7 +244,7 @@ public class PlaybackPicturePresenter<T extends SnapshotView, M extends Download
         } else {
             player.setSaveDir(playbackSnapshotDir);
         }
-        mView.get().showProgressDialog(StringRes2.common_msg_connecting, false);
+        mView.get().showProgressDialog(R.string.common_msg_connecting, false);
         // The download is given the channel number, not the channel id.
         int realChannel = channel.getNum();
         model.downloadRecord(player, device, realChannel, startTime, endTime);
@@ -284,7 +284,7 @@ public class PlaybackPicturePresenter<T extends SnapshotView, M extends Download
         if (player != null && opened && !finished && !refreshing) {
             boolean succeed = player.saveSnapshot();
             if (!succeed) {
-                mView.get().showToastInfo(StringRes2.preview_snapshot_failed, Toast.LENGTH_SHORT);
+                mView.get().showToastInfo(R.string.preview_snapshot_failed, Toast.LENGTH_SHORT);
             } else {
                 mView.get().showSaveAnimation(player.getLastSnapshotPath());
             }

@@ -8,8 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.mm.android.mobilecommon.mvp.BaseMvpFragmentActivity;
 
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.playphone.preview.door.DoorCallingFragment;
 import provider.AppContext;
@@ -22,14 +21,14 @@ public class DoorCallingActivity extends BaseMvpFragmentActivity {
     Fragment currentFragment;
 
     private void replaceFragment(Bundle bundle) {
-        // Removes any previous fragment and puts a new one in IdRes.content.
+        // Removes any previous fragment and puts a new one in R.id.content.
         // commitAllowingStateLoss lets this run even after state has been saved.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (currentFragment != null) {
             transaction.remove(currentFragment);
         }
         Fragment fragment = DoorCallingFragment.newInstance(bundle);
-        transaction.replace(IdRes.content, fragment);
+        transaction.replace(R.id.content, fragment);
         transaction.commitAllowingStateLoss();
     }
 
@@ -58,7 +57,7 @@ public class DoorCallingActivity extends BaseMvpFragmentActivity {
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.play_door_activity);
+        setContentView(R.layout.play_door_activity);
 
     }
 

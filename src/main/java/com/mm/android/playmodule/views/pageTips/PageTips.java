@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.mm.android.mobilecommon.utils.UIUtils;
 
-import res.StyleRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Page indicator that shows either a row of dots or a "current/total" text, never both at once.
@@ -34,11 +34,11 @@ public class PageTips extends LinearLayout {
   public PageTips(Context context, AttributeSet attrs) {
     super(context, attrs);
     this.context = context;
-    TypedArray a = this.context.obtainStyledAttributes(attrs, StyleRes.PageTips);
+    TypedArray a = this.context.obtainStyledAttributes(attrs, R.styleable.PageTips);
     // The defaults are raw pixels: a 5px margin on each side of a dot and 10px text.
-    int dotMargin = (int) a.getDimension(StyleRes.PageTips_tips_margin, 5);
-    int textColor = a.getColor(StyleRes.PageTips_text_color, 0xFF000000);
-    textSize = a.getDimension(StyleRes.PageTips_text_size, 10);
+    int dotMargin = (int) a.getDimension(R.styleable.PageTips_tips_margin, 5);
+    int textColor = a.getColor(R.styleable.PageTips_text_color, 0xFF000000);
+    textSize = a.getDimension(R.styleable.PageTips_text_size, 10);
     a.recycle();
     
     dotViews = new ImageView[maxDotCount];

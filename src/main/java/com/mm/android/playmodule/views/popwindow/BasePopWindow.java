@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import res.AnimRes;
+import com.mm.android.DMSSVDP.R;
 
 public abstract class BasePopWindow extends PopupWindow
 {
@@ -62,6 +62,6 @@ public abstract class BasePopWindow extends PopupWindow
         int height = viewRect.bottom - anchorObscuredRect.bottom;
         this.setHeight(height);
         super.showAsDropDown(anchor);
-        this.setAnimationStyle(AnimRes.pop_animation); 
+        this.setAnimationStyle(R.anim.pop_animation); 
     }
 }

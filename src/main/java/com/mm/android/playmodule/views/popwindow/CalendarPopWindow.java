@@ -13,7 +13,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.res.ids.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 public class CalendarPopWindow extends BasePopWindow implements CalendarList.CalendarItemClick,
         MessageDateView.OnDayChangeListener
@@ -32,7 +32,7 @@ public class CalendarPopWindow extends BasePopWindow implements CalendarList.Cal
     public void initContent(Activity activity) {
         this.activity = activity;
         this.contentView = getContentView();
-        dateView = (MessageDateView) contentView.findViewById(IdRes.popup_layout);
+        dateView = (MessageDateView) contentView.findViewById(R.id.popup_layout);
         dateView.setDayChangeListener(this);
         dateView.setNeedMouthView(true);
         // Starts on the last position of the date list.

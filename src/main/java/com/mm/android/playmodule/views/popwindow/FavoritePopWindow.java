@@ -16,7 +16,7 @@ import java.util.List;
 import adapter.FavoriteListAdapter;
 import event.EventNotifier;
 import provider.AppContext;
-import app.res.ids.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Favorite group list; favoriteType 0 or 1 picks which event family clicks and adds post, and any
@@ -52,10 +52,10 @@ public class FavoritePopWindow extends BasePopWindow implements View.OnClickList
     public void prepareContent(final Activity activity, boolean orientation) {
         super.prepareContent(activity, orientation);
         View contentView = getContentView();
-        LinearLayout addLayout = (LinearLayout) contentView.findViewById(IdRes.add);
+        LinearLayout addLayout = (LinearLayout) contentView.findViewById(R.id.add);
         addLayout.setOnClickListener(this);
 
-        favoriteList = (ListView) contentView.findViewById(IdRes.favorite_list);
+        favoriteList = (ListView) contentView.findViewById(R.id.favorite_list);
         favoriteList.setHeaderDividersEnabled(false);
 
         if (!AppContext.getAppConfig().isTablet()) {
@@ -105,12 +105,12 @@ public class FavoritePopWindow extends BasePopWindow implements View.OnClickList
             }
         });
 
-        View cancleView = contentView.findViewById(IdRes.cancle);
+        View cancleView = contentView.findViewById(R.id.cancle);
         // Not every layout has a cancel view.
         if (cancleView != null) {
             cancleView.setOnClickListener(this);
         }
-        emptyView = contentView.findViewById(IdRes.no_fav_img);
+        emptyView = contentView.findViewById(R.id.no_fav_img);
         // An empty adapter shows the no-favorites image in place of the list.
         if (favoriteAdapter.getCount() == 0) {
             favoriteList.setVisibility(View.GONE);
@@ -143,7 +143,7 @@ public class FavoritePopWindow extends BasePopWindow implements View.OnClickList
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (IdRes.add == id) {
+        if (R.id.add == id) {
             switch (this.favoriteType) {
                 case 0:
                     PlayHelper.postEvent(EventNotifier.FAVORITE_ADD);
@@ -152,7 +152,7 @@ public class FavoritePopWindow extends BasePopWindow implements View.OnClickList
                     PlayHelper.postEvent(EventNotifier.FAVORITE_ADD_ALT);
                     break;
             }
-        } else if (IdRes.cancle == id) {
+        } else if (R.id.cancle == id) {
             this.dismiss();
         }
     }

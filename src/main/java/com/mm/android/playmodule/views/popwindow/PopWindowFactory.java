@@ -22,8 +22,7 @@ import app.play.mvp.GroupPlayPresenter;
 import app.resources2.StringRes2;
 import app.playback.BasePreviewPresenter;
 import provider.AppContext;
-import app.res.ids.DimenRes2;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Builds the play screen's popups and dims the activity window while most of them are showing.
@@ -100,7 +99,7 @@ public class PopWindowFactory
     }
 
     private BasePopWindow createCalendarPopWindow(Activity activity) {
-        View contentView = View.inflate(activity, LayoutRes.calendar_list_title_layout,null);
+        View contentView = View.inflate(activity, R.layout.calendar_list_title_layout,null);
         return new CalendarPopWindow(contentView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
@@ -110,7 +109,7 @@ public class PopWindowFactory
      */
     private BasePopWindow createDeletePopWindow(Activity activity) {
         View contentView = LayoutInflater.from(activity).inflate(
-                LayoutRes.play_preview_delete_window, null);
+                R.layout.play_preview_delete_window, null);
         contentView.setFocusable(true);
         WindowManager windowManager = activity.getWindowManager();
         Display display = windowManager.getDefaultDisplay();
@@ -120,18 +119,18 @@ public class PopWindowFactory
         if (AppContext.getAppConfig().isTablet()) {
             popWidth = screenWidth
                     - activity.getResources()
-                    .getDimensionPixelSize(DimenRes2.left_menu_width);
+                    .getDimensionPixelSize(R.dimen.left_menu_width);
         }
         return new EmptyPopWindow(contentView, popWidth,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
     }
     private BasePopWindow createFavoritePopWindow(Activity activity, boolean orientation, BasePreviewPresenter presenter,
             final int favoritePopType) {
-        View contentView = View.inflate(activity, LayoutRes.play_preview_favorite, null);
+        View contentView = View.inflate(activity, R.layout.play_preview_favorite, null);
         // orientation false on a phone picks the horizontal layout; tablets always use the default
         // one.
         if (!orientation && !AppContext.getAppConfig().isTablet()) {
-            contentView = View.inflate(activity, LayoutRes.play_preview_favorite_hor, null);
+            contentView = View.inflate(activity, R.layout.play_preview_favorite_hor, null);
         }
         contentView.setFocusable(true);
         WindowManager windowManager = activity.getWindowManager();
@@ -148,9 +147,9 @@ public class PopWindowFactory
         // Tablets override both values: a fixed height from resources and the screen width minus
         // the left menu.
         if (AppContext.getAppConfig().isTablet()) {
-            popHeight = activity.getResources().getDimensionPixelSize(DimenRes2.fav_pop_height);
+            popHeight = activity.getResources().getDimensionPixelSize(R.dimen.fav_pop_height);
             popWidth = screenWidth
-                    - activity.getResources().getDimensionPixelSize(DimenRes2.left_menu_width);
+                    - activity.getResources().getDimensionPixelSize(R.dimen.left_menu_width);
         }
         List<Group> groupList = presenter.getGroupList();
         // viewType is always 0 from here.
@@ -168,7 +167,7 @@ public class PopWindowFactory
         return (BasePopWindow) AppContext.getPlayProvider().createPtzPopWindow(activity);
     }
     private BasePopWindow createPlaybackTimePopWindow(Activity activity) {
-        View contentView = View.inflate(activity, LayoutRes.play_cloud_playback_seek_time, null);
+        View contentView = View.inflate(activity, R.layout.play_cloud_playback_seek_time, null);
         return new SeekTimePopWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
     }
@@ -179,12 +178,12 @@ public class PopWindowFactory
         // Phones get a fixed 300x120dp settings panel; tablets get a wrap-content StreamPopWindow.
         if (!AppContext.getAppConfig().isTablet()) {
             View contentView = LayoutInflater.from(activity).inflate(
-                    LayoutRes.play_preview_stream_setting, null);
+                    R.layout.play_preview_stream_setting, null);
             return new StreamSettingPopWindow(contentView,
                     UIUtils.dip2px(activity, 300), UIUtils.dip2px(activity, 120));
         } else {
             View contentView = LayoutInflater.from(activity).inflate(
-                    LayoutRes.play_preview_stream_pop, null);
+                    R.layout.play_preview_stream_pop, null);
             contentView.setFocusable(true);
             return new StreamPopWindow(contentView,
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import app.res.ids.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 public class SeekTimePopWindow extends BasePopWindow
 {
@@ -18,7 +18,7 @@ public class SeekTimePopWindow extends BasePopWindow
     @Override
     public void initContent(Activity activity) {
         View contentView = getContentView();
-        seekTimeText = (TextView) contentView.findViewById(IdRes.seek_time_txt);
+        seekTimeText = (TextView) contentView.findViewById(R.id.seek_time_txt);
     }
 
     public void showSeekTime(String time, int x, int y) {

@@ -12,8 +12,7 @@ import com.mm.android.playmodule.views.wheel.WheelView;
 import drarovan.DraroVanPanel;
 import app.playback.PlayPresenter;
 import provider.AppContext;
-import app.res.ids.ColorRes2;
-import app.res.ids.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Stream picker: the sd and hd images switch the stream at once and close; config opens the encode
@@ -50,7 +49,7 @@ public class StreamPopWindow extends BasePopWindow implements
     @Override
     public void initContent(Activity activity) {
         View contentView = getContentView();
-        rootView = contentView.findViewById(IdRes.root);
+        rootView = contentView.findViewById(R.id.root);
         rootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -58,34 +57,34 @@ public class StreamPopWindow extends BasePopWindow implements
 
             }
         });
-        sdImage = (ImageView) contentView.findViewById(IdRes.sd_img);
-        hdImage = (ImageView) contentView.findViewById(IdRes.hd_img);
-        configImage = (ImageView) contentView.findViewById(IdRes.config_img);
-        streamConfigView = contentView.findViewById(IdRes.stream_config);
-        sdText = (TextView) contentView.findViewById(IdRes.sd_txt);
-        hdText = (TextView) contentView.findViewById(IdRes.hd_txt);
+        sdImage = (ImageView) contentView.findViewById(R.id.sd_img);
+        hdImage = (ImageView) contentView.findViewById(R.id.hd_img);
+        configImage = (ImageView) contentView.findViewById(R.id.config_img);
+        streamConfigView = contentView.findViewById(R.id.stream_config);
+        sdText = (TextView) contentView.findViewById(R.id.sd_txt);
+        hdText = (TextView) contentView.findViewById(R.id.hd_txt);
         sdText.setOnClickListener(this);
         hdText.setOnClickListener(this);
-        WheelView resolutionView = (WheelView) contentView.findViewById(IdRes.wheel_resolution);
-        WheelView frameRateView = (WheelView) contentView.findViewById(IdRes.wheel_fream_rate);
-        WheelView bitView = (WheelView) contentView.findViewById(IdRes.wheel_bit_rate);
+        WheelView resolutionView = (WheelView) contentView.findViewById(R.id.wheel_resolution);
+        WheelView frameRateView = (WheelView) contentView.findViewById(R.id.wheel_fream_rate);
+        WheelView bitView = (WheelView) contentView.findViewById(R.id.wheel_bit_rate);
 
         resolutionView.setVisibleItems(5);
         frameRateView.setVisibleItems(5);
         bitView.setVisibleItems(5);
         resolutionView.setValuePaintColor(activity.getResources().getColor(
-                ColorRes2.color_common_default_main_bg));
+                R.color.color_common_default_main_bg));
         frameRateView.setValuePaintColor(
-                activity.getResources().getColor(ColorRes2.color_common_default_main_bg));
+                activity.getResources().getColor(R.color.color_common_default_main_bg));
         bitView.setValuePaintColor(activity.getResources()
-                .getColor(ColorRes2.color_common_default_main_bg));
+                .getColor(R.color.color_common_default_main_bg));
         sdImage.setOnClickListener(this);
         hdImage.setOnClickListener(this);
         configImage.setOnClickListener(this);
         selectedTextColor = activity.getResources()
-                .getColor(ColorRes2.color_common_default_main_bg);
+                .getColor(R.color.color_common_default_main_bg);
         normalTextColor = activity.getResources()
-                .getColor(ColorRes2.color_common_button_text);
+                .getColor(R.color.color_common_button_text);
         currentStreamType = streamPresenter.getStreamState();
         selectMode(currentStreamType == StreamType.MAIN_STREAM ? Mode.sd
                 : Mode.hd);
@@ -144,20 +143,20 @@ public class StreamPopWindow extends BasePopWindow implements
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == IdRes.sd_img) {
+        if (viewId == R.id.sd_img) {
             // Tapping the stream already in use does nothing and keeps the popup open.
             if (currentStreamType == StreamType.MAIN_STREAM) {
                 return;
             }
             streamPresenter.setAudio(StreamType.MAIN_STREAM);
             dismiss();
-        } else if (viewId == IdRes.hd_img) {
+        } else if (viewId == R.id.hd_img) {
             if (currentStreamType == StreamType.SUB_STREAM) {
                 return;
             }
             streamPresenter.setAudio(StreamType.SUB_STREAM);
             dismiss();
-        } else if (viewId == IdRes.config_img) {
+        } else if (viewId == R.id.config_img) {
             // A second tap on config would reload the panel, so it is ignored.
             if (v.isSelected()) {
                 return;
@@ -167,7 +166,7 @@ public class StreamPopWindow extends BasePopWindow implements
             // The panel is kept so the sd/hd texts can switch it between streams.
             resolutionConfig = streamPresenter.getDeviceConfig(AppContext.getAppProvider().getAppContext(),
                     device, channelId, currentStreamType, getContentView());
-        } else if (viewId == IdRes.sd_txt) {
+        } else if (viewId == R.id.sd_txt) {
             if (currentStreamType == StreamType.MAIN_STREAM) {
                 return;
             }
@@ -179,7 +178,7 @@ public class StreamPopWindow extends BasePopWindow implements
             if (resolutionConfig != null) {
                 resolutionConfig.setMainStream(false);
             }
-        } else if (viewId == IdRes.hd_txt) {
+        } else if (viewId == R.id.hd_txt) {
             if (currentStreamType == StreamType.SUB_STREAM) {
                 return;
             }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.mm.android.playmodule.views.wheel.WheelView;
 
-import app.res.ids.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Phone-sized stream settings panel with three wheels.
@@ -22,9 +22,9 @@ public class StreamSettingPopWindow extends BasePopWindow
         View contentView = getContentView();
         // The layout must contain all three wheel ids, or the calls below throw a
         // NullPointerException.
-        WheelView resolutionView = (WheelView) contentView.findViewById(IdRes.wheel_resolution);
-        WheelView frameRateView = (WheelView) contentView.findViewById(IdRes.wheel_fream_rate);
-        WheelView bitView = (WheelView) contentView.findViewById(IdRes.wheel_bit_rate);
+        WheelView resolutionView = (WheelView) contentView.findViewById(R.id.wheel_resolution);
+        WheelView frameRateView = (WheelView) contentView.findViewById(R.id.wheel_fream_rate);
+        WheelView bitView = (WheelView) contentView.findViewById(R.id.wheel_bit_rate);
         resolutionView.setValuePaintColor(100);
         frameRateView.setValuePaintColor(100);
         bitView.setValuePaintColor(100);

@@ -22,9 +22,7 @@ import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
 import com.mm.android.playmodule.views.popwindow.SeekTimePopWindow;
 
 import app.player.PlayConstants;
-import app.res.ids.DrawableRes2;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.recordview.RecordItem;
 
 import provider.AppContext;
@@ -92,24 +90,24 @@ public class FileBottomControlView extends BaseView implements DVRSeekBar.SeekBa
     }
 
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(LayoutRes.play_file_bottom_control, this);
+        LayoutInflater.from(context).inflate(R.layout.play_file_bottom_control, this);
         bindViews();
     }
 
     private void bindViews() {
-        fullscreenButton = findViewById(IdRes.window_fullscreen);
+        fullscreenButton = findViewById(R.id.window_fullscreen);
         fullscreenButton.setOnClickListener(this);
-        seekBar = findViewById(IdRes.playback_cloud_seekbar);
+        seekBar = findViewById(R.id.playback_cloud_seekbar);
         seekBar.setOnSeekBarChangeListener(this);
-        captureButton = findViewById(IdRes.capture_btn);
+        captureButton = findViewById(R.id.capture_btn);
         captureButton.setOnClickListener(this);
-        soundButton = findViewById(IdRes.sound_btn);
+        soundButton = findViewById(R.id.sound_btn);
         soundButton.setOnClickListener(this);
-        recordButton = findViewById(IdRes.menurecord_btn);
+        recordButton = findViewById(R.id.menurecord_btn);
         recordButton.setOnClickListener(this);
-        playSoundButton = findViewById(IdRes.play_sound_btn);
+        playSoundButton = findViewById(R.id.play_sound_btn);
         playSoundButton.setOnClickListener(this);
-        fisheyeButton = findViewById(IdRes.fisheye_btn);
+        fisheyeButton = findViewById(R.id.fisheye_btn);
         fisheyeButton.setOnClickListener(this);
         // 根据设备能力集控制鱼眼按钮的显示
         if (AppContext.getInstance().getCapabilities().contains("FishEye")) {
@@ -117,17 +115,17 @@ public class FileBottomControlView extends BaseView implements DVRSeekBar.SeekBa
         } else {
             fisheyeButton.setVisibility(GONE);
         }
-        playButton = findViewById(IdRes.play_btn);
+        playButton = findViewById(R.id.play_btn);
         playButton.setOnClickListener(this);
-        playSlowButton = findViewById(IdRes.play_slow_btn);
+        playSlowButton = findViewById(R.id.play_slow_btn);
         playSlowButton.setOnClickListener(this);
-        playFastButton = findViewById(IdRes.play_fast_btn);
+        playFastButton = findViewById(R.id.play_fast_btn);
         playFastButton.setOnClickListener(this);
-        playFrameButton = findViewById(IdRes.play_frame_btn);
+        playFrameButton = findViewById(R.id.play_frame_btn);
         playFrameButton.setOnClickListener(this);
-        startTimeView = findViewById(IdRes.start_time);
-        endTimeView = findViewById(IdRes.end_time);
-        playBackspeedButton = findViewById(IdRes.playBackspeed);
+        startTimeView = findViewById(R.id.start_time);
+        endTimeView = findViewById(R.id.end_time);
+        playBackspeedButton = findViewById(R.id.playBackspeed);
         playBackspeedButton.setOnClickListener(this);
     }
 
@@ -169,17 +167,17 @@ public class FileBottomControlView extends BaseView implements DVRSeekBar.SeekBa
     public void updatePlayState(int state) {
 
         if (state == PlayHelper.PlayState.STATUS_PLAYING.ordinal()) {
-            playButton.setImageResource(DrawableRes2.livepreview_window_stop_n);
+            playButton.setImageResource(R.drawable.livepreview_window_stop_n);
         } else {
-            playButton.setImageResource(DrawableRes2.livepreview_window_play_n);
+            playButton.setImageResource(R.drawable.livepreview_window_play_n);
         }
     }
 
     public void setPlaying(boolean isPlaying) {
         if (isPlaying) {
-            playButton.setImageResource(DrawableRes2.livepreview_window_stop_n);
+            playButton.setImageResource(R.drawable.livepreview_window_stop_n);
         } else {
-            playButton.setImageResource(DrawableRes2.livepreview_window_play_n);
+            playButton.setImageResource(R.drawable.livepreview_window_play_n);
         }
     }
 
@@ -253,33 +251,33 @@ public class FileBottomControlView extends BaseView implements DVRSeekBar.SeekBa
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == IdRes.capture_btn) {
+        if (id == R.id.capture_btn) {
             presenter.startCaptureOrSnapshot(PlayConstants.invalidValue);
 
-        } else if (id == IdRes.sound_btn || id == IdRes.play_sound_btn) {
+        } else if (id == R.id.sound_btn || id == R.id.play_sound_btn) {
             // Selection follows isSoundOn() after the toggle rather than flipping locally, so both
             // sound buttons match the real state.
             presenter.togglePlay(PlayConstants.invalidValue);
             setSoundSelected(presenter.isAudioOn());
 
-        } else if (id == IdRes.fisheye_btn) {
+        } else if (id == R.id.fisheye_btn) {
             presenter.toggleFisheye(PlayConstants.invalidValue, presenter.getWindowMode() != PlayHelper.WindowMode.fisheye);
-        } else if (id == IdRes.play_btn) {
+        } else if (id == R.id.play_btn) {
             presenter.togglePlayPause();
 
-        } else if (id == IdRes.play_slow_btn) {
+        } else if (id == R.id.play_slow_btn) {
             presenter.changeSpeed(false);
 
-        } else if (id == IdRes.play_fast_btn) {
+        } else if (id == R.id.play_fast_btn) {
             presenter.changeSpeed(true);
 
-        } else if (id == IdRes.play_frame_btn) {
+        } else if (id == R.id.play_frame_btn) {
             presenter.enterFramePlay();
-        } else if (id == IdRes.playBackspeed) {
+        } else if (id == R.id.playBackspeed) {
             presenter.switchSpeed();
-        } else if (id == IdRes.window_fullscreen) {
+        } else if (id == R.id.window_fullscreen) {
             presenter.switchFullScreen();
-        } else if (id == IdRes.menurecord_btn) {
+        } else if (id == R.id.menurecord_btn) {
             recordAction(presenter.isCurrentRecording());
         }
     }
@@ -373,8 +371,8 @@ public class FileBottomControlView extends BaseView implements DVRSeekBar.SeekBa
         // Zero means the drawables have not been measured yet; they are read once, on the first
         // press.
         if (seekThumbWidth == 0) {
-            timeBgHalfWidth = this.getResources().getDrawable(DrawableRes2.playback_body_timebg_n).getIntrinsicWidth() / 2;
-            seekThumbWidth = this.getResources().getDrawable(DrawableRes2.playback_body_slider_n).getIntrinsicWidth();
+            timeBgHalfWidth = this.getResources().getDrawable(R.drawable.playback_body_timebg_n).getIntrinsicWidth() / 2;
+            seekThumbWidth = this.getResources().getDrawable(R.drawable.playback_body_slider_n).getIntrinsicWidth();
         }
         dvrSeekBar.getLocationOnScreen(seekLocation);
         // x is relative to the bar. Adding the bar's screen left and subtracting half the time

@@ -22,9 +22,7 @@ import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
 import com.mm.android.playmodule.views.popwindow.SeekTimePopWindow;
 
 import app.player.PlayConstants;
-import app.res.ids.DrawableRes2;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.recordview.RecordItem;
 
 import provider.AppContext;
@@ -95,22 +93,22 @@ public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.See
     }
 
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(LayoutRes.play_file_bottom_control_hor, this);
+        LayoutInflater.from(context).inflate(R.layout.play_file_bottom_control_hor, this);
         bindViews();
     }
 
     private void bindViews() {
-        backButton = findViewById(IdRes.title_left_image);
+        backButton = findViewById(R.id.title_left_image);
         backButton.setOnClickListener(this);
-        seekBar = findViewById(IdRes.playback_cloud_seekbar);
+        seekBar = findViewById(R.id.playback_cloud_seekbar);
         seekBar.setOnSeekBarChangeListener(this);
-        captureButton = findViewById(IdRes.capture_btn);
+        captureButton = findViewById(R.id.capture_btn);
         captureButton.setOnClickListener(this);
-        recordButton = findViewById(IdRes.menurecord_btn);
+        recordButton = findViewById(R.id.menurecord_btn);
         recordButton.setOnClickListener(this);
-        soundButton = findViewById(IdRes.sound_btn);
+        soundButton = findViewById(R.id.sound_btn);
         soundButton.setOnClickListener(this);
-        fisheyeButton = findViewById(IdRes.fisheye_btn);
+        fisheyeButton = findViewById(R.id.fisheye_btn);
         fisheyeButton.setOnClickListener(this);
         // 根据设备能力集控制鱼眼按钮的显示
         if (AppContext.getInstance().getCapabilities().contains("FishEye")) {
@@ -118,23 +116,23 @@ public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.See
         } else {
             fisheyeButton.setVisibility(GONE);
         }
-        playButton = findViewById(IdRes.play_btn);
+        playButton = findViewById(R.id.play_btn);
         playButton.setOnClickListener(this);
-        playSlowButton = findViewById(IdRes.play_slow_btn);
+        playSlowButton = findViewById(R.id.play_slow_btn);
         playSlowButton.setOnClickListener(this);
-        playFastButton = findViewById(IdRes.play_fast_btn);
+        playFastButton = findViewById(R.id.play_fast_btn);
         playFastButton.setOnClickListener(this);
-        playFrameButton = findViewById(IdRes.play_frame_btn);
+        playFrameButton = findViewById(R.id.play_frame_btn);
         playFrameButton.setOnClickListener(this);
-        startTimeView = findViewById(IdRes.start_time);
-        endTimeView = findViewById(IdRes.end_time);
-        playBackspeedButton = findViewById(IdRes.playBackspeed_hor);
+        startTimeView = findViewById(R.id.start_time);
+        endTimeView = findViewById(R.id.end_time);
+        playBackspeedButton = findViewById(R.id.playBackspeed_hor);
         playBackspeedButton.setOnClickListener(this);
 
-        centerContainer = findViewById(IdRes.play_center_operation_container);
-        lastButton = findViewById(IdRes.play_last);
-        nextButton = findViewById(IdRes.play_next);
-        pauseButton = findViewById(IdRes.play_pause);
+        centerContainer = findViewById(R.id.play_center_operation_container);
+        lastButton = findViewById(R.id.play_last);
+        nextButton = findViewById(R.id.play_next);
+        pauseButton = findViewById(R.id.play_pause);
         lastButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);
         pauseButton.setOnClickListener(this);
@@ -182,22 +180,22 @@ public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.See
     public void updatePlayState(int state) {
 
         if (state == PlayHelper.PlayState.STATUS_PLAYING.ordinal()) {
-            playButton.setImageResource(DrawableRes2.horizontal_livepreview_window_stop_n);
+            playButton.setImageResource(R.drawable.horizontal_livepreview_window_stop_n);
             // The centre pause button mirrors the main play button, so both icons change together.
-            pauseButton.setImageResource(DrawableRes2.livepreview_body_pause);
+            pauseButton.setImageResource(R.drawable.livepreview_body_pause);
         } else {
-            playButton.setImageResource(DrawableRes2.horizontal_livepreview_window_play_n);
-            pauseButton.setImageResource(DrawableRes2.livepreview_body_play);
+            playButton.setImageResource(R.drawable.horizontal_livepreview_window_play_n);
+            pauseButton.setImageResource(R.drawable.livepreview_body_play);
         }
     }
 
     public void setPlaying(boolean isPlaying) {
         if (isPlaying) {
-            playButton.setImageResource(DrawableRes2.horizontal_livepreview_window_stop_n);
-            pauseButton.setImageResource(DrawableRes2.livepreview_body_pause);
+            playButton.setImageResource(R.drawable.horizontal_livepreview_window_stop_n);
+            pauseButton.setImageResource(R.drawable.livepreview_body_pause);
         } else {
-            playButton.setImageResource(DrawableRes2.horizontal_livepreview_window_play_n);
-            pauseButton.setImageResource(DrawableRes2.livepreview_body_play);
+            playButton.setImageResource(R.drawable.horizontal_livepreview_window_play_n);
+            pauseButton.setImageResource(R.drawable.livepreview_body_play);
         }
     }
 
@@ -283,39 +281,39 @@ public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.See
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == IdRes.capture_btn) {
+        if (id == R.id.capture_btn) {
             presenter.startCaptureOrSnapshot(PlayConstants.invalidValue);
-        } else if (id == IdRes.sound_btn) {
+        } else if (id == R.id.sound_btn) {
             presenter.togglePlay(PlayConstants.invalidValue);
             // Selection follows isSoundOn() after the toggle rather than flipping locally.
             setSoundSelected(presenter.isAudioOn());
-        } else if (id == IdRes.fisheye_btn) {
+        } else if (id == R.id.fisheye_btn) {
             // Asks for fisheye when the window is not already in fisheye mode, and to leave it
             // otherwise.
             presenter.toggleFisheye(PlayConstants.invalidValue, presenter.getWindowMode() != PlayHelper.WindowMode.fisheye);
-        } else if (id == IdRes.play_btn) {
+        } else if (id == R.id.play_btn) {
             presenter.togglePlayPause();
 
-        } else if (id == IdRes.play_slow_btn) {
+        } else if (id == R.id.play_slow_btn) {
             presenter.changeSpeed(false);
 
-        } else if (id == IdRes.play_fast_btn) {
+        } else if (id == R.id.play_fast_btn) {
             presenter.changeSpeed(true);
 
-        } else if (id == IdRes.play_frame_btn) {
+        } else if (id == R.id.play_frame_btn) {
             presenter.enterFramePlay();
-        } else if (id == IdRes.playBackspeed_hor) {
+        } else if (id == R.id.playBackspeed_hor) {
             presenter.switchSpeed();
-        } else if (id == IdRes.title_left_image) {
+        } else if (id == R.id.title_left_image) {
             presenter.switchFullScreen();
-        } else if (id == IdRes.play_last) {
+        } else if (id == R.id.play_last) {
             presenter.playPrevious();
-        } else if (id == IdRes.play_next) {
+        } else if (id == R.id.play_next) {
             presenter.playNext();
-        } else if (id == IdRes.play_pause) {
+        } else if (id == R.id.play_pause) {
             // The centre pause button toggles playback exactly like play_btn.
             presenter.togglePlayPause();
-        } else if (id == IdRes.menurecord_btn) {
+        } else if (id == R.id.menurecord_btn) {
             presenter.startOrStopRecord(PlayConstants.invalidValue);
         }
     }
@@ -405,8 +403,8 @@ public class FileBottomControlViewHor extends BaseView implements DVRSeekBar.See
         // Zero means the drawables have not been measured yet; they are read once, on the first
         // press.
         if (seekThumbWidth == 0) {
-            timeBgHalfWidth = this.getResources().getDrawable(DrawableRes2.playback_body_timebg_n).getIntrinsicWidth() / 2;
-            seekThumbWidth = this.getResources().getDrawable(DrawableRes2.playback_body_slider_n).getIntrinsicWidth();
+            timeBgHalfWidth = this.getResources().getDrawable(R.drawable.playback_body_timebg_n).getIntrinsicWidth() / 2;
+            seekThumbWidth = this.getResources().getDrawable(R.drawable.playback_body_slider_n).getIntrinsicWidth();
         }
         dvrSeekBar.getLocationOnScreen(seekLocation);
         // x is relative to the bar. Adding the bar's screen left and subtracting half the time

@@ -21,10 +21,7 @@ import com.mm.android.playphone.adapter.PlayBackRecordInfoAdapter;
 import com.mm.android.playphone.playback.camera.controlviews.PBDateControlView;
 
 import app.res.ids.AnimRes;
-import app.res.ids.DrawableRes2;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
-import app.res.ids.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import provider.AppContext;
 
@@ -71,7 +68,7 @@ public class PlayBackRecordInfoActivity<T extends RecordPresenter> extends BaseM
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.activity_playback_record_info);
+        setContentView(R.layout.activity_playback_record_info);
     }
 
     @Override
@@ -85,9 +82,9 @@ public class PlayBackRecordInfoActivity<T extends RecordPresenter> extends BaseM
     protected void initView() {
         initTitle();
 
-        this.noDeviceTip = findViewById(IdRes.no_device_tip);
-        this.recyclerView = (RecyclerView) findViewById(IdRes.rv_list);
-        this.dateControlView = (PBDateControlView) findViewById(IdRes.date_view);
+        this.noDeviceTip = findViewById(R.id.no_device_tip);
+        this.recyclerView = (RecyclerView) findViewById(R.id.rv_list);
+        this.dateControlView = (PBDateControlView) findViewById(R.id.date_view);
         this.dateControlView.showPrevNext();
         this.dateControlView.setListener(this);
         this.dateControlView.resetDateStyle();
@@ -135,11 +132,11 @@ public class PlayBackRecordInfoActivity<T extends RecordPresenter> extends BaseM
     }
 
     private void initTitle() {
-        this.title = (CommonTitle) findViewById(IdRes.title);
+        this.title = (CommonTitle) findViewById(R.id.title);
         this.title.setVisibleRight(View.VISIBLE);
         this.title.setOnTitleClickListener(this);
-        this.title.setTitleTextCenter(StringRes2.playback_record);
-        this.title.setIconLeft(DrawableRes2.common_nav_back_n);
+        this.title.setTitleTextCenter(R.string.playback_record);
+        this.title.setIconLeft(R.drawable.common_nav_back_n);
     }
 
     @Override

@@ -24,11 +24,7 @@ import com.mm.android.mobilecommon.widget.YearMonthDaySelectDialog;
 import com.mm.android.playphone.adapter.PBRecordTypeAdapter;
 import com.mm.android.playphone.playback.camera.controlviews.PBDateControlView;
 
-import app.res.ids.ColorRes2;
-import app.res.ids.DrawableRes2;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
-import app.res.ids.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import app.play.mvp.TimeSearchPresenter;
 import app.play.mvp.TimeSearchView;
@@ -58,14 +54,14 @@ public class PlaybackDateFragment<T extends TimeSearchPresenter> extends BaseMvp
     int day;
 
     private void initTitle(final View view) {
-        this.title = (CommonTitle) view.findViewById(IdRes.title);
-        this.title.setTitleCenter(StringRes2.play_module_pb_selcted_filer);
-        this.title.setTitleRight(StringRes2.common_cancel);
-        this.title.setTextColorRight(ColorRes2.color_common_default_main_bg);
+        this.title = (CommonTitle) view.findViewById(R.id.title);
+        this.title.setTitleCenter(R.string.play_module_pb_selcted_filer);
+        this.title.setTitleRight(R.string.common_cancel);
+        this.title.setTextColorRight(R.color.color_common_default_main_bg);
         this.title.setOnTitleClickListener(this);
         if (AppContext.getInstance().isPad()) {
             this.title.setVisibility(View.GONE);
-            view.findViewById(IdRes.title_divder).setVisibility(View.GONE);
+            view.findViewById(R.id.title_divder).setVisibility(View.GONE);
         }
     }
 
@@ -119,9 +115,9 @@ public class PlaybackDateFragment<T extends TimeSearchPresenter> extends BaseMvp
                 calendar.setYear(year);
                 calendar.setMonth(month);
                 calendar.setDay(dateTmp + 1);
-                calendar.setSchemeColor(getActivity().getResources().getColor(ColorRes2.color_common_btn_delete_bg_h));
+                calendar.setSchemeColor(getActivity().getResources().getColor(R.color.color_common_btn_delete_bg_h));
                 calendar.addScheme(new Calendar.Scheme());
-                calendar.addScheme(getActivity().getResources().getColor(ColorRes2.color_common_btn_delete_bg_h), "");
+                calendar.addScheme(getActivity().getResources().getColor(R.color.color_common_btn_delete_bg_h), "");
                 // Keyed by the calendar's string form. setSchemeDate takes the whole map, so every
                 // marked day of the month must be in this one call.
                 map.put(calendar.toString(), calendar);
@@ -208,31 +204,31 @@ public class PlaybackDateFragment<T extends TimeSearchPresenter> extends BaseMvp
     }
 
     private void initDateControl(View v) {
-        this.dateControlView = v.findViewById(IdRes.date_view);
+        this.dateControlView = v.findViewById(R.id.date_view);
         // The month picker steps months with the arrows and names no record type.
         this.dateControlView.showPrevNext();
         this.dateControlView.hideRecordType();
         this.dateControlView.resetDateStyle();
         this.dateControlView.setListener(this);
-        this.calendarView = v.findViewById(IdRes.calendarView);
+        this.calendarView = v.findViewById(R.id.calendarView);
         this.calendarView.setOnMonthChangeListener(this);
         this.calendarView.setOnCalendarSelectListener(this);
     }
 
     private void initOkButton(View v) {
-        this.okButton = (TextView) v.findViewById(IdRes.ok_btn);
+        this.okButton = (TextView) v.findViewById(R.id.ok_btn);
         this.okButton.setOnClickListener(this);
     }
 
     private void initRecordTypeList(View v) {
-        this.recordTypeList = (RecyclerView) v.findViewById(IdRes.record_type_list);
+        this.recordTypeList = (RecyclerView) v.findViewById(R.id.record_type_list);
         this.recordTypeAdapter = new PBRecordTypeAdapter(getActivity(), this.mPresenter.getRecordTypes(true));
         // The cast requires mPresenter to be a RecordSearchPresenter, which initPresenter creates.
         this.recordTypeAdapter.setListener((RecordSearchPresenter) this.mPresenter);
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 3);
         this.recordTypeList.setLayoutManager(manager);
         this.recordTypeList.setAdapter(recordTypeAdapter);
-        this.recordTypeView = v.findViewById(IdRes.record_type_view);
+        this.recordTypeView = v.findViewById(R.id.record_type_view);
     }
 
     @Nullable
@@ -241,16 +237,16 @@ public class PlaybackDateFragment<T extends TimeSearchPresenter> extends BaseMvp
         if (AppContext.getInstance().isPad()) {
             // Pads get a rounded white window and phones the plain page color. This is set before
             // inflating the layout.
-            getActivity().getWindow().setBackgroundDrawable(this.getResources().getDrawable(DrawableRes2.shape_corner_white_15dp));
+            getActivity().getWindow().setBackgroundDrawable(this.getResources().getDrawable(R.drawable.shape_corner_white_15dp));
         } else {
-            getActivity().getWindow().setBackgroundDrawable(this.getResources().getDrawable(ColorRes2.color_common_all_page_bg));
+            getActivity().getWindow().setBackgroundDrawable(this.getResources().getDrawable(R.color.color_common_all_page_bg));
         }
-        return inflater.inflate(LayoutRes.play_playback_date_picker_fragment, container, false);
+        return inflater.inflate(R.layout.play_playback_date_picker_fragment, container, false);
     }
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.ok_btn) {
+        if (v.getId() == R.id.ok_btn) {
             confirmSelection();
         }
     }

@@ -46,12 +46,7 @@ import com.mm.android.playphone.playback.camera.controlviews.land.PBBottomContro
 import com.mm.android.playphone.views.FloatPlayWindow;
 
 import app.res.ids.AnimRes;
-import app.res.ids.ColorRes2;
-import app.res.ids.DimenRes2;
-import app.res.ids.DrawableRes2;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
-import app.res.ids.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import app.playback.PlaybackPresenter3;
 import app.play.mvp.PlaybackView;
@@ -121,21 +116,21 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
     };
 
     private void initTitle(View rootView) {
-        titleView = rootView.findViewById(IdRes.title);
+        titleView = rootView.findViewById(R.id.title);
         int titleLeftResId = AppContext.getConfig().isDarkTheme() ?
-                DrawableRes2.title_btn_back_white : DrawableRes2.title_btn_back;
+                R.drawable.title_btn_back_white : R.drawable.title_btn_back;
 
         int titleRightResId = isFromIndex ? (AppContext.getConfig().isDarkTheme() ?
-                DrawableRes2.title_dev_list_btn_white :
-                DrawableRes2.title_dev_list_btn) : 0;
+                R.drawable.title_dev_list_btn_white :
+                R.drawable.title_dev_list_btn) : 0;
         titleView.initView(titleLeftResId,
-                titleRightResId, StringRes2.home_menu_video);
+                titleRightResId, R.string.home_menu_video);
         titleView.setVisibleRight(View.VISIBLE);
         titleView.setOnTitleClickListener(this);
 
         if (AppContext.getConfig().isDarkTheme()) {
             titleView.setBackgroundColor(Color.BLACK);
-            titleView.setTextColorCenter(ColorRes2.color_common_button_text);
+            titleView.setTextColorCenter(R.color.color_common_button_text);
         }
     }
 
@@ -152,11 +147,11 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
     }
 
     private void initPageTips(View rootView) {
-        pageTips = rootView.findViewById(IdRes.preview_pageTips);
+        pageTips = rootView.findViewById(R.id.preview_pageTips);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) pageTips.getLayoutParams();
         pageTips.setLayoutParams(lp);
-        pageTips.setTextBackground(DrawableRes2.livepreview_body_turn_page_bg);
-        pageTips.setTextColor(getResources().getColor(ColorRes2.color_common_button_text));
+        pageTips.setTextBackground(R.drawable.livepreview_body_turn_page_bg);
+        pageTips.setTextColor(getResources().getColor(R.color.color_common_button_text));
         pageTips.bringToFront();
         refreshPageTips();
     }
@@ -205,7 +200,7 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
     }
 
     private void initSeekBar(View rootView) {
-        dateSeekBar = rootView.findViewById(IdRes.playBackSeekBar);
+        dateSeekBar = rootView.findViewById(R.id.playBackSeekBar);
         dateSeekBar.setWinIndex(0);
         // The start of today is set with the deprecated Date setters, which use the device's
         // default time zone.
@@ -265,60 +260,60 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
     private void initControlViews(View rootView) {
 
         updateContainerSize();
-        centerControlView = rootView.findViewById(IdRes.center_control_view);
+        centerControlView = rootView.findViewById(R.id.center_control_view);
         centerControlView.setPlayController((PlaybackPresenter3)mPresenter);
-        bottomControlView = rootView.findViewById(IdRes.bottom_control_view);
+        bottomControlView = rootView.findViewById(R.id.bottom_control_view);
         bottomControlView.setPlayController((PlaybackPresenter3)mPresenter);
-        controlScrollLayout = rootView.findViewById(IdRes.playback_control_scroll_layout);
-        landControlContainer = rootView.findViewById(IdRes.land_control_container);
+        controlScrollLayout = rootView.findViewById(R.id.playback_control_scroll_layout);
+        landControlContainer = rootView.findViewById(R.id.land_control_container);
 
         initCutViews(rootView);
         initCloudViews(rootView);
         initDateView(rootView);
 
-        recordView = rootView.findViewById(IdRes.playback_record);
+        recordView = rootView.findViewById(R.id.playback_record);
         recordView.setOnClickListener(this);
     }
 
     private void initCloudViews(View rootView){
 
-        goCloudStorageView = rootView.findViewById(IdRes.playback_go_cloud_storeage);
+        goCloudStorageView = rootView.findViewById(R.id.playback_go_cloud_storeage);
         goCloudStorageView.setOnClickListener(this);
         goCloudStorageView.setAlpha(0.5f);
         goCloudStorageView.setEnabled(false);
-        cloudStorageLayout = rootView.findViewById(IdRes.playback_cloud_storage_layout);
+        cloudStorageLayout = rootView.findViewById(R.id.playback_cloud_storage_layout);
         cloudStorageLayout.setVisibility(View.GONE);
 
-        ImageView cloudStorageHelp = rootView.findViewById(IdRes.playback_go_help);
+        ImageView cloudStorageHelp = rootView.findViewById(R.id.playback_go_help);
         cloudStorageHelp.setOnClickListener(this);
     }
 
     private void initDateView(View rootView){
 
-        dateControlView = rootView.findViewById(IdRes.date_view);
+        dateControlView = rootView.findViewById(R.id.date_view);
         dateControlView.setListener(this);
         dateControlView.resetDateStyle();
         ((PlaybackPresenter3)mPresenter).applyPlaybackDate(((PlaybackPresenter3)mPresenter).getCurrentWindow(),
-                new Date(), new PBRecordType(getString(StringRes2.pb_record_all), -1), false, false);
+                new Date(), new PBRecordType(getString(R.string.pb_record_all), -1), false, false);
     }
 
     private void initCutViews(View rootView){
 
-        playbackMenu = rootView.findViewById(IdRes.playBackMenu);
-        cutStartView = rootView.findViewById(IdRes.cut_start);
+        playbackMenu = rootView.findViewById(R.id.playBackMenu);
+        cutStartView = rootView.findViewById(R.id.cut_start);
         cutStartView.setTag(0);
         cutStartView.setOnClickListener(this);
-        cutStopView = rootView.findViewById(IdRes.cut_stop);
+        cutStopView = rootView.findViewById(R.id.cut_stop);
         cutStopView.setOnClickListener(this);
         cutStopView.setEnabled(false);
-        cutCloseView = rootView.findViewById(IdRes.cut_close);
+        cutCloseView = rootView.findViewById(R.id.cut_close);
         cutCloseView.setOnClickListener(this);
     }
 
     private void initLandViews(View rootView){
 
-        playWindowContainer = rootView.findViewById(IdRes.play_window_container);
-        landBottomControlView = rootView.findViewById(IdRes.land_bottom_control_view);
+        playWindowContainer = rootView.findViewById(R.id.play_window_container);
+        landBottomControlView = rootView.findViewById(R.id.land_bottom_control_view);
         landBottomControlView.setPlayController((PlaybackPresenter3) mPresenter);
     }
 
@@ -330,9 +325,9 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
 
         if(((PlaybackPresenter3)mPresenter).getScreenMode() == PlayHelper.ScreenMode.port){
 
-            int titleHeight = getResources().getDimensionPixelOffset(DimenRes2.common_title_height_44dp);
-            int controlBarHeight = getResources().getDimensionPixelOffset(DimenRes2.playback_controlbar_height);
-            int menuHeight = getResources().getDimensionPixelOffset(DimenRes2.common_menu_height);
+            int titleHeight = getResources().getDimensionPixelOffset(R.dimen.common_title_height_44dp);
+            int controlBarHeight = getResources().getDimensionPixelOffset(R.dimen.playback_controlbar_height);
+            int menuHeight = getResources().getDimensionPixelOffset(R.dimen.common_menu_height);
 
             // Portrait uses a 4:3 player. For example, a width of 1080 px gives a height of 810
             // px. In landscape, MATCH_PARENT fills both dimensions.
@@ -360,9 +355,9 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
             // The opposite alignment rule is removed first. Otherwise, after a rotation, the tips
             // would carry both ALIGN_TOP and ALIGN_BOTTOM.
             lp.removeRule(RelativeLayout.ALIGN_TOP);
-            lp.addRule(RelativeLayout.ALIGN_BOTTOM, IdRes.play_window_container);
+            lp.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.play_window_container);
             lp.setMargins(0, UIUtils.dip2px(getActivity(), 5),0, 0);
-            pageTips.setTextBackground(DrawableRes2.livepreview_body_turn_page_bg);
+            pageTips.setTextBackground(R.drawable.livepreview_body_turn_page_bg);
         }else {
 
             // Fullscreen is applied only with the light theme. Portrait always clears it.
@@ -377,9 +372,9 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
             restoreNormalMode();
 
             lp.removeRule(RelativeLayout.ALIGN_BOTTOM);
-            lp.addRule(RelativeLayout.ALIGN_TOP, IdRes.play_window_container);
+            lp.addRule(RelativeLayout.ALIGN_TOP, R.id.play_window_container);
             lp.setMargins(0, UIUtils.dip2px(getActivity(), 2),0, 0);
-            pageTips.setBackGroud(DrawableRes2.horizontal_switching_bg);
+            pageTips.setBackGroud(R.drawable.horizontal_switching_bg);
         }
 
         pageTips.setLayoutParams(lp);
@@ -448,7 +443,7 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.play_playback_fragment, container, false);
+        return inflater.inflate(R.layout.play_playback_fragment, container, false);
     }
 
     @Override
@@ -505,7 +500,7 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
                 titleView.setVisibleRight(View.GONE);
             }else{
                 titleView.setIconRight(AppContext.getConfig().isDarkTheme() ?
-                        DrawableRes2.title_dev_list_btn_white : DrawableRes2.title_dev_list_btn);
+                        R.drawable.title_dev_list_btn_white : R.drawable.title_dev_list_btn);
             }
 
         }
@@ -514,8 +509,8 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
         titleView.setVisibility((isSpecialEntry || isFromIndex) ? View.VISIBLE : View.GONE);
         if (isFromHomPage) {
             titleView.setIconLeft(AppContext.getConfig().isDarkTheme() ?
-                    DrawableRes2.common_nav_home_white_selector :
-                    DrawableRes2.common_nav_home_selector);
+                    R.drawable.common_nav_home_white_selector :
+                    R.drawable.common_nav_home_selector);
         }
         super.initData();
     }
@@ -651,7 +646,7 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
         super.initView(rootView);
         // A fragment made by newInstance(null) has no arguments and is treated as not from index.
         isFromIndex = getArguments() != null && getArguments().getBoolean("fromIndex", false);
-        this.rootView = rootView.findViewById(IdRes.root_view);
+        this.rootView = rootView.findViewById(R.id.root_view);
         initTitle(rootView);
         // Land views come first because initSeekBar uses landBottomControlView, and
         // initControlViews sizes playWindowContainer.
@@ -722,7 +717,7 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
     public void onClick(View view) {
 
         int id = view.getId();
-        if (id == IdRes.cut_start) {
+        if (id == R.id.cut_start) {
 
             ((PlaybackPresenter3)mPresenter).markCutStart();
             // The tag records whether a cut start exists. 0 means not marked, as set in
@@ -732,17 +727,17 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
             // ImageView.setAlpha(int) takes 0 to 255, so 255 is fully opaque. enterCutMode uses
             // 0x4c (76), about 30% opacity.
             cutStopView.setAlpha(255);
-        } else if (id == IdRes.cut_stop) {
+        } else if (id == R.id.cut_stop) {
             ((PlaybackPresenter3)mPresenter).markCutEnd();
-        } else if (id == IdRes.cut_close) {
+        } else if (id == R.id.cut_close) {
             restoreNormalMode();
-        } else if (id == IdRes.playback_go_help) {
+        } else if (id == R.id.playback_go_help) {
 
             LoginGuard.startAutoLogin(getActivity());
-        } else if (id == IdRes.playback_go_cloud_storeage) {
+        } else if (id == R.id.playback_go_cloud_storeage) {
 
             ((PlaybackPresenter3)mPresenter).requestRecordLoad();
-        } else if (id == IdRes.playback_record){
+        } else if (id == R.id.playback_record){
 
             openRecordInfo();
         }
@@ -772,9 +767,9 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
     @Override
     public void showSaveRecordDialog(String startTime, String endTime) {
         new CommonAlertDialog.Builder(getActivity()).
-                setMessage(String.format(getResources().getString(StringRes2.device_record_save_tip), startTime, endTime)).
+                setMessage(String.format(getResources().getString(R.string.device_record_save_tip), startTime, endTime)).
                 setCancelable(false).
-                setPositiveButton(StringRes2.common_confirm, new CommonAlertDialog.OnClickListener() {
+                setPositiveButton(R.string.common_confirm, new CommonAlertDialog.OnClickListener() {
                     @Override
                     public void onClick(CommonAlertDialog dialog, int whichButton) {
                         // Normal mode is restored before the download starts, so the cut overlay
@@ -783,7 +778,7 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
                         ((PlaybackPresenter3)mPresenter).downloadRecord();
                     }
                 }).
-                setNegativeButton(StringRes2.common_cancel, new CommonAlertDialog.OnClickListener() {
+                setNegativeButton(R.string.common_cancel, new CommonAlertDialog.OnClickListener() {
                     @Override
                     public void onClick(CommonAlertDialog dialog, int whichButton) {
                         dialog.dismiss();
@@ -1104,15 +1099,15 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
     public void showNoPackageDialog(final String SN, final int channelId) {
 
         new CommonAlertDialog.Builder(getActivity())
-                .setMessage(StringRes2.cloud_no_package_tips)
+                .setMessage(R.string.cloud_no_package_tips)
                 .setCancelable(false)
-                .setPositiveButton(StringRes2.cloud_no_package_go_buy, new CommonAlertDialog.OnClickListener() {
+                .setPositiveButton(R.string.cloud_no_package_go_buy, new CommonAlertDialog.OnClickListener() {
                     @Override
                     public void onClick(CommonAlertDialog dialog, int whichButton) {
                         AppContext.getPlayModule().openCloudPackagePurchase(getActivity(), SN, channelId);
                     }
                 })
-                .setNegativeButton(StringRes2.common_cancel, new CommonAlertDialog.OnClickListener() {
+                .setNegativeButton(R.string.common_cancel, new CommonAlertDialog.OnClickListener() {
                     @Override
                     public void onClick(CommonAlertDialog dialog, int whichButton) {
                         dialog.dismiss();
@@ -1125,7 +1120,7 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
         super.onStreamInfo(infoSource);
         // An empty or null stream source falls back to the default video title.
         if (TextUtils.isEmpty(infoSource)) {
-            titleView.setTitleTextCenter(getResources().getString(StringRes2.home_menu_video));
+            titleView.setTitleTextCenter(getResources().getString(R.string.home_menu_video));
         } else{
             titleView.setTitleTextCenter(infoSource);
         }
@@ -1143,8 +1138,8 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
         }else{
             lp = new RelativeLayout.LayoutParams(UIUtils.dp2px(mContext, FloatPlayWindow.smallWidth), UIUtils.dp2px(mContext, FloatPlayWindow.smallHeight));
         }
-        lp.addRule(RelativeLayout.ALIGN_BOTTOM, IdRes.play_window_container);
-        lp.addRule(RelativeLayout.ALIGN_RIGHT, IdRes.play_window_container);
+        lp.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.play_window_container);
+        lp.addRule(RelativeLayout.ALIGN_RIGHT, R.id.play_window_container);
         rootView.addView(mFloatWindow, lp);
 
         if((getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) && !AppContext.getConfig().isDarkTheme()){
@@ -1220,26 +1215,26 @@ public class PlaybackFragment<T extends PlaybackPresenter3>
         // The fill colour follows the record type of this window. Types 3, 4 and 5 share the smart
         // colour. Any value not listed keeps the previous colour.
         if (recordType[windowIndex] == 0) {
-            this.dateSeekBar.setFillColoe(this.getResources().getColor(ColorRes2.color_common_control_normal_video_bg));
-            landBottomControlView.getLandDateSeekBar().setFillColoe(this.getResources().getColor(ColorRes2.color_common_control_normal_video_bg));
+            this.dateSeekBar.setFillColoe(this.getResources().getColor(R.color.color_common_control_normal_video_bg));
+            landBottomControlView.getLandDateSeekBar().setFillColoe(this.getResources().getColor(R.color.color_common_control_normal_video_bg));
         } else if (recordType[windowIndex] == 1) {
-            this.dateSeekBar.setFillColoe(this.getResources().getColor(ColorRes2.color_common_control_alarm_video_bg));
-            landBottomControlView.getLandDateSeekBar().setFillColoe(this.getResources().getColor(ColorRes2.color_common_control_alarm_video_bg));
+            this.dateSeekBar.setFillColoe(this.getResources().getColor(R.color.color_common_control_alarm_video_bg));
+            landBottomControlView.getLandDateSeekBar().setFillColoe(this.getResources().getColor(R.color.color_common_control_alarm_video_bg));
         } else if (recordType[windowIndex] == 2) {
-            this.dateSeekBar.setFillColoe(this.getResources().getColor(ColorRes2.color_common_control_motion_detect_video_bg));
-            landBottomControlView.getLandDateSeekBar().setFillColoe(this.getResources().getColor(ColorRes2.color_common_control_motion_detect_video_bg));
+            this.dateSeekBar.setFillColoe(this.getResources().getColor(R.color.color_common_control_motion_detect_video_bg));
+            landBottomControlView.getLandDateSeekBar().setFillColoe(this.getResources().getColor(R.color.color_common_control_motion_detect_video_bg));
         } else if (recordType[windowIndex] == -1) {
-            this.dateSeekBar.setFillColoe(this.getResources().getColor(ColorRes2.color_common_control_all_video_bg_60));
-            landBottomControlView.getLandDateSeekBar().setFillColoe(this.getResources().getColor(ColorRes2.color_common_control_all_video_bg_60));
+            this.dateSeekBar.setFillColoe(this.getResources().getColor(R.color.color_common_control_all_video_bg_60));
+            landBottomControlView.getLandDateSeekBar().setFillColoe(this.getResources().getColor(R.color.color_common_control_all_video_bg_60));
         } else if (recordType[windowIndex] == 3) {
-            this.dateSeekBar.setFillColoe(this.getResources().getColor(ColorRes2.color_common_control_smart_video_bg));
-            landBottomControlView.getLandDateSeekBar().setFillColoe(this.getResources().getColor(ColorRes2.color_common_control_smart_video_bg));
+            this.dateSeekBar.setFillColoe(this.getResources().getColor(R.color.color_common_control_smart_video_bg));
+            landBottomControlView.getLandDateSeekBar().setFillColoe(this.getResources().getColor(R.color.color_common_control_smart_video_bg));
         } else if (recordType[windowIndex] == 4) {
-            this.dateSeekBar.setFillColoe(this.getResources().getColor(ColorRes2.color_common_control_smart_video_bg));
-            landBottomControlView.getLandDateSeekBar().setFillColoe(this.getResources().getColor(ColorRes2.color_common_control_smart_video_bg));
+            this.dateSeekBar.setFillColoe(this.getResources().getColor(R.color.color_common_control_smart_video_bg));
+            landBottomControlView.getLandDateSeekBar().setFillColoe(this.getResources().getColor(R.color.color_common_control_smart_video_bg));
         } else if (recordType[windowIndex] == 5) {
-            this.dateSeekBar.setFillColoe(this.getResources().getColor(ColorRes2.color_common_control_smart_video_bg));
-            landBottomControlView.getLandDateSeekBar().setFillColoe(this.getResources().getColor(ColorRes2.color_common_control_smart_video_bg));
+            this.dateSeekBar.setFillColoe(this.getResources().getColor(R.color.color_common_control_smart_video_bg));
+            landBottomControlView.getLandDateSeekBar().setFillColoe(this.getResources().getColor(R.color.color_common_control_smart_video_bg));
         }
         RecordSearchResult recordSearchResult = ((PlaybackPresenter3)mPresenter).buildWindowInfo(windowIndex);
         if (recordSearchResult != null) {

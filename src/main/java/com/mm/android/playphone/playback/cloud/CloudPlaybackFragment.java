@@ -25,8 +25,7 @@ import com.mm.android.playphone.playback.cloud.controviews.CloudPBControlView;
 import app.play.mvp.FishEyePlayView;
 import app.playback.CloudPlaybackPresenter;
 import app.player.PlayConstants;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 import java.util.List;
 
@@ -77,7 +76,7 @@ public class CloudPlaybackFragment<T extends CloudPlaybackPresenter> extends Bas
             RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     UIUtils.dip2px(getActivity(), 49.0f));
-            params2.addRule(RelativeLayout.BELOW, IdRes.play_window_container);
+            params2.addRule(RelativeLayout.BELOW, R.id.play_window_container);
             controlView.setLayoutParams(params2);
 
             snapshotOrRecordView.setVisibility(View.VISIBLE);
@@ -106,25 +105,25 @@ public class CloudPlaybackFragment<T extends CloudPlaybackPresenter> extends Bas
     }
 
     private void findViews(View view) {
-        View back = view.findViewById(IdRes.playBackRoot);
-        playWindowContainer = (RelativeLayout) view.findViewById(IdRes.play_window_container);
-        controlView = (CloudPBControlView) view.findViewById(IdRes.playback_cloud_menu_all);
+        View back = view.findViewById(R.id.playBackRoot);
+        playWindowContainer = (RelativeLayout) view.findViewById(R.id.play_window_container);
+        controlView = (CloudPBControlView) view.findViewById(R.id.playback_cloud_menu_all);
         // The presenter must be set before initPopWindow, which asks it for the screen mode to
         // choose the popup variant.
         controlView.setPresenter(mPresenter);
         controlView.initPopWindow(getActivity(), popWindowFactory, back);
-        backButton = (LinearLayout) view.findViewById(IdRes.playback_cloud_back);
+        backButton = (LinearLayout) view.findViewById(R.id.playback_cloud_back);
         backButton.setOnClickListener(this);
-        captureButton = (ImageView) view.findViewById(IdRes.playback_cloud_menu_capture);
+        captureButton = (ImageView) view.findViewById(R.id.playback_cloud_menu_capture);
         captureButton.setOnClickListener(this);
-        recordButton = (ImageView) view.findViewById(IdRes.playback_cloud_menu_record);
+        recordButton = (ImageView) view.findViewById(R.id.playback_cloud_menu_record);
         recordButton.setOnClickListener(this);
-        captureHorButton = (ImageView) view.findViewById(IdRes.playback_cloud_menu_capture_hor);
+        captureHorButton = (ImageView) view.findViewById(R.id.playback_cloud_menu_capture_hor);
         captureHorButton.setOnClickListener(this);
-        recordHorButton = (ImageView) view.findViewById(IdRes.playback_cloud_menu_record_hor);
+        recordHorButton = (ImageView) view.findViewById(R.id.playback_cloud_menu_record_hor);
         recordHorButton.setOnClickListener(this);
-        snapshotOrRecordView = view.findViewById(IdRes.playback_cloud_menu_snapshot_or_record);
-        snapshotOrRecordHorView = view.findViewById(IdRes.playback_cloud_menu_snapshot_or_record_hor);
+        snapshotOrRecordView = view.findViewById(R.id.playback_cloud_menu_snapshot_or_record);
+        snapshotOrRecordHorView = view.findViewById(R.id.playback_cloud_menu_snapshot_or_record_hor);
         // The first layout follows the mode the presenter holds at this point, not the current
         // device orientation.
         adjustLayoutForScreenMode(mPresenter.getScreenMode() == PlayHelper.ScreenMode.port ? true : false);
@@ -223,11 +222,11 @@ public class CloudPlaybackFragment<T extends CloudPlaybackPresenter> extends Bas
     public void onClick(View view) {
         int viewId = view.getId();
         // The portrait and landscape copies of each button trigger the same action.
-        if (viewId == IdRes.playback_cloud_menu_record || viewId == IdRes.playback_cloud_menu_record_hor) {
+        if (viewId == R.id.playback_cloud_menu_record || viewId == R.id.playback_cloud_menu_record_hor) {
             mPresenter.startOrStopRecord(PlayConstants.invalidValue);
-        } else if (viewId == IdRes.playback_cloud_menu_capture || viewId == IdRes.playback_cloud_menu_capture_hor) {
+        } else if (viewId == R.id.playback_cloud_menu_capture || viewId == R.id.playback_cloud_menu_capture_hor) {
             mPresenter.startCaptureOrSnapshot(PlayConstants.invalidValue);
-        } else if (viewId == IdRes.playback_cloud_back) {
+        } else if (viewId == R.id.playback_cloud_back) {
             getActivity().finish();
         }
     }
@@ -258,7 +257,7 @@ public class CloudPlaybackFragment<T extends CloudPlaybackPresenter> extends Bas
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle
             savedInstanceState) {
-        return inflater.inflate(LayoutRes.play_cloud_playback_fragment, container, false);
+        return inflater.inflate(R.layout.play_cloud_playback_fragment, container, false);
     }
 
     @Override

@@ -35,11 +35,7 @@ import com.mm.android.playphone.playback.image.controlviews.land.PicPBBottomCont
 
 import provider.AppContext;
 
-import app.res.ids.ColorRes2;
-import app.res.ids.DrawableRes2;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
-import app.res.ids.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import app.play.mvp.SnapshotView;
 
@@ -67,8 +63,8 @@ public class PlaybackPicureFragment<T extends PlaybackPicturePresenter> extends 
     private PopWindowFactory popWindowFactory;
 
     private static final int MAX_WINDOW_NUM = 3;
-    private static final int[] windowParentIds = new int[]{IdRes.gesture1_parent, IdRes.gesture2_parent, IdRes.gesture3_parent};
-    private static final int[] windowIds = new int[]{IdRes.gesture1, IdRes.gesture2, IdRes.gesture3};
+    private static final int[] windowParentIds = new int[]{R.id.gesture1_parent, R.id.gesture2_parent, R.id.gesture3_parent};
+    private static final int[] windowIds = new int[]{R.id.gesture1, R.id.gesture2, R.id.gesture3};
 
     /**
      * A null bundle leaves the fragment without arguments, so initData skips dispatch and
@@ -112,7 +108,7 @@ public class PlaybackPicureFragment<T extends PlaybackPicturePresenter> extends 
                     switchSourceView(true);
                 }
 
-                sourceView.setBackgroundResource(DrawableRes2.livepreview_body_videobg_n);
+                sourceView.setBackgroundResource(R.drawable.livepreview_body_videobg_n);
                 sourceView.setAdjustViewBounds(true);
 
                 // When not opened, the same snapshot is copied into all three small windows.
@@ -120,7 +116,7 @@ public class PlaybackPicureFragment<T extends PlaybackPicturePresenter> extends 
                     for (int i = 0; i < MAX_WINDOW_NUM; i++) {
                         if (!bitmap.isRecycled()) {
                             windowImages[i].setBitmap(bitmap);
-                            windowImages[i].setBackgroundResource(DrawableRes2.livepreview_body_videobg_n);
+                            windowImages[i].setBackgroundResource(R.drawable.livepreview_body_videobg_n);
                         }
                     }
                 }
@@ -156,30 +152,30 @@ public class PlaybackPicureFragment<T extends PlaybackPicturePresenter> extends 
                 // and any other state shows the add-device icon, except for the two push device
                 // types.
                 if (mPresenter.getWinState() == PlaybackPicturePresenter.WinState.playFinish) {
-                    sourceView.setImageResource(DrawableRes2.livepreview_body_replay_n);
+                    sourceView.setImageResource(R.drawable.livepreview_body_replay_n);
                 } else if (mPresenter.getWinState() == PlaybackPicturePresenter.WinState.refresh) {
-                    sourceView.setImageResource(DrawableRes2.livepreview_body_refresh_n);
+                    sourceView.setImageResource(R.drawable.livepreview_body_refresh_n);
                 } else if (mPresenter.getDeviceType() != PlayHelper.PlayDeviceType.telrilor_push &&
                         mPresenter.getDeviceType() != PlayHelper.PlayDeviceType.common_push) {
-                    sourceView.setImageResource(DrawableRes2.livepreview_window_adddevice_n);
+                    sourceView.setImageResource(R.drawable.livepreview_window_adddevice_n);
                 }
                 // A user reset puts the add-device icon back even over the replay or refresh icon,
                 // again except for push device types.
                 if (fromUser) {
                     if (mPresenter.getDeviceType() != PlayHelper.PlayDeviceType.telrilor_push &&
                             mPresenter.getDeviceType() != PlayHelper.PlayDeviceType.common_push) {
-                        sourceView.setImageResource(DrawableRes2.livepreview_window_adddevice_n);
+                        sourceView.setImageResource(R.drawable.livepreview_window_adddevice_n);
                     }
                 }
-                sourceView.setBackgroundResource(DrawableRes2.livepreview_body_videobg_n);
+                sourceView.setBackgroundResource(R.drawable.livepreview_body_videobg_n);
                 for (int i = 0; i < MAX_WINDOW_NUM; i++) {
                     windowImages[i].setBitmap(null);
                     // Page numbers are 1-based: page 1..3 maps to window index 0..2, so only the
                     // window for the current page gets the highlighted background.
                     if (i == (mPresenter.getPage() - 1)) {
-                        windowParents[i].setBackgroundResource(DrawableRes2.livepreview_body_videobg_h);
+                        windowParents[i].setBackgroundResource(R.drawable.livepreview_body_videobg_h);
                     } else {
-                        windowParents[i].setBackgroundResource(DrawableRes2.livepreview_body_videobg_n);
+                        windowParents[i].setBackgroundResource(R.drawable.livepreview_body_videobg_n);
                     }
                 }
                 sourceView.setScaleType(ImageView.ScaleType.CENTER);
@@ -214,12 +210,12 @@ public class PlaybackPicureFragment<T extends PlaybackPicturePresenter> extends 
                         smartPicText.setText(str);
                         break;
                     case 1:
-                        showToastInfo(StringRes2.pb_no_record, 0);
+                        showToastInfo(R.string.pb_no_record, 0);
                         mPresenter.stopPlayback(false);
                         break;
                     case 2:
-                        showToastInfo(StringRes2.local_file_clould_download_failed, 0);
-                        smartPicText.setText(StringRes2.local_file_clould_download_failed);
+                        showToastInfo(R.string.local_file_clould_download_failed, 0);
+                        smartPicText.setText(R.string.local_file_clould_download_failed);
                         mPresenter.stopPlayback(true);
                         break;
                     case 3:
@@ -229,18 +225,18 @@ public class PlaybackPicureFragment<T extends PlaybackPicturePresenter> extends 
                         break;
                     case 4:
                         mPresenter.stopPlayback(false);
-                        smartPicText.setText(StringRes2.push_chn_not_exist);
+                        smartPicText.setText(R.string.push_chn_not_exist);
                         break;
                     case 5:
                         mPresenter.stopPlayback(true);
-                        smartPicText.setText(StringRes2.dev_state_disconnected);
+                        smartPicText.setText(R.string.dev_state_disconnected);
                         break;
                     case 6:
                         resetPlayback(false);
                         break;
                     case 7:
                         mPresenter.stopPlayback(false);
-                        smartPicText.setText(StringRes2.common_msg_no_permission);
+                        smartPicText.setText(R.string.common_msg_no_permission);
                         break;
                     default:
                         break;
@@ -314,7 +310,7 @@ public class PlaybackPicureFragment<T extends PlaybackPicturePresenter> extends 
                     if (bitmap != null && !bitmap.isRecycled()) {
                         windowImages[i].setBitmap(bitmap);
                         if (getResources() != null) {
-                            windowImages[i].setBackgroundColor(getResources().getColor(ColorRes2.color_common_all_tabbar_text_n));
+                            windowImages[i].setBackgroundColor(getResources().getColor(R.color.color_common_all_tabbar_text_n));
                         }
                     }
                 }
@@ -364,7 +360,7 @@ public class PlaybackPicureFragment<T extends PlaybackPicturePresenter> extends 
 
             boolean fromHome = data.getBoolean("from_home_page");
             if (fromHome) {
-                titleBar.setIconLeft(DrawableRes2.common_nav_home_selector);
+                titleBar.setIconLeft(R.drawable.common_nav_home_selector);
             }
         }
     }
@@ -396,33 +392,33 @@ public class PlaybackPicureFragment<T extends PlaybackPicturePresenter> extends 
     }
 
     private void initBottomControls(View contentView) {
-        View rootView = contentView.findViewById(IdRes.root);
+        View rootView = contentView.findViewById(R.id.root);
 
-        bottomControlView = contentView.findViewById(IdRes.bottom_control_view);
+        bottomControlView = contentView.findViewById(R.id.bottom_control_view);
         bottomControlView.setPresenter((PlaybackPicturePresenter) mPresenter);
         bottomControlView.initPopWindow(getActivity(), popWindowFactory, rootView);
 
-        landBottomControlView = contentView.findViewById(IdRes.land_bottom_control_view);
+        landBottomControlView = contentView.findViewById(R.id.land_bottom_control_view);
         landBottomControlView.setPresenter((PlaybackPicturePresenter) mPresenter);
         landBottomControlView.initPopWindow(getActivity(), popWindowFactory, rootView);
     }
 
     private void initSourceViews(View contentView) {
-        sourceParent = contentView.findViewById(IdRes.source_parent);
-        sourceParent.setBackgroundResource(DrawableRes2.livepreview_body_videobg_n);
+        sourceParent = contentView.findViewById(R.id.source_parent);
+        sourceParent.setBackgroundResource(R.drawable.livepreview_body_videobg_n);
 
-        sourceView = contentView.findViewById(IdRes.source);
+        sourceView = contentView.findViewById(R.id.source);
         sourceView.setOnClickListener(this);
         if (mPresenter.getDeviceType().equals(PlayHelper.PlayDeviceType.telrilor_push) ||
                 mPresenter.getDeviceType().equals(PlayHelper.PlayDeviceType.common_push)) {
             sourceView.setImageBitmap(null);
         }
 
-        sourceImgView = contentView.findViewById(IdRes.source_img);
+        sourceImgView = contentView.findViewById(R.id.source_img);
         sourceImgView.setOnGestureClickListener(this);
 
-        RelativeLayout smartPicBackground = contentView.findViewById(IdRes.smartpic_text_back);
-        smartPicText = smartPicBackground.findViewById(IdRes.smartpic_text);
+        RelativeLayout smartPicBackground = contentView.findViewById(R.id.smartpic_text_back);
+        smartPicText = smartPicBackground.findViewById(R.id.smartpic_text);
 
         for (int i = 0; i < MAX_WINDOW_NUM; i++) {
             windowParents[i] = contentView.findViewById(windowParentIds[i]);
@@ -442,7 +438,7 @@ public class PlaybackPicureFragment<T extends PlaybackPicturePresenter> extends 
     }
 
     private void initSnapPicture(View contentView) {
-        snapPicture = contentView.findViewById(IdRes.snap_picture);
+        snapPicture = contentView.findViewById(R.id.snap_picture);
         snapPicture.setVisibility(View.INVISIBLE);
         snapPicture.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -460,14 +456,14 @@ public class PlaybackPicureFragment<T extends PlaybackPicturePresenter> extends 
     }
 
     private void initTitleBar(View contentView) {
-        titleBar = (CommonTitle) contentView.findViewById(IdRes.title);
-        int resourceIdLeft = DrawableRes2.title_btn_back;
+        titleBar = (CommonTitle) contentView.findViewById(R.id.title);
+        int resourceIdLeft = R.drawable.title_btn_back;
         int resourceIdRight = 0;
         // The right title button and the title bar itself appear only when opened with fromIndex.
         if (fromIndex) {
-            resourceIdRight = DrawableRes2.title_dev_list_btn;
+            resourceIdRight = R.drawable.title_dev_list_btn;
         }
-        titleBar.initView(resourceIdLeft, resourceIdRight, StringRes2.fun_pic_playback);
+        titleBar.initView(resourceIdLeft, resourceIdRight, R.string.fun_pic_playback);
         titleBar.setVisibleRight(View.VISIBLE);
         titleBar.setOnTitleClickListener(this);
         titleBar.setVisibility(fromIndex ? View.VISIBLE : View.GONE);
@@ -500,16 +496,16 @@ public class PlaybackPicureFragment<T extends PlaybackPicturePresenter> extends 
         }
 
         int i = view.getId();
-        if (i == IdRes.source || i == IdRes.gesture1_parent || i == IdRes.gesture2_parent || i == IdRes.gesture3_parent) {
+        if (i == R.id.source || i == R.id.gesture1_parent || i == R.id.gesture2_parent || i == R.id.gesture3_parent) {
             // Tapping the source image depends on the window state: finished resumes, refresh
             // reloads. Otherwise the channel picker opens only for a non-push device that is not
             // open yet.
-            if (i == IdRes.source && mPresenter.getWinState() == PlaybackPicturePresenter.WinState.playFinish) {
+            if (i == R.id.source && mPresenter.getWinState() == PlaybackPicturePresenter.WinState.playFinish) {
                 ((PlaybackPicturePresenter) mPresenter).resumePlayback();
                 if (!portrait) {
                     landBottomControlView.refreshControls();
                 }
-            } else if (i == IdRes.source && mPresenter.getWinState() == PlaybackPicturePresenter.WinState.refresh) {
+            } else if (i == R.id.source && mPresenter.getWinState() == PlaybackPicturePresenter.WinState.refresh) {
                 ((PlaybackPicturePresenter) mPresenter).reloadBundle();
             } else if (view instanceof ImageView) {
                 if (mPresenter.getDeviceType() != PlayHelper.PlayDeviceType.telrilor_push &&
@@ -521,7 +517,7 @@ public class PlaybackPicureFragment<T extends PlaybackPicturePresenter> extends 
                 // this branch and select their window.
                 selectWindow(view, false);
             }
-        } else if (i == IdRes.gesture1 || i == IdRes.gesture2 || i == IdRes.gesture3 || i == IdRes.source_img) {
+        } else if (i == R.id.gesture1 || i == R.id.gesture2 || i == R.id.gesture3 || i == R.id.source_img) {
             // Taps on the gesture views select by image rather than by frame.
             selectWindow(view, true);
         }
@@ -534,13 +530,13 @@ public class PlaybackPicureFragment<T extends PlaybackPicturePresenter> extends 
                 // Only a match among the three small windows changes the page. Reselecting the
                 // current page does nothing.
                 if (mPresenter.getPage() != (i + 1)) {
-                    windowParents[i].setBackgroundResource(DrawableRes2.livepreview_body_videobg_h);
+                    windowParents[i].setBackgroundResource(R.drawable.livepreview_body_videobg_h);
                     // Page 0 means no small window is selected, so the old highlight to clear is
                     // on the source frame, not a small window.
                     if ((mPresenter.getPage() != 0)) {
-                        windowParents[mPresenter.getPage() - 1].setBackgroundResource(DrawableRes2.livepreview_body_videobg_n);
+                        windowParents[mPresenter.getPage() - 1].setBackgroundResource(R.drawable.livepreview_body_videobg_n);
                     } else if (fromGesture) {
-                        sourceParent.setBackgroundResource(DrawableRes2.livepreview_body_videobg_n);
+                        sourceParent.setBackgroundResource(R.drawable.livepreview_body_videobg_n);
                     }
                     mPresenter.setPage(i + 1);
                 }
@@ -638,7 +634,7 @@ public class PlaybackPicureFragment<T extends PlaybackPicturePresenter> extends 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.play_playback_pic_fragment, container, false);
+        return inflater.inflate(R.layout.play_playback_pic_fragment, container, false);
     }
 
     @Override
@@ -719,7 +715,7 @@ public class PlaybackPicureFragment<T extends PlaybackPicturePresenter> extends 
     @Override
     public void onSnapshotResult(boolean isSuccess, int windowIndex) {
         if (!isSuccess) {
-            showToastInfo(StringRes2.preview_snapshot_failed, 0);
+            showToastInfo(R.string.preview_snapshot_failed, 0);
         }
     }
 

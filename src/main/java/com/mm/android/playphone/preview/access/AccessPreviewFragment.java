@@ -17,10 +17,7 @@ import com.mm.android.playphone.preview.access.controlviews.PlayTopControlView;
 
 import app.play.mvp.DevicePlayView;
 import app.playback.AlarmPushPresenter;
-import app.res.ids.DrawableRes2;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
-import app.res.ids.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Single-window live view of an access control device (play_type access): open the door, answer
@@ -52,7 +49,7 @@ public class AccessPreviewFragment extends BasePreviewFragment<AlarmPushPresente
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.play_access_fragment, container, false);
+        return inflater.inflate(R.layout.play_access_fragment, container, false);
     }
 
     @Override
@@ -63,15 +60,15 @@ public class AccessPreviewFragment extends BasePreviewFragment<AlarmPushPresente
     @Override
     protected void initView(View view) {
         super.initView(view);
-        titleBar = view.findViewById(IdRes.title);
-        titleBar.initView(DrawableRes2.title_btn_back, 0, StringRes2.home_menu_door);
+        titleBar = view.findViewById(R.id.title);
+        titleBar.initView(R.drawable.title_btn_back, 0, R.string.home_menu_door);
         titleBar.setOnTitleClickListener(this);
-        topControlView = view.findViewById(IdRes.top_control_view);
+        topControlView = view.findViewById(R.id.top_control_view);
         topControlView.setPresenter(mPresenter);
-        bottomControlView = view.findViewById(IdRes.bottom_control_view);
+        bottomControlView = view.findViewById(R.id.bottom_control_view);
         bottomControlView.setPresenter(mPresenter);
         bottomControlView.setMode(PlayBottomControlView.Mode.common);
-        bottomControlViewHor = view.findViewById(IdRes.bottom_control_view_hor);
+        bottomControlViewHor = view.findViewById(R.id.bottom_control_view_hor);
         bottomControlViewHor.setPresenter(mPresenter);
         bottomControlViewHor.setMode(PlayBottomControlViewHor.Mode.common);
         reapplyConfiguration();
@@ -100,13 +97,13 @@ public class AccessPreviewFragment extends BasePreviewFragment<AlarmPushPresente
         super.onConfigurationChanged(newConfig);
         boolean portrait = newConfig.orientation != Configuration.ORIENTATION_LANDSCAPE;
         mPresenter.setScreenMode(portrait ? PlayHelper.ScreenMode.port : PlayHelper.ScreenMode.land);
-        View window = getView().findViewById(IdRes.play_window_container);
+        View window = getView().findViewById(R.id.play_window_container);
         window.getLayoutParams().height = portrait ? (int) (getResources().getDisplayMetrics().widthPixels * 0.75f)
                 : getResources().getDisplayMetrics().heightPixels;
         window.requestLayout();
         titleBar.setVisibility(portrait ? View.VISIBLE : View.GONE);
-        getView().findViewById(IdRes.bottom_container).setVisibility(portrait ? View.VISIBLE : View.GONE);
-        getView().findViewById(IdRes.bottom_container_hor).setVisibility(portrait ? View.GONE : View.VISIBLE);
+        getView().findViewById(R.id.bottom_container).setVisibility(portrait ? View.VISIBLE : View.GONE);
+        getView().findViewById(R.id.bottom_container_hor).setVisibility(portrait ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -220,7 +217,7 @@ public class AccessPreviewFragment extends BasePreviewFragment<AlarmPushPresente
     @Override
     public void setLoading(boolean loading) {
         if (loading) {
-            showProgressDialog(StringRes2.common_msg_wait, false);
+            showProgressDialog(R.string.common_msg_wait, false);
         } else {
             hideProgressDialog();
         }

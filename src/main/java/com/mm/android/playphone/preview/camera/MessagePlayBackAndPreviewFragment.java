@@ -70,11 +70,7 @@ import app.recordsearch.RecordListeners;
 import provider.AppContext;
 import router.Router;
 
-import app.res.ids.ColorRes2;
-import app.res.ids.DrawableRes2;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
-import app.res.ids.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Screen that plays an alarm message's recording and can switch its single window to live preview.
@@ -241,22 +237,22 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
      * controls are built in code and attached only when shown.
      */
     private void initControlViews(View view) {
-        topControlContainer = view.findViewById(IdRes.top_control_view_container);
-        topControlView = (PlayTopMessageControlView) view.findViewById(IdRes.top_control_view);
+        topControlContainer = view.findViewById(R.id.top_control_view_container);
+        topControlView = (PlayTopMessageControlView) view.findViewById(R.id.top_control_view);
         topControlView.setPresenter((PlaybackPresenter2) mPresenter);
-        bottomContainerHor = (RelativeLayout) view.findViewById(IdRes.bottom_container_hor);
-        bottomControlViewHor = (PlayMessageBottomControlViewHor) view.findViewById(IdRes.bottom_control_view_hor);
+        bottomContainerHor = (RelativeLayout) view.findViewById(R.id.bottom_container_hor);
+        bottomControlViewHor = (PlayMessageBottomControlViewHor) view.findViewById(R.id.bottom_control_view_hor);
         bottomControlViewHor.setPresenter((PlaybackPresenter2) mPresenter);
-        bottomConfigView = (PlayBottomConfigView) view.findViewById(IdRes.bottom_config_control_view);
+        bottomConfigView = (PlayBottomConfigView) view.findViewById(R.id.bottom_config_control_view);
         bottomConfigView.setPresenter((BasePreviewPresenter) mPresenter);
-        playWindowContainer = (RelativeLayout) view.findViewById(IdRes.play_window_container);
+        playWindowContainer = (RelativeLayout) view.findViewById(R.id.play_window_container);
         // Must follow the lookup of playWindowContainer, whose layout params it edits.
         updatePlayWindowLayout();
-        returnPreviewButton = view.findViewById(IdRes.return_preview_btn);
+        returnPreviewButton = view.findViewById(R.id.return_preview_btn);
         returnPreviewButton.setOnClickListener(this);
-        seekBar = (MeessageSeekbarView) view.findViewById(IdRes.seek_bar);
+        seekBar = (MeessageSeekbarView) view.findViewById(R.id.seek_bar);
         seekBar.setOnMessageSeekBarListener(this);
-        floatContainerView = (PlayFloatLiteView) view.findViewById(IdRes.float_container);
+        floatContainerView = (PlayFloatLiteView) view.findViewById(R.id.float_container);
         floatContainerView.setController((BasePreviewPresenter) mPresenter);
         ptzChildControl = new PlayPtzChildControlView(getActivity());
         ptzChildControl.setController((BasePreviewPresenter) mPresenter);
@@ -264,11 +260,11 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
         colorChildControl.setController((BasePreviewPresenter) mPresenter);
         fishEyeChildControl = new PlayFishEyeChildControlView(getActivity());
         fishEyeChildControl.setController((BasePreviewPresenter) mPresenter);
-        pirBottomView = (PlayBottomPIRViewHor) view.findViewById(IdRes.land_pir_control_view);
+        pirBottomView = (PlayBottomPIRViewHor) view.findViewById(R.id.land_pir_control_view);
         pirBottomView.setPresenter((BasePreviewPresenter) mPresenter);
-        rainBrushBottomView = (PlayBottomRainBrushViewHor) view.findViewById(IdRes.land_rainbrush_control_view);
+        rainBrushBottomView = (PlayBottomRainBrushViewHor) view.findViewById(R.id.land_rainbrush_control_view);
         rainBrushBottomView.setPresenter((BasePreviewPresenter) mPresenter);
-        progressText = (TextView) view.findViewById(IdRes.current_progress);
+        progressText = (TextView) view.findViewById(R.id.current_progress);
     }
 
     /**
@@ -329,15 +325,15 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
      * Tablets get white icons on a black bar.
      */
     private void initTitle(View view) {
-        titleBar = (CommonTitle) view.findViewById(IdRes.title);
-        titleBar.initView(AppContext.getAppProvider().isTabletMode() ? DrawableRes2.title_btn_back_white : DrawableRes2.title_btn_back,
-                AppContext.getAppProvider().isTabletMode() ? DrawableRes2.title_dev_list_btn_white : DrawableRes2.title_dev_list_btn, StringRes2.video_title);
+        titleBar = (CommonTitle) view.findViewById(R.id.title);
+        titleBar.initView(AppContext.getAppProvider().isTabletMode() ? R.drawable.title_btn_back_white : R.drawable.title_btn_back,
+                AppContext.getAppProvider().isTabletMode() ? R.drawable.title_dev_list_btn_white : R.drawable.title_dev_list_btn, R.string.video_title);
         titleBar.setVisibleRight(View.GONE);
         titleBar.setEnabled(false, 3);
         titleBar.setOnTitleClickListener(this);
         if (AppContext.getAppProvider().isTabletMode()) {
             titleBar.setBackgroundColor(Color.BLACK);
-            titleBar.setTextColorCenter(ColorRes2.color_common_button_text);
+            titleBar.setTextColorCenter(R.color.color_common_button_text);
         }
     }
 
@@ -400,14 +396,14 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
         ConstraintLayout.LayoutParams layoutParams;
         if (((PlaybackPresenter2) mPresenter).getScreenMode() == PlayHelper.ScreenMode.port) {
             layoutParams = (ConstraintLayout.LayoutParams) playWindowContainer.getLayoutParams();
-            layoutParams.topToBottom = IdRes.title;
+            layoutParams.topToBottom = R.id.title;
             layoutParams.width = widthPixels;
             layoutParams.height = (int) (widthPixels * 0.75F);
         } else if (!AppContext.getAppProvider().isTabletMode()) {
             layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         } else {
             layoutParams = (ConstraintLayout.LayoutParams) playWindowContainer.getLayoutParams();
-            layoutParams.topToBottom = IdRes.title;
+            layoutParams.topToBottom = R.id.title;
             layoutParams.width = widthPixels;
             layoutParams.height = (int) (widthPixels * 0.75F);
         }
@@ -562,14 +558,14 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
             bundle.putBoolean("from_message_playback_view", true);
             Fragment fragment = AppContext.getMessageProvider().createAlarmMessageFragment(bundle);
             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-            transaction.replace(IdRes.message_fl, fragment);
+            transaction.replace(R.id.message_fl, fragment);
             transaction.addToBackStack(null);
             transaction.commitAllowingStateLoss();
         } else {
             bundle.putBoolean("from_message_playback_view", true);
             Fragment fragment = AppContext.getMessageProvider().createLocalChannelTimeFragment(bundle);
             FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
-            transaction.replace(IdRes.message_fl, fragment);
+            transaction.replace(R.id.message_fl, fragment);
             transaction.addToBackStack(null);
             transaction.commitAllowingStateLoss();
         }
@@ -655,13 +651,13 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
     }
 
     public void showOpenDoorConfirm(int doorIndex) {
-        new CommonAlertDialog.Builder(getActivity()).setMessage(StringRes2.door_open_makesure).setCancelable(false)
-                .setPositiveButton(StringRes2.common_confirm, new CommonAlertDialog.OnClickListener() {
+        new CommonAlertDialog.Builder(getActivity()).setMessage(R.string.door_open_makesure).setCancelable(false)
+                .setPositiveButton(R.string.common_confirm, new CommonAlertDialog.OnClickListener() {
             @Override
             public void onClick(CommonAlertDialog dialog, int which) {
                 ((PlaybackPresenter2) mPresenter).openDoor(doorIndex);
             }
-        }).setNegativeButton(StringRes2.common_cancel, new CommonAlertDialog.OnClickListener() {
+        }).setNegativeButton(R.string.common_cancel, new CommonAlertDialog.OnClickListener() {
             @Override
             public void onClick(CommonAlertDialog dialog, int which) {
                 dialog.dismiss();
@@ -711,7 +707,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
     public void switchViewType(boolean isPreview) {
         if (isPreview) {
             ((PlaybackPresenter2) mPresenter).setViewType(AppConstant.ViewType.preview);
-            titleBar.setTitleCenter(StringRes2.common_device_permission_preview);
+            titleBar.setTitleCenter(R.string.common_device_permission_preview);
             returnPreviewButton.setVisibility(View.INVISIBLE);
             if (((PlaybackPresenter2) mPresenter).getDeviceTypeValue() == 1) {
                 topControlView.changeToL26C26PlaybackMode(false, UIUtils.getWindowWidth(getActivity()));
@@ -726,7 +722,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
             seekBar.setVisibility(View.GONE);
         } else {
             ((PlaybackPresenter2) mPresenter).setViewType(AppConstant.ViewType.playback);
-            titleBar.setTitleCenter(StringRes2.video_title);
+            titleBar.setTitleCenter(R.string.video_title);
             returnPreviewButton.setVisibility(View.VISIBLE);
             if (((PlaybackPresenter2) mPresenter).getDeviceTypeValue() == 1) {
                 topControlView.changeToL26C26PlaybackMode(true, UIUtils.getWindowWidth(getActivity()));
@@ -758,9 +754,9 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
     public void setTalkMode(boolean isOpen, boolean success, PlayHelper.TalkMode mode) {
         if (isViewActive()) {
             if (isOpen && success) {
-                toast(mode == PlayHelper.TalkMode.channel ? StringRes2.channel_talk_open : StringRes2.device_talk_open, 20000);
+                toast(mode == PlayHelper.TalkMode.channel ? R.string.channel_talk_open : R.string.device_talk_open, 20000);
             } else if (!isOpen && success) {
-                toast(mode == PlayHelper.TalkMode.channel ? StringRes2.channel_talk_close : StringRes2.device_talk_close, 20000);
+                toast(mode == PlayHelper.TalkMode.channel ? R.string.channel_talk_close : R.string.device_talk_close, 20000);
             }
         }
         topControlView.setTalkSelected(isOpen && success);
@@ -865,7 +861,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
         if (UIUtils.isFastClick()) {
             return;
         }
-        if (view.getId() == IdRes.return_preview_btn) {
+        if (view.getId() == R.id.return_preview_btn) {
             switchViewType(true);
             ((PlaybackPresenter2) mPresenter).stopWindow(((PlaybackPresenter2) mPresenter).getSelectedWindowIndex());
             ((PlaybackPresenter2) mPresenter).playPushChannel();
@@ -926,7 +922,7 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
                 parent.removeView(rootView);
             }
         } else {
-            rootView = inflater.inflate(LayoutRes.fragment_message_playback_and_preview, container, false);
+            rootView = inflater.inflate(R.layout.fragment_message_playback_and_preview, container, false);
         }
         return rootView;
     }
@@ -1212,10 +1208,10 @@ public class MessagePlayBackAndPreviewFragment<T extends PlaybackPresenter2> ext
      */
     @Override
     public void showSirenSwitchDialog(int winIndex, boolean enable) {
-        new CommonAlertDialog.Builder(getActivity()).setMessage(StringRes2.device_function_siren_switch_tag)
+        new CommonAlertDialog.Builder(getActivity()).setMessage(R.string.device_function_siren_switch_tag)
                 .setCancelable(false)
-                .setPositiveButton(StringRes2.common_confirm, new SirenConfirmListener(this, winIndex, enable))
-                .setNegativeButton(StringRes2.common_cancel, new CommonAlertDialog.OnClickListener() {
+                .setPositiveButton(R.string.common_confirm, new SirenConfirmListener(this, winIndex, enable))
+                .setNegativeButton(R.string.common_cancel, new CommonAlertDialog.OnClickListener() {
             @Override
             public void onClick(CommonAlertDialog dialog, int which) {
                 dialog.dismiss();

@@ -36,11 +36,7 @@ import app.play.mvp.TalkBasePlayView;
 import app.playback.PlayPresenter;
 import provider.AppContext;
 import app.res.ids.AnimRes;
-import app.res.ids.ColorRes2;
-import app.res.ids.DrawableRes2;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
-import app.res.ids.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import statistics.ClickEventMarker;
 
 import com.mm.android.mobilecommon.base.BaseActivity;
@@ -278,9 +274,9 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
             // keep it from firing later.
             handler.removeCallbacks(hidePageTipsTask);
             pageTips.setVisibility(View.GONE);
-            layoutParams.topToTop = IdRes.play_window_container;
-            layoutParams.bottomToBottom = IdRes.guide_top;
-            pageTips.setBackGroud(DrawableRes2.horizontal_switching_bg);
+            layoutParams.topToTop = R.id.play_window_container;
+            layoutParams.bottomToBottom = R.id.guide_top;
+            pageTips.setBackGroud(R.drawable.horizontal_switching_bg);
             messageLayout.setVisibility(View.GONE);
             dragView.setVisibility(View.GONE);
             placeHolderView.setVisibility(View.GONE);
@@ -289,9 +285,9 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
             portraitControlContainer.setVisibility(View.VISIBLE);
             landControlContainer.setVisibility(View.GONE);
             titleBar.setVisibility(View.VISIBLE);
-            layoutParams.bottomToBottom = IdRes.play_window_container;
-            layoutParams.topToTop = IdRes.guide_bottom;
-            pageTips.setTextBackground(DrawableRes2.livepreview_body_turn_page_bg);
+            layoutParams.bottomToBottom = R.id.play_window_container;
+            layoutParams.topToTop = R.id.guide_bottom;
+            pageTips.setTextBackground(R.drawable.livepreview_body_turn_page_bg);
             updatePortraitLayout();
             messageLayout.setVisibility(View.VISIBLE);
             dragView.setVisibility(View.VISIBLE);
@@ -300,7 +296,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
             // The placeholder is anchored again below the portrait control container, because that
             // container becomes visible again in portrait.
             ConstraintLayout.LayoutParams rlp = (ConstraintLayout.LayoutParams) placeHolderView.getLayoutParams();
-            rlp.topToBottom = IdRes.portrait_control_container;
+            rlp.topToBottom = R.id.portrait_control_container;
             placeHolderView.setLayoutParams(rlp);
         }
         // The edited page-tip params are applied once here, for both branches.
@@ -346,9 +342,9 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
                 public void run() {
                     if (talkGuidePopup == null)
                         talkGuidePopup = new PopupWindow(-1, -1);
-                    View talkGuideView = LayoutInflater.from(context).inflate(LayoutRes.talk_guide_pop,null);
+                    View talkGuideView = LayoutInflater.from(context).inflate(R.layout.talk_guide_pop,null);
                     talkGuidePopup.setContentView(talkGuideView);
-                    View popTalkView = talkGuideView.findViewById(IdRes.pop_talk_view);
+                    View popTalkView = talkGuideView.findViewById(R.id.pop_talk_view);
                     RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) popTalkView.getLayoutParams();
                     int[] imageLocation = new int[2];
                     view.getLocationOnScreen(imageLocation);
@@ -364,7 +360,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
                     // 0x80000000 is black at alpha 0x80, about half opacity, used as the scrim.
                     talkGuidePopup.setBackgroundDrawable(new ColorDrawable(0x80000000));
                     talkGuidePopup.setOutsideTouchable(true);
-                    talkGuideView.findViewById(IdRes.pop_add_root_view).setOnClickListener(new View.OnClickListener() {
+                    talkGuideView.findViewById(R.id.pop_add_root_view).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             talkGuidePopup.dismiss();
@@ -394,21 +390,21 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
      * Must run after initPresenter, because every control view here is handed mPresenter.
      */
     private void initControlViews(View view) {
-        dragLayout = view.findViewById(IdRes.root_view);
-        playWindowContainer = view.findViewById(IdRes.play_window_container);
-        portraitOperateContainer = view.findViewById(IdRes.portrait_operate_container);
-        portraitBottomContainer = view.findViewById(IdRes.portrait_bottom_container);
-        portraitControlContainer = view.findViewById(IdRes.portrait_control_container);
-        topControlView = (PlayTopControlView) view.findViewById(IdRes.top_control_view);
+        dragLayout = view.findViewById(R.id.root_view);
+        playWindowContainer = view.findViewById(R.id.play_window_container);
+        portraitOperateContainer = view.findViewById(R.id.portrait_operate_container);
+        portraitBottomContainer = view.findViewById(R.id.portrait_bottom_container);
+        portraitControlContainer = view.findViewById(R.id.portrait_control_container);
+        topControlView = (PlayTopControlView) view.findViewById(R.id.top_control_view);
         topControlView.setPlayer(mPresenter);
-        centerControlView = view.findViewById(IdRes.center_control_view);
+        centerControlView = view.findViewById(R.id.center_control_view);
         centerControlView.setPresenter(mPresenter);
-        bottomControlView = view.findViewById(IdRes.bottom_control_view);
+        bottomControlView = view.findViewById(R.id.bottom_control_view);
         bottomControlView.setExpandListener(this);
         bottomControlView.setPresenter(mPresenter);
-        bottomConfigView = view.findViewById(IdRes.bottom_config_control_view);
+        bottomConfigView = view.findViewById(R.id.bottom_config_control_view);
         bottomConfigView.setPresenter(mPresenter);
-        floatView = view.findViewById(IdRes.float_container);
+        floatView = view.findViewById(R.id.float_container);
         floatView.setController(mPresenter);
 
         // These child views are not in the layout. showChildView adds them to a container when
@@ -421,13 +417,13 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
         fishEyeChildControlView.setController(mPresenter);
 
 
-        topControlContainer = view.findViewById(IdRes.top_control_container);
-        landBottomControlView = view.findViewById(IdRes.land_bottom_control_view);
-        landControlContainer = view.findViewById(IdRes.land_control_container);
+        topControlContainer = view.findViewById(R.id.top_control_container);
+        landBottomControlView = view.findViewById(R.id.land_bottom_control_view);
+        landControlContainer = view.findViewById(R.id.land_control_container);
         landBottomControlView.setPresenter(mPresenter);
-        landPirView = view.findViewById(IdRes.land_pir_control_view);
+        landPirView = view.findViewById(R.id.land_pir_control_view);
         landPirView.setPresenter(mPresenter);
-        landRainBrushView = view.findViewById(IdRes.land_rainbrush_control_view);
+        landRainBrushView = view.findViewById(R.id.land_rainbrush_control_view);
         landRainBrushView.setPresenter(mPresenter);
 
         // Sizes the play window and portrait area once, for the screen mode that is current at
@@ -437,11 +433,11 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
     }
 
     private void initMessageViews(View view) {
-        view.findViewById(IdRes.message_calendar).setOnClickListener(this);
-        placeHolderView = view.findViewById(IdRes.place_holder);
-        messageLayout = view.findViewById(IdRes.message_layout);
-        dragView = view.findViewById(IdRes.drag_view);
-        popupLayout = view.findViewById(IdRes.popup_layout);
+        view.findViewById(R.id.message_calendar).setOnClickListener(this);
+        placeHolderView = view.findViewById(R.id.place_holder);
+        messageLayout = view.findViewById(R.id.message_layout);
+        dragView = view.findViewById(R.id.drag_view);
+        popupLayout = view.findViewById(R.id.popup_layout);
     }
 
     /**
@@ -466,11 +462,11 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
      * updatePageTips calls getActivity(), so the fragment must be attached when this runs.
      */
     private void initPageTips(View view) {
-        pageTips = view.findViewById(IdRes.preview_pageTips);
+        pageTips = view.findViewById(R.id.preview_pageTips);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) pageTips.getLayoutParams();
         pageTips.setLayoutParams(layoutParams);
-        pageTips.setTextBackground(DrawableRes2.livepreview_body_turn_page_bg);
-        pageTips.setTextColor(getResources().getColor(ColorRes2.color_common_button_text));
+        pageTips.setTextBackground(R.drawable.livepreview_body_turn_page_bg);
+        pageTips.setTextColor(getResources().getColor(R.color.color_common_button_text));
         updatePageTips();
     }
 
@@ -504,28 +500,28 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
      * For alarm box devices the right-hand item is hidden.
      */
     private void initTitleBar(View view) {
-        titleBar = (CommonTitle) view.findViewById(IdRes.title);
-        int leftIconId = AppContext.config().isDarkStyle() ? DrawableRes2.title_btn_back_white : DrawableRes2.title_btn_back;
+        titleBar = (CommonTitle) view.findViewById(R.id.title);
+        int leftIconId = AppContext.config().isDarkStyle() ? R.drawable.title_btn_back_white : R.drawable.title_btn_back;
         boolean showRight;
         if( mPresenter.getDeviceType2() == PlayHelper.PlayDeviceType.telrilor){
-            leftIconId = AppContext.config().isDarkStyle() ? DrawableRes2.title_btn_back_white : DrawableRes2.title_btn_back;
+            leftIconId = AppContext.config().isDarkStyle() ? R.drawable.title_btn_back_white : R.drawable.title_btn_back;
             showRight = false;
         }else {
             showRight = true;
         }
-        titleBar.initView(leftIconId, AppContext.config().isDarkStyle() ? DrawableRes2.title_dev_list_btn_white : DrawableRes2.title_dev_list_btn, StringRes2.fun_preview);
+        titleBar.initView(leftIconId, AppContext.config().isDarkStyle() ? R.drawable.title_dev_list_btn_white : R.drawable.title_dev_list_btn, R.string.fun_preview);
         titleBar.setVisibleRight(showRight ? View.VISIBLE : View.GONE);
         if(isHomePage){
-            titleBar.setIconLeft(AppContext.config().isDarkStyle() ? DrawableRes2.common_nav_home_white_selector : DrawableRes2.common_nav_home_selector);
+            titleBar.setIconLeft(AppContext.config().isDarkStyle() ? R.drawable.common_nav_home_white_selector : R.drawable.common_nav_home_selector);
         }
-        titleBar.setIconRight2(AppContext.config().isDarkStyle() ? DrawableRes2.common_nav_setting_n1 : DrawableRes2.common_nav_setting_n);
+        titleBar.setIconRight2(AppContext.config().isDarkStyle() ? R.drawable.common_nav_setting_n1 : R.drawable.common_nav_setting_n);
         // Item 3 is the settings entry that onCommonTitleClick routes to goSettings. It stays
         // disabled until setPageTitle gets a non-empty title while settings are not locked.
         titleBar.setEnabled(false, 3);
         titleBar.setOnTitleClickListener(this);
         if (AppContext.config().isDarkStyle()){
             titleBar.setBackgroundColor(0xff000000);
-            titleBar.setTextColorCenter(ColorRes2.color_common_button_text);
+            titleBar.setTextColorCenter(R.color.color_common_button_text);
         }
     }
 
@@ -642,19 +638,19 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
             }
 
             if (isPushTelriLor || isPushWireAlarm) {
-                titleBar.setIconLeft(AppContext.config().isDarkStyle() ? DrawableRes2.common_nav_back_n1 : DrawableRes2.common_nav_back_n);
+                titleBar.setIconLeft(AppContext.config().isDarkStyle() ? R.drawable.common_nav_back_n1 : R.drawable.common_nav_back_n);
             }
 
             if (setting) {
                 titleBar.setVisibleRight2(View.GONE);
-                titleBar.setIconRight(AppContext.config().isDarkStyle() ? DrawableRes2.common_nav_setting_n1 : DrawableRes2.common_nav_setting_n);
+                titleBar.setIconRight(AppContext.config().isDarkStyle() ? R.drawable.common_nav_setting_n1 : R.drawable.common_nav_setting_n);
             }
         } else {
             // A favorites group or the settings flag turns the right item into a settings icon.
             // Only a group name sets a custom title.
             if (setting || hasGroupFavo) {
                 titleBar.setVisibleRight2(View.GONE);
-                titleBar.setIconRight(AppContext.config().isDarkStyle() ? DrawableRes2.common_nav_setting_n1 : DrawableRes2.common_nav_setting_n);
+                titleBar.setIconRight(AppContext.config().isDarkStyle() ? R.drawable.common_nav_setting_n1 : R.drawable.common_nav_setting_n);
 
                 if (hasGroupFavo) {
                     setPageTitle(groupFavoName);
@@ -674,7 +670,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
 
         // Home page launches show the size tip; all other launches show the play guide.
         if (isHomePage) {
-            titleBar.setIconLeft(AppContext.config().isDarkStyle() ? DrawableRes2.common_nav_home_white_selector : DrawableRes2.common_nav_home_selector);
+            titleBar.setIconLeft(AppContext.config().isDarkStyle() ? R.drawable.common_nav_home_white_selector : R.drawable.common_nav_home_selector);
             showSizeTipIfNeeded();
         } else {
             showPlayGuide();
@@ -789,8 +785,8 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
     private void showSizeTipIfNeeded() {
         if (!AppContext.config().isPlaySizeTipShown()&& mPresenter.getScreenMode() == PlayHelper.ScreenMode.port) {
             BubbleTipWithHandleView guideView = new BubbleTipWithHandleView(getActivity());
-            guideView.showBubbleTipAsDropDownFullScreen(getResources().getString(StringRes2.video_play_size_tip),
-                    dragLayout, IdRes.ll_title_right2);
+            guideView.showBubbleTipAsDropDownFullScreen(getResources().getString(R.string.video_play_size_tip),
+                    dragLayout, R.id.ll_title_right2);
             AppContext.config().setPlaySizeTipShown(true);
         }
     }
@@ -1044,9 +1040,9 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
         // open there is no toast and no audio refresh.
         if (isViewActive()) {
             if (isEnable && isOpen)
-                toast(talkMode == PlayHelper.TalkMode.channel ? StringRes2.channel_talk_open : StringRes2.device_talk_open, 20000);
+                toast(talkMode == PlayHelper.TalkMode.channel ? R.string.channel_talk_open : R.string.device_talk_open, 20000);
             else if (!isEnable && isOpen)
-                toast(talkMode == PlayHelper.TalkMode.channel ? StringRes2.channel_talk_close : StringRes2.device_talk_close, 20000);
+                toast(talkMode == PlayHelper.TalkMode.channel ? R.string.channel_talk_close : R.string.device_talk_close, 20000);
         }
         centerControlView.setTalkState(isEnable && isOpen);
         landBottomControlView.setTalkSelected(isEnable && isOpen);
@@ -1060,9 +1056,9 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
         // The dialog cannot be cancelled, so a choice is required. The switch is posted and runs
         // after the dialog has closed.
         new CommonAlertDialog.Builder(getActivity()).
-                setMessage(StringRes2.device_function_siren_switch_tag).
+                setMessage(R.string.device_function_siren_switch_tag).
                 setCancelable(false).
-                setPositiveButton(StringRes2.common_confirm, new CommonAlertDialog.OnClickListener() {
+                setPositiveButton(R.string.common_confirm, new CommonAlertDialog.OnClickListener() {
                     @Override
                     public void onClick(CommonAlertDialog dialog, int which) {
                         dialog.dismiss();
@@ -1074,7 +1070,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
                         });
                     }
                 }).
-                setNegativeButton(StringRes2.common_cancel, new CommonAlertDialog.OnClickListener() {
+                setNegativeButton(R.string.common_cancel, new CommonAlertDialog.OnClickListener() {
                     @Override
                     public void onClick(CommonAlertDialog dialog, int which) {
                       dialog.dismiss();
@@ -1226,7 +1222,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
             }else if(EventNotifier.FAVORITE_SUCCESS.equalsIgnoreCase(code)){
                 ((FavoritePopWindow)popWindow).updateGroupsAndScroll(mPresenter.getGroupList(), true);
                 popWindow.dismiss();
-                toast(StringRes2.fav_channel_success, 20000);
+                toast(R.string.fav_channel_success, 20000);
             }
         }else if(event instanceof DMSSCommonEvent){
             String code = event.getCode();
@@ -1381,7 +1377,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
                 }
             }
         } else {
-            contentView = inflater.inflate(LayoutRes.play_preview_fragment, container, false);
+            contentView = inflater.inflate(R.layout.play_preview_fragment, container, false);
             initPresenter();
             initView(contentView);
             initData();
@@ -1425,7 +1421,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
             resetControlViews();
         } else if (requestCode == 5 && resultCode == -1) {
             ((FavoritePopWindow) popWindow).updateGroupsAndScroll(mPresenter.getGroupList(), true);
-            toast(StringRes2.fav_channel_success, 20000);
+            toast(R.string.fav_channel_success, 20000);
         }
     }
 
@@ -1601,7 +1597,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
         ConstraintLayout.LayoutParams layoutParams = null;
         if (mPresenter.getScreenMode() == PlayHelper.ScreenMode.port) {
             layoutParams = (ConstraintLayout.LayoutParams) playWindowContainer.getLayoutParams();
-            layoutParams.topToBottom = IdRes.title;
+            layoutParams.topToBottom = R.id.title;
             layoutParams.width = screenWidth;
             layoutParams.height = (int)(screenWidth * 0.75f);
         } else {
@@ -1614,7 +1610,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
                     height = screenHeight - UIUtils.dp2px(getContext(),44) - UIUtils.getStatusBarHeight(getActivity());
                 }
                 layoutParams = (ConstraintLayout.LayoutParams) playWindowContainer.getLayoutParams();
-                layoutParams.topToBottom = IdRes.title;
+                layoutParams.topToBottom = R.id.title;
                 layoutParams.width = screenWidth;
                 layoutParams.height = height;
             }
@@ -1729,7 +1725,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
                         createHistoryMessageFragment("" + dev.getId(), dev.getIp(), dev.getUid(), "" + winInfo.getChannelNum(), messageDate, true);
                 FragmentManager fragmentManager = getChildFragmentManager();
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                fragmentTransaction.replace(IdRes.message_fl, messageFragment);
+                fragmentTransaction.replace(R.id.message_fl, messageFragment);
                 fragmentTransaction.addToBackStack(null);
                 fragmentTransaction.commitAllowingStateLoss();
             }
@@ -1738,7 +1734,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
                     createHistoryMessageFragment("", "", "", "", messageDate, true);
             FragmentManager fragmentManager = getChildFragmentManager();
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-            fragmentTransaction.replace(IdRes.message_fl, messageFragment);
+            fragmentTransaction.replace(R.id.message_fl, messageFragment);
             fragmentTransaction.addToBackStack(null);
             fragmentTransaction.commitAllowingStateLoss();
         }
@@ -1756,7 +1752,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
         if (UIUtils.isFastClick()) {
             return;
         }
-        if (v.getId() == IdRes.message_calendar) {
+        if (v.getId() == R.id.message_calendar) {
             showCalendarPopWindow();
         }
 
@@ -1801,7 +1797,7 @@ public class PreviewFragment<T extends PlayPresenter> extends BasePreviewFragmen
         // default and disables item 3. A non-empty one enables it unless settings are locked.
         if (isAdded()) {
             if (TextUtils.isEmpty(title)) {
-                titleBar.setTitleTextCenter(getResources().getString(StringRes2.fun_preview));
+                titleBar.setTitleTextCenter(getResources().getString(R.string.fun_preview));
                 titleBar.setEnabled(false, 3);
             } else {
                 titleBar.setTitleTextCenter(title);

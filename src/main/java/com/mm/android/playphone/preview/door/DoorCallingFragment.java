@@ -16,10 +16,7 @@ import androidx.annotation.Nullable;
 
 import app.play.mvp.PlayViewExt;
 import app.playback.DoorPushPresenter;
-import app.res.ids.ColorRes2;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
-import app.res.ids.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.mobilecommon.dialog.CommonAlertDialog;
 import com.mm.android.mobilecommon.dmss.event.DMSSCommonEvent;
@@ -68,15 +65,15 @@ public class DoorCallingFragment <T extends DoorPushPresenter> extends BasePrevi
     ImageView snapButtonHorizontal;
 
     private void initTitleBar(View rootView){
-        titleBar = rootView.findViewById(IdRes.title);
-        titleText = (TextView) rootView.findViewById(IdRes.door_calling_title);
-        titleLeftImage = rootView.findViewById(IdRes.title_left_image);
+        titleBar = rootView.findViewById(R.id.title);
+        titleText = (TextView) rootView.findViewById(R.id.door_calling_title);
+        titleLeftImage = rootView.findViewById(R.id.title_left_image);
         titleLeftImage.setOnClickListener(this);
 
         // In landscape mode the title bar gets a black background and button-coloured text.
         if(AppContext.getInstance().isLandscapeMode()){
             titleBar.setBackgroundColor(android.graphics.Color.BLACK);
-            titleText.setTextColor(getResources().getColor(ColorRes2.color_common_button_text));
+            titleText.setTextColor(getResources().getColor(R.color.color_common_button_text));
         }
 
     }
@@ -161,7 +158,7 @@ public class DoorCallingFragment <T extends DoorPushPresenter> extends BasePrevi
         super.onStreamInfo(deviceName);
         // A null or empty device name falls back to the generic calling title.
         if(TextUtils.isEmpty(deviceName)){
-            titleText.setText(StringRes2.door_calling_title);
+            titleText.setText(R.string.door_calling_title);
         }else{
             titleText.setText(deviceName);
         }
@@ -218,14 +215,14 @@ public class DoorCallingFragment <T extends DoorPushPresenter> extends BasePrevi
     public void showOpenDoorConfirm(final int doorIndex) {
         // The dialog is not cancelable, so only its two buttons close it. The door index is
         // captured for the confirm action.
-        new CommonAlertDialog.Builder(getActivity()).setMessage(StringRes2.door_open_makesure)
+        new CommonAlertDialog.Builder(getActivity()).setMessage(R.string.door_open_makesure)
                 .setCancelable(false)
-                .setPositiveButton(StringRes2.common_confirm, new CommonAlertDialog.OnClickListener() {
+                .setPositiveButton(R.string.common_confirm, new CommonAlertDialog.OnClickListener() {
                     @Override
                     public void onClick(CommonAlertDialog dialog, int which) {
                         mPresenter.openDoor(doorIndex);
                     }
-                }).setNegativeButton(StringRes2.common_cancel, new CommonAlertDialog.OnClickListener() {
+                }).setNegativeButton(R.string.common_cancel, new CommonAlertDialog.OnClickListener() {
             @Override
             public void onClick(CommonAlertDialog dialog, int which) {
                 dialog.dismiss();
@@ -264,36 +261,36 @@ public class DoorCallingFragment <T extends DoorPushPresenter> extends BasePrevi
         super.initView(rootView);
         initTitleBar(rootView);
 
-        answerButton = (ImageView) rootView.findViewById(IdRes.call_answer_btn);
-        hangupButton = (ImageView) rootView.findViewById(IdRes.call_hungup_btn);
+        answerButton = (ImageView) rootView.findViewById(R.id.call_answer_btn);
+        hangupButton = (ImageView) rootView.findViewById(R.id.call_hungup_btn);
         answerButton.setOnClickListener(this);
         hangupButton.setOnClickListener(this);
-        callContainer = rootView.findViewById(IdRes.call_container);
-        answeredContainer = rootView.findViewById(IdRes.answered_container);
+        callContainer = rootView.findViewById(R.id.call_container);
+        answeredContainer = rootView.findViewById(R.id.answered_container);
 
-        snapButton = (ImageView) rootView.findViewById(IdRes.snap_btn);
-        muteButton = (ImageView) rootView.findViewById(IdRes.mute_btn);
-        lockButton = (ImageView)rootView.findViewById(IdRes.lock_btn);
-        talkButton = (ImageView) rootView.findViewById(IdRes.talk_btn);
+        snapButton = (ImageView) rootView.findViewById(R.id.snap_btn);
+        muteButton = (ImageView) rootView.findViewById(R.id.mute_btn);
+        lockButton = (ImageView)rootView.findViewById(R.id.lock_btn);
+        talkButton = (ImageView) rootView.findViewById(R.id.talk_btn);
 
         snapButton.setOnClickListener(this);
         talkButton.setOnClickListener(this);
         muteButton.setOnClickListener(this);
         lockButton.setOnClickListener(this);
 
-        playWindowContainer = (RelativeLayout) rootView.findViewById(IdRes.play_window_container);
+        playWindowContainer = (RelativeLayout) rootView.findViewById(R.id.play_window_container);
 
-        answerButtonHorizontal = (ImageView) rootView.findViewById(IdRes.call_answer_btn_hor);
-        hangupButtonHorizontal = (ImageView) rootView.findViewById(IdRes.call_hungup_btn_hor);
+        answerButtonHorizontal = (ImageView) rootView.findViewById(R.id.call_answer_btn_hor);
+        hangupButtonHorizontal = (ImageView) rootView.findViewById(R.id.call_hungup_btn_hor);
         answerButtonHorizontal.setOnClickListener(this);
         hangupButtonHorizontal.setOnClickListener(this);
-        callContainerHorizontal = rootView.findViewById(IdRes.call_container_hor);
-        answeredContainerHorizontal = rootView.findViewById(IdRes.answered_container_hor);
+        callContainerHorizontal = rootView.findViewById(R.id.call_container_hor);
+        answeredContainerHorizontal = rootView.findViewById(R.id.answered_container_hor);
 
-        snapButtonHorizontal = (ImageView) rootView.findViewById(IdRes.snap_btn_hor);
-        muteButtonHorizontal = (ImageView) rootView.findViewById(IdRes.mute_btn_hor);
-        lockButtonHorizontal = (ImageView) rootView.findViewById(IdRes.lock_btn_hor);
-        talkButtonHorizontal = (ImageView) rootView.findViewById(IdRes.talk_btn_hor);
+        snapButtonHorizontal = (ImageView) rootView.findViewById(R.id.snap_btn_hor);
+        muteButtonHorizontal = (ImageView) rootView.findViewById(R.id.mute_btn_hor);
+        lockButtonHorizontal = (ImageView) rootView.findViewById(R.id.lock_btn_hor);
+        talkButtonHorizontal = (ImageView) rootView.findViewById(R.id.talk_btn_hor);
 
         snapButtonHorizontal.setOnClickListener(this);
         talkButtonHorizontal.setOnClickListener(this);
@@ -327,22 +324,22 @@ public class DoorCallingFragment <T extends DoorPushPresenter> extends BasePrevi
     public void onClick(View view) {
         int id = view.getId();
         // The call record is saved before talk restarts.
-        if(id == IdRes.call_answer_btn || id == IdRes.call_answer_btn_hor){
+        if(id == R.id.call_answer_btn || id == R.id.call_answer_btn_hor){
             mPresenter.saveCallRecord();
             mPresenter.restartTalk(true);
-        } else if(id == IdRes.call_hungup_btn || id == IdRes.call_hungup_btn_hor || id == IdRes.title_left_image){
+        } else if(id == R.id.call_hungup_btn || id == R.id.call_hungup_btn_hor || id == R.id.title_left_image){
             mPresenter.saveCallRecord();
             mPresenter.uninit();
             finishActivity();
-        } else if (id == IdRes.talk_btn || id == IdRes.talk_btn_hor) {
+        } else if (id == R.id.talk_btn || id == R.id.talk_btn_hor) {
             mPresenter.saveCallRecord();
             mPresenter.uninit();
             finishActivity();
-        } else if (id == IdRes.snap_btn || id == IdRes.snap_btn_hor){
+        } else if (id == R.id.snap_btn || id == R.id.snap_btn_hor){
             mPresenter.startCaptureOrSnapshot(mPresenter.getCurrentWindow());
-        } else if (id == IdRes.lock_btn || id == IdRes.lock_btn_hor){
+        } else if (id == R.id.lock_btn || id == R.id.lock_btn_hor){
             mPresenter.onStreamSwitch();
-        } else if (id == IdRes.mute_btn || id == IdRes.mute_btn_hor){
+        } else if (id == R.id.mute_btn || id == R.id.mute_btn_hor){
             mPresenter.stopTalking();
         }
     }
@@ -373,7 +370,7 @@ public class DoorCallingFragment <T extends DoorPushPresenter> extends BasePrevi
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the view to the container.
-        return inflater.inflate(LayoutRes.play_door_calling_fragment,container,false);
+        return inflater.inflate(R.layout.play_door_calling_fragment,container,false);
     }
 
     @Override

@@ -36,11 +36,7 @@ import com.mm.android.playphone.preview.door.controlviews.PlayBottomControlViewH
 import com.mm.android.playphone.views.DoorLockDialogFragment;
 import com.mm.android.unifiedapimodule.evnetstatistics.aop.ClickEventAspect;
 
-import app.res.ids.ColorRes2;
-import app.res.ids.DrawableRes2;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
-import app.res.ids.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 import app.playback.BasePlayPresenter;
 import app.playback.BasePreviewPresenter;
@@ -113,24 +109,24 @@ public class DoorPreviewFragment<T extends BasePlayPresenter> extends BasePrevie
      * together.
      */
     private void initBottomControls(View view) {
-        bottomContainer = view.findViewById(IdRes.bottom_container);
-        bottomControlView = view.findViewById(IdRes.bottom_control_view);
+        bottomContainer = view.findViewById(R.id.bottom_container);
+        bottomControlView = view.findViewById(R.id.bottom_control_view);
         bottomControlView.setPresenter(mPresenter);
         bottomControlView.setMode(PlayBottomControlView.Mode.common);
 
-        bottomContainerHor = view.findViewById(IdRes.bottom_container_hor);
-        bottomControlViewHor = view.findViewById(IdRes.bottom_control_view_hor);
+        bottomContainerHor = view.findViewById(R.id.bottom_container_hor);
+        bottomControlViewHor = view.findViewById(R.id.bottom_control_view_hor);
         bottomControlViewHor.setPresenter(mPresenter);
         bottomControlViewHor.setMode(PlayBottomControlViewHor.Mode.common);
 
-        playWindowContainer = view.findViewById(IdRes.play_window_container);
+        playWindowContainer = view.findViewById(R.id.play_window_container);
         // playWindowContainer must be looked up before this call, because updatePlayWindowHeight
         // resizes it.
         updatePlayWindowHeight(mPresenter.getScreenMode() == PlayHelper.ScreenMode.port);
     }
 
     private void initTitleBar(View view) {
-        titleBar = view.findViewById(IdRes.title);
+        titleBar = view.findViewById(R.id.title);
         int rightVisible = 0;
         // The right title button is hidden only for alarm box devices.
         if (mPresenter.getDeviceType2() == PlayHelper.PlayDeviceType.telrilor) {
@@ -139,15 +135,15 @@ public class DoorPreviewFragment<T extends BasePlayPresenter> extends BasePrevie
             rightVisible = 1;
         }
 
-        titleBar.initView(AppContext.getAppProvider().isDarkStyle() ? DrawableRes2.title_btn_back_white : DrawableRes2.title_btn_back, AppContext.getAppProvider().isDarkStyle() ? DrawableRes2.title_dev_list_btn_white : DrawableRes2.title_dev_list_btn, StringRes2.home_menu_door);
+        titleBar.initView(AppContext.getAppProvider().isDarkStyle() ? R.drawable.title_btn_back_white : R.drawable.title_btn_back, AppContext.getAppProvider().isDarkStyle() ? R.drawable.title_dev_list_btn_white : R.drawable.title_dev_list_btn, R.string.home_menu_door);
         titleBar.setVisibleRight(rightVisible != 0 ? View.VISIBLE : View.GONE);
-        titleBar.setIconRight2(AppContext.getAppProvider().isDarkStyle() ? DrawableRes2.common_nav_setting_n1 : DrawableRes2.common_nav_setting_n);
+        titleBar.setIconRight2(AppContext.getAppProvider().isDarkStyle() ? R.drawable.common_nav_setting_n1 : R.drawable.common_nav_setting_n);
         // The title starts disabled; onStreamInfo enables it once the current window is valid.
         titleBar.setEnabled(false, 3);
         titleBar.setOnTitleClickListener(this);
         if (AppContext.getAppProvider().isDarkStyle()) {
             titleBar.setBackgroundColor(Color.BLACK);
-            titleBar.setTextColorCenter(ColorRes2.color_common_button_text);
+            titleBar.setTextColorCenter(R.color.color_common_button_text);
         }
     }
 
@@ -312,7 +308,7 @@ public class DoorPreviewFragment<T extends BasePlayPresenter> extends BasePrevie
     public void onStreamInfo(String title) {
         super.onStreamInfo(title);
         if (TextUtils.isEmpty(title)) {
-            titleBar.setTitleTextCenter(this.getResources().getString(StringRes2.home_menu_door));
+            titleBar.setTitleTextCenter(this.getResources().getString(R.string.home_menu_door));
         } else {
             titleBar.setTitleTextCenter(title);
         }
@@ -364,19 +360,19 @@ public class DoorPreviewFragment<T extends BasePlayPresenter> extends BasePrevie
             } else {
                 titleBar.setVisibleRight(View.GONE);
                 this.titleBar.setVisibleRight2(View.GONE);
-                this.titleBar.setIconLeft(AppContext.getAppProvider().isDarkStyle() ? DrawableRes2.common_nav_back_n1 : DrawableRes2.common_nav_back_n);
+                this.titleBar.setIconLeft(AppContext.getAppProvider().isDarkStyle() ? R.drawable.common_nav_back_n1 : R.drawable.common_nav_back_n);
             }
             this.bottomControlView.disablePlayback();
         } else if (showSettings) {
             this.titleBar.setVisibleRight2(View.GONE);
-            this.titleBar.setIconRight(AppContext.getAppProvider().isDarkStyle() ? DrawableRes2.common_nav_setting_n1 : DrawableRes2.common_nav_setting_n);
+            this.titleBar.setIconRight(AppContext.getAppProvider().isDarkStyle() ? R.drawable.common_nav_setting_n1 : R.drawable.common_nav_setting_n);
         } else if (showNone) {
             this.titleBar.setVisibleRight2(View.GONE);
             this.titleBar.setVisibleRight(View.GONE);
         }
         // Runs after the branches above, so it overrides the back icon set for a push alarm box.
         if (fromHomePage) {
-            titleBar.setIconLeft(AppContext.getAppProvider().isDarkStyle() ? DrawableRes2.common_nav_home_white_selector : DrawableRes2.common_nav_home_selector);
+            titleBar.setIconLeft(AppContext.getAppProvider().isDarkStyle() ? R.drawable.common_nav_home_white_selector : R.drawable.common_nav_home_selector);
         }
         super.initData();
     }
@@ -398,12 +394,12 @@ public class DoorPreviewFragment<T extends BasePlayPresenter> extends BasePrevie
 
     @Override
     public void showOpenDoorConfirm(final int index) {
-        (new CommonAlertDialog.Builder(getActivity())).setMessage(StringRes2.door_open_makesure).setCancelable(false).setPositiveButton(StringRes2.common_confirm, new CommonAlertDialog.OnClickListener() {
+        (new CommonAlertDialog.Builder(getActivity())).setMessage(R.string.door_open_makesure).setCancelable(false).setPositiveButton(R.string.common_confirm, new CommonAlertDialog.OnClickListener() {
             @Override
             public void onClick(CommonAlertDialog dialog, int which) {
                 mPresenter.openDoor(index);
             }
-        }).setNegativeButton(StringRes2.common_cancel, new CommonAlertDialog.OnClickListener() {
+        }).setNegativeButton(R.string.common_cancel, new CommonAlertDialog.OnClickListener() {
             @Override
             public void onClick(CommonAlertDialog dialog, int which) {
                 dialog.dismiss();
@@ -502,7 +498,7 @@ public class DoorPreviewFragment<T extends BasePlayPresenter> extends BasePrevie
                 }
             }
         } else if (requestCode == 5 && resultCode == Activity.RESULT_OK) {
-            toast(StringRes2.fav_channel_success, 20000);
+            toast(R.string.fav_channel_success, 20000);
         }
     }
 
@@ -569,7 +565,7 @@ public class DoorPreviewFragment<T extends BasePlayPresenter> extends BasePrevie
         // The view outlives view destruction. The presenter, initView and initData run only on the
         // first inflate; later calls reuse the view.
         if (this.fragmentView == null) {
-            this.fragmentView = inflater.inflate(LayoutRes.play_door_fragment, container, false);
+            this.fragmentView = inflater.inflate(R.layout.play_door_fragment, container, false);
             this.initPresenter();
             this.initView(this.fragmentView);
             this.initData();
@@ -641,7 +637,7 @@ public class DoorPreviewFragment<T extends BasePlayPresenter> extends BasePrevie
             mPresenter.updateDeviceTitle(mPresenter.getCurrentWindow());
             mPresenter.setFishEyeEnabled(false);
             popupWindow.dismiss();
-            onStreamInfo(getString(StringRes2.mian_menu_door));
+            onStreamInfo(getString(R.string.mian_menu_door));
             setAudioTalkState(false);
             return true;
         }

@@ -7,7 +7,7 @@ import android.text.SpannableString
 import androidx.activity.addCallback
 import androidx.core.content.res.ResourcesCompat
 import app.resources2.AnimationIds
-import app.resources2.ColorResources
+import com.mm.android.DMSSVDP.R
 import app.resources2.FontIds
 import app.text.TypefaceOverrideSpan
 import com.gyf.immersionbar.ImmersionBar
@@ -32,7 +32,7 @@ abstract class AccountBaseActivity : BaseFragmentActivity() {
         ImmersionBar.with(this)
             .fitsSystemWindows(true)
             .transparentStatusBar()
-            .navigationBarColor(ColorResources.color_transparent)
+            .navigationBarColor(R.color.color_transparent)
             .statusBarDarkFont(!DrakThemeUtils.isNightMode(this))
             .init()
         // The toolbar's own title is blanked because the styled title is shown in tvTitle.

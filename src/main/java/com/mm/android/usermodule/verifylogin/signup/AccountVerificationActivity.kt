@@ -8,8 +8,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.viewModels
 import app.resources2.AnimationIds
-import app.resources2.ColorResources
-import app.resources2.IdRes
+import com.mm.android.DMSSVDP.R
 import com.mm.android.mobilecommon.base.BaseFragmentActivity
 import com.mm.android.mobilecommon.entity.user.UniAccountUniversalInfo
 import com.mm.android.mobilecommon.verifylogin.entity.AreaCodeBean
@@ -75,7 +74,7 @@ class AccountVerificationActivity : BaseFragmentActivity() {
         nextButton.click { onNextStepClick() }
         // Posting waits until the input is laid out and attached, so the focus and keyboard
         // request take effect.
-        accountInput.findViewById<InputEditText>(IdRes.et_input)?.post { requestInputFocus(binding) }
+        accountInput.findViewById<InputEditText>(R.id.et_input)?.post { requestInputFocus(binding) }
         accountInput.setObserveInput { onObserveInput(this) }
         accountInfo?.account?.let {
             accountInput.setText(it)
@@ -133,8 +132,8 @@ class AccountVerificationActivity : BaseFragmentActivity() {
             isClickable = current
             setCardBackgroundColor(
                 if (current) {
-                    resources.getColor(ColorResources.brand_bg_1_normal)
-                } else resources.getColor(ColorResources.brand_bg_1_disabled)
+                    resources.getColor(R.color.brand_bg_1_normal)
+                } else resources.getColor(R.color.brand_bg_1_disabled)
             )
         }
     }
@@ -198,8 +197,8 @@ class AccountVerificationActivity : BaseFragmentActivity() {
     }
 
     private fun requestInputFocus(binding: LayoutVerificationCheckAccountBinding) {
-        binding.accountInput.findViewById<InputEditText>(IdRes.et_input)?.requestFocus()
+        binding.accountInput.findViewById<InputEditText>(R.id.et_input)?.requestFocus()
         (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager)
-            .showSoftInput(binding.accountInput.findViewById<View>(IdRes.et_input), 1)
+            .showSoftInput(binding.accountInput.findViewById<View>(R.id.et_input), 1)
     }
 }

@@ -14,8 +14,7 @@ import android.widget.EditText
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.resources2.DrawableRes2
-import app.resources2.LayoutIdRes
+import com.mm.android.DMSSVDP.R
 import com.gyf.immersionbar.ImmersionBar
 import com.mm.android.mobilecommon.base.BaseActivity
 import com.mm.android.mobilecommon.base.ViewBindingDelegate
@@ -62,7 +61,7 @@ class CountrySelectActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         initData()
-        window.decorView.setBackgroundResource(DrawableRes2.smb_img_region_bg)
+        window.decorView.setBackgroundResource(R.drawable.smb_img_region_bg)
         ImmersionBar.with(this)
             .transparentStatusBar()
             .statusBarDarkFont(true)
@@ -148,8 +147,8 @@ class CountrySelectActivity : BaseActivity() {
                         // The adapter is rebuilt on every emission, search results included, so
                         // the selection and scroll position are reset each time.
                         adapter = RegionSelectAdapter(
-                            LayoutIdRes.listitem_region_select,
-                            LayoutIdRes.header_region_select,
+                            R.layout.listitem_region_select,
+                            R.layout.header_region_select,
                             it.toMutableList()
                         ) { position ->
                             adapter?.notifyItemChanged(position)

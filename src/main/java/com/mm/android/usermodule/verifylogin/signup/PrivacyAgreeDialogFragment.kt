@@ -10,8 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
-import app.resources2.ColorResources
-import app.resources2.IdRes
+import com.mm.android.DMSSVDP.R
 import app.resources2.StringRes2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.mm.android.mobilecommon.verifylogin.extensions.CustomClickableSpan
@@ -83,7 +82,7 @@ class PrivacyAgreeDialogFragment : BaseBottomDialogFragment() {
     override fun onStart() {
         super.onStart()
         val dialog = dialog ?: return
-        val bottomSheet = dialog.findViewById<View>(IdRes.design_bottom_sheet) ?: return
+        val bottomSheet = dialog.findViewById<View>(R.id.design_bottom_sheet) ?: return
         val behaviour = BottomSheetBehavior.from(bottomSheet)
         // Opens fully expanded and cannot be dragged; skipCollapsed makes a hide go straight from
         // expanded to hidden.
@@ -97,7 +96,7 @@ class PrivacyAgreeDialogFragment : BaseBottomDialogFragment() {
 
     private fun setPrivacyView() {
         val clickStack = Stack<CustomClickableSpan>()
-        val spanColor = ResourcesCompat.getColor(resources, ColorResources.brand_bg_1_normal, null)
+        val spanColor = ResourcesCompat.getColor(resources, R.color.brand_bg_1_normal, null)
 
         // dolynkPass
         val dolynkPassAction: () -> Unit = {

@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.lifecycleScope
 import app.resources2.AnimationIds
-import app.resources2.ColorResources
+import com.mm.android.DMSSVDP.R
 import app.resources2.StringRes2
 import com.mm.android.mobilecommon.base.BaseFragmentActivity
 import com.mm.android.mobilecommon.businesstip.UniBusinessErrorTip
@@ -142,9 +142,9 @@ class ResetPasswordActivity : BaseFragmentActivity() {
         val passwordValid = binding.passwordInput.isFillText() &&
                 binding.passwordRuleView.isValid()
         val color = if (passwordValid) {
-            ColorResources.brand_bg_1_normal
+            R.color.brand_bg_1_normal
         } else {
-            ColorResources.brand_bg_1_disabled
+            R.color.brand_bg_1_disabled
         }
         // Both the card and the button are toggled, so neither can take a click while the password
         // is invalid.

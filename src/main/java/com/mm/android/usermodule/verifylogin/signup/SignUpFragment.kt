@@ -11,8 +11,7 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
-import app.resources2.ColorResources
-import resources.StringResources
+import com.mm.android.DMSSVDP.R
 import com.mm.android.mobilecommon.base.BaseFragment
 import com.mm.android.mobilecommon.utils.CountryHelper
 import com.mm.android.mobilecommon.verifylogin.extensions.CustomClickableSpan
@@ -55,8 +54,8 @@ class SignUpFragment : BaseFragment() {
             && isAccountInputValid()
             && binding.passwordStrengthView.isPasswordValid()
 
-        val btnColor = if (btnEnabled) ColorResources.brand_bg_1_normal
-        else ColorResources.brand_bg_1_disabled
+        val btnColor = if (btnEnabled) R.color.brand_bg_1_normal
+        else R.color.brand_bg_1_disabled
 
         binding.signUpButton.isEnabled = btnEnabled
         binding.signUpCard.isClickable = btnEnabled
@@ -87,7 +86,7 @@ class SignUpFragment : BaseFragment() {
         // A weak password shows a toast and stops submission, even though the strength view
         // already accepted it.
         if (isWeakPwd(password)) {
-            toast(StringResources.user_register_or_forget_pwd_pwd_setted_too_simple)
+            toast(R.string.user_register_or_forget_pwd_pwd_setted_too_simple)
             return false
         }
         return true
@@ -99,9 +98,9 @@ class SignUpFragment : BaseFragment() {
             WeakReference(this),
             Observer {
                 val hint = if (CountryHelper.supportPhone()) {
-                    StringResources.mobile_flutter_mailAndTelTitleTip
+                    R.string.mobile_flutter_mailAndTelTitleTip
                 } else {
-                    StringResources.user_account_info_email_address
+                    R.string.user_account_info_email_address
                 }
                 binding.accountInput.setHint(hint)
             }
@@ -166,7 +165,7 @@ class SignUpFragment : BaseFragment() {
         binding.privacyText.click {
             binding.privacyCheckBox.isChecked = !binding.privacyCheckBox.isChecked
         }
-        val textColor = ResourcesCompat.getColor(resources, ColorResources.brand_bg_1_normal, null)
+        val textColor = ResourcesCompat.getColor(resources, R.color.brand_bg_1_normal, null)
         val actions = arrayOf(
             { AppContext.getPolicyProvider().goDolynkPassPrivacy(context) },
             { AppContext.getPolicyProvider().goPrivacyPolicy(context) },
@@ -182,12 +181,12 @@ class SignUpFragment : BaseFragment() {
             }
         }
         val readAndCompliedAgreement =
-            getString(StringResources.user_register_read_and_complied_terms_of_agreement)
-        val serviceCustomPolicy = getString(StringResources.User_Register_Service_Custom_Policy).format(UIUtils.getAppName(requireContext()))
+            getString(R.string.user_register_read_and_complied_terms_of_agreement)
+        val serviceCustomPolicy = getString(R.string.User_Register_Service_Custom_Policy).format(UIUtils.getAppName(requireContext()))
         val serviceCustomPolicyTitle = "《$serviceCustomPolicy》"
-        val privacyTitle = "《" + getString(StringResources.mobile_flutter_privacy_policy_title) + "》"
+        val privacyTitle = "《" + getString(R.string.mobile_flutter_privacy_policy_title) + "》"
         val dolynkPassPrivacyTitle =
-            "《" + getString(StringResources.dolynk_pass_privacy_policy) + "》"
+            "《" + getString(R.string.dolynk_pass_privacy_policy) + "》"
 
         val readAndCompliedSpan = SpannableStringBuilder(readAndCompliedAgreement)
         readAndCompliedSpan

@@ -27,7 +27,7 @@ import com.mm.android.mobilecommon.verifylogin.utils.seconds
 import com.mm.android.usermodule.databinding.FragmentVerifyCodeBinding
 import com.mm.android.usermodule.verifylogin.extensions.click
 import com.mm.android.usermodule.verifylogin.viewmodel.VerifyCodeViewModel
-import app.resources2.ColorResources
+import com.mm.android.DMSSVDP.R
 import app.resources2.StringRes2
 import provider.AppContext
 import hint.ValidCodeHintHelper
@@ -87,7 +87,7 @@ class VerifyCodeFragment : BaseFragment() {
             // gives 0.
             val seconds = (millisUntilFinished / 1000f).roundToInt()
             val replay = getString(StringRes2.Common_Send_Again)
-            val colorSpan = ForegroundColorSpan(context.color(ColorResources.neutral_fg_1_normal))
+            val colorSpan = ForegroundColorSpan(context.color(R.color.neutral_fg_1_normal))
             val spanString = SpannableStringBuilder().addSpan("${seconds}s", colorSpan).append("\t").append(replay)
             // Resend stays disabled and shows the countdown only while at least one whole second
             // remains.
@@ -231,7 +231,7 @@ class VerifyCodeFragment : BaseFragment() {
             val start = text.indexOf(account)
             if (start != -1) {
                 val span = ForegroundColorSpan(
-                    AppContext.instance().applicationContext().color(ColorResources.brand_bg_1_normal)
+                    AppContext.instance().applicationContext().color(R.color.brand_bg_1_normal)
                 )
                 setSpan(span, start, start + account.length, 0)
             }

@@ -12,8 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.resources2.ColorResources
-import app.resources2.LayoutIdRes
+import com.mm.android.DMSSVDP.R
 import app.resources2.StringRes2
 import com.mm.android.mobilecommon.verifylogin.utils.PasswordStrengthHelper
 import com.mm.android.mobilecommon.verifylogin.utils.Utils
@@ -29,9 +28,9 @@ class PasswordStrengthVerificationView : ConstraintLayout {
     /** level status colors */
     private val levelDefault: List<Int>
         get() = listOf(
-            resources.getColor(ColorResources.neutral_bg_6_normal),
-            resources.getColor(ColorResources.neutral_bg_6_normal),
-            resources.getColor(ColorResources.neutral_bg_6_normal)
+            resources.getColor(R.color.neutral_bg_6_normal),
+            resources.getColor(R.color.neutral_bg_6_normal),
+            resources.getColor(R.color.neutral_bg_6_normal)
         )
     /**
      * Only the first bar is coloured; the rest keep the neutral colour. Each getter builds a new
@@ -40,14 +39,14 @@ class PasswordStrengthVerificationView : ConstraintLayout {
     private val levelWeak: List<Int>
         get() = listOf(
             Color.parseColor("#FF4C39"),
-            resources.getColor(ColorResources.neutral_bg_6_normal),
-            resources.getColor(ColorResources.neutral_bg_6_normal)
+            resources.getColor(R.color.neutral_bg_6_normal),
+            resources.getColor(R.color.neutral_bg_6_normal)
         )
     private val levelMedium: List<Int>
         get() = listOf(
             Color.parseColor("#FF8400"),
             Color.parseColor("#F8782D"),
-            resources.getColor(ColorResources.neutral_bg_6_normal)
+            resources.getColor(R.color.neutral_bg_6_normal)
         )
     private val levelStrong: List<Int>
         get() = listOf(Color.parseColor("#06BC00"), Color.parseColor("#06BC00"), Color.parseColor("#06BC00"))
@@ -74,9 +73,9 @@ class PasswordStrengthVerificationView : ConstraintLayout {
         var isValid: Boolean = false,
         var levelType: SMBPasswordLevel = SMBPasswordLevel.DEFAULT,
         var colorList: List<Int> = listOf(
-            Utils.getApp().resources.getColor(ColorResources.neutral_bg_6_normal),
-            Utils.getApp().resources.getColor(ColorResources.neutral_bg_6_normal),
-            Utils.getApp().resources.getColor(ColorResources.neutral_bg_6_normal)
+            Utils.getApp().resources.getColor(R.color.neutral_bg_6_normal),
+            Utils.getApp().resources.getColor(R.color.neutral_bg_6_normal),
+            Utils.getApp().resources.getColor(R.color.neutral_bg_6_normal)
         )
     )
 
@@ -84,7 +83,7 @@ class PasswordStrengthVerificationView : ConstraintLayout {
      * Inflating with this as root attaches the layout directly to this view.
      */
     private val binding = LayoutViewPasswordStrengthBinding.bind(
-        LayoutInflater.from(getContext()).inflate(LayoutIdRes.layout_view_password_strength, this)
+        LayoutInflater.from(getContext()).inflate(R.layout.layout_view_password_strength, this)
     )
 
     var password: String? = ""

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import app.resources2.DrawableRes2
+import com.mm.android.DMSSVDP.R
 import com.mm.android.mobilecommon.verifylogin.extensions.dp2Px
 import com.mm.android.mobilecommon.verifylogin.utils.AccountVerifyManager
 import com.mm.android.usermodule.databinding.LayoutVerificationItemBinding
@@ -39,7 +39,7 @@ class PasswordVerificationView : LinearLayout {
         orientation = VERTICAL
         horizontalPadding = 8.dp2Px()
         verticalPadding = 4.dp2Px()
-        setBackgroundResource(DrawableRes2.account_input_view_bg)
+        setBackgroundResource(R.drawable.account_input_view_bg)
         addRuleViews()
     }
 

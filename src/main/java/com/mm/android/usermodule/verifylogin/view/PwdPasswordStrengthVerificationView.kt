@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.resources2.LayoutIdRes2
+import com.mm.android.DMSSVDP.R
 import app.resources2.StringRes2
 import com.mm.android.mobilecommon.verifylogin.utils.PasswordStrengthHelper
 import com.mm.android.usermodule.databinding.LayoutViewPasswordStrengthBinding
@@ -25,7 +25,7 @@ public class PwdPasswordStrengthVerificationView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
     private val binding:LayoutViewPasswordStrengthBinding = LayoutViewPasswordStrengthBinding.bind(
         LayoutInflater.from(context)
-            .inflate(LayoutIdRes2.layout_view_password_strength, this)
+            .inflate(R.layout.layout_view_password_strength, this)
     )
     var password:String? = ""
 

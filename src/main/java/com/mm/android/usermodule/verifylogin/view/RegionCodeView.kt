@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.activity.ComponentActivity
 import androidx.activity.viewModels
-import app.resources2.DrawableRes2
+import com.mm.android.DMSSVDP.R
 import app.resources2.StringRes2
 import com.mm.android.mobilecommon.utils.CountryHelper
 import com.mm.android.mobilecommon.verifylogin.utils.AreaCodeManager
@@ -36,7 +36,7 @@ class RegionCodeView @JvmOverloads constructor(
 
     init {
         this.orientation = HORIZONTAL
-        this.setBackgroundResource(DrawableRes2.account_input_view_bg)
+        this.setBackgroundResource(R.drawable.account_input_view_bg)
         setupRegionSelect()
         observeViewModel()
     }

@@ -18,7 +18,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
-import app.resources2.ColorResources
 import resource.R
 import com.mm.android.mobilecommon.verifylogin.extensions.color
 import com.mm.android.mobilecommon.verifylogin.network.smb.dimen2px
@@ -60,16 +59,16 @@ class VerifyCodeInputView @JvmOverloads constructor(private val context: Context
         val isPassword = typedArray.getBoolean(R.styleable.VerifyCodeInputView_input_password, false)
         val codeViewWidth = typedArray.getDimensionPixelOffset(R.styleable.VerifyCodeInputView_view_width, dimen2px(R.dimen.dp_44))
         val codeViewHeight = typedArray.getDimensionPixelOffset(R.styleable.VerifyCodeInputView_view_height, dimen2px(R.dimen.dp_44))
-        val codeTextColor = typedArray.getColor(R.styleable.VerifyCodeInputView_text_color, context.color(ColorResources.neutral_fg_1_normal))
+        val codeTextColor = typedArray.getColor(R.styleable.VerifyCodeInputView_text_color, context.color(R.color.neutral_fg_1_normal))
         val codeTextSize = typedArray.getDimensionPixelOffset(R.styleable.VerifyCodeInputView_text_size, dimen2px(R.dimen.sp_18))
         val codeViewSpacing = typedArray.getDimensionPixelOffset(R.styleable.VerifyCodeInputView_view_spacing, dimen2px(R.dimen.dp_10))
-        val codeViewBgColor = typedArray.getColor(R.styleable.VerifyCodeInputView_view_background, context.color(ColorResources.neutral_bg_6_normal))
+        val codeViewBgColor = typedArray.getColor(R.styleable.VerifyCodeInputView_view_background, context.color(R.color.neutral_bg_6_normal))
         val codeViewCorner = typedArray.getDimensionPixelOffset(R.styleable.VerifyCodeInputView_view_radius, dimen2px(R.dimen.dp_4))
-        val codeViewFocusBgColor = typedArray.getColor(R.styleable.VerifyCodeInputView_focus_border_color, context.color(ColorResources.brand_stroke_1_normal))
+        val codeViewFocusBgColor = typedArray.getColor(R.styleable.VerifyCodeInputView_focus_border_color, context.color(R.color.brand_stroke_1_normal))
         val codeViewFocusBgWidth = typedArray.getDimensionPixelOffset(R.styleable.VerifyCodeInputView_focus_border_width, dimen2px(R.dimen.dp_1))
         typedArray.getDimensionPixelOffset(R.styleable.VerifyCodeInputView_cursor_width, dimen2px(R.dimen.dp_2))
         typedArray.getDimensionPixelOffset(R.styleable.VerifyCodeInputView_cursor_height, dimen2px(R.dimen.dp_22))
-        val inputCodeCursorColor = typedArray.getColor(R.styleable.VerifyCodeInputView_cursor_color, context.color(ColorResources.brand_stroke_1_normal))
+        val inputCodeCursorColor = typedArray.getColor(R.styleable.VerifyCodeInputView_cursor_color, context.color(R.color.brand_stroke_1_normal))
         typedArray.recycle()
         // A code_type of 0 gives a numeric keyboard and any other value gives text. The password
         // flag is added to either class.

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccessControlFragmentTest {
@@ -57,14 +57,14 @@ public class AccessControlFragmentTest {
         args.putSerializable("device", door);
         page.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        ListView records = ((PullToRefreshListView) host.findViewById(IdRes.access_control_recyclerview)).getRefreshableView();
+        ListView records = ((PullToRefreshListView) host.findViewById(R.id.access_control_recyclerview)).getRefreshableView();
         // the device file's records, after those of doors opened by earlier tests (the stand-in keeps them)
         DeviceFixture.waitUntil(() -> shown(records).size() >= 2);
         List<String> before = shown(records);
         assertEquals(List.of("Bob", "Alice"), before.subList(before.size() - 2, before.size()));
 
-        assertTrue(SettingsWalk.drawn(host, IdRes.access_control_btn_open_close));
-        host.findViewById(IdRes.access_control_btn_open_close).performClick();
+        assertTrue(SettingsWalk.drawn(host, R.id.access_control_btn_open_close));
+        host.findViewById(R.id.access_control_btn_open_close).performClick();
         // the page reads the records again half a second after the door opened
         DeviceFixture.waitUntil(() -> {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);

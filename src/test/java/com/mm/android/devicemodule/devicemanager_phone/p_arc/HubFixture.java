@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import provider.AppContext;
 
 /**
@@ -67,7 +67,7 @@ public final class HubFixture {
         AppContext.getCloudServiceApi().bindDevice(HUB, "", "", "", "", "", "admin", "hub24680", "", 5000);
         RecyclerView list = deviceList();
         waitFor(() -> MainScreen.deviceCard(list, HUB) != null);
-        MainScreen.deviceCard(list, HUB).findViewById(IdRes.item_cl_device_root).performClick();
+        MainScreen.deviceCard(list, HUB).findViewById(R.id.item_cl_device_root).performClick();
         return (TelriLorArcHomeActivity<?>) follow(main.get());
     }
 
@@ -78,7 +78,7 @@ public final class HubFixture {
      */
     public static RecyclerView deviceList() {
         main = MainScreen.open();
-        return main.get().findViewById(IdRes.rv_devices_list);
+        return main.get().findViewById(R.id.rv_devices_list);
     }
 
     /** The main screen {@link #deviceList()} opened. */
@@ -100,8 +100,8 @@ public final class HubFixture {
      * it (the switch turns over at the end of its animation).
      */
     public static SwipeRecyclerView partTab(TelriLorArcHomeActivity<?> home) throws Exception {
-        assertTrue(SettingsWalk.drawn(home, IdRes.stv_switch));
-        home.findViewById(IdRes.stv_switch).performClick();
+        assertTrue(SettingsWalk.drawn(home, R.id.stv_switch));
+        home.findViewById(R.id.stv_switch).performClick();
         waitFor(() -> partList(home) != null);
         return partList(home);
     }
@@ -110,7 +110,7 @@ public final class HubFixture {
     private static SwipeRecyclerView partList(TelriLorArcHomeActivity<?> home) {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof DeviceArcSensorFragment && f.isVisible()) {
-                return f.getView().findViewById(IdRes.rv);
+                return f.getView().findViewById(R.id.rv);
             }
         }
         return null;
@@ -154,25 +154,25 @@ public final class HubFixture {
         waitFor(() -> parts.getAdapter().getItemCount() == 5);
         tap(laidOut(parts).findViewHolderForAdapterPosition(0).itemView);
         Activity part = follow(home);
-        assertTrue(SettingsWalk.drawn(part, IdRes.title_right_image));
-        part.findViewById(IdRes.title_right_image).performClick();
+        assertTrue(SettingsWalk.drawn(part, R.id.title_right_image));
+        part.findViewById(R.id.title_right_image).performClick();
         return follow(part);
     }
 
     /** From the device list's hub card, the hub home's settings button: the hub's function page (the router's). */
     public static Activity functionPage() throws Exception {
         TelriLorArcHomeActivity<?> home = homeFromDeviceList();
-        DeviceArcAreaFragment<?> areas = (DeviceArcAreaFragment<?>) home.getSupportFragmentManager().findFragmentById(IdRes.fl_content);
+        DeviceArcAreaFragment<?> areas = (DeviceArcAreaFragment<?>) home.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         waitFor(() -> areas.getAreaCount() == 2);
         // the button's page is not opened within a tap interval of the last tap the app took
         MainScreen.pastTapInterval();
-        home.findViewById(IdRes.ct_device_bar_title).findViewById(IdRes.ll_title_right).performClick();
+        home.findViewById(R.id.ct_device_bar_title).findViewById(R.id.ll_title_right).performClick();
         return follow(RuntimeEnvironment.getApplication());
     }
 
     /** The function page's hub settings row tapped: the hub's settings page. */
     public static Activity settings(Activity function) throws Exception {
-        function.findViewById(IdRes.device_function_cloud_gate_setting).performClick();
+        function.findViewById(R.id.device_function_cloud_gate_setting).performClick();
         return follow(function);
     }
 

@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 import provider.AppContext;
 
@@ -53,55 +53,55 @@ public class CameraSettingsWalkTest {
     @Test
     public void theDefenceSwitchesTurnedOnReadOnWhenTheRowOpensAgain() throws Exception {
         signedInWith("8L0000IPC0012", "pir97531");
-        Activity defence = walk.row("8L0000IPC0012", IdRes.device_function_area_setting);
+        Activity defence = walk.row("8L0000IPC0012", R.id.device_function_area_setting);
         assertTrue(defence instanceof DefenceSettingActivity);
         // the page reads the switch and the sensitivity from the camera, each on its own
-        DeviceFixture.waitUntil(() -> switchedOn(defence, IdRes.motion_switch) != null && SettingsWalk.drawn(defence, IdRes.stall_value));
-        assertEquals(false, switchedOn(defence, IdRes.motion_switch));
-        assertTrue(SettingsWalk.drawn(defence, IdRes.motion_switch) && SettingsWalk.drawn(defence, IdRes.stall_value));
-        defence.findViewById(IdRes.motion_switch).performClick();
-        DeviceFixture.waitUntil(() -> Boolean.TRUE.equals(switchedOn(defence, IdRes.motion_switch)));
+        DeviceFixture.waitUntil(() -> switchedOn(defence, R.id.motion_switch) != null && SettingsWalk.drawn(defence, R.id.stall_value));
+        assertEquals(false, switchedOn(defence, R.id.motion_switch));
+        assertTrue(SettingsWalk.drawn(defence, R.id.motion_switch) && SettingsWalk.drawn(defence, R.id.stall_value));
+        defence.findViewById(R.id.motion_switch).performClick();
+        DeviceFixture.waitUntil(() -> Boolean.TRUE.equals(switchedOn(defence, R.id.motion_switch)));
 
         // with motion detection on, the page offers human detection
-        Activity again = walk.row("8L0000IPC0012", IdRes.device_function_area_setting);
-        DeviceFixture.waitUntil(() -> switchedOn(again, IdRes.human_detect_switch) != null && SettingsWalk.drawn(again, IdRes.human_detect_switch));
-        assertEquals(true, switchedOn(again, IdRes.motion_switch));
-        assertEquals(false, switchedOn(again, IdRes.human_detect_switch));
-        assertTrue(SettingsWalk.drawn(again, IdRes.human_detect_switch));
-        again.findViewById(IdRes.human_detect_switch).performClick();
-        DeviceFixture.waitUntil(() -> Boolean.TRUE.equals(switchedOn(again, IdRes.human_detect_switch)));
+        Activity again = walk.row("8L0000IPC0012", R.id.device_function_area_setting);
+        DeviceFixture.waitUntil(() -> switchedOn(again, R.id.human_detect_switch) != null && SettingsWalk.drawn(again, R.id.human_detect_switch));
+        assertEquals(true, switchedOn(again, R.id.motion_switch));
+        assertEquals(false, switchedOn(again, R.id.human_detect_switch));
+        assertTrue(SettingsWalk.drawn(again, R.id.human_detect_switch));
+        again.findViewById(R.id.human_detect_switch).performClick();
+        DeviceFixture.waitUntil(() -> Boolean.TRUE.equals(switchedOn(again, R.id.human_detect_switch)));
 
-        Activity third = walk.row("8L0000IPC0012", IdRes.device_function_area_setting);
-        DeviceFixture.waitUntil(() -> switchedOn(third, IdRes.human_detect_switch) != null);
-        assertEquals(true, switchedOn(third, IdRes.human_detect_switch));
+        Activity third = walk.row("8L0000IPC0012", R.id.device_function_area_setting);
+        DeviceFixture.waitUntil(() -> switchedOn(third, R.id.human_detect_switch) != null);
+        assertEquals(true, switchedOn(third, R.id.human_detect_switch));
 
         // motion detection switched off (human detection on) reads off again
-        third.findViewById(IdRes.motion_switch).performClick();
-        DeviceFixture.waitUntil(() -> Boolean.FALSE.equals(switchedOn(third, IdRes.motion_switch)));
-        Activity fourth = walk.row("8L0000IPC0012", IdRes.device_function_area_setting);
-        DeviceFixture.waitUntil(() -> switchedOn(fourth, IdRes.motion_switch) != null);
-        assertEquals(false, switchedOn(fourth, IdRes.motion_switch));
+        third.findViewById(R.id.motion_switch).performClick();
+        DeviceFixture.waitUntil(() -> Boolean.FALSE.equals(switchedOn(third, R.id.motion_switch)));
+        Activity fourth = walk.row("8L0000IPC0012", R.id.device_function_area_setting);
+        DeviceFixture.waitUntil(() -> switchedOn(fourth, R.id.motion_switch) != null);
+        assertEquals(false, switchedOn(fourth, R.id.motion_switch));
     }
 
     @Test
     public void theSensitivitySavedReadsBackWhenTheDefenceRowOpensAgain() throws Exception {
         signedInWith("8L0000IPC0012", "pir97531");
-        Activity defence = walk.row("8L0000IPC0012", IdRes.device_function_area_setting);
-        TextView stall = defence.findViewById(IdRes.stall_value);
-        DeviceFixture.waitUntil(() -> SettingsWalk.drawn(defence, IdRes.stall_value));
+        Activity defence = walk.row("8L0000IPC0012", R.id.device_function_area_setting);
+        TextView stall = defence.findViewById(R.id.stall_value);
+        DeviceFixture.waitUntil(() -> SettingsWalk.drawn(defence, R.id.stall_value));
         assertEquals("0", stall.getText().toString());
-        assertTrue(SettingsWalk.drawn(defence, IdRes.device_function_stall_value));
-        defence.findViewById(IdRes.device_function_stall_value).performClick();
+        assertTrue(SettingsWalk.drawn(defence, R.id.device_function_stall_value));
+        defence.findViewById(R.id.device_function_stall_value).performClick();
         Activity sensitivity = walk.follow(defence);
-        assertTrue(SettingsWalk.drawn(sensitivity, IdRes.device_manager_sensitivity_4));
-        sensitivity.findViewById(IdRes.device_manager_sensitivity_4).performClick();
-        assertTrue(SettingsWalk.drawn(sensitivity, IdRes.title_right_text));
-        sensitivity.findViewById(IdRes.title_right_text).performClick();
+        assertTrue(SettingsWalk.drawn(sensitivity, R.id.device_manager_sensitivity_4));
+        sensitivity.findViewById(R.id.device_manager_sensitivity_4).performClick();
+        assertTrue(SettingsWalk.drawn(sensitivity, R.id.title_right_text));
+        sensitivity.findViewById(R.id.title_right_text).performClick();
         DeviceFixture.waitUntil(sensitivity::isFinishing);
 
-        Activity again = walk.row("8L0000IPC0012", IdRes.device_function_area_setting);
-        TextView read = again.findViewById(IdRes.stall_value);
-        DeviceFixture.waitUntil(() -> SettingsWalk.drawn(again, IdRes.stall_value));
+        Activity again = walk.row("8L0000IPC0012", R.id.device_function_area_setting);
+        TextView read = again.findViewById(R.id.stall_value);
+        DeviceFixture.waitUntil(() -> SettingsWalk.drawn(again, R.id.stall_value));
         assertEquals("4", read.getText().toString());
     }
 
@@ -109,24 +109,24 @@ public class CameraSettingsWalkTest {
     public void theCameraJoinsTheWifiNetworkPickedOnItsWifiRow() throws Exception {
         signedInWith("8L0000IPC0013", "wifi2468");
         ActivityController<DeviceFunctionCombineActivity> hub = walk.hub("8L0000IPC0013");
-        hub.get().findViewById(IdRes.device_function_wifi_setting).performClick();
+        hub.get().findViewById(R.id.device_function_wifi_setting).performClick();
         Intent started = shadowOf(hub.get()).getNextStartedActivityForResult().intent;
         DeviceWifiConfigListActivity<?> wifi = (DeviceWifiConfigListActivity<?>) walk.open(started);
-        ListView networks = wifi.findViewById(IdRes.select_wifi_list);
+        ListView networks = wifi.findViewById(R.id.select_wifi_list);
         DeviceFixture.waitUntil(() -> networks.getAdapter() != null);
-        assertEquals("HomeNet", ((TextView) wifi.findViewById(IdRes.selected_wifi_name)).getText().toString());
+        assertEquals("HomeNet", ((TextView) wifi.findViewById(R.id.selected_wifi_name)).getText().toString());
         assertEquals("CafeOpen", ((WifiInfo) networks.getAdapter().getItem(0)).getSSID());
-        assertTrue(SettingsWalk.drawn(wifi, IdRes.selected_wifi_name) && SettingsWalk.drawn(wifi, IdRes.select_wifi_list));
+        assertTrue(SettingsWalk.drawn(wifi, R.id.selected_wifi_name) && SettingsWalk.drawn(wifi, R.id.select_wifi_list));
 
         shadowOf(networks).performItemClick(0);
         DeviceFixture.waitUntil(wifi::isFinishing);
         shadowOf(hub.get()).receiveResult(started, shadowOf(wifi).getResultCode(), shadowOf(wifi).getResultIntent());
-        assertEquals("CafeOpen", ((TextView) hub.get().findViewById(IdRes.device_function_wifi_setting_value)).getText().toString());
+        assertEquals("CafeOpen", ((TextView) hub.get().findViewById(R.id.device_function_wifi_setting_value)).getText().toString());
         DeviceWifiConfigListActivity<?> again = (DeviceWifiConfigListActivity<?>) walk.open(started);
-        DeviceFixture.waitUntil(() -> "CafeOpen".contentEquals(((TextView) again.findViewById(IdRes.selected_wifi_name)).getText()));
+        DeviceFixture.waitUntil(() -> "CafeOpen".contentEquals(((TextView) again.findViewById(R.id.selected_wifi_name)).getText()));
 
         // the home network takes only its own key: a wrong one is refused, the right one joins
-        ListView others = again.findViewById(IdRes.select_wifi_list);
+        ListView others = again.findViewById(R.id.select_wifi_list);
         DeviceFixture.waitUntil(() -> others.getAdapter() != null);
         assertEquals("HomeNet", ((WifiInfo) others.getAdapter().getItem(0)).getSSID());
         shadowOf(others).performItemClick(0);
@@ -136,16 +136,16 @@ public class CameraSettingsWalkTest {
         join(key, "home-secret");
         DeviceFixture.waitUntil(key::isFinishing);
         DeviceWifiConfigListActivity<?> third = (DeviceWifiConfigListActivity<?>) walk.open(started);
-        DeviceFixture.waitUntil(() -> "HomeNet".contentEquals(((TextView) third.findViewById(IdRes.selected_wifi_name)).getText()));
+        DeviceFixture.waitUntil(() -> "HomeNet".contentEquals(((TextView) third.findViewById(R.id.selected_wifi_name)).getText()));
     }
 
     @Test
     public void aWrongOldPasswordIsRefusedAndTheRightOneChangesTheCamerasPassword() throws Exception {
         signedInWith("8L0000IPC0007", "spot1357");
         Activity hub = walk.hub("8L0000IPC0007").get();
-        hub.findViewById(IdRes.device_function_edit).performClick();
+        hub.findViewById(R.id.device_function_edit).performClick();
         Activity edit = walk.follow(hub);
-        edit.findViewById(IdRes.modify_pwd).performClick();
+        edit.findViewById(R.id.modify_pwd).performClick();
         Activity page = walk.follow(edit);
         try {
             assertEquals(page.getString(StringIds.common_msg_pwd_modify_pwd_error), changePassword(page, "wrong111"));
@@ -164,83 +164,83 @@ public class CameraSettingsWalkTest {
     @Test
     public void theCamerasPushSwitchedOnOnItsSubscribePageReadsOnAgain() throws Exception {
         signedInWith("8L0000IPC0007", "spot1357");
-        Activity push = walk.row("8L0000IPC0007", IdRes.device_function_subscribe);
-        View motion = push.findViewById(IdRes.push_enable_config_motion_img);
+        Activity push = walk.row("8L0000IPC0007", R.id.device_function_subscribe);
+        View motion = push.findViewById(R.id.push_enable_config_motion_img);
         DeviceFixture.waitUntil(() -> motion.getVisibility() == View.VISIBLE);
         assertFalse(motion.isSelected());
         motion.performClick();
         DeviceFixture.waitUntil(motion::isSelected);
 
-        Activity again = walk.row("8L0000IPC0007", IdRes.device_function_subscribe);
-        View read = again.findViewById(IdRes.push_enable_config_motion_img);
+        Activity again = walk.row("8L0000IPC0007", R.id.device_function_subscribe);
+        View read = again.findViewById(R.id.push_enable_config_motion_img);
         DeviceFixture.waitUntil(() -> read.getVisibility() == View.VISIBLE);
-        assertTrue(read.isSelected() && SettingsWalk.drawn(again, IdRes.push_enable_config_motion_img));
+        assertTrue(read.isSelected() && SettingsWalk.drawn(again, R.id.push_enable_config_motion_img));
     }
 
     @Test
     public void theStorageRowShowsTheCamerasCardWhichTheDevicePasswordFormats() throws Exception {
         signedInWith("8L0000IPC0012", "pir97531");
-        Activity disk = walk.row("8L0000IPC0012", IdRes.rl_special_device_storage);
+        Activity disk = walk.row("8L0000IPC0012", R.id.rl_special_device_storage);
         assertTrue(disk instanceof DiskStateActivity);
-        assertEquals("8.00 G", ((TextView) disk.findViewById(IdRes.disk_item_total_value)).getText().toString());
-        assertEquals("2.00 G", ((TextView) disk.findViewById(IdRes.disk_item_free_value)).getText().toString());
+        assertEquals("8.00 G", ((TextView) disk.findViewById(R.id.disk_item_total_value)).getText().toString());
+        assertEquals("2.00 G", ((TextView) disk.findViewById(R.id.disk_item_free_value)).getText().toString());
 
         format(disk, "wrong111");
         assertTrue(ShadowToast.showedToast(disk.getString(StringIds.mobile_common_bec_account_password_error)));
-        assertEquals("2.00 G", ((TextView) disk.findViewById(IdRes.disk_item_free_value)).getText().toString());
+        assertEquals("2.00 G", ((TextView) disk.findViewById(R.id.disk_item_free_value)).getText().toString());
         format(disk, "pir97531");
         DeviceFixture.waitUntil(() -> ShadowToast.showedToast(disk.getString(StringIds.dev_sdcard_format_success)));
-        assertEquals("8.00 G", ((TextView) disk.findViewById(IdRes.disk_item_free_value)).getText().toString());
+        assertEquals("8.00 G", ((TextView) disk.findViewById(R.id.disk_item_free_value)).getText().toString());
         // the camera's card is formatted: the row opened again reads it all free
-        Activity again = walk.row("8L0000IPC0012", IdRes.rl_special_device_storage);
-        assertEquals("8.00 G", ((TextView) again.findViewById(IdRes.disk_item_free_value)).getText().toString());
+        Activity again = walk.row("8L0000IPC0012", R.id.rl_special_device_storage);
+        assertEquals("8.00 G", ((TextView) again.findViewById(R.id.disk_item_free_value)).getText().toString());
     }
 
     @Test
     public void theTimeZoneSavedFromTheSettingsIsReadBackWithNoFailureShown() throws Exception {
         signedInWith("8L0000IPC0012", "pir97531");
-        FragmentActivity zone = (FragmentActivity) walk.row("8L0000IPC0012", IdRes.device_function_cloud_time_zone);
+        FragmentActivity zone = (FragmentActivity) walk.row("8L0000IPC0012", R.id.device_function_cloud_time_zone);
         // the page reads the zone (behind its progress) before it is changed; the camera never had
         // one, so the page shows the phone's
         DeviceFixture.waitUntil(() -> zone.getSupportFragmentManager().getFragments().isEmpty());
-        String shown = ((TextView) zone.findViewById(IdRes.add_device_timezone_utc)).getText().toString();
-        assertTrue(SettingsWalk.drawn(zone, IdRes.add_device_summer_time_switch) && SettingsWalk.drawn(zone, IdRes.title_right_text));
-        zone.findViewById(IdRes.add_device_summer_time_switch).performClick();
-        zone.findViewById(IdRes.title_right_text).performClick();
+        String shown = ((TextView) zone.findViewById(R.id.add_device_timezone_utc)).getText().toString();
+        assertTrue(SettingsWalk.drawn(zone, R.id.add_device_summer_time_switch) && SettingsWalk.drawn(zone, R.id.title_right_text));
+        zone.findViewById(R.id.add_device_summer_time_switch).performClick();
+        zone.findViewById(R.id.title_right_text).performClick();
         DeviceFixture.waitUntil(zone::isFinishing);
 
-        Activity again = walk.row("8L0000IPC0012", IdRes.device_function_cloud_time_zone);
-        DeviceFixture.waitUntil(() -> again.findViewById(IdRes.add_device_summer_time_switch).isSelected());
+        Activity again = walk.row("8L0000IPC0012", R.id.device_function_cloud_time_zone);
+        DeviceFixture.waitUntil(() -> again.findViewById(R.id.add_device_summer_time_switch).isSelected());
         assertFalse(ShadowToast.showedToast(again.getString(StringIds.common_msg_get_cfg_failed)));
-        assertEquals(shown, ((TextView) again.findViewById(IdRes.add_device_timezone_utc)).getText().toString());
+        assertEquals(shown, ((TextView) again.findViewById(R.id.add_device_timezone_utc)).getText().toString());
     }
 
     /** Fills the old password given and a new one in, saves and gives the text of the toast that answers. */
     private static String changePassword(Activity page, String old) {
-        ((EditText) page.findViewById(IdRes.password_old_text)).setText(old);
-        ((EditText) page.findViewById(IdRes.password_new_text)).setText("Newpass123");
+        ((EditText) page.findViewById(R.id.password_old_text)).setText(old);
+        ((EditText) page.findViewById(R.id.password_new_text)).setText("Newpass123");
         int toasts = ShadowToast.shownToastCount();
-        page.findViewById(IdRes.title_right_text).performClick();
+        page.findViewById(R.id.title_right_text).performClick();
         DeviceFixture.waitUntil(() -> ShadowToast.shownToastCount() > toasts);
         return ShadowToast.getTextOfLatestToast();
     }
 
     /** Presses the storage page's format button and confirms the password given in the dialog it shows. */
     private static void format(Activity disk, String password) {
-        assertTrue(SettingsWalk.drawn(disk, IdRes.rtv_format));
-        disk.findViewById(IdRes.rtv_format).performClick();
+        assertTrue(SettingsWalk.drawn(disk, R.id.rtv_format));
+        disk.findViewById(R.id.rtv_format).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(IdRes.pwd_edit)).setText(password);
-        assertTrue(SettingsWalk.drawn(dialog.getWindow(), IdRes.pwd_confirm_btn));
-        dialog.findViewById(IdRes.pwd_confirm_btn).performClick();
+        ((EditText) dialog.findViewById(R.id.pwd_edit)).setText(password);
+        assertTrue(SettingsWalk.drawn(dialog.getWindow(), R.id.pwd_confirm_btn));
+        dialog.findViewById(R.id.pwd_confirm_btn).performClick();
     }
 
     /** Types the key given on the Wi-Fi key page, joins and gives the text of the latest toast. */
     private static String join(Activity page, String key) {
-        ((EditText) page.findViewById(IdRes.set_wifi_pwd)).setText(key);
+        ((EditText) page.findViewById(R.id.set_wifi_pwd)).setText(key);
         int toasts = ShadowToast.shownToastCount();
-        assertTrue(SettingsWalk.drawn(page, IdRes.title_right_join));
-        page.findViewById(IdRes.title_right_join).performClick();
+        assertTrue(SettingsWalk.drawn(page, R.id.title_right_join));
+        page.findViewById(R.id.title_right_join).performClick();
         DeviceFixture.waitUntil(() -> ShadowToast.shownToastCount() > toasts || page.isFinishing());
         return ShadowToast.getTextOfLatestToast();
     }

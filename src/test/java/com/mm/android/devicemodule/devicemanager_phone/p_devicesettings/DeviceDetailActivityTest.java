@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 /**
@@ -48,15 +48,15 @@ public class DeviceDetailActivityTest {
         int id = DeviceFixture.addRecorder("admin1234");
         ChannelManager.instance().updateChannelNames(id, new String[]{"1", "2", "3", "4"});
         walk = new SettingsWalk(MainScreen.signedIn("edit@example.com", "Secret123"));
-        Activity detail = walk.row("Recorder", IdRes.device_function_edit);
+        Activity detail = walk.row("Recorder", R.id.device_function_edit);
         assertTrue(detail instanceof DeviceDetailActivity);
-        EditText name = detail.findViewById(IdRes.device_edit_name);
+        EditText name = detail.findViewById(R.id.device_edit_name);
         assertEquals("Recorder", name.getText().toString());
-        assertEquals("Recorder", ((TextView) detail.findViewById(IdRes.title_center)).getText().toString());
+        assertEquals("Recorder", ((TextView) detail.findViewById(R.id.title_center)).getText().toString());
 
         name.setText("Shop");
-        assertTrue(SettingsWalk.drawn(detail, IdRes.title_right_text));
-        detail.findViewById(IdRes.title_right_text).performClick();
+        assertTrue(SettingsWalk.drawn(detail, R.id.title_right_text));
+        detail.findViewById(R.id.title_right_text).performClick();
         DeviceFixture.waitUntil(detail::isFinishing);
 
         assertTrue(detail.isFinishing());
@@ -73,10 +73,10 @@ public class DeviceDetailActivityTest {
         // the fixture stores the recorder with preview on the main stream (0)
         int id = DeviceFixture.addRecorder("admin1234");
         walk = new SettingsWalk(MainScreen.signedIn("stream@example.com", "Secret123"));
-        Activity detail = walk.row("Recorder", IdRes.device_function_edit);
-        assertEquals(detail.getString(StringIds.dev_stream_main), ((TextView) detail.findViewById(IdRes.live_preview_text)).getText().toString());
+        Activity detail = walk.row("Recorder", R.id.device_function_edit);
+        assertEquals(detail.getString(StringIds.dev_stream_main), ((TextView) detail.findViewById(R.id.live_preview_text)).getText().toString());
 
-        detail.findViewById(IdRes.title_right_text).performClick();
+        detail.findViewById(R.id.title_right_text).performClick();
         DeviceFixture.waitUntil(detail::isFinishing);
         assertEquals(0, DeviceManager.instance().getDeviceByID(id).getPreviewType());
     }

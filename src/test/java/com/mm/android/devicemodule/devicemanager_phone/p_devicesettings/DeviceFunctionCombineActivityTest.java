@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import router.Router;
 
 /**
@@ -42,11 +42,11 @@ public class DeviceFunctionCombineActivityTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
 
         DeviceFunctionCombineActivity hub = Robolectric.buildActivity(DeviceFunctionCombineActivity.class, opened).setup().get();
-        assertEquals("Recorder", ((TextView) hub.findViewById(IdRes.title_center)).getText().toString());
-        View remoteConfig = hub.findViewById(IdRes.device_function_cloud_remote_config);
+        assertEquals("Recorder", ((TextView) hub.findViewById(R.id.title_center)).getText().toString());
+        View remoteConfig = hub.findViewById(R.id.device_function_cloud_remote_config);
         assertEquals(View.VISIBLE, remoteConfig.getVisibility());
 
-        hub.findViewById(IdRes.device_function_edit).performClick();
+        hub.findViewById(R.id.device_function_edit).performClick();
         assertEquals(DeviceDetailActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
 
         remoteConfig.performClick();

@@ -45,8 +45,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 /**
@@ -69,34 +68,34 @@ public class LocalDeviceSettingsWalkTest {
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void theOpenRecordsRowListsTheDoorsRecords() throws Exception {
         signedInWith(4, "10.20.0.16", "access2468", "Office door", "Door");
-        Activity records = walk.row("Office door", IdRes.device_function_open_door_record);
+        Activity records = walk.row("Office door", R.id.device_function_open_door_record);
         assertTrue(records instanceof AccessControlOpenRecordActivity);
         // on a phone's screen the title (with its words), the date bar and the day's records are drawn
-        assertEquals(records.getString(StringIds.device_function_open_door_record), ((TextView) records.findViewById(IdRes.title_center)).getText().toString());
-        for (int id : new int[]{IdRes.title_center, IdRes.alarm_message_date_view, IdRes.alarm_message_viewpager}) {
+        assertEquals(records.getString(StringIds.device_function_open_door_record), ((TextView) records.findViewById(R.id.title_center)).getText().toString());
+        for (int id : new int[]{R.id.title_center, R.id.alarm_message_date_view, R.id.alarm_message_viewpager}) {
             assertTrue(SettingsWalk.drawn(records, id));
         }
         // yesterday on the date bar: the door's records of that day
-        MessageDateView days = records.findViewById(IdRes.alarm_message_date_view);
+        MessageDateView days = records.findViewById(R.id.alarm_message_date_view);
         ViewGroup strip = (ViewGroup) ((ViewGroup) days.getChildAt(1)).getChildAt(0);
         strip.getChildAt(strip.getChildCount() - 2).performClick();
-        ViewPager pager = records.findViewById(IdRes.alarm_message_viewpager);
+        ViewPager pager = records.findViewById(R.id.alarm_message_viewpager);
         Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
         DeviceFixture.waitUntil(() -> text(page.getView()).contains("Alice"));
         assertTrue(text(page.getView()).contains("Bob"));
         // the title's back, drawn, leaves the records
-        assertTrue(SettingsWalk.drawn(records, IdRes.title_left_image));
-        records.findViewById(IdRes.title_left_image).performClick();
+        assertTrue(SettingsWalk.drawn(records, R.id.title_left_image));
+        records.findViewById(R.id.title_left_image).performClick();
         assertTrue(records.isFinishing());
     }
 
     @Test
     public void theOtherParametersRowShowsTheSolarUnitsReadings() throws Exception {
         signedInWith(0, "10.20.0.19", "solar8642", "Field camera", "Field");
-        Activity units = walk.row("Field camera", IdRes.device_function_other_parameters);
-        ListView list = units.findViewById(IdRes.solar_list);
+        Activity units = walk.row("Field camera", R.id.device_function_other_parameters);
+        ListView list = units.findViewById(R.id.solar_list);
         DeviceFixture.waitUntil(() -> list.getAdapter().getCount() == 1);
-        assertTrue(text(list.getAdapter().getView(0, null, list)).contains("Field panel") && SettingsWalk.drawn(units, IdRes.solar_list));
+        assertTrue(text(list.getAdapter().getView(0, null, list)).contains("Field panel") && SettingsWalk.drawn(units, R.id.solar_list));
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Activity detail = walk.follow(units);
         DeviceFixture.waitUntil(() -> text(detail.getWindow().getDecorView()).contains("120.0 W"));
@@ -104,29 +103,29 @@ public class LocalDeviceSettingsWalkTest {
 
         // the statistics tab (today's), then this month, this year and today picked: the charts mark
         // the unit's generated and used energy of now's point
-        assertTrue(SettingsWalk.drawn(detail, IdRes.solar_st_btn));
-        detail.findViewById(IdRes.solar_st_btn).performClick();
-        DeviceFixture.waitUntil(() -> charted(detail, IdRes.solar_fdl_linechart_view).contains("1.5"));
+        assertTrue(SettingsWalk.drawn(detail, R.id.solar_st_btn));
+        detail.findViewById(R.id.solar_st_btn).performClick();
+        DeviceFixture.waitUntil(() -> charted(detail, R.id.solar_fdl_linechart_view).contains("1.5"));
         // before a pick the span label shows today's words and the two charts their titles, each drawn
-        int[][] shown = {{IdRes.solar_tj_ryn_text, StringIds.solar_today},
-                {IdRes.solar_st_ydl_title, StringIds.solar_ydl_chart_title}, {IdRes.solar_st_fdl_title, StringIds.solar_fdl_chart_title}};
+        int[][] shown = {{R.id.solar_tj_ryn_text, StringIds.solar_today},
+                {R.id.solar_st_ydl_title, StringIds.solar_ydl_chart_title}, {R.id.solar_st_fdl_title, StringIds.solar_fdl_chart_title}};
         for (int[] words : shown) {
             assertEquals(detail.getString(words[1]), ((TextView) detail.findViewById(words[0])).getText().toString());
             assertTrue(SettingsWalk.drawnScrolledTo(detail, words[0]));
         }
-        int[] spans = {IdRes.solar_this_month, IdRes.solar_this_year, IdRes.solar_tody};
+        int[] spans = {R.id.solar_this_month, R.id.solar_this_year, R.id.solar_tody};
         String[][] readings = {{"36.2", "18.4"}, {"420.5", "206.8"}, {"1.5", "0.8"}};
         for (int i = 0; i < spans.length; i++) {
             // the span row pressed where its label is drawn
-            assertTrue(SettingsWalk.drawnScrolledTo(detail, IdRes.solar_tj_ryn_text));
-            detail.findViewById(IdRes.solar_tj_nyr).performClick();
+            assertTrue(SettingsWalk.drawnScrolledTo(detail, R.id.solar_tj_ryn_text));
+            detail.findViewById(R.id.solar_tj_nyr).performClick();
             View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
             assertTrue(SettingsWalk.drawn(menu, spans[i]));
             menu.findViewById(spans[i]).performClick();
             String[] span = readings[i];
-            DeviceFixture.waitUntil(() -> charted(detail, IdRes.solar_fdl_linechart_view).contains(span[0]));
-            assertTrue(charted(detail, IdRes.solar_fdl_linechart_view).contains(span[0])
-                    && charted(detail, IdRes.solar_ydl_linechart_view).contains(span[1]));
+            DeviceFixture.waitUntil(() -> charted(detail, R.id.solar_fdl_linechart_view).contains(span[0]));
+            assertTrue(charted(detail, R.id.solar_fdl_linechart_view).contains(span[0])
+                    && charted(detail, R.id.solar_ydl_linechart_view).contains(span[1]));
         }
     }
 
@@ -152,7 +151,7 @@ public class LocalDeviceSettingsWalkTest {
     @Test
     public void theRecordersAlarmInputPagesOpenOnTheInputPicked() throws Exception {
         signedInWith(0, "10.20.0.11", "admin1234", "Recorder", "Gate", "Yard", "Garage", "Hall");
-        TeleConfigListActivity<?> config = (TeleConfigListActivity<?>) walk.row("Recorder", IdRes.device_function_cloud_remote_config);
+        TeleConfigListActivity<?> config = (TeleConfigListActivity<?>) walk.row("Recorder", R.id.device_function_cloud_remote_config);
         click(config, StringIds.remote_type_alarm);
         for (int kind : new int[]{StringIds.remote_type_alarm_local, StringIds.remote_type_alarm_network}) {
             click(config, kind);
@@ -161,28 +160,28 @@ public class LocalDeviceSettingsWalkTest {
             assertEquals(2, chooser.getStringArrayExtra("channelNames").length);
             shadowOf(config).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("channelNum", 1));
             Activity input = walk.follow(config, kind == StringIds.remote_type_alarm_local ? AlarmMotionActivity.class : AlarmNetActivity.class);
-            TextView shown = input.findViewById(IdRes.alarm_channel);
+            TextView shown = input.findViewById(R.id.alarm_channel);
             DeviceFixture.waitUntil(() -> (input.getString(StringIds.remote_alarm_in) + " 02").contentEquals(shown.getText())
-                    && SettingsWalk.drawn(input, IdRes.alarm_detail));
+                    && SettingsWalk.drawn(input, R.id.alarm_detail));
             assertEquals(input.getString(StringIds.remote_alarm_in) + " 02", shown.getText().toString());
-            assertTrue(SettingsWalk.drawn(input, IdRes.alarm_channel) && SettingsWalk.drawn(input, IdRes.alarm_detail));
+            assertTrue(SettingsWalk.drawn(input, R.id.alarm_channel) && SettingsWalk.drawn(input, R.id.alarm_detail));
         }
     }
 
     @Test
     public void theWarningLightPageOpensAgainShowingTheLightAsSwitched() throws Exception {
         signedInWith(0, "10.20.0.11", "admin1234", "Recorder", "Gate", "Yard", "Garage", "Hall");
-        TeleConfigListActivity<?> config = (TeleConfigListActivity<?>) walk.row("Recorder", IdRes.device_function_cloud_remote_config);
+        TeleConfigListActivity<?> config = (TeleConfigListActivity<?>) walk.row("Recorder", R.id.device_function_cloud_remote_config);
         click(config, StringIds.remote_type_alarm);
         // the gate camera's light switched over, left, and switched back
         Activity light = lightPage(config);
         for (int press = 0; press < 2; press++) {
             Activity page = light;
             boolean wasOn = showsOn(page);
-            assertTrue(SettingsWalk.drawn(page, IdRes.config_enable) && SettingsWalk.drawn(page, IdRes.title_left_image));
-            page.findViewById(IdRes.config_enable).performClick();
+            assertTrue(SettingsWalk.drawn(page, R.id.config_enable) && SettingsWalk.drawn(page, R.id.title_left_image));
+            page.findViewById(R.id.config_enable).performClick();
             DeviceFixture.waitUntil(() -> showsOn(page) != wasOn);
-            page.findViewById(IdRes.title_left_image).performClick();
+            page.findViewById(R.id.title_left_image).performClick();
             walk.returnTo(config);
             light = lightPage(config);
             assertEquals(!wasOn, showsOn(light));
@@ -199,23 +198,23 @@ public class LocalDeviceSettingsWalkTest {
 
     /** Whether the light page's switch shows on. */
     private static boolean showsOn(Activity light) {
-        return shadowOf(((ImageView) light.findViewById(IdRes.config_enable)).getDrawable()).getCreatedFromResId()
-                == DrawableRes2.common_body_switchon_n;
+        return shadowOf(((ImageView) light.findViewById(R.id.config_enable)).getDrawable()).getCreatedFromResId()
+                == R.drawable.common_body_switchon_n;
     }
 
     @Test
     public void theXvrsDisableLinkageScheduleSwitchedOnReadsOnAgain() throws Exception {
         signedInWith(0, "10.20.0.18", "xvr97531", "Shop recorder", "Shop", "Store");
-        TeleConfigListActivity<?> config = (TeleConfigListActivity<?>) walk.row("Shop recorder", IdRes.device_function_cloud_remote_config);
+        TeleConfigListActivity<?> config = (TeleConfigListActivity<?>) walk.row("Shop recorder", R.id.device_function_cloud_remote_config);
         click(config, StringIds.remote_type_alarm_linkage);
         Activity linkage = walk.follow(config);
-        View schedule = linkage.findViewById(IdRes.iv_open_detect_time);
+        View schedule = linkage.findViewById(R.id.iv_open_detect_time);
         DeviceFixture.waitUntil(() -> "off".equals(schedule.getTag()));
         schedule.performClick();
         DeviceFixture.waitUntil(() -> "on".equals(schedule.getTag()));
 
         click(config, StringIds.remote_type_alarm_linkage);
-        View again = walk.follow(config).findViewById(IdRes.iv_open_detect_time);
+        View again = walk.follow(config).findViewById(R.id.iv_open_detect_time);
         DeviceFixture.waitUntil(() -> again.getTag() != null);
         assertEquals("on", again.getTag());
     }
@@ -224,7 +223,7 @@ public class LocalDeviceSettingsWalkTest {
     public void theXvrsGatewaysAreListedInItsCardAndOpenTheirParts() throws Exception {
         signedInWith(0, "10.20.0.18", "xvr97531", "Shop recorder", "Shop", "Store");
         MainScreen.waitFor(() -> MainScreen.deviceCard(walk.list, "Shop recorder") != null);
-        MainScreen.deviceCard(walk.list, "Shop recorder").findViewById(IdRes.item_iv_expend_channel).performClick();
+        MainScreen.deviceCard(walk.list, "Shop recorder").findViewById(R.id.item_iv_expend_channel).performClick();
         String usb = walk.main.get().getString(StringIds.gateway_usb) + "01";
         String camera = walk.main.get().getString(StringIds.gateway_camera) + "01";
         gatewayRow(usb).performClick();
@@ -239,19 +238,19 @@ public class LocalDeviceSettingsWalkTest {
     /** The gateway's row under the XVR's opened card (waits for it). */
     private View gatewayRow(String shown) {
         MainScreen.waitFor(() -> MainScreen.deviceCard(walk.list, shown) != null);
-        return MainScreen.deviceCard(walk.list, shown).findViewById(IdRes.item_cl_device_root);
+        return MainScreen.deviceCard(walk.list, shown).findViewById(R.id.item_cl_device_root);
     }
 
     /** The rows the gateway's part page lists: its parts (with the mark an offline one shows), under a header for each kind. */
     private List<String> parts(Intent intent) {
         ActivityController<GatewayPartActivity> page = walk.keep(Robolectric.buildActivity(GatewayPartActivity.class, intent).setup());
-        ListView parts = page.get().findViewById(IdRes.gateway_listview);
+        ListView parts = page.get().findViewById(R.id.gateway_listview);
         DeviceFixture.waitUntil(() -> parts.getAdapter().getCount() > 0);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < parts.getAdapter().getCount(); i++) {
             View row = parts.getAdapter().getView(i, null, parts);
-            TextView mark = row.findViewById(IdRes.online_tag);
-            names.add(((TextView) row.findViewById(IdRes.gateway_name)).getText()
+            TextView mark = row.findViewById(R.id.online_tag);
+            names.add(((TextView) row.findViewById(R.id.gateway_name)).getText()
                     + (mark.getVisibility() == View.VISIBLE ? " " + mark.getText() : ""));
         }
         return names;
@@ -263,12 +262,12 @@ public class LocalDeviceSettingsWalkTest {
      */
     private static void click(TeleConfigListActivity<?> config, int title) {
         MainScreen.pastTapInterval();
-        ListView rows = config.findViewById(IdRes.list);
+        ListView rows = config.findViewById(R.id.list);
         String text = config.getString(title);
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             View row = rows.getAdapter().getView(i, null, rows);
-            if (text.contentEquals(((TextView) row.findViewById(IdRes.changel_item_cname)).getText())
-                    || text.contentEquals(((TextView) row.findViewById(IdRes.changel_item_dname)).getText())) {
+            if (text.contentEquals(((TextView) row.findViewById(R.id.changel_item_cname)).getText())
+                    || text.contentEquals(((TextView) row.findViewById(R.id.changel_item_dname)).getText())) {
                 assertTrue(rows.performItemClick(row, i, i));
                 return;
             }

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /** A channel renamed on its settings screen is renamed on the recorder and in the channel list. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,19 +32,19 @@ public class ModifyChannelNameActivityTest {
         int deviceId = DeviceFixture.addRecorder("admin1234");
         ChannelListActivity list = Robolectric.buildActivity(ChannelListActivity.class,
                 new Intent(app, ChannelListActivity.class).putExtra("deviceId", deviceId)).setup().get();
-        assertEquals(4, ((ListView) list.findViewById(IdRes.list)).getAdapter().getCount());
+        assertEquals(4, ((ListView) list.findViewById(R.id.list)).getAdapter().getCount());
 
         ModifyChannelNameActivity rename = Robolectric.buildActivity(ModifyChannelNameActivity.class,
                 new Intent(app, ModifyChannelNameActivity.class)
                         .putExtra("device", DeviceManager.instance().getDeviceByID(deviceId)).putExtra("channelNum", 1)).setup().get();
-        assertEquals("Yard", ((EditText) rename.findViewById(IdRes.area_name_edit)).getText().toString());
-        ((EditText) rename.findViewById(IdRes.area_name_edit)).setText("Driveway");
-        rename.findViewById(IdRes.title_right_text).performClick();
+        assertEquals("Yard", ((EditText) rename.findViewById(R.id.area_name_edit)).getText().toString());
+        ((EditText) rename.findViewById(R.id.area_name_edit)).setText("Driveway");
+        rename.findViewById(R.id.title_right_text).performClick();
         DeviceFixture.waitUntil(rename::isFinishing);
 
         list = Robolectric.buildActivity(ChannelListActivity.class,
                 new Intent(app, ChannelListActivity.class).putExtra("deviceId", deviceId)).setup().get();
-        Channel second = (Channel) ((ListView) list.findViewById(IdRes.list)).getAdapter().getItem(1);
+        Channel second = (Channel) ((ListView) list.findViewById(R.id.list)).getAdapter().getItem(1);
         assertEquals("Driveway", second.getName());
     }
 
@@ -58,8 +58,8 @@ public class ModifyChannelNameActivityTest {
         ModifyChannelNameActivity rename = Robolectric.buildActivity(ModifyChannelNameActivity.class,
                 new Intent(app, ModifyChannelNameActivity.class)
                         .putExtra("device", DeviceManager.instance().getDeviceByID(deviceId)).putExtra("channelNum", 1)).setup().get();
-        ((EditText) rename.findViewById(IdRes.area_name_edit)).setText(name);
-        rename.findViewById(IdRes.title_right_text).performClick();
+        ((EditText) rename.findViewById(R.id.area_name_edit)).setText(name);
+        rename.findViewById(R.id.title_right_text).performClick();
         DeviceFixture.waitUntil(rename::isFinishing);
 
         assertTrue(rename.isFinishing());

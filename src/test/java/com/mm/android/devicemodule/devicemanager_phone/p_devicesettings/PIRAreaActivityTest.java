@@ -29,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import provider.AppContext;
 
 /** The camera's PIR zones and radius, read into the screen, changed there and saved, are what the cloud gives next. */
@@ -57,15 +57,15 @@ public class PIRAreaActivityTest {
         device.setDeviceName("Drive");
         PIRAreaActivity activity = Robolectric.buildActivity(PIRAreaActivity.class,
                 new Intent(app, PIRAreaActivity.class).putExtra("device", device)).setup().get();
-        TextView progress = activity.findViewById(IdRes.pir_current_progress);
+        TextView progress = activity.findViewById(R.id.pir_current_progress);
         DeviceFixture.waitUntil(() -> "30%".equals(progress.getText().toString()));
 
-        PIRAreaView area = activity.findViewById(IdRes.pir_area_view);
+        PIRAreaView area = activity.findViewById(R.id.pir_area_view);
         area.layout(0, 0, 300, 150);
         long now = SystemClock.uptimeMillis();
         area.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 150, 50, 0));
-        ((SeekBar) activity.findViewById(IdRes.pir_area_range)).setProgress(60);
-        activity.findViewById(IdRes.pir_area_setting_save_btn).performClick();
+        ((SeekBar) activity.findViewById(R.id.pir_area_range)).setProgress(60);
+        activity.findViewById(R.id.pir_area_setting_save_btn).performClick();
         // the screen closes half a second after the save is taken
         DeviceFixture.waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

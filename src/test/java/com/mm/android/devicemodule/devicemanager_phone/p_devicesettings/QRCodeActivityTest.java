@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * The device card: the encoded devices it is given show as a 400 px QR code.
@@ -34,7 +34,7 @@ public class QRCodeActivityTest {
                 new Intent(app, QRCodeActivity.class).putExtra("encodeResult", card)).setup().get();
         ShadowLooper.idleMainLooper();
 
-        ImageView image = activity.findViewById(IdRes.qrcode_image);
+        ImageView image = activity.findViewById(R.id.qrcode_image);
         assertEquals(View.VISIBLE, image.getVisibility());
         assertEquals(400, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
     }

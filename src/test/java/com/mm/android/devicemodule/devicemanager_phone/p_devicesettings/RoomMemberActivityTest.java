@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import app.resources.IdRes;
 import provider.AppContext;
 
 /**
@@ -58,7 +57,7 @@ public class RoomMemberActivityTest {
         SettingsWalk walk = new SettingsWalk(MainScreen.open());
         try {
             MainScreen.waitFor(() -> MainScreen.deviceCard(walk.list, "8L0000VTO0002") != null);
-            MainScreen.deviceCard(walk.list, "8L0000VTO0002").findViewById(IdRes.item_cl_device_root).performClick();
+            MainScreen.deviceCard(walk.list, "8L0000VTO0002").findViewById(R.id.item_cl_device_root).performClick();
             Activity rooms = walk.follow(walk.main.get(), PersonManagementActivity.class);
             RecyclerView roomList = rooms.findViewById(R.id.rv_rooms);
             MainScreen.waitFor(() -> roomList.getAdapter().getItemCount() == 2);

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * The recorder's SD card: a refresh shows the used and free space the device reports (32 GB in
@@ -34,22 +34,22 @@ public class SDCardStateActivityTest {
         int deviceId = DeviceFixture.addRecorder("admin1234");
         SDCardStateActivity activity = Robolectric.buildActivity(SDCardStateActivity.class,
                 new Intent(app, SDCardStateActivity.class).putExtra("DeviceId", deviceId)).setup().get();
-        TextView used = activity.findViewById(IdRes.device_sdcard_used_text);
-        TextView free = activity.findViewById(IdRes.device_sdcard_unuse_text);
+        TextView used = activity.findViewById(R.id.device_sdcard_used_text);
+        TextView free = activity.findViewById(R.id.device_sdcard_unuse_text);
         assertEquals("0.00 GB", free.getText().toString());
 
-        assertTrue(SettingsWalk.drawn(activity, IdRes.device_sdcard_save_state) && SettingsWalk.drawn(activity, IdRes.device_sdcard_format));
-        activity.findViewById(IdRes.device_sdcard_save_state).performClick();
+        assertTrue(SettingsWalk.drawn(activity, R.id.device_sdcard_save_state) && SettingsWalk.drawn(activity, R.id.device_sdcard_format));
+        activity.findViewById(R.id.device_sdcard_save_state).performClick();
         DeviceFixture.waitUntil(() -> !free.getText().toString().equals("0.00 GB"));
         assertEquals(32f, gb(used) + gb(free), 0.001f);
 
-        activity.findViewById(IdRes.device_sdcard_format).performClick();
+        activity.findViewById(R.id.device_sdcard_format).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         int toasts = ShadowToast.shownToastCount();
-        assertTrue(SettingsWalk.drawn(confirm.getWindow(), IdRes.common_alertdialog_confirm));
-        confirm.findViewById(IdRes.common_alertdialog_confirm).performClick();
+        assertTrue(SettingsWalk.drawn(confirm.getWindow(), R.id.common_alertdialog_confirm));
+        confirm.findViewById(R.id.common_alertdialog_confirm).performClick();
         DeviceFixture.waitUntil(() -> ShadowToast.shownToastCount() > toasts);
-        activity.findViewById(IdRes.device_sdcard_save_state).performClick();
+        activity.findViewById(R.id.device_sdcard_save_state).performClick();
         DeviceFixture.waitUntil(() -> used.getText().toString().equals("0.00 GB"));
 
         assertEquals("0.00 GB", used.getText().toString());

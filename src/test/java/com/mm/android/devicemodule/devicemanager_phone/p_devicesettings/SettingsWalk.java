@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * The settings walks' steps from the main screen's device tab: a card's settings hub, a row of it,
@@ -38,7 +38,7 @@ public final class SettingsWalk {
 
     public SettingsWalk(ActivityController<CCTVMainActivity> main) {
         this.main = main;
-        list = main.get().findViewById(IdRes.rv_devices_list);
+        list = main.get().findViewById(R.id.rv_devices_list);
     }
 
     /** The settings hub of the device's card (its more button's details entry). */

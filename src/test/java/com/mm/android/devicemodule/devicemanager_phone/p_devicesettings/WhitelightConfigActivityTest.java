@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * The white-light page of a cloud camera: the alarm-linkage switch turned on is kept by the cloud
@@ -41,14 +41,14 @@ public class WhitelightConfigActivityTest {
         Intent intent = new Intent(app, WhitelightConfigActivity.class).putExtra("device", camera.toDevice());
 
         WhitelightConfigActivity page = Robolectric.buildActivity(WhitelightConfigActivity.class, intent).setup().get();
-        View linkage = page.findViewById(IdRes.whitelight_linkage_switch);
+        View linkage = page.findViewById(R.id.whitelight_linkage_switch);
         assertFalse(linkage.isSelected());
         linkage.performClick();
         DeviceFixture.waitUntil(linkage::isSelected);
         page.finish();
 
         WhitelightConfigActivity again = Robolectric.buildActivity(WhitelightConfigActivity.class, intent).setup().get();
-        View read = again.findViewById(IdRes.whitelight_linkage_switch);
+        View read = again.findViewById(R.id.whitelight_linkage_switch);
         DeviceFixture.waitUntil(read::isSelected);
         assertTrue(read.isSelected());
     }

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import provider.AppContext;
 
 /**
@@ -44,16 +44,16 @@ public class DeviceCardExportTest {
         FragmentActivity host = controller.get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, AppContext.getFragmentProvider().getDeviceListFragment()).commitNow();
-        ListView list = host.findViewById(IdRes.device_listview);
+        ListView list = host.findViewById(R.id.device_listview);
         DeviceFixture.waitUntil(() -> DeviceListFragmentTest.rowOf(list, "Recorder") >= 0);
 
-        host.findViewById(IdRes.device_export_img).performClick();
+        host.findViewById(R.id.device_export_img).performClick();
         int row = DeviceListFragmentTest.rowOf(list, "Recorder");
         list.performItemClick(null, row, row);
-        host.findViewById(IdRes.device_manager_device_card).performClick();
+        host.findViewById(R.id.device_manager_device_card).performClick();
         // without a password the card is written at once
-        assertTrue(SettingsWalk.drawn(ShadowDialog.getLatestDialog().getWindow(), IdRes.common_alertdialog_cancel));
-        ShadowDialog.getLatestDialog().findViewById(IdRes.common_alertdialog_cancel).performClick();
+        assertTrue(SettingsWalk.drawn(ShadowDialog.getLatestDialog().getWindow(), R.id.common_alertdialog_cancel));
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_alertdialog_cancel).performClick();
         Intent shown = shadowOf(host).getNextStartedActivity();
         assertEquals(QRCodeActivity.class.getName(), shown.getComponent().getClassName());
 

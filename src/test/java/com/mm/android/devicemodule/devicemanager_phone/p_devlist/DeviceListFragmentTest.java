@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import provider.AppContext;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,13 +45,13 @@ public class DeviceListFragmentTest {
         FragmentActivity host = controller.get();
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, AppContext.getFragmentProvider().getDeviceListFragment()).commitNow();
-        ListView list = host.findViewById(IdRes.device_listview);
+        ListView list = host.findViewById(R.id.device_listview);
         DeviceFixture.waitUntil(() -> rowOf(list, "Recorder") >= 0);
 
         int row = rowOf(list, "Recorder");
         list.getOnItemLongClickListener().onItemLongClick(list, null, row, row);
-        assertTrue(SettingsWalk.drawn(ShadowDialog.getLatestDialog().getWindow(), IdRes.common_alertdialog_confirm));
-        ShadowDialog.getLatestDialog().findViewById(IdRes.common_alertdialog_confirm).performClick();
+        assertTrue(SettingsWalk.drawn(ShadowDialog.getLatestDialog().getWindow(), R.id.common_alertdialog_confirm));
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_alertdialog_confirm).performClick();
         DeviceFixture.waitUntil(() -> rowOf(list, "Recorder") < 0);
 
         assertEquals(-1, rowOf(list, "Recorder"));

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /** The device picker lists the stored recorder, and a tap on it opens its channels under it. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +40,7 @@ public class DeviceShowListFragmentTest {
         host.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, DeviceShowListFragment.newInstance(args)).commitNow();
 
-        ListView list = host.findViewById(IdRes.list_tree);
+        ListView list = host.findViewById(R.id.list_tree);
         DeviceFixture.waitUntil(() -> names(list).contains("Recorder"));
         list.performItemClick(null, names(list).indexOf("Recorder"), 0);
         DeviceFixture.waitUntil(() -> names(list).contains("Hall"));

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * The device settings walked from the device tab: the recorder row's more button, the menu's
@@ -59,24 +59,24 @@ public class DeviceSettingsWalkTest {
         DeviceFixture.start();
         int id = DeviceFixture.addRecorder("admin1234");
         page = HomeFragmentTest.firstEntry();
-        RecyclerView list = page.get().findViewById(IdRes.rv_devices_list);
+        RecyclerView list = page.get().findViewById(R.id.rv_devices_list);
         ActivityController<DeviceFunctionCombineActivity> settings = MainScreen.settingsHub(list, "Recorder");
         DeviceFunctionCombineActivity hub = settings.get();
 
         // a channel's name is edited from the channel's settings (the live view's), not the device's
-        assertEquals(View.GONE, hub.findViewById(IdRes.device_function_channel_name).getVisibility());
-        hub.findViewById(IdRes.device_function_edit).performClick();
+        assertEquals(View.GONE, hub.findViewById(R.id.device_function_channel_name).getVisibility());
+        hub.findViewById(R.id.device_function_edit).performClick();
         Intent edit = shadowOf(hub).getNextStartedActivity();
         ActivityController<DeviceDetailActivity> editor = Robolectric.buildActivity(DeviceDetailActivity.class, edit).setup();
-        ((EditText) editor.get().findViewById(IdRes.device_edit_name)).setText("Shop");
-        assertTrue(SettingsWalk.drawn(editor.get(), IdRes.title_right_text));
-        editor.get().findViewById(IdRes.title_right_text).performClick();
+        ((EditText) editor.get().findViewById(R.id.device_edit_name)).setText("Shop");
+        assertTrue(SettingsWalk.drawn(editor.get(), R.id.title_right_text));
+        editor.get().findViewById(R.id.title_right_text).performClick();
         DeviceFixture.waitUntil(editor.get()::isFinishing);
         shadowOf(hub).receiveResult(edit, Activity.RESULT_OK, null);
         DeviceFixture.waitUntil(() -> MainScreen.deviceCard(list, "Shop") != null);
 
         assertEquals("Shop", DeviceManager.instance().getDeviceByID(id).getDeviceName());
-        assertEquals("Shop", ((TextView) hub.findViewById(IdRes.title_center)).getText().toString());
+        assertEquals("Shop", ((TextView) hub.findViewById(R.id.title_center)).getText().toString());
         assertEquals(true, MainScreen.deviceCard(list, "Shop") != null);
         editor.destroy();
         settings.pause().stop().destroy();
@@ -87,25 +87,25 @@ public class DeviceSettingsWalkTest {
         DeviceFixture.start();
         int id = DeviceFixture.addRecorder("admin1234");
         main = MainScreen.signedIn("settings@example.com", "Secret123");
-        RecyclerView list = main.get().findViewById(IdRes.rv_devices_list);
+        RecyclerView list = main.get().findViewById(R.id.rv_devices_list);
         ActivityController<PlayActivity> play = Robolectric.buildActivity(PlayActivity.class, MainScreen.channelLiveView(list, "Recorder", "Yard")).setup();
-        PlayWindow window = play.get().findViewById(IdRes.play_window);
+        PlayWindow window = play.get().findViewById(R.id.play_window);
         MainScreen.waitFor(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
 
         // the title's settings button opens the settings of the window's channel
-        play.get().findViewById(IdRes.ll_title_right2).performClick();
+        play.get().findViewById(R.id.ll_title_right2).performClick();
         ActivityController<DeviceFunctionCombineActivity> settings =
                 Robolectric.buildActivity(DeviceFunctionCombineActivity.class, MainScreen.opened(DeviceFunctionCombineActivity.class)).setup();
         DeviceFunctionCombineActivity hub = settings.get();
-        hub.findViewById(IdRes.device_function_channel_name).performClick();
+        hub.findViewById(R.id.device_function_channel_name).performClick();
         ActivityController<ModifyChannelNameActivity> editor =
                 Robolectric.buildActivity(ModifyChannelNameActivity.class, shadowOf(hub).getNextStartedActivity()).setup();
-        ((EditText) editor.get().findViewById(IdRes.area_name_edit)).setText("Backyard");
-        editor.get().findViewById(IdRes.title_right_text).performClick();
+        ((EditText) editor.get().findViewById(R.id.area_name_edit)).setText("Backyard");
+        editor.get().findViewById(R.id.title_right_text).performClick();
         MainScreen.waitFor(editor.get()::isFinishing);
 
         assertEquals("Backyard", ChannelManager.instance().getChannelByDIDAndNum(id, 1).getName());
-        assertEquals("Backyard", ((TextView) hub.findViewById(IdRes.device_function_channel_name_value)).getText().toString());
+        assertEquals("Backyard", ((TextView) hub.findViewById(R.id.device_function_channel_name_value)).getText().toString());
         // the device tab reloads its list with the new name, under the recorder's card the user opened
         MainScreen.waitFor(() -> MainScreen.deviceCard(list, "Backyard") != null);
         editor.destroy();

@@ -38,8 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
-import app.res.ids.StringRes2;
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Live view started from the main screen's device tab: a tap on a local recorder's channel opens the preview page
@@ -65,31 +64,31 @@ public class HomeChannelPlayTest {
         int recorder = DeviceFixture.addRecorder("admin1234");
         int yard = ChannelManager.instance().getNormalChannelIdsByDid(recorder).get(1);
         screen = MainScreen.signedIn("liveview@example.com", "Secret123");
-        RecyclerView list = screen.get().findViewById(IdRes.rv_devices_list);
+        RecyclerView list = screen.get().findViewById(R.id.rv_devices_list);
 
         // the tab lists devices as a tree: the recorder's arrow shows its channels, a channel's row plays it
         Intent opened = MainScreen.channelLiveView(list, "Recorder", "Yard");
         assertEquals(Collections.singletonList(yard), opened.getBundleExtra("play_param").getIntegerArrayList("gIds"));
         play = Robolectric.buildActivity(PlayActivity.class, opened).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(play.get().getSupportFragmentManager().findFragmentById(app.res.ids.IdRes.content) instanceof PreviewFragment);
+        assertTrue(play.get().getSupportFragmentManager().findFragmentById(R.id.content) instanceof PreviewFragment);
         // its single window plays the channel on the player stand-in, without first finding the window empty
         waitPlaying(play.get());
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-        assertFalse(ShadowToast.showedToast(play.get().getString(StringRes2.no_camera_play_tip)));
+        assertFalse(ShadowToast.showedToast(play.get().getString(R.string.no_camera_play_tip)));
     }
 
     /** A recorder bound on the cloud shows its card's arrow, which lists its channels and folds them again. */
     @Test
     public void aCloudRecordersArrowListsItsChannelsAndFoldsThem() throws Exception {
         screen = MainScreen.withCloudDevice("cloudlist@example.com", "8L0000NVR0001", "admin1234");
-        RecyclerView list = screen.get().findViewById(IdRes.rv_devices_list);
-        View arrow = MainScreen.deviceCard(list, "8L0000NVR0001").findViewById(IdRes.item_iv_expend_channel);
-        assertTrue(SettingsWalk.drawn(screen.get(), IdRes.item_iv_expend_channel) && SettingsWalk.pictured(arrow));
+        RecyclerView list = screen.get().findViewById(R.id.rv_devices_list);
+        View arrow = MainScreen.deviceCard(list, "8L0000NVR0001").findViewById(R.id.item_iv_expend_channel);
+        assertTrue(SettingsWalk.drawn(screen.get(), R.id.item_iv_expend_channel) && SettingsWalk.pictured(arrow));
         arrow.performClick();
         MainScreen.waitFor(() -> MainScreen.deviceCard(list, "Gate") != null && MainScreen.deviceCard(list, "Hall") != null);
-        assertTrue(SettingsWalk.drawn(screen.get(), IdRes.item_iv_expend_channel));
-        MainScreen.deviceCard(list, "8L0000NVR0001").findViewById(IdRes.item_iv_expend_channel).performClick();
+        assertTrue(SettingsWalk.drawn(screen.get(), R.id.item_iv_expend_channel));
+        MainScreen.deviceCard(list, "8L0000NVR0001").findViewById(R.id.item_iv_expend_channel).performClick();
         MainScreen.waitFor(() -> MainScreen.deviceCard(list, "Gate") == null && MainScreen.deviceCard(list, "Hall") == null);
     }
 
@@ -100,15 +99,15 @@ public class HomeChannelPlayTest {
         DeviceManager.instance().addDevice(door);
         ChannelManager.instance().insertChannelsByDid(DBHelper.instance().getSequence("devices"), new String[]{"Front door"});
         screen = MainScreen.signedIn("liveview@example.com", "Secret123");
-        RecyclerView list = screen.get().findViewById(IdRes.rv_devices_list);
+        RecyclerView list = screen.get().findViewById(R.id.rv_devices_list);
         MainScreen.waitFor(() -> MainScreen.deviceCard(list, "Front door") != null);
 
-        MainScreen.deviceCard(list, "Front door").findViewById(IdRes.item_iv_device_playall).performClick();
+        MainScreen.deviceCard(list, "Front door").findViewById(R.id.item_iv_device_playall).performClick();
         Intent opened = MainScreen.opened(PlayActivity.class);
         assertEquals(AppDefine.PlayType.door.ordinal(), opened.getIntExtra("play_type", -1));
         play = Robolectric.buildActivity(PlayActivity.class, opened).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(play.get().getSupportFragmentManager().findFragmentById(app.res.ids.IdRes.content) instanceof DoorPreviewFragment);
+        assertTrue(play.get().getSupportFragmentManager().findFragmentById(R.id.content) instanceof DoorPreviewFragment);
         waitPlaying(play.get());
     }
 
@@ -124,7 +123,7 @@ public class HomeChannelPlayTest {
         assertEquals(1, window.getCurrentPage());
 
         // four windows to a page: each plays its channel
-        play.get().findViewById(app.res.ids.IdRes.spilt_switch).performClick();
+        play.get().findViewById(R.id.spilt_switch).performClick();
         for (int i = 0; i < 4; i++) {
             int index = i;
             MainScreen.waitFor(() -> window.getPlayerStatus(index) == PlayWindow.STATUS_PLAYING);
@@ -134,16 +133,16 @@ public class HomeChannelPlayTest {
     @Test
     public void aTapOnAWindowOfFourShowsItsChannelsMessages() throws Exception {
         PlayWindow window = playAll();
-        play.get().findViewById(app.res.ids.IdRes.spilt_switch).performClick();
+        play.get().findViewById(R.id.spilt_switch).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         // the recorder was stored by its address, without a push uid: its channels have no messages
         window.getWindow(2).performClick();
-        PreviewFragment<?> preview = (PreviewFragment<?>) play.get().getSupportFragmentManager().findFragmentById(app.res.ids.IdRes.content);
+        PreviewFragment<?> preview = (PreviewFragment<?>) play.get().getSupportFragmentManager().findFragmentById(R.id.content);
         Fragment[] messages = new Fragment[1];
-        MainScreen.waitFor(() -> (messages[0] = preview.getChildFragmentManager().findFragmentById(IdRes.message_fl)) != null
+        MainScreen.waitFor(() -> (messages[0] = preview.getChildFragmentManager().findFragmentById(R.id.message_fl)) != null
                 && messages[0].getView() != null && "2".equals(messages[0].getArguments().getString("channelNum")));
-        assertEquals(View.VISIBLE, messages[0].getView().findViewById(app.resources4.IdRes.empty_message_lv).getVisibility());
+        assertEquals(View.VISIBLE, messages[0].getView().findViewById(R.id.empty_message_lv).getVisibility());
     }
 
     /** Opens the recorder's channels from its card's play button and gives the play window once the first plays. */
@@ -151,18 +150,18 @@ public class HomeChannelPlayTest {
         DeviceFixture.start();
         DeviceFixture.addRecorder("admin1234");
         screen = MainScreen.signedIn("liveview@example.com", "Secret123");
-        RecyclerView list = screen.get().findViewById(IdRes.rv_devices_list);
+        RecyclerView list = screen.get().findViewById(R.id.rv_devices_list);
         MainScreen.waitFor(() -> MainScreen.deviceCard(list, "Recorder") != null);
-        MainScreen.deviceCard(list, "Recorder").findViewById(IdRes.item_iv_device_playall).performClick();
+        MainScreen.deviceCard(list, "Recorder").findViewById(R.id.item_iv_device_playall).performClick();
         play = Robolectric.buildActivity(PlayActivity.class, MainScreen.opened(PlayActivity.class)).setup();
         shadowOf(Looper.getMainLooper()).idle();
         waitPlaying(play.get());
-        return play.get().findViewById(app.res.ids.IdRes.play_window);
+        return play.get().findViewById(R.id.play_window);
     }
 
     /** Runs the main looper until the play screen's first window plays (on the player stand-in). */
     private static void waitPlaying(PlayActivity play) {
-        PlayWindow window = play.findViewById(app.res.ids.IdRes.play_window);
+        PlayWindow window = play.findViewById(R.id.play_window);
         MainScreen.waitFor(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
     }
 }

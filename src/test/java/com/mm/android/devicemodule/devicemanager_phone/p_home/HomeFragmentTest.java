@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import provider.AppContext;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +53,7 @@ public class HomeFragmentTest {
         list.layout(0, 0, 1080, 4000);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            TextView name = list.getChildAt(i).findViewById(IdRes.item_tv_device_name);
+            TextView name = list.getChildAt(i).findViewById(R.id.item_tv_device_name);
             if (name != null) {
                 names.add(name.getText().toString());
             }
@@ -71,7 +71,7 @@ public class HomeFragmentTest {
 
         ActivityController<FragmentActivity> controller = firstEntry();
         FragmentActivity host = controller.get();
-        RecyclerView list = host.findViewById(IdRes.rv_devices_list);
+        RecyclerView list = host.findViewById(R.id.rv_devices_list);
         DeviceFixture.waitUntil(() -> shown(list).contains("Recorder"));
 
         // the main screen then fetches the account's devices from the cloud
@@ -90,7 +90,7 @@ public class HomeFragmentTest {
     @Test
     public void theOnlyDeviceUnboundOnAnotherPhoneLeavesAfterAPullDown() throws Exception {
         main = MainScreen.withCloudDevice("unbound@example.com", "8L0000IPC0003", "admin");
-        RecyclerView list = main.get().findViewById(IdRes.rv_devices_list);
+        RecyclerView list = main.get().findViewById(R.id.rv_devices_list);
 
         MemoryCloud.get().call("UnBindDevice", new JSONObject().put("deviceId", "8L0000IPC0003"), "unbound@example.com", "Secret123");
         MainScreen.pullDownUntil(main.get(), () -> MainScreen.deviceCard(list, "8L0000IPC0003") == null);
@@ -103,21 +103,21 @@ public class HomeFragmentTest {
         DeviceFixture.addRecorder("admin1234");
         ActivityController<FragmentActivity> controller = firstEntry();
         FragmentActivity host = controller.get();
-        RecyclerView list = host.findViewById(IdRes.rv_devices_list);
+        RecyclerView list = host.findViewById(R.id.rv_devices_list);
         DeviceFixture.waitUntil(() -> shown(list).contains("Recorder"));
 
-        host.findViewById(IdRes.ll_title_right2).performClick();
+        host.findViewById(R.id.ll_title_right2).performClick();
         Intent opened = shadowOf(host).getNextStartedActivity();
         ActivityController<HomeDeviceSearchActivity> search = Robolectric.buildActivity(HomeDeviceSearchActivity.class, opened).setup();
-        ((EditText) search.get().findViewById(IdRes.device_search_search_edit)).setText("Rec");
+        ((EditText) search.get().findViewById(R.id.device_search_search_edit)).setText("Rec");
 
-        RecyclerView sections = search.get().findViewById(IdRes.rv_search_result);
+        RecyclerView sections = search.get().findViewById(R.id.rv_search_result);
         sections.measure(0, 0);
         sections.layout(0, 0, 1080, 2000);
-        RecyclerView found = sections.getChildAt(0).findViewById(IdRes.rv_search_result);
+        RecyclerView found = sections.getChildAt(0).findViewById(R.id.rv_search_result);
         found.measure(0, 0);
         found.layout(0, 0, 1080, 1000);
-        assertEquals("Recorder", ((TextView) found.getChildAt(0).findViewById(IdRes.tv_text)).getText().toString());
+        assertEquals("Recorder", ((TextView) found.getChildAt(0).findViewById(R.id.tv_text)).getText().toString());
         search.pause().stop().destroy();
         controller.pause().stop().destroy();
     }

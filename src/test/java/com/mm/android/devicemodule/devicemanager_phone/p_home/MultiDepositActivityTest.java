@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import provider.AppContext;
 
 /**
@@ -69,10 +69,10 @@ public class MultiDepositActivityTest {
         // the device tab opens the page with its devices
         ActivityController<MultiDepositActivity> page = Robolectric.buildActivity(MultiDepositActivity.class,
                 new Intent(app, MultiDepositActivity.class).putExtra("devices", devices)).setup();
-        RecyclerView list = page.get().findViewById(IdRes.device_listview);
+        RecyclerView list = page.get().findViewById(R.id.device_listview);
         DeviceFixture.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         page.get().onItemClick(0);
-        page.get().findViewById(IdRes.device_manager_device_card).performClick();
+        page.get().findViewById(R.id.device_manager_device_card).performClick();
         Intent scan = shadowOf(page.get()).getNextStartedActivity();
         ActivityController<CaptureActivity> scanner = Robolectric.buildActivity(CaptureActivity.class, scan).setup();
         scanner.get().onDecodeResult("{companyId:installer@example.com;companyName:Installer}", null, 0, 0);
@@ -80,20 +80,20 @@ public class MultiDepositActivityTest {
 
         Intent depositIntent = shadowOf(page.get()).getNextStartedActivity();
         ActivityController<DeviceDepositActivity> deposit = Robolectric.buildActivity(DeviceDepositActivity.class, depositIntent).setup();
-        deposit.get().findViewById(IdRes.end_time_area).performClick();
+        deposit.get().findViewById(R.id.end_time_area).performClick();
         ShadowLooper.idleMainLooper();
         SingleWheelPickerDialog period = (SingleWheelPickerDialog) deposit.get().getSupportFragmentManager().findFragmentByTag("SingleWheelPickerDialog");
         // the picker drops a confirm within a tap interval of the last one
         UIUtils.isFastDoubleClick(Long.MIN_VALUE);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertTrue(SettingsWalk.drawn(period.getDialog().getWindow(), IdRes.confirm_btn));
-        period.getDialog().findViewById(IdRes.confirm_btn).performClick();
-        deposit.get().findViewById(IdRes.device_operation_check).performClick();
-        deposit.get().findViewById(IdRes.title_right_text).performClick();
+        assertTrue(SettingsWalk.drawn(period.getDialog().getWindow(), R.id.confirm_btn));
+        period.getDialog().findViewById(R.id.confirm_btn).performClick();
+        deposit.get().findViewById(R.id.device_operation_check).performClick();
+        deposit.get().findViewById(R.id.title_right_text).performClick();
         DeviceFixture.waitUntil(() -> deposit.get().getSupportFragmentManager().findFragmentByTag("ModifyNickDialogFragment") != null);
         DialogFragment nick = (DialogFragment) deposit.get().getSupportFragmentManager().findFragmentByTag("ModifyNickDialogFragment");
-        ((EditText) nick.getDialog().findViewById(IdRes.modify_nick_edittext)).setText("Owner");
-        nick.getDialog().findViewById(IdRes.modify_nick_confirm).performClick();
+        ((EditText) nick.getDialog().findViewById(R.id.modify_nick_edittext)).setText("Owner");
+        nick.getDialog().findViewById(R.id.modify_nick_confirm).performClick();
         DeviceFixture.waitUntil(deposit.get()::isFinishing);
 
         assertEquals(20000, shadowOf(deposit.get()).getResultCode());

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * The door station's leave-word messages (two, left on two days) are found on the station and
@@ -47,7 +47,7 @@ public class LeaveWordActivityTest {
 
         ActivityController<LeaveWordActivity> page = Robolectric.buildActivity(LeaveWordActivity.class,
                 new Intent(app, LeaveWordActivity.class).putExtra("deviceId", id).putExtra("channelId", 0)).setup();
-        RecyclerView list = page.get().findViewById(IdRes.rv_list);
+        RecyclerView list = page.get().findViewById(R.id.rv_list);
         DeviceFixture.waitUntil(() -> list.getAdapter().getItemCount() > 0);
 
         // rows of three: the first day's header, its message and a filler; the second day's header and message
@@ -60,7 +60,7 @@ public class LeaveWordActivityTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-        TextView length = list.findViewHolderForAdapterPosition(1).itemView.findViewById(IdRes.time_tv);
+        TextView length = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.time_tv);
         assertEquals("00:00:20", length.getText().toString());
         // each message's picture is fetched from the station into the leave-word folder
         File pictures = new File(SDCardUtil.getLeaveWordPath() + MD5Helper.encode("10.20.0.12"));

@@ -44,7 +44,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import app.message.AlarmMessageManager;
-import app.resources4.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * The alarm messages of a cloud device's channel, walked to from the signed-in main screen
@@ -80,7 +80,7 @@ public class AlarmMessageActivityTest {
 
     /** The list's rows of the type given, with their list positions (rows come after the list's headers). */
     private static <T> List<Object[]> rows(View page, Class<T> type) {
-        PullToRefreshListView list = page.findViewById(IdRes.refresh_layout);
+        PullToRefreshListView list = page.findViewById(R.id.refresh_layout);
         List<Object[]> rows = new ArrayList<>();
         ListAdapter adapter = list == null ? null : list.getRefreshableView().getAdapter();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
@@ -99,10 +99,10 @@ public class AlarmMessageActivityTest {
 
     /** Taps a row of the list as a user does, the list drawn and the row laid out in it with a size. */
     private static void tap(View page, int position) {
-        ListView list = ((PullToRefreshListView) page.findViewById(IdRes.refresh_layout)).getRefreshableView();
+        ListView list = ((PullToRefreshListView) page.findViewById(R.id.refresh_layout)).getRefreshableView();
         // The lists drop a tap within their double-tap interval of the last one (kept across tests).
         MainScreen.pastTapInterval();
-        assertTrue(SettingsWalk.drawn(page.getRootView(), IdRes.refresh_layout));
+        assertTrue(SettingsWalk.drawn(page.getRootView(), R.id.refresh_layout));
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         assertTrue(row.isShown() && row.getHeight() > 0);
         list.performItemClick(row, position, position);
@@ -117,7 +117,7 @@ public class AlarmMessageActivityTest {
         long yesterday = alarm("0", 1);
         screen = MainScreen.open();
         View centre = MainScreen.messageTab(screen.get()).getView();
-        centre.findViewById(IdRes.cloud).performClick();
+        centre.findViewById(R.id.cloud).performClick();
         // The cloud list shows each channel's latest alarm; the first channel's row opens its alarms.
         Object[][] gate = new Object[1][];
         MainScreen.waitFor(() -> {
@@ -129,13 +129,13 @@ public class AlarmMessageActivityTest {
         assertEquals(today, ((UniChannelLatestMessageInfo) gate[0][1]).getId());
         // the row shows the channel's name as the device list keeps it (after its device's) and its
         // alarm's time (today's: the time of day), and the unread alarms light the tab's red dot
-        ListView rows = ((PullToRefreshListView) centre.findViewById(IdRes.refresh_layout)).getRefreshableView();
+        ListView rows = ((PullToRefreshListView) centre.findViewById(R.id.refresh_layout)).getRefreshableView();
         View shown = rows.getAdapter().getView((Integer) gate[0][0], null, rows);
-        assertEquals("8L0000NVR0001-Gate", ((TextView) shown.findViewById(IdRes.channel_name_tv)).getText().toString());
-        assertEquals("10:00:00", ((TextView) shown.findViewById(IdRes.time_tv)).getText().toString());
+        assertEquals("8L0000NVR0001-Gate", ((TextView) shown.findViewById(R.id.channel_name_tv)).getText().toString());
+        assertEquals("10:00:00", ((TextView) shown.findViewById(R.id.time_tv)).getText().toString());
         // its unread alarms show on the badge at its icon's corner
         View laidOut = rows.getChildAt((Integer) gate[0][0] - rows.getFirstVisiblePosition());
-        View badge = ((ViewGroup) laidOut.findViewById(IdRes.icon_badge_view).getParent()).getChildAt(1);
+        View badge = ((ViewGroup) laidOut.findViewById(R.id.icon_badge_view).getParent()).getChildAt(1);
         assertEquals("2", ((BadgeView) badge).getText().toString());
         assertTrue(badge.getGlobalVisibleRect(new Rect()));
         ImageView dot = screen.get().findViewById(com.mm.android.DMSSVDP.R.id.menu_message_red);
@@ -149,21 +149,21 @@ public class AlarmMessageActivityTest {
         MainScreen.waitFor(() -> listsOnly(list, today));
 
         // Yesterday in the day bar.
-        ((ViewGroup) activity.findViewById(IdRes.message_day_bar)).getChildAt(1).performClick();
+        ((ViewGroup) activity.findViewById(R.id.message_day_bar)).getChildAt(1).performClick();
         MainScreen.waitFor(() -> listsOnly(list, yesterday));
         Object[] row = rows(list, UniAlarmMessageInfo.class).get(0);
         // the row shows the alarm's time of day
-        ListView alarmRows = ((PullToRefreshListView) list.findViewById(IdRes.refresh_layout)).getRefreshableView();
+        ListView alarmRows = ((PullToRefreshListView) list.findViewById(R.id.refresh_layout)).getRefreshableView();
         View alarmRow = alarmRows.getAdapter().getView((Integer) row[0], null, alarmRows);
-        assertEquals("10:00:00", ((TextView) alarmRow.findViewById(IdRes.time_tv)).getText().toString());
+        assertEquals("10:00:00", ((TextView) alarmRow.findViewById(R.id.time_tv)).getText().toString());
         tap(list, (Integer) row[0]);
         assertEquals(UniMessageInfo.ReadType.Readed, ((UniAlarmMessageInfo) row[1]).getReadType());
         // and its clip plays as the channel's
         assertTrue(MainScreen.opened(MessagePlayBackAndPreviewActivity.class).getStringExtra("msg").startsWith("8L0000NVR0001-Gate::"));
 
         activity.findViewById(com.mm.android.DMSSVDP.R.id.ll_title_right).performClick();
-        activity.findViewById(IdRes.message_select_all).performClick();
-        activity.findViewById(IdRes.message_delete).performClick();
+        activity.findViewById(R.id.message_select_all).performClick();
+        activity.findViewById(R.id.message_delete).performClick();
         MainScreen.waitFor(() -> rows(list, UniAlarmMessageInfo.class).isEmpty() && cloudAlarms() == 2);
         // Yesterday's alarm of the channel is gone from the cloud; the other two stay.
         assertEquals(2, cloudAlarms());
@@ -182,11 +182,11 @@ public class AlarmMessageActivityTest {
         long other = alarm("1", 0);
         screen = MainScreen.open();
         View centre = MainScreen.messageTab(screen.get()).getView();
-        assertTrue(SettingsWalk.drawn(screen.get(), IdRes.cloud));
-        centre.findViewById(IdRes.cloud).performClick();
+        assertTrue(SettingsWalk.drawn(screen.get(), R.id.cloud));
+        centre.findViewById(R.id.cloud).performClick();
         MainScreen.waitFor(() -> rows(centre, UniChannelLatestMessageInfo.class).size() == 2
-                && !((PullToRefreshListView) centre.findViewById(IdRes.refresh_layout)).isRefreshing());
-        PullToRefreshListView pull = centre.findViewById(IdRes.refresh_layout);
+                && !((PullToRefreshListView) centre.findViewById(R.id.refresh_layout)).isRefreshing());
+        PullToRefreshListView pull = centre.findViewById(R.id.refresh_layout);
         Object[] gate = rows(centre, UniChannelLatestMessageInfo.class).stream()
                 .filter(row -> "0".equals(((UniChannelLatestMessageInfo) row[1]).getChildId())).findFirst().get();
         hold(centre, (Integer) gate[0]);
@@ -197,7 +197,7 @@ public class AlarmMessageActivityTest {
 
         // pulled down: the cloud lists the other channel's row alone, and holds only its alarm
         MainScreen.pastTapInterval();
-        assertTrue(SettingsWalk.drawn(centre.getRootView(), IdRes.refresh_layout));
+        assertTrue(SettingsWalk.drawn(centre.getRootView(), R.id.refresh_layout));
         float x = pull.getWidth() / 2f;
         pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
         pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, x, pull.getHeight() / 2f, 0));
@@ -219,8 +219,8 @@ public class AlarmMessageActivityTest {
         alarm("0", 0);
         screen = MainScreen.open();
         View centre = MainScreen.messageTab(screen.get()).getView();
-        assertTrue(SettingsWalk.drawn(screen.get(), IdRes.cloud));
-        centre.findViewById(IdRes.cloud).performClick();
+        assertTrue(SettingsWalk.drawn(screen.get(), R.id.cloud));
+        centre.findViewById(R.id.cloud).performClick();
         MainScreen.waitFor(() -> !rows(centre, UniChannelLatestMessageInfo.class).isEmpty());
         tap(centre, (Integer) rows(centre, UniChannelLatestMessageInfo.class).get(0)[0]);
         ActivityController<AlarmMessageActivity> alarms = Robolectric.buildActivity(AlarmMessageActivity.class,
@@ -231,8 +231,8 @@ public class AlarmMessageActivityTest {
 
         // the day loaded again brings a new alarm; one is read by a tap, its clip page (which loads the same day) opens, and back
         alarm("0", 0);
-        assertTrue(SettingsWalk.drawn(activity, IdRes.message_day_bar));
-        ((ViewGroup) activity.findViewById(IdRes.message_day_bar)).getChildAt(0).performClick();
+        assertTrue(SettingsWalk.drawn(activity, R.id.message_day_bar));
+        ((ViewGroup) activity.findViewById(R.id.message_day_bar)).getChildAt(0).performClick();
         listedFromTheCloud(list, 3);
         for (Object[] row : rows(list, UniAlarmMessageInfo.class)) {
             if (((UniAlarmMessageInfo) row[1]).getId() == tapped) {
@@ -255,11 +255,11 @@ public class AlarmMessageActivityTest {
                 tap(list, (Integer) row[0]);
             }
         }
-        assertTrue(SettingsWalk.drawn(activity, IdRes.message_mark_read));
-        activity.findViewById(IdRes.message_mark_read).performClick();
+        assertTrue(SettingsWalk.drawn(activity, R.id.message_mark_read));
+        activity.findViewById(R.id.message_mark_read).performClick();
         assertAllShownRead(list);
-        assertTrue(SettingsWalk.drawn(activity, IdRes.message_day_bar));
-        ((ViewGroup) activity.findViewById(IdRes.message_day_bar)).getChildAt(0).performClick();
+        assertTrue(SettingsWalk.drawn(activity, R.id.message_day_bar));
+        ((ViewGroup) activity.findViewById(R.id.message_day_bar)).getChildAt(0).performClick();
         listedFromTheCloud(list, 3);
         assertAllShownRead(list);
         alarms.pause().stop().destroy();
@@ -267,9 +267,9 @@ public class AlarmMessageActivityTest {
 
     /** Holds a row of the list as a user does: pressed where it is drawn, past the long-press time, let go. */
     private static void hold(View page, int position) {
-        ListView list = ((PullToRefreshListView) page.findViewById(IdRes.refresh_layout)).getRefreshableView();
+        ListView list = ((PullToRefreshListView) page.findViewById(R.id.refresh_layout)).getRefreshableView();
         MainScreen.pastTapInterval();
-        assertTrue(SettingsWalk.drawn(page.getRootView(), IdRes.refresh_layout));
+        assertTrue(SettingsWalk.drawn(page.getRootView(), R.id.refresh_layout));
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         assertTrue(row.isShown() && row.getHeight() > 0);
         float x = row.getLeft() + row.getWidth() / 2f;
@@ -282,17 +282,17 @@ public class AlarmMessageActivityTest {
     /** Waits until the list shows that many alarms and its refresh from the cloud has ended. */
     private static void listedFromTheCloud(View page, int alarms) {
         MainScreen.pastTapInterval();
-        MainScreen.waitFor(() -> page.findViewById(IdRes.refresh_layout) != null && !((PullToRefreshListView) page.findViewById(IdRes.refresh_layout)).isRefreshing()
+        MainScreen.waitFor(() -> page.findViewById(R.id.refresh_layout) != null && !((PullToRefreshListView) page.findViewById(R.id.refresh_layout)).isRefreshing()
                 && rows(page, UniAlarmMessageInfo.class).size() == alarms);
     }
 
     /** Each alarm row of the list is read and drawn without the unread mark. */
     private static void assertAllShownRead(View page) {
-        ListView list = ((PullToRefreshListView) page.findViewById(IdRes.refresh_layout)).getRefreshableView();
+        ListView list = ((PullToRefreshListView) page.findViewById(R.id.refresh_layout)).getRefreshableView();
         for (Object[] row : rows(page, UniAlarmMessageInfo.class)) {
             assertEquals(UniMessageInfo.ReadType.Readed, ((UniAlarmMessageInfo) row[1]).getReadType());
             View shown = list.getAdapter().getView((Integer) row[0], null, list);
-            assertEquals(View.GONE, shown.findViewById(IdRes.mark_img).getVisibility());
+            assertEquals(View.GONE, shown.findViewById(R.id.mark_img).getVisibility());
         }
     }
 

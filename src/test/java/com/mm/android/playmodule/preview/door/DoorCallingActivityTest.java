@@ -35,8 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import app.push2.DoorCallPushDispatcher;
-import app.res.ids.IdRes;
-import app.res.ids.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import provider.AppContext;
 
 /**
@@ -75,24 +74,24 @@ public class DoorCallingActivityTest {
         DoorCallingActivity activity = page.get();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
 
-        PlayWindow window = activity.findViewById(IdRes.play_window);
+        PlayWindow window = activity.findViewById(R.id.play_window);
         assertEquals(PlayWindow.STATUS_PLAYING, window.getPlayerStatus(0));
 
-        assertTrue(pictureDrawn(activity, IdRes.call_hungup_btn));
-        assertTrue(pictureDrawn(activity, IdRes.call_answer_btn));
-        activity.findViewById(IdRes.call_answer_btn).performClick();
+        assertTrue(pictureDrawn(activity, R.id.call_hungup_btn));
+        assertTrue(pictureDrawn(activity, R.id.call_answer_btn));
+        activity.findViewById(R.id.call_answer_btn).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
 
-        assertEquals(View.GONE, activity.findViewById(IdRes.call_container).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(IdRes.answered_container).getVisibility());
-        assertTrue(activity.findViewById(IdRes.talk_btn).isSelected());
+        assertEquals(View.GONE, activity.findViewById(R.id.call_container).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.answered_container).getVisibility());
+        assertTrue(activity.findViewById(R.id.talk_btn).isSelected());
 
-        assertTrue(pictureDrawn(activity, IdRes.lock_btn));
-        activity.findViewById(IdRes.lock_btn).performClick();
+        assertTrue(pictureDrawn(activity, R.id.lock_btn));
+        activity.findViewById(R.id.lock_btn).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(SettingsWalk.drawn(ShadowDialog.getLatestDialog().getWindow(), com.mm.android.mobilecommon.R.id.common_alertdialog_confirm));
         ShadowDialog.getLatestDialog().findViewById(com.mm.android.mobilecommon.R.id.common_alertdialog_confirm).performClick();
-        MainScreen.waitFor(() -> activity.getString(StringRes2.open_door_success).equals(ShadowToast.getTextOfLatestToast()));
+        MainScreen.waitFor(() -> activity.getString(R.string.open_door_success).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Whether the page draws the picture control with a picture of its own size (an empty patch has none). */

@@ -53,8 +53,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.device.ApiRequestHelper;
-import app.res.ids.IdRes;
-import app.res.ids.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import provider.AppContext;
 
 /**
@@ -81,43 +80,43 @@ public class PlaybackFragmentTest {
     @Config(qualifiers = "w1080dp-h1920dp")
     public void theDaysRecordsPlayAndPlayFaster() throws Exception {
         PlayActivity activity = open();
-        PlayWindow window = activity.findViewById(IdRes.play_window);
+        PlayWindow window = activity.findViewById(R.id.play_window);
         waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
         assertTrue(menuNamesWhole(activity));
 
         // the speed button shows the speed panel over the window, whose faster button steps the speed up
         MainScreen.pastTapInterval();
-        assertTrue(SettingsWalk.drawnScrolledTo(activity, IdRes.playBackspeed));
-        activity.findViewById(IdRes.playBackspeed).performClick();
-        assertTrue(SettingsWalk.drawn(activity, IdRes.playBackfast));
-        activity.findViewById(IdRes.playBackfast).performClick();
+        assertTrue(SettingsWalk.drawnScrolledTo(activity, R.id.playBackspeed));
+        activity.findViewById(R.id.playBackspeed).performClick();
+        assertTrue(SettingsWalk.drawn(activity, R.id.playBackfast));
+        activity.findViewById(R.id.playBackfast).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("2X", ((TextView) activity.findViewById(IdRes.play_speed_txt)).getText().toString().trim());
+        assertEquals("2X", ((TextView) activity.findViewById(R.id.play_speed_txt)).getText().toString().trim());
     }
 
     @Test
     public void aCutOfTheRecordIsMarkedAndOfferedForSaving() throws Exception {
         PlayActivity activity = open();
-        PlayWindow window = activity.findViewById(IdRes.play_window);
+        PlayWindow window = activity.findViewById(R.id.play_window);
         waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
-        activity.findViewById(IdRes.playback_menucut).performClick();
-        waitUntil(() -> activity.findViewById(IdRes.playBackMenu).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.playback_menucut).performClick();
+        waitUntil(() -> activity.findViewById(R.id.playBackMenu).getVisibility() == View.VISIBLE);
 
         // 08:05 to 08:10 on the day's bar (its progress counts seconds from the first record, 08:00).
-        DateSeekBar bar = activity.findViewById(IdRes.playBackSeekBar);
+        DateSeekBar bar = activity.findViewById(R.id.playBackSeekBar);
         bar.setProgress(300);
-        activity.findViewById(IdRes.cut_start).performClick();
+        activity.findViewById(R.id.cut_start).performClick();
         bar.setProgress(600);
-        activity.findViewById(IdRes.cut_stop).performClick();
+        activity.findViewById(R.id.cut_stop).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         TextView message = ShadowDialog.getLatestDialog().findViewById(com.mm.android.mobilecommon.R.id.common_alertdialog_msg);
-        assertEquals(activity.getString(StringRes2.device_record_save_tip, "08:05:00", "08:10:00"), message.getText().toString());
+        assertEquals(activity.getString(R.string.device_record_save_tip, "08:05:00", "08:10:00"), message.getText().toString());
 
         // Confirming downloads the range into the phone's video folder.
         File folder = new File(SDCardUtil.getSDCardPath(), "snapshot/video");
         assertTrue(SettingsWalk.drawn(ShadowDialog.getLatestDialog().getWindow(), com.mm.android.mobilecommon.R.id.common_alertdialog_confirm));
         ShadowDialog.getLatestDialog().findViewById(com.mm.android.mobilecommon.R.id.common_alertdialog_confirm).performClick();
-        waitUntil(() -> activity.getString(StringRes2.pb_start_download_record).equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> activity.getString(R.string.pb_start_download_record).equals(ShadowToast.getTextOfLatestToast()));
         String[] clips = folder.list((dir, name) -> name.endsWith(".dav"));
         assertEquals(1, clips.length);
     }
@@ -125,9 +124,9 @@ public class PlaybackFragmentTest {
     @Test
     public void aSeekMovesThePlayPosition() throws Exception {
         PlayActivity activity = open();
-        PlayWindow window = activity.findViewById(IdRes.play_window);
+        PlayWindow window = activity.findViewById(R.id.play_window);
         waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
-        DateSeekBar bar = activity.findViewById(IdRes.playBackSeekBar);
+        DateSeekBar bar = activity.findViewById(R.id.playBackSeekBar);
         // The bar counts seconds from the first record (08:00): 08:10.
         drag(bar, 600);
         // Past the day's last record the bar goes back to where the player is.
@@ -138,43 +137,43 @@ public class PlaybackFragmentTest {
     @Test
     public void aPausedDayGoesOnFromWhereItWasPaused() throws Exception {
         PlayActivity activity = open();
-        PlayWindow window = activity.findViewById(IdRes.play_window);
+        PlayWindow window = activity.findViewById(R.id.play_window);
         waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
-        DateSeekBar bar = activity.findViewById(IdRes.playBackSeekBar);
+        DateSeekBar bar = activity.findViewById(R.id.playBackSeekBar);
         // 08:10 on the day's bar (it counts seconds from the first record, 08:00)
         drag(bar, 600);
         // the play button pauses the day, and a second tap plays on from the same place
         MainScreen.pastTapInterval();
-        assertTrue(SettingsWalk.drawnScrolledTo(activity, IdRes.playBackPlay));
-        activity.findViewById(IdRes.playBackPlay).performClick();
+        assertTrue(SettingsWalk.drawnScrolledTo(activity, R.id.playBackPlay));
+        activity.findViewById(R.id.playBackPlay).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PlayWindow.STATUS_PAUSE, window.getPlayerStatus(0));
         MainScreen.pastTapInterval();
-        activity.findViewById(IdRes.playBackPlay).performClick();
+        activity.findViewById(R.id.playBackPlay).performClick();
         waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
         assertEquals(600, bar.getProgress(), 0.5);
     }
 
     @Test
     public void theSmartHumanTypeCanBePickedForTheRecorder() throws Exception {
-        PlayActivity activity = open(StringRes2.push_type_smartmotionhuman);
-        TextView type = activity.findViewById(IdRes.date_view).findViewById(IdRes.record_type_txt);
-        waitUntil(() -> activity.getString(StringRes2.push_type_smartmotionhuman).contentEquals(type.getText()));
+        PlayActivity activity = open(R.string.push_type_smartmotionhuman);
+        TextView type = activity.findViewById(R.id.date_view).findViewById(R.id.record_type_txt);
+        waitUntil(() -> activity.getString(R.string.push_type_smartmotionhuman).contentEquals(type.getText()));
     }
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aRecordOfTheDaysListPlaysInTheFilePlayer() throws Exception {
         PlayActivity activity = open();
-        PlayWindow window = activity.findViewById(IdRes.play_window);
+        PlayWindow window = activity.findViewById(R.id.play_window);
         waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
-        activity.findViewById(IdRes.playback_record).performClick();
+        activity.findViewById(R.id.playback_record).performClick();
         Intent listIntent = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayBackRecordInfoActivity.class.getName(), listIntent.getComponent().getClassName());
         screen.pause();
 
         ActivityController<PlayBackRecordInfoActivity> list = Robolectric.buildActivity(PlayBackRecordInfoActivity.class, listIntent).setup();
-        RecyclerView records = list.get().findViewById(IdRes.rv_list);
+        RecyclerView records = list.get().findViewById(R.id.rv_list);
         waitUntil(() -> tile(records) != null);
         // the day's two recordings, 08:00 and 12:00, each a tile
         assertEquals(2, tiles(records).size());
@@ -182,11 +181,11 @@ public class PlaybackFragmentTest {
         Intent fileIntent = Shadows.shadowOf(list.get()).getNextStartedActivity();
         assertEquals(FilePlayActivity.class.getName(), fileIntent.getComponent().getClassName());
         ActivityController<FilePlayActivity> file = Robolectric.buildActivity(FilePlayActivity.class, fileIntent).setup();
-        PlayWindow fileWindow = file.get().findViewById(IdRes.play_window);
+        PlayWindow fileWindow = file.get().findViewById(R.id.play_window);
         waitUntil(() -> fileWindow.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
         // upright, the window spreads over the page's width at 4:3, as the live view's does
-        assertTrue(SettingsWalk.drawn(file.get(), IdRes.play_window));
-        View frame = file.get().findViewById(IdRes.play_window_container);
+        assertTrue(SettingsWalk.drawn(file.get(), R.id.play_window));
+        View frame = file.get().findViewById(R.id.play_window_container);
         assertEquals(((View) frame.getParent()).getWidth(), frame.getWidth());
         assertEquals(frame.getWidth() * 3 / 4, frame.getHeight());
         file.pause().stop().destroy();
@@ -196,14 +195,14 @@ public class PlaybackFragmentTest {
 
     @Test
     public void theAlarmTypeListsOnlyTheAlarmRecord() throws Exception {
-        PlayActivity activity = open(StringRes2.pb_record_alarm);
-        PlayWindow window = activity.findViewById(IdRes.play_window);
+        PlayActivity activity = open(R.string.pb_record_alarm);
+        PlayWindow window = activity.findViewById(R.id.play_window);
         waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
-        activity.findViewById(IdRes.playback_record).performClick();
+        activity.findViewById(R.id.playback_record).performClick();
         Intent listIntent = Shadows.shadowOf(activity).getNextStartedActivity();
         screen.pause();
         ActivityController<PlayBackRecordInfoActivity> list = Robolectric.buildActivity(PlayBackRecordInfoActivity.class, listIntent).setup();
-        RecyclerView records = list.get().findViewById(IdRes.rv_list);
+        RecyclerView records = list.get().findViewById(R.id.rv_list);
         waitUntil(() -> tile(records) != null);
         // the channel's 12:00 alarm recording, not its 08:00 one
         assertEquals(1, tiles(records).size());
@@ -220,7 +219,7 @@ public class PlaybackFragmentTest {
                 .put("deviceUsername", StringUtils.getRTSPAuthPassword("admin", RECORDER))
                 .put("devicePassword", StringUtils.getRTSPAuthPassword("admin1234", RECORDER)), "playback@example.com", "Secret123");
         main = MainScreen.open();
-        PlayWindow window = pickDay(StringRes2.pb_record_all).findViewById(IdRes.play_window);
+        PlayWindow window = pickDay(R.string.pb_record_all).findViewById(R.id.play_window);
         waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
     }
 
@@ -238,7 +237,7 @@ public class PlaybackFragmentTest {
                         .put("devName", ApiRequestHelper.encrypt("admin", RECORDER)).put("devPassword", ApiRequestHelper.encrypt("admin1234", RECORDER)))),
                 "owner@example.com", "Secret456");
         main = MainScreen.open();
-        PlayWindow window = pickDay(StringRes2.pb_record_all).findViewById(IdRes.play_window);
+        PlayWindow window = pickDay(R.string.pb_record_all).findViewById(R.id.play_window);
         waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
     }
 
@@ -253,18 +252,18 @@ public class PlaybackFragmentTest {
         long midnight = TimeUtils.getBeginDate(new Date()).getTime();
         MemoryCloud.get().addCloudRecord(camera, 0, midnight + 60_000L, midnight + 120_000L);
         main = MainScreen.open();
-        RecyclerView devices = main.get().findViewById(app.resources.IdRes.rv_devices_list);
+        RecyclerView devices = main.get().findViewById(R.id.rv_devices_list);
         MainScreen.waitFor(() -> MainScreen.deviceCard(devices, camera) != null);
-        MainScreen.deviceCard(devices, camera).findViewById(app.resources.IdRes.item_iv_device_playall).performClick();
+        MainScreen.deviceCard(devices, camera).findViewById(R.id.item_iv_device_playall).performClick();
         screen = Robolectric.buildActivity(PlayActivity.class, MainScreen.opened(PlayActivity.class)).setup();
         PlayActivity activity = screen.get();
-        PlayWindow live = activity.findViewById(IdRes.play_window);
+        PlayWindow live = activity.findViewById(R.id.play_window);
         waitUntil(() -> live.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
-        activity.findViewById(IdRes.home_menu_playback).performClick();
-        waitUntil(() -> activity.getSupportFragmentManager().findFragmentById(IdRes.content) instanceof PlaybackFragment);
+        activity.findViewById(R.id.home_menu_playback).performClick();
+        waitUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof PlaybackFragment);
 
         // the playback page's cloud storage button opens the storage page, which lists the channel
-        View cloud = activity.findViewById(IdRes.playback_go_cloud_storeage);
+        View cloud = activity.findViewById(R.id.playback_go_cloud_storeage);
         waitUntil(cloud::isEnabled);
         assertTrue(cloud.isShown());
         cloud.performClick();
@@ -296,7 +295,7 @@ public class PlaybackFragmentTest {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
-        ViewGroup menu = (ViewGroup) ((ViewGroup) activity.findViewById(IdRes.bottom_control_view)).getChildAt(0);
+        ViewGroup menu = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.bottom_control_view)).getChildAt(0);
         for (int i = 0; i + 1 < menu.getChildCount(); i += 2) {
             TextView name = (TextView) menu.getChildAt(i + 1);
             if (menu.getChildAt(i).isShown() && !(name.isShown() && name.getWidth() >= name.getPaint().measureText(name.getText().toString()))) {
@@ -321,8 +320,8 @@ public class PlaybackFragmentTest {
             View row = records.getChildAt(i);
             // view type 0: a record (1 is an hour's title)
             if (records.getAdapter().getItemViewType(records.getChildAdapterPosition(row)) == 0
-                    && row.findViewById(IdRes.item_container).getVisibility() == View.VISIBLE) {
-                shown.add(row.findViewById(IdRes.root_view));
+                    && row.findViewById(R.id.item_container).getVisibility() == View.VISIBLE) {
+                shown.add(row.findViewById(R.id.root_view));
             }
         }
         return shown;
@@ -341,7 +340,7 @@ public class PlaybackFragmentTest {
      * in the date picker, 1 May 2024, the day the channel records (the page opens on today).
      */
     private static PlayActivity open() throws Exception {
-        return open(StringRes2.pb_record_all);
+        return open(R.string.pb_record_all);
     }
 
     /** As {@link #open()}, with the record type of the name given picked in the date picker. */
@@ -364,32 +363,32 @@ public class PlaybackFragmentTest {
      * caller to close).
      */
     public static ActivityController<PlayActivity> playBack(CCTVMainActivity main, String recorder, int type) throws Exception {
-        RecyclerView list = main.findViewById(app.resources.IdRes.rv_devices_list);
+        RecyclerView list = main.findViewById(R.id.rv_devices_list);
         ActivityController<PlayActivity> screen = Robolectric.buildActivity(PlayActivity.class, MainScreen.channelLiveView(list, recorder, "Gate")).setup();
         PlayActivity activity = screen.get();
-        PlayWindow live = activity.findViewById(IdRes.play_window);
+        PlayWindow live = activity.findViewById(R.id.play_window);
         waitUntil(() -> live.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
-        activity.findViewById(IdRes.home_menu_playback).performClick();
-        waitUntil(() -> activity.getSupportFragmentManager().findFragmentById(IdRes.content) instanceof PlaybackFragment);
+        activity.findViewById(R.id.home_menu_playback).performClick();
+        waitUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.content) instanceof PlaybackFragment);
         // taps within a second of the last one are dropped
         MainScreen.pastTapInterval();
-        activity.findViewById(IdRes.info_view).performClick();
+        activity.findViewById(R.id.info_view).performClick();
         ShadowActivity.IntentForResult picker = Shadows.shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(PlaybackDateActivity.class.getName(), picker.intent.getComponent().getClassName());
         screen.pause();
         ActivityController<PlaybackDateActivity> dates = Robolectric.buildActivity(PlaybackDateActivity.class, picker.intent).setup();
-        ((CalendarView) dates.get().findViewById(IdRes.calendarView)).scrollToCalendar(2024, 5, 1);
-        RecyclerView types = dates.get().findViewById(IdRes.record_type_list);
-        assertTrue(SettingsWalk.drawn(dates.get(), IdRes.record_type_list));
+        ((CalendarView) dates.get().findViewById(R.id.calendarView)).scrollToCalendar(2024, 5, 1);
+        RecyclerView types = dates.get().findViewById(R.id.record_type_list);
+        assertTrue(SettingsWalk.drawn(dates.get(), R.id.record_type_list));
         types.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         types.layout(0, 0, 1080, 1920);
         for (int i = 0; i < types.getChildCount(); i++) {
-            if (((TextView) types.getChildAt(i).findViewById(IdRes.record_type_txt)).getText().toString().equals(activity.getString(type))) {
+            if (((TextView) types.getChildAt(i).findViewById(R.id.record_type_txt)).getText().toString().equals(activity.getString(type))) {
                 types.getChildAt(i).performClick();
             }
         }
-        assertTrue(SettingsWalk.drawn(dates.get(), IdRes.ok_btn));
-        dates.get().findViewById(IdRes.ok_btn).performClick();
+        assertTrue(SettingsWalk.drawn(dates.get(), R.id.ok_btn));
+        dates.get().findViewById(R.id.ok_btn).performClick();
         Shadows.shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Shadows.shadowOf(dates.get()).getResultIntent());
         screen.resume();
         dates.pause().stop().destroy();

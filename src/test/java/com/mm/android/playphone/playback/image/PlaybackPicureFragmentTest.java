@@ -35,7 +35,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.recordview.RecordItem;
-import app.res.ids.IdRes;
+import com.mm.android.DMSSVDP.R;
 import provider.AppContext;
 
 /**
@@ -68,11 +68,11 @@ public class PlaybackPicureFragmentTest {
         screen = Robolectric.buildActivity(PlayActivity.class, intent).setup();
         PlayActivity activity = screen.get();
 
-        TextView title = activity.findViewById(IdRes.smartpic_text);
+        TextView title = activity.findViewById(R.id.smartpic_text);
         waitUntil(() -> "Recorder-Gate".equals(title.getText().toString()));
-        assertEquals("08:30:00", ((TextView) activity.findViewById(IdRes.playBackEndTime)).getText().toString());
+        assertEquals("08:30:00", ((TextView) activity.findViewById(R.id.playBackEndTime)).getText().toString());
         // the half hour holds one record, 08:00 to 08:30: the seek bar marks it over its whole length
-        ArrayList<RecordItem> records = ((DVRSeekBar) activity.findViewById(IdRes.playBackSeekBar)).getClipRects();
+        ArrayList<RecordItem> records = ((DVRSeekBar) activity.findViewById(R.id.playBackSeekBar)).getClipRects();
         assertEquals(1, records.size());
         assertEquals(0, records.get(0).start);
         assertEquals(1800, records.get(0).end);
@@ -88,7 +88,7 @@ public class PlaybackPicureFragmentTest {
         AppContext.getPlayProvider().startPlay(bundle, AppDefine.PlayType.playback_img.ordinal(), RuntimeEnvironment.getApplication());
         screen = Robolectric.buildActivity(PlayActivity.class, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
 
-        View thumbnail = screen.get().findViewById(IdRes.snap_picture);
+        View thumbnail = screen.get().findViewById(R.id.snap_picture);
         thumbnail.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         Intent files = Shadows.shadowOf(screen.get()).getNextStartedActivity();
         assertEquals(ContainActivity.class.getName(), files.getComponent().getClassName());

@@ -30,8 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import app.res.ids.IdRes;
-import app.res.ids.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * The access control live view, reached as a user does: the device tab's access control card and its
@@ -60,33 +59,33 @@ public class AccessPreviewFragmentTest {
         ChannelManager.instance().insertChannelsByDid(DBHelper.instance().getSequence("devices"), new String[]{"Door"});
         walk = new SettingsWalk(MainScreen.signedIn("accessview@example.com", "Secret123"));
         MainScreen.waitFor(() -> MainScreen.deviceCard(walk.list, "Office door") != null);
-        MainScreen.deviceCard(walk.list, "Office door").findViewById(app.resources.IdRes.item_cl_device_root).performClick();
+        MainScreen.deviceCard(walk.list, "Office door").findViewById(R.id.item_cl_device_root).performClick();
         Activity page = walk.open(MainScreen.opened(ContainActivity.class));
-        assertTrue(SettingsWalk.drawn(page, app.resources.IdRes.access_control_btn_preview));
+        assertTrue(SettingsWalk.drawn(page, R.id.access_control_btn_preview));
         MainScreen.pastTapInterval();
-        page.findViewById(app.resources.IdRes.access_control_btn_preview).performClick();
+        page.findViewById(R.id.access_control_btn_preview).performClick();
         screen = walk.keep(Robolectric.buildActivity(PlayActivity.class, MainScreen.opened(PlayActivity.class)).setup());
         PlayActivity activity = screen.get();
-        PlayWindow window = activity.findViewById(IdRes.play_window);
+        PlayWindow window = activity.findViewById(R.id.play_window);
         MainScreen.waitFor(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
 
-        assertTrue(SettingsWalk.drawn(activity, IdRes.lock_btn));
-        activity.findViewById(IdRes.lock_btn).performClick();
-        MainScreen.waitFor(() -> activity.getString(StringRes2.open_access_success).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("Office door", ((TextView) activity.findViewById(IdRes.tv_title_center)).getText().toString());
+        assertTrue(SettingsWalk.drawn(activity, R.id.lock_btn));
+        activity.findViewById(R.id.lock_btn).performClick();
+        MainScreen.waitFor(() -> activity.getString(R.string.open_access_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Office door", ((TextView) activity.findViewById(R.id.tv_title_center)).getText().toString());
 
         // upright, the window spreads over the page's width at 4:3, as the live view's does
-        View frame = activity.findViewById(IdRes.play_window_container);
+        View frame = activity.findViewById(R.id.play_window_container);
         assertEquals(((View) frame.getParent()).getWidth(), frame.getWidth());
         assertEquals(frame.getWidth() * 3 / 4, frame.getHeight());
         // full screen turns the phone: the window fills the screen, the landscape bar over it takes the upright bars' place
-        assertTrue(SettingsWalk.drawn(activity, IdRes.window_fullscreen));
-        activity.findViewById(IdRes.window_fullscreen).performClick();
+        assertTrue(SettingsWalk.drawn(activity, R.id.window_fullscreen));
+        activity.findViewById(R.id.window_fullscreen).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
         RuntimeEnvironment.setQualifiers("+land");
         screen.configurationChange();
-        assertTrue(SettingsWalk.drawn(activity, IdRes.bottom_control_view_hor));
-        assertFalse(SettingsWalk.drawn(activity, IdRes.bottom_control_view));
+        assertTrue(SettingsWalk.drawn(activity, R.id.bottom_control_view_hor));
+        assertFalse(SettingsWalk.drawn(activity, R.id.bottom_control_view));
         assertEquals(activity.getWindow().getDecorView().getHeight(), frame.getHeight());
         assertEquals(activity.getWindow().getDecorView().getWidth(), frame.getWidth());
     }

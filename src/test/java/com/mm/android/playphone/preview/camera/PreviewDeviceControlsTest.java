@@ -45,7 +45,6 @@ import java.lang.reflect.Method;
 import java.util.Set;
 
 import app.res.R;
-import app.res.ids.IdRes;
 
 /**
  * The live view's alarm output panel, wiper bar and PIR panel, on the stand-in recorder (two alarm outputs
@@ -70,12 +69,12 @@ public class PreviewDeviceControlsTest {
         int deviceId = DeviceFixture.addRecorder("admin1234");
         INetSDK.IOControl(login(deviceId), 2, outputs(), 2);
         PlayActivity activity = open(deviceId, 1);
-        PlayWindow window = activity.findViewById(IdRes.play_window);
+        PlayWindow window = activity.findViewById(R.id.play_window);
         waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
 
-        activity.findViewById(IdRes.menu_alarm).performClick();
+        activity.findViewById(R.id.menu_alarm).performClick();
         ViewGroup rows = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(IdRes.alarm_layout);
+                .findViewById(R.id.alarm_layout);
         waitUntil(() -> rows.getChildCount() == 2);
         rows.getChildAt(1).performClick();
 
@@ -103,21 +102,21 @@ public class PreviewDeviceControlsTest {
         int deviceId = DBHelper.instance().getSequence("devices");
         ChannelManager.instance().insertChannelsByDid(deviceId, new String[]{"Shop", "Store"});
         main = MainScreen.signedIn("alarmout@example.com", "Secret123");
-        RecyclerView list = main.get().findViewById(IdRes.rv_devices_list);
+        RecyclerView list = main.get().findViewById(R.id.rv_devices_list);
         PreviewFragmentTest.screen = Robolectric.buildActivity(PlayActivity.class, MainScreen.channelLiveView(list, "Shop recorder", "Shop")).setup();
         PlayActivity activity = PreviewFragmentTest.screen.get();
-        PlayWindow window = activity.findViewById(IdRes.play_window);
+        PlayWindow window = activity.findViewById(R.id.play_window);
         waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
 
-        assertTrue(SettingsWalk.drawn(activity, IdRes.expand_control));
-        activity.findViewById(IdRes.expand_control).performClick();
-        waitUntil(() -> SettingsWalk.drawn(activity, IdRes.menu_alarm));
-        activity.findViewById(IdRes.menu_alarm).performClick();
+        assertTrue(SettingsWalk.drawn(activity, R.id.expand_control));
+        activity.findViewById(R.id.expand_control).performClick();
+        waitUntil(() -> SettingsWalk.drawn(activity, R.id.menu_alarm));
+        activity.findViewById(R.id.menu_alarm).performClick();
         View popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ViewGroup rows = popup.findViewById(IdRes.alarm_layout);
+        ViewGroup rows = popup.findViewById(R.id.alarm_layout);
         waitUntil(() -> rows.getChildCount() == 2);
         // the first output's choices by mode (0 off, 1 manual, 2 auto): the one marked, then the next
-        int[] choices = {IdRes.device_alarm_trigger_off, IdRes.device_alarm_trigger_manual, IdRes.device_alarm_trigger_auto};
+        int[] choices = {R.id.device_alarm_trigger_off, R.id.device_alarm_trigger_manual, R.id.device_alarm_trigger_auto};
         int mode = -1;
         for (int i = 0; i < choices.length; i++) {
             assertTrue(SettingsWalk.drawn(popup, choices[i]));
@@ -138,16 +137,16 @@ public class PreviewDeviceControlsTest {
         char[] caps = "{\"bWiper\":true}".toCharArray();
         INetSDK.SetNewDevConfig(login(deviceId), "ptz.getCurrentProtocolCaps", 0, caps, caps.length, null, null, 0);
         PlayActivity activity = open(deviceId, 1);
-        PlayWindow window = activity.findViewById(IdRes.play_window);
+        PlayWindow window = activity.findViewById(R.id.play_window);
         waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
 
-        activity.findViewById(IdRes.menu_wiper).performClick();
+        activity.findViewById(R.id.menu_wiper).performClick();
         waitUntil(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof RainBrushPopWindow);
         // the wait dialog closes when the device has told that the channel has a wiper
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         waitUntil(() -> activity.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof DialogFragment));
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(IdRes.rainbrush_start).performClick();
+                .findViewById(R.id.rainbrush_start).performClick();
         waitUntil(() -> activity.getString(R.string.rain_brush_control_success).equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -155,14 +154,14 @@ public class PreviewDeviceControlsTest {
     public void thePirPanelSwitchesTheChannelsSpeaker() throws Exception {
         int deviceId = DeviceFixture.addRecorder("admin1234");
         PlayActivity activity = open(deviceId, 1);
-        PlayWindow window = activity.findViewById(IdRes.play_window);
+        PlayWindow window = activity.findViewById(R.id.play_window);
         waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
 
         // the first channel's camera has a light and a speaker on the coaxial cable
-        activity.findViewById(IdRes.menu_pir).performClick();
+        activity.findViewById(R.id.menu_pir).performClick();
         waitUntil(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof PirPopWindow);
         View sound = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(IdRes.pir_sound);
+                .findViewById(R.id.pir_sound);
         sound.performClick();
         waitUntil(sound::isSelected);
 

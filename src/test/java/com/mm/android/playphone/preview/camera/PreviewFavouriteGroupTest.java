@@ -32,7 +32,6 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import app.resources.IdRes;
 import provider.AppContext;
 
 /**
@@ -61,17 +60,17 @@ public class PreviewFavouriteGroupTest {
         for (Group old : GroupManager.instance().getAllGroups(main.get(), user)) {
             GroupManager.instance().delGroupById(old.getGroupId());
         }
-        RecyclerView list = main.get().findViewById(IdRes.rv_devices_list);
+        RecyclerView list = main.get().findViewById(R.id.rv_devices_list);
         play = Robolectric.buildActivity(PlayActivity.class, MainScreen.channelLiveView(list, "Recorder", "Yard")).setup();
-        PlayWindow window = play.get().findViewById(app.res.ids.IdRes.play_window);
+        PlayWindow window = play.get().findViewById(R.id.play_window);
         MainScreen.waitFor(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
 
         // taps soon after the last one the app took are dropped
         MainScreen.pastTapInterval();
-        play.get().findViewById(app.res.ids.IdRes.favorite_switch).performClick();
+        play.get().findViewById(R.id.favorite_switch).performClick();
         MainScreen.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof FavoritePopWindow);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(app.res.ids.IdRes.add).performClick();
+                .findViewById(R.id.add).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
 
         // the new group's name page, whose save makes the group and answers the live view

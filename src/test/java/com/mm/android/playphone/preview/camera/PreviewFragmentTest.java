@@ -48,8 +48,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import app.encode.EncodeConfigManager;
-import app.res.ids.IdRes;
-import app.res.ids.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import provider.AppContext;
 
 /**
@@ -70,8 +69,8 @@ public class PreviewFragmentTest {
     @Test
     public void twoChannelsPlayInASplit() {
         PlayActivity activity = open(DeviceFixture.addRecorder("admin1234"), 2);
-        PlayWindow window = activity.findViewById(IdRes.play_window);
-        activity.findViewById(IdRes.spilt_switch).performClick();
+        PlayWindow window = activity.findViewById(R.id.play_window);
+        activity.findViewById(R.id.spilt_switch).performClick();
         waitUntil(() -> window.getPlayerStatus(1) == PlayWindow.STATUS_PLAYING);
 
         assertEquals(PlayWindow.STATUS_PLAYING, window.getPlayerStatus(0));
@@ -81,20 +80,20 @@ public class PreviewFragmentTest {
     public void encodeSettingsAreReadAndSavedBack() {
         int deviceId = DeviceFixture.addRecorder("admin1234");
         PlayActivity activity = open(deviceId, 1);
-        PlayWindow window = activity.findViewById(IdRes.play_window);
+        PlayWindow window = activity.findViewById(R.id.play_window);
         waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
         // The stream bar's edit button of the main stream: its presenter's setStreamSize ends in the page's onDeviceReady.
-        ((PreviewFragment<?>) activity.getSupportFragmentManager().findFragmentById(IdRes.content)).onDeviceReady(2);
+        ((PreviewFragment<?>) activity.getSupportFragmentManager().findFragmentById(R.id.content)).onDeviceReady(2);
         View panel = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        waitUntil(() -> panel.findViewById(IdRes.content_view).getVisibility() == View.VISIBLE
-                && panel.findViewById(IdRes.progress_bar).getVisibility() == View.GONE);
+        waitUntil(() -> panel.findViewById(R.id.content_view).getVisibility() == View.VISIBLE
+                && panel.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
 
         // The bit rates run 256, 320 ... 4096 kbit/s: one step down the wheel picks 320, and confirm saves it.
-        View bitRate = panel.findViewById(IdRes.wheel_bit_rate);
+        View bitRate = panel.findViewById(R.id.wheel_bit_rate);
         int item = bitRate.getHeight() / 3 + 1;
         bitRate.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, item, 0));
         bitRate.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 0, 0));
-        panel.findViewById(IdRes.conform).performClick();
+        panel.findViewById(R.id.conform).performClick();
         waitUntil(() -> activity.getString(app.res.R.string.common_msg_save_cfg_success).equals(ShadowToast.getTextOfLatestToast()));
 
         int[] saved = {-1};
@@ -121,32 +120,32 @@ public class PreviewFragmentTest {
     @Test
     public void aDeviceThatRefusesTheLoginShowsItsPasswordLock() {
         PlayActivity activity = open(addRecorderByAddress("wrong"), 1);
-        View lock = activity.findViewById(IdRes.lock_view);
+        View lock = activity.findViewById(R.id.lock_view);
         waitUntil(() -> lock.getVisibility() == View.VISIBLE);
 
-        TextView tip = activity.findViewById(IdRes.dev_pwd_lock_tip_txt);
+        TextView tip = activity.findViewById(R.id.dev_pwd_lock_tip_txt);
         assertEquals(View.VISIBLE, tip.getVisibility());
-        assertEquals(activity.getString(StringRes2.common_msg_pwd_modify_login_error), tip.getText().toString());
-        assertEquals(PlayWindow.STATUS_STOPPED, ((PlayWindow) activity.findViewById(IdRes.play_window)).getPlayerStatus(0));
+        assertEquals(activity.getString(R.string.common_msg_pwd_modify_login_error), tip.getText().toString());
+        assertEquals(PlayWindow.STATUS_STOPPED, ((PlayWindow) activity.findViewById(R.id.play_window)).getPlayerStatus(0));
     }
 
     @Test
     public void aSnapshotIsSavedAsAFile() {
         PlayActivity activity = open(DeviceFixture.addRecorder("admin1234"), 1);
-        PlayWindow window = activity.findViewById(IdRes.play_window);
+        PlayWindow window = activity.findViewById(R.id.play_window);
         waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File folder = new File(SDCardUtil.getSDCardPath(), "snapshot");
         int before = files(folder, ".jpg");
 
-        activity.findViewById(IdRes.home_menu_capture).performClick();
+        activity.findViewById(R.id.home_menu_capture).performClick();
         waitUntil(() -> files(folder, ".jpg") > before);
     }
 
     @Test
     public void aRecordingIsSavedAsAFile() throws InterruptedException {
         PlayActivity activity = open(DeviceFixture.addRecorder("admin1234"), 1);
-        PlayWindow window = activity.findViewById(IdRes.play_window);
+        PlayWindow window = activity.findViewById(R.id.play_window);
         waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
         // A phone with a card of 4 GB free.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -154,35 +153,35 @@ public class PreviewFragmentTest {
         File folder = new File(SDCardUtil.getSDCardPath(), "snapshot/video");
         int before = files(folder, ".mp4");
 
-        activity.findViewById(IdRes.home_menu_record).performClick();
+        activity.findViewById(R.id.home_menu_record).performClick();
         // The page ignores a stop within a second of the start.
         Thread.sleep(1100);
-        activity.findViewById(IdRes.home_menu_record).performClick();
+        activity.findViewById(R.id.home_menu_record).performClick();
         waitUntil(() -> files(folder, ".mp4") > before);
     }
 
     @Test
     public void aRecordingWithoutACardLeavesTheWindowOutOfRecording() {
         PlayActivity activity = open(DeviceFixture.addRecorder("admin1234"), 1);
-        PlayWindow window = activity.findViewById(IdRes.play_window);
+        PlayWindow window = activity.findViewById(R.id.play_window);
         waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
         // A phone without a card.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
 
-        activity.findViewById(IdRes.home_menu_record).performClick();
+        activity.findViewById(R.id.home_menu_record).performClick();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(activity.getString(StringRes2.common_msg_no_sdcard), ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, window.findViewById(IdRes.record_view).getVisibility());
+        assertEquals(activity.getString(R.string.common_msg_no_sdcard), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, window.findViewById(R.id.record_view).getVisibility());
     }
 
     @Test
     public void thePtzPanelOpensWhereTheDeviceAllowsIt() {
         PlayActivity activity = open(DeviceFixture.addRecorder("admin1234"), 1);
-        PlayWindow window = activity.findViewById(IdRes.play_window);
+        PlayWindow window = activity.findViewById(R.id.play_window);
         waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
 
         // After the recorder grants the PTZ right, the window goes into PTZ mode with its panel.
-        activity.findViewById(IdRes.menu_cloud).performClick();
+        activity.findViewById(R.id.menu_cloud).performClick();
         waitUntil(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof PtzPopWindow
                 && Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
@@ -191,7 +190,7 @@ public class PreviewFragmentTest {
     public void theChannelIsAddedToAFavouriteGroup() {
         int deviceId = DeviceFixture.addRecorder("admin1234");
         PlayActivity activity = open(deviceId, 1);
-        PlayWindow window = activity.findViewById(IdRes.play_window);
+        PlayWindow window = activity.findViewById(R.id.play_window);
         waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
         String user = AppContext.getAccountProvider().getUsername(3);
         for (Group old : GroupManager.instance().getAllGroups(activity, user)) {
@@ -204,9 +203,9 @@ public class PreviewFragmentTest {
         // taps soon after the last one the app took (a static time, maybe of an earlier test) are dropped
         UIUtils.isFastDoubleClick(Long.MIN_VALUE);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
-        activity.findViewById(IdRes.favorite_switch).performClick();
+        activity.findViewById(R.id.favorite_switch).performClick();
         waitUntil(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof FavoritePopWindow);
-        ListView groups = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(IdRes.favorite_list);
+        ListView groups = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.favorite_list);
         // the phone's list starts with a blank header row
         groups.performItemClick(null, 1, 1);
         waitUntil(() -> !GroupManager.instance().getGroupById(group.getGroupId(), activity, user).getChannelIds().isEmpty());
@@ -218,12 +217,12 @@ public class PreviewFragmentTest {
     public void theTalkButtonOpensTalk() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
         PlayActivity activity = open(DeviceFixture.addRecorder("admin1234"), 1);
-        PlayWindow window = activity.findViewById(IdRes.play_window);
+        PlayWindow window = activity.findViewById(R.id.play_window);
         waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
 
         // A local recorder's channel has no talk permission of its own: the talk is the device's.
-        activity.findViewById(IdRes.menu_talk).performClick();
-        waitUntil(() -> activity.getString(StringRes2.device_talk_open).equals(ShadowToast.getTextOfLatestToast()));
+        activity.findViewById(R.id.menu_talk).performClick();
+        waitUntil(() -> activity.getString(R.string.device_talk_open).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** The files in the folder whose names end so. */

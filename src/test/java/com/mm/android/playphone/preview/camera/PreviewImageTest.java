@@ -34,8 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import app.res.ids.IdRes;
-import app.res.ids.StringRes2;
+import com.mm.android.DMSSVDP.R;
 
 /** The picture adjustment and fisheye controls of the live view, on the stand-in recorder's channels. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,14 +58,14 @@ public class PreviewImageTest {
         long handle = LoginModule.instance().getLoginHandle(device).handle;
         ConfigManager.instance().setNewDevConfig(handle, in, new OUT_SetNewDevConfig());
         PlayActivity activity = open(deviceId, 1);
-        PlayWindow window = activity.findViewById(IdRes.play_window);
+        PlayWindow window = activity.findViewById(R.id.play_window);
         waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
 
         // the config bar's brightness button shows the colour buttons; plus steps the value up
-        activity.findViewById(IdRes.bright_img).performClick();
-        waitUntil(() -> activity.findViewById(IdRes.child_plus) != null);
-        assertTrue(SettingsWalk.drawn(activity, IdRes.child_plus));
-        activity.findViewById(IdRes.child_plus).performClick();
+        activity.findViewById(R.id.bright_img).performClick();
+        waitUntil(() -> activity.findViewById(R.id.child_plus) != null);
+        assertTrue(SettingsWalk.drawn(activity, R.id.child_plus));
+        activity.findViewById(R.id.child_plus).performClick();
         waitUntil(() -> brightness(device) == 60);
         // the screen has taken the answer (its wait dialog is closed) before it is closed
         waitUntil(() -> activity.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof DialogFragment));
@@ -75,12 +74,12 @@ public class PreviewImageTest {
     @Test
     public void fisheyeIsRefusedOnAStreamThatIsNotFisheye() {
         PlayActivity activity = open(DeviceFixture.addRecorder("admin1234"), 1);
-        PlayWindow window = activity.findViewById(IdRes.play_window);
+        PlayWindow window = activity.findViewById(R.id.play_window);
         waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
 
         // the stand-in player's streams are never fisheye streams
-        activity.findViewById(IdRes.menu_fisheye).performClick();
-        waitUntil(() -> activity.getString(StringRes2.livepreview_function_paas_not_support).equals(ShadowToast.getTextOfLatestToast()));
+        activity.findViewById(R.id.menu_fisheye).performClick();
+        waitUntil(() -> activity.getString(R.string.livepreview_function_paas_not_support).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -88,22 +87,22 @@ public class PreviewImageTest {
         int deviceId = DeviceFixture.addRecorder("admin1234");
         // the recorder's fourth channel sends a fisheye picture (stubs-devices.properties: nvr.fisheye)
         PlayActivity activity = open(ChannelManager.instance().getNormalChannelIdsByDid(deviceId).subList(3, 4));
-        PlayWindow window = activity.findViewById(IdRes.play_window);
+        PlayWindow window = activity.findViewById(R.id.play_window);
         waitUntil(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
-        View fisheye = activity.findViewById(IdRes.menu_fisheye);
+        View fisheye = activity.findViewById(R.id.menu_fisheye);
 
         // on: the view choice panel shows; its VR button gives the player the ceiling mount and phone correction
         fisheye.performClick();
-        waitUntil(() -> activity.findViewById(IdRes.child_minus) != null);
+        waitUntil(() -> activity.findViewById(R.id.child_minus) != null);
         assertTrue(fisheye.isSelected());
-        assertTrue(SettingsWalk.drawn(activity, IdRes.child_minus));
-        activity.findViewById(IdRes.child_minus).performClick();
+        assertTrue(SettingsWalk.drawn(activity, R.id.child_minus));
+        activity.findViewById(R.id.child_minus).performClick();
         assertArrayEquals(new int[]{InstallType.getValue(InstallType.FISHEYEMOUNT_MODE_CEIL),
                 CorrectMode.getValue(CorrectMode.FISHEYECALIBRATE_MODE_PHONE)}, window.getFishEyeOptInfo(0));
 
         // off: the panel goes and the player's window leaves fisheye
         fisheye.performClick();
-        waitUntil(() -> activity.findViewById(IdRes.child_minus) == null);
+        waitUntil(() -> activity.findViewById(R.id.child_minus) == null);
         assertFalse(fisheye.isSelected());
         assertNull(window.getFishEyeOptInfo(0));
     }

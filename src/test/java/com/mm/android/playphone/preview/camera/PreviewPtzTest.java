@@ -29,7 +29,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * PTZ from the live view of a recorder's channel opened on the device tab: the PTZ panel's rudder
@@ -55,13 +55,13 @@ public class PreviewPtzTest {
         DeviceFixture.start();
         DeviceFixture.addRecorder("admin1234");
         main = MainScreen.signedIn("ptz@example.com", "Secret123");
-        RecyclerView list = main.get().findViewById(IdRes.rv_devices_list);
+        RecyclerView list = main.get().findViewById(R.id.rv_devices_list);
         play = Robolectric.buildActivity(PlayActivity.class, MainScreen.channelLiveView(list, "Recorder", "Yard")).setup();
-        PlayWindow window = play.get().findViewById(app.res.ids.IdRes.play_window);
+        PlayWindow window = play.get().findViewById(R.id.play_window);
         MainScreen.waitFor(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
         int[] before = SdkDevices.ptzPosition("10.20.0.11", 37777, 1);
 
-        play.get().findViewById(app.res.ids.IdRes.menu_cloud).performClick();
+        play.get().findViewById(R.id.menu_cloud).performClick();
         MainScreen.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof PtzPopWindow);
         PopupWindow panel = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         View rudder = panel.getContentView();
@@ -84,31 +84,31 @@ public class PreviewPtzTest {
         DeviceFixture.start();
         DeviceFixture.addRecorder("admin1234");
         main = MainScreen.signedIn("zoom@example.com", "Secret123");
-        RecyclerView list = main.get().findViewById(IdRes.rv_devices_list);
+        RecyclerView list = main.get().findViewById(R.id.rv_devices_list);
         play = Robolectric.buildActivity(PlayActivity.class, MainScreen.channelLiveView(list, "Recorder", "Yard")).setup();
         PlayActivity page = play.get();
-        PlayWindow window = page.findViewById(app.res.ids.IdRes.play_window);
+        PlayWindow window = page.findViewById(R.id.play_window);
         MainScreen.waitFor(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
         int before = zoom();
         RuntimeEnvironment.setQualifiers("+land");
         play.configurationChange();
-        assertTrue(SettingsWalk.drawn(page, app.res.ids.IdRes.ptz_btn));
-        page.findViewById(app.res.ids.IdRes.ptz_btn).performClick();
-        MainScreen.waitFor(() -> SettingsWalk.drawn(page, app.res.ids.IdRes.menu_hor_ptz_zoom));
-        page.findViewById(app.res.ids.IdRes.menu_hor_ptz_zoom).performClick();
-        MainScreen.waitFor(() -> SettingsWalk.drawn(page, app.res.ids.IdRes.child_plus));
-        assertTrue(SettingsWalk.drawn(page, app.res.ids.IdRes.child_minus));
+        assertTrue(SettingsWalk.drawn(page, R.id.ptz_btn));
+        page.findViewById(R.id.ptz_btn).performClick();
+        MainScreen.waitFor(() -> SettingsWalk.drawn(page, R.id.menu_hor_ptz_zoom));
+        page.findViewById(R.id.menu_hor_ptz_zoom).performClick();
+        MainScreen.waitFor(() -> SettingsWalk.drawn(page, R.id.child_plus));
+        assertTrue(SettingsWalk.drawn(page, R.id.child_minus));
 
         // The lens moves by its step at the press and again at the release; each is awaited in turn.
-        touch(page.findViewById(app.res.ids.IdRes.child_plus), MotionEvent.ACTION_DOWN);
+        touch(page.findViewById(R.id.child_plus), MotionEvent.ACTION_DOWN);
         MainScreen.waitFor(() -> zoom() > before);
         int pressed = zoom();
-        touch(page.findViewById(app.res.ids.IdRes.child_plus), MotionEvent.ACTION_UP);
+        touch(page.findViewById(R.id.child_plus), MotionEvent.ACTION_UP);
         MainScreen.waitFor(() -> zoom() > pressed);
         int zoomed = zoom();
-        touch(page.findViewById(app.res.ids.IdRes.child_minus), MotionEvent.ACTION_DOWN);
+        touch(page.findViewById(R.id.child_minus), MotionEvent.ACTION_DOWN);
         MainScreen.waitFor(() -> zoom() < zoomed);
-        touch(page.findViewById(app.res.ids.IdRes.child_minus), MotionEvent.ACTION_UP);
+        touch(page.findViewById(R.id.child_minus), MotionEvent.ACTION_UP);
         MainScreen.waitFor(() -> zoom() == before);
     }
 
@@ -118,18 +118,18 @@ public class PreviewPtzTest {
         DeviceFixture.start();
         DeviceFixture.addRecorder("admin1234");
         main = MainScreen.signedIn("jitter@example.com", "Secret123");
-        RecyclerView list = main.get().findViewById(IdRes.rv_devices_list);
+        RecyclerView list = main.get().findViewById(R.id.rv_devices_list);
         play = Robolectric.buildActivity(PlayActivity.class, MainScreen.channelLiveView(list, "Recorder", "Yard")).setup();
         PlayActivity page = play.get();
-        PlayWindow window = page.findViewById(app.res.ids.IdRes.play_window);
+        PlayWindow window = page.findViewById(R.id.play_window);
         MainScreen.waitFor(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
-        assertTrue(SettingsWalk.drawn(page, app.res.ids.IdRes.expand_control));
-        page.findViewById(app.res.ids.IdRes.expand_control).performClick();
-        View bar = page.findViewById(app.res.ids.IdRes.bottom_control_view);
-        View ptz = page.findViewById(app.res.ids.IdRes.menu_cloud);
+        assertTrue(SettingsWalk.drawn(page, R.id.expand_control));
+        page.findViewById(R.id.expand_control).performClick();
+        View bar = page.findViewById(R.id.bottom_control_view);
+        View ptz = page.findViewById(R.id.menu_cloud);
         // the bar has opened far enough to show the whole button
-        MainScreen.waitFor(() -> SettingsWalk.drawn(page, app.res.ids.IdRes.menu_cloud)
-                && page.findViewById(app.res.ids.IdRes.expand_view).getHeight() >= ptz.getBottom());
+        MainScreen.waitFor(() -> SettingsWalk.drawn(page, R.id.menu_cloud)
+                && page.findViewById(R.id.expand_view).getHeight() >= ptz.getBottom());
 
         // the finger lifts one pixel below where it came down on the button, as a finger does
         int[] barAt = new int[2];

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
-import app.res.ids.IdRes;
+import com.mm.android.DMSSVDP.R;
 import provider.AppContext;
 
 /**
@@ -66,8 +66,8 @@ public class PreviewSirenLightTest {
     @Test
     public void theSirenSoundsOnTheChannelWithItsCountdown() throws Exception {
         Activity activity = liveView();
-        TextView countdown = activity.findViewById(IdRes.siren_count_txt);
-        View siren = activity.findViewById(IdRes.menu_siren);
+        TextView countdown = activity.findViewById(R.id.siren_count_txt);
+        View siren = activity.findViewById(R.id.menu_siren);
         assertEquals(View.VISIBLE, siren.getVisibility());
 
         siren.performClick();
@@ -87,7 +87,7 @@ public class PreviewSirenLightTest {
     @Test
     public void theWhiteLightIsSwitchedOnTheChannel() throws Exception {
         Activity activity = liveView();
-        View light = activity.findViewById(IdRes.menu_light);
+        View light = activity.findViewById(R.id.menu_light);
         assertEquals(View.VISIBLE, light.getVisibility());
 
         light.performClick();
@@ -96,7 +96,7 @@ public class PreviewSirenLightTest {
 
         // the live view opened again shows the light on, as the cloud tells it
         opened.pop().pause().stop().destroy();
-        View again = playFromCard().findViewById(IdRes.menu_light);
+        View again = playFromCard().findViewById(R.id.menu_light);
         MainScreen.waitFor(again::isSelected);
     }
 
@@ -107,7 +107,7 @@ public class PreviewSirenLightTest {
         HubFixture.deviceList();
         // message tab, cloud: the channel's row lists its alarms, an alarm's row opens its message page
         View centre = MainScreen.messageTab((CCTVMainActivity) HubFixture.mainScreen()).getView();
-        centre.findViewById(app.resources4.IdRes.cloud).performClick();
+        centre.findViewById(R.id.cloud).performClick();
         MainScreen.waitFor(() -> firstRow(centre) > 0);
         tap(centre, firstRow(centre));
         View alarms = open(AlarmMessageActivity.class).findViewById(android.R.id.content);
@@ -117,14 +117,14 @@ public class PreviewSirenLightTest {
         // the alarm's clip plays; the page's button switches its window to the channel's live view
         shadowOf(Looper.getMainLooper()).idle();
         MainScreen.pastTapInterval();
-        page.findViewById(IdRes.return_preview_btn).performClick();
-        PlayWindow window = page.findViewById(IdRes.play_window);
+        page.findViewById(R.id.return_preview_btn).performClick();
+        PlayWindow window = page.findViewById(R.id.play_window);
         MainScreen.waitFor(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
-        View top = page.findViewById(IdRes.top_control_view);
-        TextView countdown = top.findViewById(IdRes.siren_count_txt);
-        assertTrue(SettingsWalk.drawn(page, IdRes.menu_siren_container));
+        View top = page.findViewById(R.id.top_control_view);
+        TextView countdown = top.findViewById(R.id.siren_count_txt);
+        assertTrue(SettingsWalk.drawn(page, R.id.menu_siren_container));
 
-        top.findViewById(IdRes.menu_siren_container).performClick();
+        top.findViewById(R.id.menu_siren_container).performClick();
         assertTrue(SettingsWalk.drawn(ShadowDialog.getLatestDialog().getWindow(), com.mm.android.mobilecommon.R.id.common_alertdialog_confirm));
         ShadowDialog.getLatestDialog().findViewById(com.mm.android.mobilecommon.R.id.common_alertdialog_confirm).performClick();
         MainScreen.waitFor(() -> countdown.getText().toString().matches("[1-9][0-9]*S"));
@@ -134,7 +134,7 @@ public class PreviewSirenLightTest {
 
     /** The list position of the page's first message row (rows come after the list's pull indicator), or -1. */
     private static int firstRow(View page) {
-        PullToRefreshListView list = page.findViewById(app.resources4.IdRes.refresh_layout);
+        PullToRefreshListView list = page.findViewById(R.id.refresh_layout);
         ListAdapter adapter = list == null ? null : list.getRefreshableView().getAdapter();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
             if (adapter.getItem(i) instanceof UniMessageInfo) {
@@ -146,7 +146,7 @@ public class PreviewSirenLightTest {
 
     /** Taps a row of the page's list as a user does. */
     private static void tap(View page, int position) {
-        ListView list = ((PullToRefreshListView) page.findViewById(app.resources4.IdRes.refresh_layout)).getRefreshableView();
+        ListView list = ((PullToRefreshListView) page.findViewById(R.id.refresh_layout)).getRefreshableView();
         MainScreen.pastTapInterval();
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
     }
@@ -181,12 +181,12 @@ public class PreviewSirenLightTest {
 
     /** Taps the play button of the camera's card in the device tab and gives the live view playing it. */
     private Activity playFromCard() throws Exception {
-        RecyclerView list = HubFixture.mainScreen().findViewById(app.resources.IdRes.rv_devices_list);
+        RecyclerView list = HubFixture.mainScreen().findViewById(R.id.rv_devices_list);
         HubFixture.waitFor(() -> MainScreen.deviceCard(list, CAMERA) != null);
-        MainScreen.deviceCard(list, CAMERA).findViewById(app.resources.IdRes.item_iv_device_playall).performClick();
+        MainScreen.deviceCard(list, CAMERA).findViewById(R.id.item_iv_device_playall).performClick();
         Activity play = open(PlayActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
-        PlayWindow window = play.findViewById(IdRes.play_window);
+        PlayWindow window = play.findViewById(R.id.play_window);
         MainScreen.waitFor(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
         return play;
     }

@@ -30,8 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import app.res.ids.StringRes2;
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Talk from the live view of a recorder's channel opened on the device tab: holding the talk button
@@ -56,22 +55,22 @@ public class PreviewTalkTest {
         DeviceFixture.start();
         DeviceFixture.addRecorder("admin1234");
         main = MainScreen.signedIn("talk@example.com", "Secret123");
-        RecyclerView list = main.get().findViewById(IdRes.rv_devices_list);
+        RecyclerView list = main.get().findViewById(R.id.rv_devices_list);
         play = Robolectric.buildActivity(PlayActivity.class, MainScreen.channelLiveView(list, "Recorder", "Yard")).setup();
         PlayActivity page = play.get();
-        PlayWindow window = page.findViewById(app.res.ids.IdRes.play_window);
+        PlayWindow window = page.findViewById(R.id.play_window);
         MainScreen.waitFor(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
-        assertTrue(SettingsWalk.drawn(page, app.res.ids.IdRes.menu_talk));
+        assertTrue(SettingsWalk.drawn(page, R.id.menu_talk));
 
-        View talk = page.findViewById(app.res.ids.IdRes.menu_talk);
+        View talk = page.findViewById(R.id.menu_talk);
         long now = SystemClock.uptimeMillis();
         talk.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
-        MainScreen.waitFor(() -> page.getString(StringRes2.device_talk_open).equals(ShadowToast.getTextOfLatestToast()));
+        MainScreen.waitFor(() -> page.getString(R.string.device_talk_open).equals(ShadowToast.getTextOfLatestToast()));
         now = SystemClock.uptimeMillis();
         talk.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        assertEquals(page.getString(StringRes2.device_talk_open), ShadowToast.getTextOfLatestToast());
+        assertEquals(page.getString(R.string.device_talk_open), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -25,8 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import app.resources.IdRes;
-
 /**
  * The live view of a recorder's channel turns with the phone: the page itself takes the turn (its
  * window spreads over the landscape screen and keeps playing), turns back and closes from its back.
@@ -50,18 +48,18 @@ public class PreviewTurnTest {
         DeviceFixture.start();
         DeviceFixture.addRecorder("admin1234");
         main = MainScreen.signedIn("turn@example.com", "Secret123");
-        RecyclerView list = main.get().findViewById(IdRes.rv_devices_list);
+        RecyclerView list = main.get().findViewById(R.id.rv_devices_list);
         play = Robolectric.buildActivity(PlayActivity.class, MainScreen.channelLiveView(list, "Recorder", "Yard")).setup();
         PlayActivity page = play.get();
-        PlayWindow window = page.findViewById(app.res.ids.IdRes.play_window);
+        PlayWindow window = page.findViewById(R.id.play_window);
         MainScreen.waitFor(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
 
         RuntimeEnvironment.setQualifiers("+land");
         play.configurationChange();
         assertSame(page, play.get());
-        assertTrue(SettingsWalk.drawn(page, app.res.ids.IdRes.land_control_container));
-        assertEquals(View.GONE, page.findViewById(app.res.ids.IdRes.title).getVisibility());
-        assertEquals(1920, page.findViewById(app.res.ids.IdRes.play_window_container).getWidth());
+        assertTrue(SettingsWalk.drawn(page, R.id.land_control_container));
+        assertEquals(View.GONE, page.findViewById(R.id.title).getVisibility());
+        assertEquals(1920, page.findViewById(R.id.play_window_container).getWidth());
         assertEquals(PlayWindow.STATUS_PLAYING, window.getPlayerStatus(0));
 
         RuntimeEnvironment.setQualifiers("+port");

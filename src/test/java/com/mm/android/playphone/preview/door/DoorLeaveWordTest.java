@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Leave words from a door station's live view: its bar's leave word opens the station's leave-word
@@ -56,26 +56,26 @@ public class DoorLeaveWordTest {
         ChannelManager.instance().insertChannelsByDid(door, new String[]{"Front door"});
         walk = new SettingsWalk(MainScreen.signedIn("leaveword@example.com", "Secret123"));
         MainScreen.waitFor(() -> MainScreen.deviceCard(walk.list, "Front door") != null);
-        MainScreen.deviceCard(walk.list, "Front door").findViewById(IdRes.item_iv_device_playall).performClick();
+        MainScreen.deviceCard(walk.list, "Front door").findViewById(R.id.item_iv_device_playall).performClick();
         PlayActivity play = (PlayActivity) walk.open(MainScreen.opened(PlayActivity.class));
-        PlayWindow window = play.findViewById(app.res.ids.IdRes.play_window);
+        PlayWindow window = play.findViewById(R.id.play_window);
         MainScreen.waitFor(() -> window.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
 
-        assertTrue(SettingsWalk.drawn(play, app.res.ids.IdRes.leave_word_btn));
-        play.findViewById(app.res.ids.IdRes.leave_word_btn).performClick();
+        assertTrue(SettingsWalk.drawn(play, R.id.leave_word_btn));
+        play.findViewById(R.id.leave_word_btn).performClick();
         Intent opened = MainScreen.opened(LeaveWordActivity.class);
         assertEquals(door, opened.getIntExtra("deviceId", -1));
         assertEquals((int) ChannelManager.instance().getNormalChannelIdsByDid(door).get(0), opened.getIntExtra("channelId", -1));
         LeaveWordActivity page = (LeaveWordActivity) walk.open(opened);
-        RecyclerView list = page.findViewById(IdRes.rv_list);
+        RecyclerView list = page.findViewById(R.id.rv_list);
         MainScreen.waitFor(() -> list.getAdapter().getItemCount() > 0);
 
         // the first day's first leave word (the row after its day's header) plays in the file player's window
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(SettingsWalk.drawn(page, IdRes.rv_list));
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(IdRes.root_view).performClick();
+        assertTrue(SettingsWalk.drawn(page, R.id.rv_list));
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.root_view).performClick();
         FilePlayActivity player = (FilePlayActivity) walk.follow(page, FilePlayActivity.class);
-        PlayWindow playerWindow = player.findViewById(app.res.ids.IdRes.play_window);
+        PlayWindow playerWindow = player.findViewById(R.id.play_window);
         MainScreen.waitFor(() -> playerWindow.getPlayerStatus(0) == PlayWindow.STATUS_PLAYING);
     }
 }

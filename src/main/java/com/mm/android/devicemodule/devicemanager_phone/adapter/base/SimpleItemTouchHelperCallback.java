@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.devicemodule.devicemanager_phone.adapter.HomeMenuAdapter;
 
@@ -85,8 +85,8 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
         // Undoes the alpha and handle scale applied in onChildDraw, so a recycled view does not
         // keep the drag look.
         vh.itemView.setAlpha(1.0f);
-        vh.itemView.findViewById(IdRes.handle).setScaleX(1f);
-        vh.itemView.findViewById(IdRes.handle).setScaleY(1f);
+        vh.itemView.findViewById(R.id.handle).setScaleX(1f);
+        vh.itemView.findViewById(R.id.handle).setScaleY(1f);
         if (vh instanceof ItemTouchViewHolder) {
             ItemTouchViewHolder itemViewHolder = (ItemTouchViewHolder) vh;
             itemViewHolder.onItemClear();
@@ -106,8 +106,8 @@ public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
                 shownAlpha = alpha;
             }
             viewHolder.itemView.setAlpha(shownAlpha);
-            viewHolder.itemView.findViewById(IdRes.handle).setScaleX(1.5f);
-            viewHolder.itemView.findViewById(IdRes.handle).setScaleY(1.5f);
+            viewHolder.itemView.findViewById(R.id.handle).setScaleX(1.5f);
+            viewHolder.itemView.findViewById(R.id.handle).setScaleY(1.5f);
             // During a drag both the X and Y translations are applied here.
             viewHolder.itemView.setTranslationX(dX);
             viewHolder.itemView.setTranslationY(dY);

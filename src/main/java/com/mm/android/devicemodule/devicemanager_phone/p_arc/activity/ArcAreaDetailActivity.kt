@@ -33,11 +33,7 @@ import app.device.presenter.AlarmPartPresenter as AlarmPartPresenterImpl
 import app.devicecontrol.ArcService2
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
-import app.resources.ColorRes2
-import app.resources.DimenRes2
-import app.resources.DrawableRes2
-import app.resources.IdRes
-import app.resources.LayoutRes
+import com.mm.android.DMSSVDP.R
 import app.resources.StringIds
 import provider.AppContext
 import java.io.Serializable
@@ -67,7 +63,7 @@ class ArcAreaDetailActivity<T : AlarmPartPresenter> : BaseMvpActivity<T>(), Alar
         recyclerView.setLayoutManager(LinearLayoutManager(this))
         recyclerView.setSwipeMenuCreator(menuCreator)
         recyclerView.setOnItemMenuClickListener(menuClickListener)
-        adapter = DeviceArcSensorAdapter(LayoutRes.adapter_device_arc_sensor)
+        adapter = DeviceArcSensorAdapter(R.layout.adapter_device_arc_sensor)
         recyclerView.setAdapter(adapter)
         adapter.setOnItemClickListener { view, position ->
             this.openPartDetail(view, position)
@@ -105,14 +101,14 @@ class ArcAreaDetailActivity<T : AlarmPartPresenter> : BaseMvpActivity<T>(), Alar
     }
 
     override fun initView() {
-        val refresh = findViewById<SmartRefreshLayout>(IdRes.srl)!!
+        val refresh = findViewById<SmartRefreshLayout>(R.id.srl)!!
         refreshLayout = refresh
         refresh.setEnableRefresh(true)
         refreshLayout.e(false)
         refreshLayout.setEnableLoadMore(false)
         refreshLayout.setOnRefreshListener(this)
-        viewBinding.contentLayout.setBackgroundColor(resources.getColor(ColorRes2.color_common_all_page_bg))
-        recyclerView = findViewById<SwipeRecyclerView>(IdRes.rv)!!
+        viewBinding.contentLayout.setBackgroundColor(resources.getColor(R.color.color_common_all_page_bg))
+        recyclerView = findViewById<SwipeRecyclerView>(R.id.rv)!!
         showPartCount(0)
         // Each extra is optional. A missing key leaves its field null.
         if (bundle != null && bundle.containsKey("allAreaDatas")) {
@@ -187,9 +183,9 @@ class ArcAreaDetailActivity<T : AlarmPartPresenter> : BaseMvpActivity<T>(), Alar
         val currentDevice = device
         // A null device is treated as not shared, so the menu is still built.
         if (currentDevice == null || currentDevice.isShared != 1) {
-            val width = resources.getDimensionPixelSize(DimenRes2.dp_75)
+            val width = resources.getDimensionPixelSize(R.dimen.dp_75)
             rightMenu.addMenuItem(
-                SwipeMenuItem(this).setBackground(DrawableRes2.selector_blue)
+                SwipeMenuItem(this).setBackground(R.drawable.selector_blue)
                     .setText(getString(StringIds.device_arc_area_detail_move))
                     .setTextColor(-1)
                     .setTextSize(16)
@@ -197,7 +193,7 @@ class ArcAreaDetailActivity<T : AlarmPartPresenter> : BaseMvpActivity<T>(), Alar
                     .setHeight(-1)
             )
             rightMenu.addMenuItem(
-                SwipeMenuItem(this).setBackground(DrawableRes2.selector_red)
+                SwipeMenuItem(this).setBackground(R.drawable.selector_red)
                     .setText(getString(StringIds.message_message_deletemsg))
                     .setTextColor(-1)
                     .setTextSize(16)
@@ -238,7 +234,7 @@ class ArcAreaDetailActivity<T : AlarmPartPresenter> : BaseMvpActivity<T>(), Alar
     }
 
     private fun initTitleBar(areaDetail: AreaRoomBean?) {
-        viewBinding.titleBar.initView(DrawableRes2.mobile_common_title_back, 0, 0)
+        viewBinding.titleBar.initView(R.drawable.mobile_common_title_back, 0, 0)
         viewBinding.titleBar.setVisibleBottom(0)
         if (areaDetail != null && StringUtils.notNullNorEmpty(areaDetail.name)) {
             viewBinding.titleBar.setTitleTextCenter(areaDetail.name)

@@ -6,10 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import event.ArcAreaEvent
-import app.resources.DimenRes2
-import app.resources.DrawableRes2
-import app.resources.IdRes
-import app.resources.LayoutRes
+import com.mm.android.DMSSVDP.R
 import app.resources.StringIds
 import app.contract.ArcDevicePresenter2
 import app.contract.RoomEditView
@@ -145,7 +142,7 @@ class ArcAreaListActivity<T : ArcDevicePresenter2> : BaseMvpActivity<T>(), RoomE
     }
 
     override fun initView() {
-        recyclerView = findViewById(IdRes.rv)
+        recyclerView = findViewById(R.id.rv)
         initTitleBar()
     }
 
@@ -173,7 +170,7 @@ class ArcAreaListActivity<T : ArcDevicePresenter2> : BaseMvpActivity<T>(), RoomE
         recyclerView!!.layoutManager = LinearLayoutManager(this)
         recyclerView!!.setSwipeMenuCreator(swipeMenuCreator)
         recyclerView!!.setOnItemMenuClickListener(itemMenuClickListener)
-        adapter = ArcAreaAdapter(LayoutRes.adapter_arc_area)
+        adapter = ArcAreaAdapter(R.layout.adapter_arc_area)
         recyclerView!!.setAdapter(adapter)
         // Confirm stays disabled until a row is selected (see initTitleBar).
         adapter!!.setSelectListener { position ->
@@ -227,12 +224,12 @@ class ArcAreaListActivity<T : ArcDevicePresenter2> : BaseMvpActivity<T>(), RoomE
 
     private fun initTitleBar() {
         viewBinding!!.title.initView(
-            DrawableRes2.mobile_common_title_back,
+            R.drawable.mobile_common_title_back,
             StringIds.common_confirm,
             StringIds.device_arc_area_detail_move
         )
         viewBinding!!.title.setVisibleBottom(View.VISIBLE)
-        viewBinding!!.title.setTextColorRight(DrawableRes2.selector_mobile_common_title_right)
+        viewBinding!!.title.setTextColorRight(R.drawable.selector_mobile_common_title_right)
         // Index 2 is the right-hand confirm button; index 0 is back.
         setConfirmEnabled(false)
         viewBinding!!.title.setOnTitleClickListener { position ->
@@ -275,9 +272,9 @@ class ArcAreaListActivity<T : ArcDevicePresenter2> : BaseMvpActivity<T>(), RoomE
         if (areaRoomBean.isSelected) {
             return
         }
-        val width = resources.getDimensionPixelSize(DimenRes2.dp_75)
+        val width = resources.getDimensionPixelSize(R.dimen.dp_75)
         val deleteItem = SwipeMenuItem(this)
-            .setBackground(DrawableRes2.selector_red)
+            .setBackground(R.drawable.selector_red)
             .setText(getString(StringIds.message_message_deletemsg))
             .setTextColor(Color.WHITE)
             .setTextSize(16)

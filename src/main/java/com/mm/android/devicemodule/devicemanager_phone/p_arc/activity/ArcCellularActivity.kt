@@ -6,7 +6,7 @@ import com.mm.android.devicemodule.databinding.ActivityArcCellularBinding
 import com.mm.android.mobilecommon.base.BaseActivity
 import com.mm.android.mobilecommon.base.ViewBindingDelegate
 import com.mm.android.mobilecommon.widget.dhbasic.DHBasicTextView
-import app.resources.DrawableRes2
+import com.mm.android.DMSSVDP.R
 import app.resources.StringIds
 
 /**
@@ -37,7 +37,7 @@ class ArcCellularActivity : BaseActivity() {
 
     private fun initTitleBar() {
         viewBinding!!.title.initView(
-            DrawableRes2.mobile_common_title_back,
+            R.drawable.mobile_common_title_back,
             0,
             StringIds.text_wired_network_setting_cellular
         )

@@ -8,7 +8,7 @@ import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.DeviceWi
 import com.mm.android.mobilecommon.base.BaseActivity
 import com.mm.android.mobilecommon.base.ViewBindingDelegate
 import com.mm.android.mobilecommon.entity.db.Device
-import app.resources.DrawableRes2
+import com.mm.android.DMSSVDP.R
 import app.resources.StringIds
 
 /**
@@ -78,7 +78,7 @@ class ArcNetWorkSettingActivity : BaseActivity() {
 
     private fun initView() {
         viewBinding!!.title.initView(
-            DrawableRes2.mobile_common_title_back,
+            R.drawable.mobile_common_title_back,
             0,
             StringIds.text_network_setting
         )

@@ -7,8 +7,7 @@ import com.mm.android.mobilecommon.base.ViewBindingDelegate
 import com.mm.android.mobilecommon.entity.arc.ArcSIMNetWorkBean
 import com.mm.android.mobilecommon.entity.arc.ArcSIMNetWorkBean.ArcSIMBean
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity
-import app.resources.ColorRes2
-import app.resources.DrawableRes2
+import com.mm.android.DMSSVDP.R
 import app.resources.StringIds
 import app.contract.SimPresenter
 import app.contract.SimView
@@ -45,10 +44,10 @@ class ArcNetworkSettingCellularActivity<T : SimPresenter> : BaseMvpActivity<T>()
     }
 
     override fun initView() {
-        viewBinding.title.initView(DrawableRes2.mobile_common_title_back, StringIds.common_save,
+        viewBinding.title.initView(R.drawable.mobile_common_title_back, StringIds.common_save,
             StringIds.text_wired_network_setting_cellular)
         viewBinding.title.setVisibleBottom(0)
-        viewBinding.title.setTextColorRight(ColorRes2.color_common_default_main_bg)
+        viewBinding.title.setTextColorRight(R.color.color_common_default_main_bg)
         // 0 is the back button, 2 the save button
         viewBinding.title.setOnTitleClickListener { position ->
             when (position) {

@@ -4,7 +4,7 @@ import android.view.View
 import com.mm.android.devicemodule.databinding.ActivityArcNetworkSettingWifiBinding
 import com.mm.android.mobilecommon.base.ViewBindingDelegate
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity
-import app.resources.DrawableRes2
+import com.mm.android.DMSSVDP.R
 import app.resources.StringIds
 import app.contract.PlainPageView
 import app.contract.RefreshPresenter22
@@ -34,7 +34,7 @@ class ArcNetworkSettingWifiActivity<T: RefreshPresenter22> : BaseMvpActivity<T>(
         // The back arrow is set as a background and closes the page directly, not through onClick.
         viewBinding.title.run {
             titleCenter.setText(StringIds.device_wifi_network)
-            titleLeftImage.setBackgroundResource(DrawableRes2.title_btn_back)
+            titleLeftImage.setBackgroundResource(R.drawable.title_btn_back)
             titleLeftImage.setOnClickListener {
                 finish()
             }

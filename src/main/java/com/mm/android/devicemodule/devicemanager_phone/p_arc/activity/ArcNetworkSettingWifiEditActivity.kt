@@ -4,8 +4,7 @@ import android.view.View
 import com.mm.android.devicemodule.databinding.ActivityArcNetworkSettingWifiEditBinding
 import com.mm.android.mobilecommon.base.ViewBindingDelegate
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity
-import app.resources.DrawableRes2
-import app.resources.IdRes
+import com.mm.android.DMSSVDP.R
 import app.resources.StringIds
 import app.contract.FilterPresenter
 import app.contract.TitleView
@@ -33,7 +32,7 @@ class ArcNetworkSettingWifiEditActivity<T: FilterPresenter> : BaseMvpActivity<T>
     override fun initView() {
         viewBinding.title.run {
             titleCenter.setText(StringIds.device_wifi_network)
-            titleLeftImage.setBackgroundResource(DrawableRes2.title_btn_back)
+            titleLeftImage.setBackgroundResource(R.drawable.title_btn_back)
             titleLeftImage.setOnClickListener(this@ArcNetworkSettingWifiEditActivity)
             titleRightText.setText(StringIds.common_confirm)
             titleRightText.visibility = View.VISIBLE
@@ -53,10 +52,10 @@ class ArcNetworkSettingWifiEditActivity<T: FilterPresenter> : BaseMvpActivity<T>
      */
     override fun onClick(v: View?) {
         when(v!!.id){
-            IdRes.title_left_image ->{
+            R.id.title_left_image ->{
                 finish()
             }
-            IdRes.title_right_text -> {
+            R.id.title_right_text -> {
                 // The password is trimmed of surrounding whitespace first. An empty field is
                 // passed as an empty string.
                 mPresenter.applyFilter(viewBinding.wifiPassword.text.trim().toString())

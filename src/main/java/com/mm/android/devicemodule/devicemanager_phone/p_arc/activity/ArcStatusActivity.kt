@@ -18,9 +18,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import app.device.presenter.DeviceInfoPresenter
 import app.devicecontrol.ArcDeviceQuery
-import resources.ColorRes
-import resources.DrawableRes
-import app.resources.IdRes
+import com.mm.android.DMSSVDP.R
 import app.resources.StringIds
 
 class ArcStatusActivity<T : ArcDevicePresenter> : BaseMvpActivity<T>(), ArcDeviceInfoView, OnRefreshListener {
@@ -33,7 +31,7 @@ class ArcStatusActivity<T : ArcDevicePresenter> : BaseMvpActivity<T>(), ArcDevic
      * 初始化标题栏
      */
     private fun initTitleBar() {
-        viewBinding.title.initView(DrawableRes.mobile_common_title_back, 0, StringIds.gate_state)
+        viewBinding.title.initView(R.drawable.mobile_common_title_back, 0, StringIds.gate_state)
         viewBinding.title.setOnTitleClickListener { clickValue: Int ->
             when (clickValue) {
                 0 -> finish()
@@ -63,22 +61,22 @@ class ArcStatusActivity<T : ArcDevicePresenter> : BaseMvpActivity<T>(), ArcDevic
         // draws 0 as mains on and battery not supplying. The same icon shows while no device was
         // passed in.
         if (this.deviceEntity == null || powerType == 0) {
-            viewBinding.batteryPercent.setRightIvViewIcon(DrawableRes.telrilor_body_electricity_offline)
+            viewBinding.batteryPercent.setRightIvViewIcon(R.drawable.telrilor_body_electricity_offline)
             return
         }
         // The percent falls into five bands of about 20 points each, so 85 gives five bars and 30
         // gives two. Anything at or below 20 gets the single-bar icon, and so does any value
         // outside 0..100, such as -1 or 120.
         if (batteryPercent in 81..100) {
-            viewBinding.batteryPercent.setRightIvViewIcon(DrawableRes.telrilor_body_electricity_5_n)
+            viewBinding.batteryPercent.setRightIvViewIcon(R.drawable.telrilor_body_electricity_5_n)
         } else if (batteryPercent in 61..80) {
-            viewBinding.batteryPercent.setRightIvViewIcon(DrawableRes.telrilor_body_electricity_4_n)
+            viewBinding.batteryPercent.setRightIvViewIcon(R.drawable.telrilor_body_electricity_4_n)
         } else if (batteryPercent in 41..60) {
-            viewBinding.batteryPercent.setRightIvViewIcon(DrawableRes.telrilor_body_electricity_3_n)
+            viewBinding.batteryPercent.setRightIvViewIcon(R.drawable.telrilor_body_electricity_3_n)
         } else if (batteryPercent in 21..40) {
-            viewBinding.batteryPercent.setRightIvViewIcon(DrawableRes.telrilor_body_electricity_2_n)
+            viewBinding.batteryPercent.setRightIvViewIcon(R.drawable.telrilor_body_electricity_2_n)
         } else {
-            viewBinding.batteryPercent.setRightIvViewIcon(DrawableRes.telrilor_body_electricity_1_n)
+            viewBinding.batteryPercent.setRightIvViewIcon(R.drawable.telrilor_body_electricity_1_n)
         }
     }
 
@@ -89,9 +87,9 @@ class ArcStatusActivity<T : ArcDevicePresenter> : BaseMvpActivity<T>(), ArcDevic
         // Matched ignoring case, so "connect" and "CONNECT" both count. Null or any other text
         // shows disconnected.
         if ("Connect".equals(state, true)) {
-            viewBinding.ethLinkStatus.setRightIvViewIcon(DrawableRes.telrilor_body_connect_n)
+            viewBinding.ethLinkStatus.setRightIvViewIcon(R.drawable.telrilor_body_connect_n)
         } else {
-            viewBinding.ethLinkStatus.setRightIvViewIcon(DrawableRes.telrilor_body_disconnect_n)
+            viewBinding.ethLinkStatus.setRightIvViewIcon(R.drawable.telrilor_body_disconnect_n)
         }
     }
 
@@ -103,19 +101,19 @@ class ArcStatusActivity<T : ArcDevicePresenter> : BaseMvpActivity<T>(), ArcDevic
         // and values above 5 show the failure icon.
         when (intensity) {
             1, 2 -> {
-                viewBinding.gsmIntensity.setRightIvViewIcon(DrawableRes.telrilor_body_signal_1_n)
+                viewBinding.gsmIntensity.setRightIvViewIcon(R.drawable.telrilor_body_signal_1_n)
             }
             3 -> {
-                viewBinding.gsmIntensity.setRightIvViewIcon(DrawableRes.telrilor_body_signal_2_n)
+                viewBinding.gsmIntensity.setRightIvViewIcon(R.drawable.telrilor_body_signal_2_n)
             }
             4 -> {
-                viewBinding.gsmIntensity.setRightIvViewIcon(DrawableRes.telrilor_body_signal_3_n)
+                viewBinding.gsmIntensity.setRightIvViewIcon(R.drawable.telrilor_body_signal_3_n)
             }
             5 -> {
-                viewBinding.gsmIntensity.setRightIvViewIcon(DrawableRes.telrilor_body_signal_4_n)
+                viewBinding.gsmIntensity.setRightIvViewIcon(R.drawable.telrilor_body_signal_4_n)
             }
             else -> {
-                viewBinding.gsmIntensity.setRightIvViewIcon(DrawableRes.telrilor_body_signal_fail_n)
+                viewBinding.gsmIntensity.setRightIvViewIcon(R.drawable.telrilor_body_signal_fail_n)
             }
         }
     }
@@ -125,9 +123,9 @@ class ArcStatusActivity<T : ArcDevicePresenter> : BaseMvpActivity<T>(), ArcDevic
      */
     private fun setCellularStateIcon(state: String?) {
         if ("Connect".equals(state, true)) {
-            viewBinding.gsmLinkStatus.setRightIvViewIcon(DrawableRes.telrilor_body_connect_n)
+            viewBinding.gsmLinkStatus.setRightIvViewIcon(R.drawable.telrilor_body_connect_n)
         } else {
-            viewBinding.gsmLinkStatus.setRightIvViewIcon(DrawableRes.telrilor_body_disconnect_n)
+            viewBinding.gsmLinkStatus.setRightIvViewIcon(R.drawable.telrilor_body_disconnect_n)
         }
     }
 
@@ -138,7 +136,7 @@ class ArcStatusActivity<T : ArcDevicePresenter> : BaseMvpActivity<T>(), ArcDevic
         // Fewer than two entries always shows no-SIM, even when the single entry reports Online.
         if (simInfoList == null || simInfoList.size <= 1) {
             viewBinding.simRight1.visibility = View.VISIBLE
-            viewBinding.simRight1.setImageResource(DrawableRes.telrilor_body_nosim_n)
+            viewBinding.simRight1.setImageResource(R.drawable.telrilor_body_nosim_n)
             viewBinding.simRight2.visibility = View.GONE
         } else {
             // Status is matched exactly and case-sensitively, unlike the link states, which ignore
@@ -147,21 +145,21 @@ class ArcStatusActivity<T : ArcDevicePresenter> : BaseMvpActivity<T>(), ArcDevic
             val sim2Status = "Online" == simInfoList[1].status
             if (sim1Status && sim2Status) {
                 viewBinding.simRight1.visibility = View.VISIBLE
-                viewBinding.simRight1.setImageResource(DrawableRes.telrilor_body_sim1_n)
+                viewBinding.simRight1.setImageResource(R.drawable.telrilor_body_sim1_n)
                 viewBinding.simRight2.visibility = View.VISIBLE
-                viewBinding.simRight2.setImageResource(DrawableRes.telrilor_body_sim2_n)
+                viewBinding.simRight2.setImageResource(R.drawable.telrilor_body_sim2_n)
             } else if (sim1Status && !sim2Status) {
                 viewBinding.simRight1.visibility = View.VISIBLE
-                viewBinding.simRight1.setImageResource(DrawableRes.telrilor_body_sim1_n)
+                viewBinding.simRight1.setImageResource(R.drawable.telrilor_body_sim1_n)
                 viewBinding.simRight2.visibility = View.GONE
             } else if (!sim1Status && sim2Status) {
                 viewBinding.simRight1.visibility = View.GONE
                 viewBinding.simRight2.visibility = View.VISIBLE
-                viewBinding.simRight2.setImageResource(DrawableRes.telrilor_body_sim2_n)
+                viewBinding.simRight2.setImageResource(R.drawable.telrilor_body_sim2_n)
             } else {
                 // Both cards offline shows no-SIM in the first slot and hides the second.
                 viewBinding.simRight1.visibility = View.VISIBLE
-                viewBinding.simRight1.setImageResource(DrawableRes.telrilor_body_nosim_n)
+                viewBinding.simRight1.setImageResource(R.drawable.telrilor_body_nosim_n)
                 viewBinding.simRight2.visibility = View.GONE
             }
         }
@@ -173,8 +171,8 @@ class ArcStatusActivity<T : ArcDevicePresenter> : BaseMvpActivity<T>(), ArcDevic
     private fun setTamperIcon(tamper: Int) {
         // Values other than 0 and 1 leave whatever icon was shown before.
         when (tamper) {
-            0 -> viewBinding.tamperStatus.setRightIvViewIcon(DrawableRes.telrilor_body_normal_n)
-            1 -> viewBinding.tamperStatus.setRightIvViewIcon(DrawableRes.telrilor_body_abnormal_n)
+            0 -> viewBinding.tamperStatus.setRightIvViewIcon(R.drawable.telrilor_body_normal_n)
+            1 -> viewBinding.tamperStatus.setRightIvViewIcon(R.drawable.telrilor_body_abnormal_n)
             else -> {
 
             }
@@ -197,19 +195,19 @@ class ArcStatusActivity<T : ArcDevicePresenter> : BaseMvpActivity<T>(), ArcDevic
     private fun setWifiSignalIcon(intensity: Int) {
         when (intensity) {
             1, 2 -> {
-                viewBinding.wifiIntensity.setRightIvViewIcon(DrawableRes.telrilor_body_wifi_1_n)
+                viewBinding.wifiIntensity.setRightIvViewIcon(R.drawable.telrilor_body_wifi_1_n)
             }
             3 -> {
-                viewBinding.wifiIntensity.setRightIvViewIcon(DrawableRes.telrilor_body_wifi_2_n)
+                viewBinding.wifiIntensity.setRightIvViewIcon(R.drawable.telrilor_body_wifi_2_n)
             }
             4 -> {
-                viewBinding.wifiIntensity.setRightIvViewIcon(DrawableRes.telrilor_body_wifi_3_n)
+                viewBinding.wifiIntensity.setRightIvViewIcon(R.drawable.telrilor_body_wifi_3_n)
             }
             5 -> {
-                viewBinding.wifiIntensity.setRightIvViewIcon(DrawableRes.telrilor_body_wifi_4_n)
+                viewBinding.wifiIntensity.setRightIvViewIcon(R.drawable.telrilor_body_wifi_4_n)
             }
             else -> {
-                viewBinding.wifiIntensity.setRightIvViewIcon(DrawableRes.telrilor_body_wifi_fail_n)
+                viewBinding.wifiIntensity.setRightIvViewIcon(R.drawable.telrilor_body_wifi_fail_n)
             }
         }
     }
@@ -219,9 +217,9 @@ class ArcStatusActivity<T : ArcDevicePresenter> : BaseMvpActivity<T>(), ArcDevic
      */
     private fun setWifiStateIcon(state: String?) {
         if ("Connect".equals(state, true)) {
-            viewBinding.wifiLinkStatus.setRightIvViewIcon(DrawableRes.telrilor_body_connect_n)
+            viewBinding.wifiLinkStatus.setRightIvViewIcon(R.drawable.telrilor_body_connect_n)
         } else {
-            viewBinding.wifiLinkStatus.setRightIvViewIcon(DrawableRes.telrilor_body_disconnect_n)
+            viewBinding.wifiLinkStatus.setRightIvViewIcon(R.drawable.telrilor_body_disconnect_n)
         }
     }
 
@@ -233,16 +231,16 @@ class ArcStatusActivity<T : ArcDevicePresenter> : BaseMvpActivity<T>(), ArcDevic
         // they were.
         when (powerType) {
             0 -> {
-                viewBinding.mainPowerStatusRight2.setImageResource(DrawableRes.telrilor_body_plug_supply_n)
-                viewBinding.mainPowerStatusRight1.setImageResource(DrawableRes.telrilor_body_battery_nosupply_n)
+                viewBinding.mainPowerStatusRight2.setImageResource(R.drawable.telrilor_body_plug_supply_n)
+                viewBinding.mainPowerStatusRight1.setImageResource(R.drawable.telrilor_body_battery_nosupply_n)
             }
             1 -> {
-                viewBinding.mainPowerStatusRight2.setImageResource(DrawableRes.telrilor_body_plug_nosupply_n)
-                viewBinding.mainPowerStatusRight1.setImageResource(DrawableRes.telrilor_body_battery_supply_n)
+                viewBinding.mainPowerStatusRight2.setImageResource(R.drawable.telrilor_body_plug_nosupply_n)
+                viewBinding.mainPowerStatusRight1.setImageResource(R.drawable.telrilor_body_battery_supply_n)
             }
             2 -> {
-                viewBinding.mainPowerStatusRight2.setImageResource(DrawableRes.telrilor_body_plug_supply_n)
-                viewBinding.mainPowerStatusRight1.setImageResource(DrawableRes.telrilor_body_battery_supply_n)
+                viewBinding.mainPowerStatusRight2.setImageResource(R.drawable.telrilor_body_plug_supply_n)
+                viewBinding.mainPowerStatusRight1.setImageResource(R.drawable.telrilor_body_battery_supply_n)
             }
             else -> {
 
@@ -304,12 +302,12 @@ class ArcStatusActivity<T : ArcDevicePresenter> : BaseMvpActivity<T>(), ArcDevic
 
     override fun initView() {
         initTitleBar()
-        refreshLayout = findViewById(IdRes.srl)
+        refreshLayout = findViewById(R.id.srl)
         refreshLayout!!.setEnableRefresh(true)
         refreshLayout!!.e(false)
         refreshLayout!!.setEnableLoadMore(false)
         refreshLayout!!.setOnRefreshListener(this@ArcStatusActivity)
-        viewBinding.header.setBackgroundColor(resources.getColor(ColorRes.color_common_all_page_bg))
+        viewBinding.header.setBackgroundColor(resources.getColor(R.color.color_common_all_page_bg))
     }
 
     override fun initData() {

@@ -10,8 +10,7 @@ import com.mm.android.mobilecommon.utils.StringHelper
 import app.contract.WiredPresenter
 import app.contract.WiredView
 import app.device.presenter.WiredNetworkPresenter
-import resources.ColorRes
-import resources.DrawableRes
+import com.mm.android.DMSSVDP.R
 import app.resources.StringIds
 import java.util.ArrayList
 
@@ -35,7 +34,7 @@ class ArcWiredNetWorkSettingActivity<T : WiredPresenter> : BaseMvpActivity<T>(),
 
     override fun initView() {
         viewBinding.title.initView(
-            DrawableRes.mobile_common_title_back,
+            R.drawable.mobile_common_title_back,
             StringIds.common_save,
             StringIds.smartconfig_step1)
         viewBinding.title.setOnTitleClickListener { clickValue ->
@@ -98,7 +97,7 @@ class ArcWiredNetWorkSettingActivity<T : WiredPresenter> : BaseMvpActivity<T>(),
             }
         }
 
-        viewBinding.title.setTextColorRight(ColorRes.color_common_default_main_bg)
+        viewBinding.title.setTextColorRight(R.color.color_common_default_main_bg)
 
         // 切换自动获取
         viewBinding.dhcpItem.setRightIconClickListener { view: View? ->

@@ -8,7 +8,7 @@ import android.widget.Toast
 import event.ArcAreaEvent
 import app.contract.ArcAreaPresenterExt
 import app.contract.AreaRoomView
-import resources.DrawableIds
+import com.mm.android.DMSSVDP.R
 import app.resources.StringIds
 import com.mm.android.devicemodule.databinding.ActivityEditArcAreaBinding
 import com.mm.android.mobilecommon.base.ViewBindingDelegate
@@ -113,12 +113,12 @@ class CreateArcAreaActivity<T : ArcAreaPresenterExt> : BaseMvpActivity<T>(), Are
 
     private fun initTitleBar() {
         viewBinding.titleBar.initView(
-            DrawableIds.mobile_common_title_back,
+            R.drawable.mobile_common_title_back,
             StringIds.common_save,
             StringIds.device_arc_area_name
         )
         viewBinding.titleBar.setVisibleBottom(View.VISIBLE)
-        viewBinding.titleBar.setTextColorRight(DrawableIds.selector_mobile_common_title_right)
+        viewBinding.titleBar.setTextColorRight(R.drawable.selector_mobile_common_title_right)
         // Starts disabled because the name field starts empty; afterChanged turns it on.
         setSaveButtonEnabled(false)
         // 0 is the back button on the left, 2 the save button on the right

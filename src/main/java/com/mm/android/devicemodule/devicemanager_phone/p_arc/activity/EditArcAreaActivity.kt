@@ -10,7 +10,7 @@ import app.contract.ArcAreaPresenterExt
 import app.contract.AreaRoomView
 import app.device.presenter.AreaRoomPresenter
 import app.devicecontrol.ArcService
-import resources.DrawableIds
+import com.mm.android.DMSSVDP.R
 import app.resources.StringIds
 import com.mm.android.devicemodule.databinding.ActivityCreateArcAreaBinding
 import com.mm.android.mobilecommon.base.ViewBindingDelegate
@@ -191,12 +191,12 @@ class EditArcAreaActivity<T : ArcAreaPresenterExt> : BaseMvpActivity<T>(), AreaR
 
     private fun initTitleBar() {
         viewBinding.title.initView(
-            DrawableIds.mobile_common_title_back,
+            R.drawable.mobile_common_title_back,
             StringIds.common_save,
             StringIds.device_arc_area_setting
         )
         viewBinding.title.setVisibleBottom(View.VISIBLE)
-        viewBinding.title.setTextColorRight(DrawableIds.selector_mobile_common_title_right)
+        viewBinding.title.setTextColorRight(R.drawable.selector_mobile_common_title_right)
         // Starts enabled because the field is prefilled with the existing name. An empty name on
         // save simply closes the screen.
         setSaveButtonEnabled(true)

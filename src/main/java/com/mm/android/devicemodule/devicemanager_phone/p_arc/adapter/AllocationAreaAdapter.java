@@ -8,7 +8,7 @@ import com.mm.android.mobilecommon.base.adapter.BaseSingleTypeAdapter;
 import com.mm.android.mobilecommon.base.adapter.BaseViewHolder;
 import com.mm.android.mobilecommon.entity.arc.AreaRoomBean;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Single-choice area list. The check icon follows selectedPosition, which starts at -1 (nothing
@@ -61,10 +61,10 @@ public class AllocationAreaAdapter extends BaseSingleTypeAdapter<AreaRoomBean, A
     public static class AddDetectorAreaSelectViewHolder extends BaseViewHolder {
         public AddDetectorAreaSelectViewHolder(View itemView) {
             super(itemView);
-            areaItemView = itemView.findViewById(IdRes.gate_area_item);
-            nameView = (TextView) itemView.findViewById(IdRes.gate_area_name);
-            selectIcon = (ImageView) itemView.findViewById(IdRes.gate_area_select);
-            lineView = itemView.findViewById(IdRes.gate_area_line);
+            areaItemView = itemView.findViewById(R.id.gate_area_item);
+            nameView = (TextView) itemView.findViewById(R.id.gate_area_name);
+            selectIcon = (ImageView) itemView.findViewById(R.id.gate_area_select);
+            lineView = itemView.findViewById(R.id.gate_area_line);
         }
 
         private TextView nameView;

@@ -8,7 +8,7 @@ import com.mm.android.mobilecommon.base.adapter.BaseSingleTypeAdapter;
 import com.mm.android.mobilecommon.base.adapter.BaseViewHolder;
 import com.mm.android.mobilecommon.entity.arc.AreaRoomBean;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Single-choice area list whose check icon follows each bean's selected flag.
@@ -25,9 +25,9 @@ public class ArcAreaAdapter extends BaseSingleTypeAdapter<AreaRoomBean, ArcAreaA
 
         public ArcAreaViewHolder(View itemView) {
             super(itemView);
-            rootView = itemView.findViewById(IdRes.root_view);
-            nameView = (TextView) itemView.findViewById(IdRes.tv_area_name);
-            selectedIcon = (ImageView) itemView.findViewById(IdRes.iv_selected);
+            rootView = itemView.findViewById(R.id.root_view);
+            nameView = (TextView) itemView.findViewById(R.id.tv_area_name);
+            selectedIcon = (ImageView) itemView.findViewById(R.id.iv_selected);
         }
     }
 

@@ -12,9 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mm.android.devicemodule.devicemanager_base.entity.CommonSpinnerItem;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 import java.util.List;
 
@@ -50,7 +48,7 @@ public class CommonSelectItemAdapter extends RecyclerView.Adapter<CommonSelectIt
         // Multi mode always shows a checkbox and encodes isChecked as its selected state.
         if (multiSelect) {
             holder.checkIcon.setVisibility(View.VISIBLE);
-            holder.checkIcon.setBackgroundResource(DrawableRes2.common_checkbox);
+            holder.checkIcon.setBackgroundResource(R.drawable.common_checkbox);
             if (spinnerItem.isChecked) {
                 holder.checkIcon.setSelected(true);
             } else {
@@ -59,7 +57,7 @@ public class CommonSelectItemAdapter extends RecyclerView.Adapter<CommonSelectIt
         } else {
             if (spinnerItem.isChecked) {
                 holder.checkIcon.setVisibility(View.VISIBLE);
-                holder.checkIcon.setBackgroundResource(DrawableRes2.common_list_choice_n);
+                holder.checkIcon.setBackgroundResource(R.drawable.common_list_choice_n);
             }
         }
         holder.titleView.setText(spinnerItem.title);
@@ -68,7 +66,7 @@ public class CommonSelectItemAdapter extends RecyclerView.Adapter<CommonSelectIt
     @NonNull
     @Override
     public SelectItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new SelectItemViewHolder(inflater.inflate(LayoutRes.common_select_item, parent, false));
+        return new SelectItemViewHolder(inflater.inflate(R.layout.common_select_item, parent, false));
     }
 
     @Override
@@ -84,10 +82,10 @@ public class CommonSelectItemAdapter extends RecyclerView.Adapter<CommonSelectIt
         View lineView;
         public SelectItemViewHolder(@NonNull View itemView) {
             super(itemView);
-            rootView = itemView.findViewById(IdRes.item_root);
-            titleView = (TextView) itemView.findViewById(IdRes.item_name_tv);
-            checkIcon = (ImageView) itemView.findViewById(IdRes.item_select_iv);
-            lineView = itemView.findViewById(IdRes.item_line);
+            rootView = itemView.findViewById(R.id.item_root);
+            titleView = (TextView) itemView.findViewById(R.id.item_name_tv);
+            checkIcon = (ImageView) itemView.findViewById(R.id.item_select_iv);
+            lineView = itemView.findViewById(R.id.item_line);
         }
 
     }

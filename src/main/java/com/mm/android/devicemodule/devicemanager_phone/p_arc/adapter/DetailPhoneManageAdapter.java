@@ -7,7 +7,7 @@ import com.mm.android.mobilecommon.base.adapter.BaseSingleTypeAdapter;
 import com.mm.android.mobilecommon.base.adapter.BaseViewHolder;
 import com.mm.android.mobilecommon.entity.arc.ArcPhoneBean;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Read-only list of phone numbers; binding sets only the text and the divider.
@@ -38,8 +38,8 @@ public class DetailPhoneManageAdapter extends BaseSingleTypeAdapter<ArcPhoneBean
         private View lineView;
         public PhoneManageViewHolder(View itemView) {
             super(itemView);
-            phoneText = (TextView) itemView.findViewById(IdRes.device_module_phone_manage_text);
-            lineView = itemView.findViewById(IdRes.device_module_phone_manage_line);
+            phoneText = (TextView) itemView.findViewById(R.id.device_module_phone_manage_text);
+            lineView = itemView.findViewById(R.id.device_module_phone_manage_line);
         }
     }
 }

@@ -9,7 +9,7 @@ import com.mm.android.mobilecommon.base.adapter.BaseViewHolder;
 import com.mm.android.mobilecommon.entity.arc.ArcTimeDefenceBean;
 
 import app.device.presenter.ArcTimeDefencePresenter;
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 import app.settings.DefenceStringUtils;
 
@@ -73,10 +73,10 @@ public class DetailTimeDefenceAdapter extends BaseSingleTypeAdapter<ArcTimeDefen
 
         public TimeDefenceViewHolder(View root) {
             super(root);
-            nameText = (TextView) root.findViewById(IdRes.device_module_time_defence_text);
-            timeText = (TextView) root.findViewById(IdRes.time_defence_time);
-            iconView = (ImageView) root.findViewById(IdRes.device_module_time_defence_icon);
-            lineView = root.findViewById(IdRes.device_module_time_defence_line);
+            nameText = (TextView) root.findViewById(R.id.device_module_time_defence_text);
+            timeText = (TextView) root.findViewById(R.id.time_defence_time);
+            iconView = (ImageView) root.findViewById(R.id.device_module_time_defence_icon);
+            lineView = root.findViewById(R.id.device_module_time_defence_line);
         }
     }
 

@@ -15,9 +15,7 @@ import com.mm.android.mobilecommon.widget.roundview.RoundView.RoundTextView;
 
 import provider.AppContext;
 
-import app.resources.ColorRes2;
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 public class DeviceArcAreaAdapter extends BaseSingleTypeAdapter<AreaRoomBean, DeviceArcAreaAdapter.DeviceArcAreaViewHolder> {
@@ -57,23 +55,23 @@ public class DeviceArcAreaAdapter extends BaseSingleTypeAdapter<AreaRoomBean, De
         if(StringUtils.notNullNorEmpty(room.getMode())) {
             // Mode codes are compared case-insensitively here.
             if("p1".equalsIgnoreCase(room.getMode())) {
-                holder.statusView.setBackgroundColor(mContext.getResources().getColor(ColorRes2.color_common_default_main_bg));
-                holder.statusView.getDelegate().setBackgroundColor(mContext.getResources().getColor(ColorRes2.color_common_default_main_bg));
-                holder.statusView.getDelegate().setBackgroundColorPressed(mContext.getResources().getColor(ColorRes2.color_common_btn_main_bg_h));
+                holder.statusView.setBackgroundColor(mContext.getResources().getColor(R.color.color_common_default_main_bg));
+                holder.statusView.getDelegate().setBackgroundColor(mContext.getResources().getColor(R.color.color_common_default_main_bg));
+                holder.statusView.getDelegate().setBackgroundColorPressed(mContext.getResources().getColor(R.color.color_common_btn_main_bg_h));
                 holder.statusView.setText(mContext.getText(StringIds.telrilor_state_indoor));
-                holder.nameText.setTextColor(mContext.getResources().getColor(ColorRes2.color_common_level2_text));
+                holder.nameText.setTextColor(mContext.getResources().getColor(R.color.color_common_level2_text));
             } else if("T".equalsIgnoreCase(room.getMode())) {
-                holder.statusView.setBackgroundColor(mContext.getResources().getColor(ColorRes2.color_common_default_main_bg));
-                holder.statusView.getDelegate().setBackgroundColor(mContext.getResources().getColor(ColorRes2.color_common_default_main_bg));
-                holder.statusView.getDelegate().setBackgroundColorPressed(mContext.getResources().getColor(ColorRes2.color_common_btn_main_bg_h));
+                holder.statusView.setBackgroundColor(mContext.getResources().getColor(R.color.color_common_default_main_bg));
+                holder.statusView.getDelegate().setBackgroundColor(mContext.getResources().getColor(R.color.color_common_default_main_bg));
+                holder.statusView.getDelegate().setBackgroundColorPressed(mContext.getResources().getColor(R.color.color_common_btn_main_bg_h));
                 holder.statusView.setText(mContext.getText(StringIds.telrilor_state_outdoor));
-                holder.nameText.setTextColor(mContext.getResources().getColor(ColorRes2.color_common_level2_text));
+                holder.nameText.setTextColor(mContext.getResources().getColor(R.color.color_common_level2_text));
             } else if("D".equalsIgnoreCase(room.getMode())) {
-                holder.statusView.setBackgroundColor(mContext.getResources().getColor(ColorRes2.color_common_menu_playall_bg_n));
-                holder.statusView.getDelegate().setBackgroundColor(mContext.getResources().getColor(ColorRes2.color_common_menu_playall_bg_n));
-                holder.statusView.getDelegate().setBackgroundColorPressed(mContext.getResources().getColor(ColorRes2.color_common_all_list_line_bg));
+                holder.statusView.setBackgroundColor(mContext.getResources().getColor(R.color.color_common_menu_playall_bg_n));
+                holder.statusView.getDelegate().setBackgroundColor(mContext.getResources().getColor(R.color.color_common_menu_playall_bg_n));
+                holder.statusView.getDelegate().setBackgroundColorPressed(mContext.getResources().getColor(R.color.color_common_all_list_line_bg));
                 holder.statusView.setText(mContext.getText(StringIds.telrilor_state_disarm));
-                holder.nameText.setTextColor(mContext.getResources().getColor(ColorRes2.color_common_main_text_30));
+                holder.nameText.setTextColor(mContext.getResources().getColor(R.color.color_common_main_text_30));
             }
         }
         // Call this after the mode branch; it also handles a null name or null mode.
@@ -181,20 +179,20 @@ public class DeviceArcAreaAdapter extends BaseSingleTypeAdapter<AreaRoomBean, De
     private void setAreaIcon(ImageView imageView, String name, String mode) {
         if(StringUtils.notNullNorEmpty(name)) {
             if("LivingRoom".equalsIgnoreCase(name)) {
-                imageView.setImageResource(isIndoorOrOutdoorMode(mode)? DrawableRes2.telrilor_body_livingroom_h: DrawableRes2.telrilor_body_livingroom_n);
+                imageView.setImageResource(isIndoorOrOutdoorMode(mode)? R.drawable.telrilor_body_livingroom_h: R.drawable.telrilor_body_livingroom_n);
             } else if("Basement".equalsIgnoreCase(name)) {
-                imageView.setImageResource(isIndoorOrOutdoorMode(mode)? DrawableRes2.telrilor_body_basement_h: DrawableRes2.telrilor_body_basement_n);
+                imageView.setImageResource(isIndoorOrOutdoorMode(mode)? R.drawable.telrilor_body_basement_h: R.drawable.telrilor_body_basement_n);
             } else if("Garage".equalsIgnoreCase(name)) {
-                imageView.setImageResource(isIndoorOrOutdoorMode(mode)? DrawableRes2.telrilor_body_garage_h: DrawableRes2.telrilor_body_garage_n);
+                imageView.setImageResource(isIndoorOrOutdoorMode(mode)? R.drawable.telrilor_body_garage_h: R.drawable.telrilor_body_garage_n);
             } else if("Frontdoor".equalsIgnoreCase(name)) {
-                imageView.setImageResource(isIndoorOrOutdoorMode(mode)? DrawableRes2.telrilor_body_frontdoor_h: DrawableRes2.telrilor_body_frontdoor_n);
+                imageView.setImageResource(isIndoorOrOutdoorMode(mode)? R.drawable.telrilor_body_frontdoor_h: R.drawable.telrilor_body_frontdoor_n);
             } else if("Kitchen".equalsIgnoreCase(name)) {
-                imageView.setImageResource(isIndoorOrOutdoorMode(mode)? DrawableRes2.telrilor_body_kitchen_h: DrawableRes2.telrilor_body_kitchen_n);
+                imageView.setImageResource(isIndoorOrOutdoorMode(mode)? R.drawable.telrilor_body_kitchen_h: R.drawable.telrilor_body_kitchen_n);
             } else {
-                imageView.setImageResource(isIndoorOrOutdoorMode(mode)? DrawableRes2.telrilor_body_other_h: DrawableRes2.telrilor_body_other_n);
+                imageView.setImageResource(isIndoorOrOutdoorMode(mode)? R.drawable.telrilor_body_other_h: R.drawable.telrilor_body_other_n);
             }
         } else {
-            imageView.setImageResource(isIndoorOrOutdoorMode(mode)? DrawableRes2.telrilor_body_other_h: DrawableRes2.telrilor_body_other_n);
+            imageView.setImageResource(isIndoorOrOutdoorMode(mode)? R.drawable.telrilor_body_other_h: R.drawable.telrilor_body_other_n);
         }
     }
 
@@ -209,15 +207,15 @@ public class DeviceArcAreaAdapter extends BaseSingleTypeAdapter<AreaRoomBean, De
             selectorView.setVisibility(View.VISIBLE);
             selectorView.setSelected(data.isAllowanceSelect());
             if (data.isAllowanceSelect()) {
-                rootLayout.getDelegate().setStrokeColor(mContext.getResources().getColor(ColorRes2.color_common_default_main_bg));
-                rootLayout.getDelegate().setStrokeColorPressed(mContext.getResources().getColor(ColorRes2.color_common_btn_main_bg_h));
+                rootLayout.getDelegate().setStrokeColor(mContext.getResources().getColor(R.color.color_common_default_main_bg));
+                rootLayout.getDelegate().setStrokeColorPressed(mContext.getResources().getColor(R.color.color_common_btn_main_bg_h));
             } else {
-                rootLayout.getDelegate().setStrokeColor(mContext.getResources().getColor(ColorRes2.color_common_all_page_bg));
-                rootLayout.getDelegate().setStrokeColorPressed(mContext.getResources().getColor(ColorRes2.color_common_all_page_bg));
+                rootLayout.getDelegate().setStrokeColor(mContext.getResources().getColor(R.color.color_common_all_page_bg));
+                rootLayout.getDelegate().setStrokeColorPressed(mContext.getResources().getColor(R.color.color_common_all_page_bg));
             }
         } else {
-            rootLayout.getDelegate().setStrokeColor(mContext.getResources().getColor(ColorRes2.color_common_all_page_bg));
-            rootLayout.getDelegate().setStrokeColorPressed(mContext.getResources().getColor(ColorRes2.color_common_all_page_bg));
+            rootLayout.getDelegate().setStrokeColor(mContext.getResources().getColor(R.color.color_common_all_page_bg));
+            rootLayout.getDelegate().setStrokeColorPressed(mContext.getResources().getColor(R.color.color_common_all_page_bg));
             data.setAllowanceSelect(false);
             moreView.setVisibility(View.VISIBLE);
             selectorView.setVisibility(View.GONE);
@@ -258,13 +256,13 @@ public class DeviceArcAreaAdapter extends BaseSingleTypeAdapter<AreaRoomBean, De
 
         public DeviceArcAreaViewHolder(View root) {
             super(root);
-            rootLayout = (RoundRelativeLayout) root.findViewById(IdRes.root_view);
-            iconView = (ImageView) root.findViewById(IdRes.iv_area_icon);
-            nameText = (TextView) root.findViewById(IdRes.tv_area_name);
-            moreView = root.findViewById(IdRes.rl_area_more);
-            moreIcon = root.findViewById(IdRes.iv_area_more);
-            selectorView = root.findViewById(IdRes.iv_allowance_selector);
-            statusView = (RoundTextView) root.findViewById(IdRes.rtv_area_status);
+            rootLayout = (RoundRelativeLayout) root.findViewById(R.id.root_view);
+            iconView = (ImageView) root.findViewById(R.id.iv_area_icon);
+            nameText = (TextView) root.findViewById(R.id.tv_area_name);
+            moreView = root.findViewById(R.id.rl_area_more);
+            moreIcon = root.findViewById(R.id.iv_area_more);
+            selectorView = root.findViewById(R.id.iv_allowance_selector);
+            statusView = (RoundTextView) root.findViewById(R.id.rtv_area_status);
         }
     }
 

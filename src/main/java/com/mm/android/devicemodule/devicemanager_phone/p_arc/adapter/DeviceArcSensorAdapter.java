@@ -9,8 +9,7 @@ import com.mm.android.mobilecommon.entity.cloud.AlarmPartEntity;
 import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.mobilecommon.widget.roundview.RoundView.RoundTextView;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Binds one AlarmPartEntity per row. Icons are iconRight1 battery, iconRight2 signal, iconRight3
@@ -41,15 +40,15 @@ public class DeviceArcSensorAdapter extends BaseSingleTypeAdapter<AlarmPartEntit
     private void updateBatteryIcon(DeviceArcAreaViewHolder holder, AlarmPartEntity entity) {
         int battery = entity.getBatteryPercent();
         if(battery > 80 && battery <= 100)
-            DeviceArcAreaViewHolder.getIconRight1(holder).setImageResource(DrawableRes2.telrilor_body_electricity_5_n);
+            DeviceArcAreaViewHolder.getIconRight1(holder).setImageResource(R.drawable.telrilor_body_electricity_5_n);
         else if(battery > 60 && battery <= 80)
-            DeviceArcAreaViewHolder.getIconRight1(holder).setImageResource(DrawableRes2.telrilor_body_electricity_4_n);
+            DeviceArcAreaViewHolder.getIconRight1(holder).setImageResource(R.drawable.telrilor_body_electricity_4_n);
         else if(battery > 40 && battery <= 60)
-            DeviceArcAreaViewHolder.getIconRight1(holder).setImageResource(DrawableRes2.telrilor_body_electricity_3_n);
+            DeviceArcAreaViewHolder.getIconRight1(holder).setImageResource(R.drawable.telrilor_body_electricity_3_n);
         else if(battery > 20 && battery <= 40)
-            DeviceArcAreaViewHolder.getIconRight1(holder).setImageResource(DrawableRes2.telrilor_body_electricity_2_n);
+            DeviceArcAreaViewHolder.getIconRight1(holder).setImageResource(R.drawable.telrilor_body_electricity_2_n);
         else
-            DeviceArcAreaViewHolder.getIconRight1(holder).setImageResource(DrawableRes2.telrilor_body_electricity_1_n);
+            DeviceArcAreaViewHolder.getIconRight1(holder).setImageResource(R.drawable.telrilor_body_electricity_1_n);
     }
 
     private void updateSignalIcon(DeviceArcAreaViewHolder holder, AlarmPartEntity entity) {
@@ -67,20 +66,20 @@ public class DeviceArcSensorAdapter extends BaseSingleTypeAdapter<AlarmPartEntit
             // Intensity 1 and 2 share the lowest bar icon, so five inputs map to four bar images.
             case 1:
             case 2:
-                DeviceArcAreaViewHolder.getIconRight2(holder).setImageResource(DrawableRes2.telrilor_body_signal_1_n);
+                DeviceArcAreaViewHolder.getIconRight2(holder).setImageResource(R.drawable.telrilor_body_signal_1_n);
                 break;
             case 3:
-                DeviceArcAreaViewHolder.getIconRight2(holder).setImageResource(DrawableRes2.telrilor_body_signal_2_n);
+                DeviceArcAreaViewHolder.getIconRight2(holder).setImageResource(R.drawable.telrilor_body_signal_2_n);
                 break;
             case 4:
-                DeviceArcAreaViewHolder.getIconRight2(holder).setImageResource(DrawableRes2.telrilor_body_signal_3_n);
+                DeviceArcAreaViewHolder.getIconRight2(holder).setImageResource(R.drawable.telrilor_body_signal_3_n);
                 break;
             case 5:
-                DeviceArcAreaViewHolder.getIconRight2(holder).setImageResource(DrawableRes2.telrilor_body_signal_4_n);
+                DeviceArcAreaViewHolder.getIconRight2(holder).setImageResource(R.drawable.telrilor_body_signal_4_n);
                 break;
             // 0, negative or anything above 5 shows the signal-failure icon.
             default:
-                DeviceArcAreaViewHolder.getIconRight2(holder).setImageResource(DrawableRes2.telrilor_body_signal_fail_n);
+                DeviceArcAreaViewHolder.getIconRight2(holder).setImageResource(R.drawable.telrilor_body_signal_fail_n);
                 break;
         }
     }
@@ -104,13 +103,13 @@ public class DeviceArcSensorAdapter extends BaseSingleTypeAdapter<AlarmPartEntit
 
     private void updateTypeIcon(DeviceArcAreaViewHolder holder, AlarmPartEntity entity) {
         if("DoorMagnetism".equalsIgnoreCase(entity.getType())){
-            DeviceArcAreaViewHolder.getIconLeft(holder).setImageResource(DrawableRes2.devicemanager_gateway_list_magnetomer_n);
+            DeviceArcAreaViewHolder.getIconLeft(holder).setImageResource(R.drawable.devicemanager_gateway_list_magnetomer_n);
         }else if("PassiveInfrared".equalsIgnoreCase(entity.getType())){
-            DeviceArcAreaViewHolder.getIconLeft(holder).setImageResource(DrawableRes2.devicemanager_gateway_list_infrared_n);
+            DeviceArcAreaViewHolder.getIconLeft(holder).setImageResource(R.drawable.devicemanager_gateway_list_infrared_n);
         }else if("AlarmBell".equalsIgnoreCase(entity.getType())){
-            DeviceArcAreaViewHolder.getIconLeft(holder).setImageResource(DrawableRes2.devicemanager_gateway_list_acousto_n);
+            DeviceArcAreaViewHolder.getIconLeft(holder).setImageResource(R.drawable.devicemanager_gateway_list_acousto_n);
         }else if("RemoteControl".equalsIgnoreCase(entity.getType())){
-            DeviceArcAreaViewHolder.getIconLeft(holder).setImageResource(DrawableRes2.devicemanager_gateway_list_remote_n);
+            DeviceArcAreaViewHolder.getIconLeft(holder).setImageResource(R.drawable.devicemanager_gateway_list_remote_n);
         }else{
             DeviceArcAreaViewHolder.getIconLeft(holder).setImageDrawable(null);
         }
@@ -136,13 +135,13 @@ public class DeviceArcSensorAdapter extends BaseSingleTypeAdapter<AlarmPartEntit
          */
         public DeviceArcAreaViewHolder(View contentView) {
             super(contentView);
-            rootView = contentView.findViewById(IdRes.root_view);
-            iconLeft = (ImageView)contentView.findViewById(IdRes.iv_icon_left);
-            nameText = (RoundTextView)contentView.findViewById(IdRes.tv_name);
-            iconRight1 = (ImageView)contentView.findViewById(IdRes.iv_icon_right_1);
-            iconRight2 = (ImageView)contentView.findViewById(IdRes.iv_icon_right_2);
-            iconRight3 = (ImageView)contentView.findViewById(IdRes.iv_icon_right_3);
-            iconRight4 = (ImageView)contentView.findViewById(IdRes.iv_icon_right_4);
+            rootView = contentView.findViewById(R.id.root_view);
+            iconLeft = (ImageView)contentView.findViewById(R.id.iv_icon_left);
+            nameText = (RoundTextView)contentView.findViewById(R.id.tv_name);
+            iconRight1 = (ImageView)contentView.findViewById(R.id.iv_icon_right_1);
+            iconRight2 = (ImageView)contentView.findViewById(R.id.iv_icon_right_2);
+            iconRight3 = (ImageView)contentView.findViewById(R.id.iv_icon_right_3);
+            iconRight4 = (ImageView)contentView.findViewById(R.id.iv_icon_right_4);
         }
 
         static ImageView getIconLeft(DeviceArcAreaViewHolder holder){
@@ -181,8 +180,8 @@ public class DeviceArcSensorAdapter extends BaseSingleTypeAdapter<AlarmPartEntit
                 // Only "on", in any case, counts as open. Every other non-empty value shows
                 // closed.
                 DeviceArcAreaViewHolder.getIconRight3(holder).setImageResource("on".equalsIgnoreCase(entity.getDoorState())?
-                        DrawableRes2.telrilor_body_door_open_n
-                        :DrawableRes2.telrilor_body_door_close_n);
+                        R.drawable.telrilor_body_door_open_n
+                        :R.drawable.telrilor_body_door_close_n);
             }else{
                 DeviceArcAreaViewHolder.getIconRight3(holder).setVisibility(View.GONE);
             }
@@ -202,10 +201,10 @@ public class DeviceArcSensorAdapter extends BaseSingleTypeAdapter<AlarmPartEntit
     private void updateDefenceIcon(DeviceArcAreaViewHolder holder, AlarmPartEntity entity) {
         if(entity.isFullDayAlarm()){
             DeviceArcAreaViewHolder.getIconRight4(holder).setVisibility(View.VISIBLE);
-            DeviceArcAreaViewHolder.getIconRight4(holder).setImageResource(DrawableRes2.telrilor_body_defance_protection_n);
+            DeviceArcAreaViewHolder.getIconRight4(holder).setImageResource(R.drawable.telrilor_body_defance_protection_n);
         }else{
             DeviceArcAreaViewHolder.getIconRight4(holder).setVisibility(View.VISIBLE);
-            DeviceArcAreaViewHolder.getIconRight4(holder).setImageResource(DrawableRes2.telrilor_body_defance_removal_n);
+            DeviceArcAreaViewHolder.getIconRight4(holder).setImageResource(R.drawable.telrilor_body_defance_removal_n);
         }
     }
 }

@@ -12,10 +12,7 @@ import com.mm.android.mobilecommon.widget.dhbasic.DHBasicTextView;
 
 import provider.AppContext;
 
-import app.resources.ColorRes2;
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import app.contract.PlayPresenter;
@@ -49,7 +46,7 @@ public class ArcDeviceSettingActivity<T extends PlayPresenter> extends BaseMvpAc
 
 	@Override
 	protected void initLayout() {
-		setContentView(LayoutRes.activity_arc_device_setting);
+		setContentView(R.layout.activity_arc_device_setting);
 	}
 
 	@Override
@@ -60,12 +57,12 @@ public class ArcDeviceSettingActivity<T extends PlayPresenter> extends BaseMvpAc
 	@Override
 	protected void initView() {
 
-		((TextView) findViewById(IdRes.title_center)).setText(StringIds.gate_set);
-		ImageView titleLeft = ((ImageView) findViewById(IdRes.title_left_image));
-		titleLeft.setBackgroundResource(DrawableRes2.title_btn_back);
+		((TextView) findViewById(R.id.title_center)).setText(StringIds.gate_set);
+		ImageView titleLeft = ((ImageView) findViewById(R.id.title_left_image));
+		titleLeft.setBackgroundResource(R.drawable.title_btn_back);
 		titleLeft.setOnClickListener(this);
 
-		allDefenceArea = (DHBasicTextView) findViewById(IdRes.all_defence_area);
+		allDefenceArea = (DHBasicTextView) findViewById(R.id.all_defence_area);
 		allDefenceArea.setRightIconClickListener(new DHBasicTextView.OnRightIconClickListener() {
 			@Override
 			public void onRightIconClick(View view) {
@@ -74,12 +71,12 @@ public class ArcDeviceSettingActivity<T extends PlayPresenter> extends BaseMvpAc
 				mPresenter.setSound(!view.isSelected());
 			}
 		});
-		allDefenceAreaTips = (TextView)findViewById(IdRes.all_defence_area_tips);
-		DHBasicTextView timeDefenceArea = (DHBasicTextView) findViewById(IdRes.time_defence_area);
+		allDefenceAreaTips = (TextView)findViewById(R.id.all_defence_area_tips);
+		DHBasicTextView timeDefenceArea = (DHBasicTextView) findViewById(R.id.time_defence_area);
 		timeDefenceArea.setOnClickListener(this);
 
 
-		soundSetArea = (DHBasicTextView) findViewById(IdRes.sound_set_area);
+		soundSetArea = (DHBasicTextView) findViewById(R.id.sound_set_area);
 		soundSetArea.setRightIconClickListener(new DHBasicTextView.OnRightIconClickListener() {
 			@Override
 			public void onRightIconClick(View view) {
@@ -88,16 +85,16 @@ public class ArcDeviceSettingActivity<T extends PlayPresenter> extends BaseMvpAc
 				mPresenter.setMute(!view.isSelected());
 			}
 		});
-		View phoneManageArea = findViewById(IdRes.phone_manage_area);
+		View phoneManageArea = findViewById(R.id.phone_manage_area);
 		phoneManageArea.setOnClickListener(this);
 
-		View testModeArea = findViewById(IdRes.test_mode_area);
+		View testModeArea = findViewById(R.id.test_mode_area);
 		testModeArea.setOnClickListener(this);
 
-		View heartKeepArea = findViewById(IdRes.heart_keep_area);
+		View heartKeepArea = findViewById(R.id.heart_keep_area);
 		heartKeepArea.setOnClickListener(this);
 
-		protectLinkWarningArea = (DHBasicTextView) findViewById(IdRes.protect_link_warning_area);
+		protectLinkWarningArea = (DHBasicTextView) findViewById(R.id.protect_link_warning_area);
 		protectLinkWarningArea.setRightIconClickListener(new DHBasicTextView.OnRightIconClickListener() {
 			@Override
 			public void onRightIconClick(View view) {
@@ -106,7 +103,7 @@ public class ArcDeviceSettingActivity<T extends PlayPresenter> extends BaseMvpAc
 			}
 		});
 
-		systemIntegrityCheckArea = (DHBasicTextView) findViewById(IdRes.system_integrity_check_area);
+		systemIntegrityCheckArea = (DHBasicTextView) findViewById(R.id.system_integrity_check_area);
 		systemIntegrityCheckArea.setRightIconClickListener(new DHBasicTextView.OnRightIconClickListener() {
 			@Override
 			public void onRightIconClick(View view) {
@@ -115,35 +112,35 @@ public class ArcDeviceSettingActivity<T extends PlayPresenter> extends BaseMvpAc
 			}
 		});
 
-		systemIntegrityCheckTip = (TextView) findViewById(IdRes.system_integrity_check_tip);
+		systemIntegrityCheckTip = (TextView) findViewById(R.id.system_integrity_check_tip);
 
 	}
 
 	@Override
 	public void onClick(View v) {
 		int i = v.getId();
-		if (i == IdRes.title_left_image) {
+		if (i == R.id.title_left_image) {
 			finish();
 
-		} else if (i == IdRes.time_defence_area) {
+		} else if (i == R.id.time_defence_area) {
 			Intent intent = new Intent();
 			intent.setClass(this, ArcTimeDefenceActivity.class);
 			intent.putExtra("deviceSN", mPresenter.getTitle());
 			goToActivity(intent);
 
-		} else if (i == IdRes.phone_manage_area) {
+		} else if (i == R.id.phone_manage_area) {
 			Intent intent = new Intent();
 			intent.setClass(this, ArcPhoneManageActivity.class);
 			intent.putExtra("deviceSN", mPresenter.getTitle());
 			goToActivity(intent);
 
-		} else if (i == IdRes.test_mode_area) {
+		} else if (i == R.id.test_mode_area) {
 			Intent intent = new Intent();
 			intent.setClass(this, ArcTestModeActivity.class);
 			intent.putExtra("deviceSN", mPresenter.getTitle());
 			goToActivity(intent);
 
-		} else if (i == IdRes.heart_keep_area) {
+		} else if (i == R.id.heart_keep_area) {
 			// The heart-keep screen opens only if the local part table holds at least one gateway
 			// part for this serial. A null or empty list shows a toast instead.
 			AlarmPartDao alarmPartDao = AlarmPartDao.getInstance(this, AppContext.getInstance().getUsername(3));
@@ -179,10 +176,10 @@ public class ArcDeviceSettingActivity<T extends PlayPresenter> extends BaseMvpAc
 		systemIntegrityCheckArea.getRightIvView().setSelected(selected);
 		if(selected){
 			systemIntegrityCheckTip.setText(StringIds.system_integrity_check_on_tip);
-			systemIntegrityCheckTip.setTextColor(getResources().getColor(ColorRes2.color_common_level2_text));
+			systemIntegrityCheckTip.setTextColor(getResources().getColor(R.color.color_common_level2_text));
 		}else{
 			systemIntegrityCheckTip.setText(StringIds.system_integrity_check_off_tip);
-			systemIntegrityCheckTip.setTextColor(getResources().getColor(ColorRes2.color_common_btn_delete_bg_h));
+			systemIntegrityCheckTip.setTextColor(getResources().getColor(R.color.color_common_btn_delete_bg_h));
 		}
 	}
 }

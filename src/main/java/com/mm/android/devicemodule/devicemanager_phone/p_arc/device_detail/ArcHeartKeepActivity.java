@@ -8,9 +8,7 @@ import com.mm.android.mobilecommon.entity.arc.ArcPartInfo;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 import com.mm.android.mobilecommon.widget.BubbleSeekBar;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import app.contract.PartView;
@@ -40,7 +38,7 @@ public class ArcHeartKeepActivity<T extends RangePresenter>
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.activity_arc_heart_keep);
+        setContentView(R.layout.activity_arc_heart_keep);
     }
 
     @Override
@@ -50,26 +48,26 @@ public class ArcHeartKeepActivity<T extends RangePresenter>
 
     @Override
     protected void initView() {
-        ((TextView) findViewById(IdRes.title_center)).setText(StringIds.heart_keep);
-        ImageView titleLeft = ((ImageView) findViewById(IdRes.title_left_image));
-        titleLeft.setBackgroundResource(DrawableRes2.title_btn_back);
+        ((TextView) findViewById(R.id.title_center)).setText(StringIds.heart_keep);
+        ImageView titleLeft = ((ImageView) findViewById(R.id.title_left_image));
+        titleLeft.setBackgroundResource(R.drawable.title_btn_back);
         titleLeft.setOnClickListener(this);
-        TextView saveTextView = ((TextView) findViewById(IdRes.title_right_text));
+        TextView saveTextView = ((TextView) findViewById(R.id.title_right_text));
         saveTextView.setText(StringIds.common_save);
         saveTextView.setVisibility(View.VISIBLE);
         saveTextView.setOnClickListener(this);
 
-        enterDefenceSeekBar = (BubbleSeekBar) findViewById(IdRes.enter_defence_seekbar);
-        outDefenceSeekBar = (BubbleSeekBar) findViewById(IdRes.out_defence_seekbar);
+        enterDefenceSeekBar = (BubbleSeekBar) findViewById(R.id.enter_defence_seekbar);
+        outDefenceSeekBar = (BubbleSeekBar) findViewById(R.id.out_defence_seekbar);
     }
 
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (i == IdRes.title_left_image) {
+        if (i == R.id.title_left_image) {
             finish();
 
-        } else if (i == IdRes.title_right_text) {
+        } else if (i == R.id.title_right_text) {
             // Both values are always sent together, even if only one bar was moved.
             mPresenter.setRange(enterDefenceSeekBar.getProgressWithOffset(), outDefenceSeekBar.getProgressWithOffset());
         }

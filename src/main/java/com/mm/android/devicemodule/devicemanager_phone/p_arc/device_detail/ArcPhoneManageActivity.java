@@ -23,10 +23,7 @@ import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
-import app.resources.ColorRes2;
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import java.util.List;
@@ -56,14 +53,14 @@ public class ArcPhoneManageActivity<T extends ArcPhonePresenter>
                 // Every item starts with the SMS colour and image. Items 1 and 2 then replace
                 // them, so the index order here fixes the meaning of menuPosition in the click
                 // listener.
-                SwipeMenuItem addItem = new SwipeMenuItem(ArcPhoneManageActivity.this).setBackground(ColorRes2.color_common_btn_message_bg3_n)
-                        .setImage(DrawableRes2.common_body_leftslide_note_n).setTextColor(Color.WHITE).setWidth(width).setHeight(height);
+                SwipeMenuItem addItem = new SwipeMenuItem(ArcPhoneManageActivity.this).setBackground(R.color.color_common_btn_message_bg3_n)
+                        .setImage(R.drawable.common_body_leftslide_note_n).setTextColor(Color.WHITE).setWidth(width).setHeight(height);
                 if (1 == i) {
-                    addItem.setBackground(ColorRes2.color_common_btn_message_bg1_n)
-                            .setImage(DrawableRes2.common_body_leftslide_phone_n);
+                    addItem.setBackground(R.color.color_common_btn_message_bg1_n)
+                            .setImage(R.drawable.common_body_leftslide_phone_n);
                 } else if (2 == i) {
-                    addItem.setBackground(ColorRes2.color_common_btn_delete_bg_h)
-                            .setImage(DrawableRes2.common_body_leftslide_delete_n);
+                    addItem.setBackground(R.color.color_common_btn_delete_bg_h)
+                            .setImage(R.drawable.common_body_leftslide_delete_n);
                 }
                 rightMenu.addMenuItem(addItem);
             }
@@ -98,14 +95,14 @@ public class ArcPhoneManageActivity<T extends ArcPhonePresenter>
     protected void initData() {
         // The adapter must exist before the presenter loads phones, because showArcPhones attaches
         // it.
-        phoneAdapter = new DetailPhoneManageAdapter(LayoutRes.device_module_phone_manage_item);
+        phoneAdapter = new DetailPhoneManageAdapter(R.layout.device_module_phone_manage_item);
         mPresenter.dispatchIntentData(getIntent());
         mPresenter.clearArcPhones();
     }
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.activity_arc_phone_manage);
+        setContentView(R.layout.activity_arc_phone_manage);
     }
 
     @Override
@@ -115,16 +112,16 @@ public class ArcPhoneManageActivity<T extends ArcPhonePresenter>
 
     @Override
     protected void initView() {
-        ((TextView) findViewById(IdRes.title_center)).setText(StringIds.phone_manage);
-        ImageView titleLeft = ((ImageView) findViewById(IdRes.title_left_image));
-        titleLeft.setBackgroundResource(DrawableRes2.title_btn_back);
+        ((TextView) findViewById(R.id.title_center)).setText(StringIds.phone_manage);
+        ImageView titleLeft = ((ImageView) findViewById(R.id.title_left_image));
+        titleLeft.setBackgroundResource(R.drawable.title_btn_back);
         titleLeft.setOnClickListener(this);
-        TextView saveTextView = ((TextView) findViewById(IdRes.title_right_text));
+        TextView saveTextView = ((TextView) findViewById(R.id.title_right_text));
         saveTextView.setText(StringIds.time_defence_add);
         saveTextView.setVisibility(View.VISIBLE);
         saveTextView.setOnClickListener(this);
 
-        phoneList = (SwipeRecyclerView) findViewById(IdRes.phone_list);
+        phoneList = (SwipeRecyclerView) findViewById(R.id.phone_list);
         phoneList.setLayoutManager(new LinearLayoutManager(this));
         phoneList.setSwipeMenuCreator(menuCreator);
         phoneList.setOnItemMenuClickListener(menuClickListener);
@@ -151,10 +148,10 @@ public class ArcPhoneManageActivity<T extends ArcPhonePresenter>
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (i == IdRes.title_left_image) {
+        if (i == R.id.title_left_image) {
             finish();
 
-        } else if (i == IdRes.title_right_text) {
+        } else if (i == R.id.title_right_text) {
             // A null list counts as empty. Five or more entries block adding and show the limit
             // toast.
             if (null != mPresenter.getArcPhones() && mPresenter.getArcPhones().size() >= 5) {

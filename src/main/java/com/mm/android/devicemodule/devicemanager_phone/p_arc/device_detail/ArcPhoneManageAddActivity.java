@@ -12,9 +12,7 @@ import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 import com.mm.android.mobilecommon.utils.WordInputFilter;
 import com.mm.android.mobilecommon.widget.ClearPasswordEditText;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import java.util.ArrayList;
@@ -73,7 +71,7 @@ public class ArcPhoneManageAddActivity<T extends AreaRoomPresenter> extends Base
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.activity_arc_phone_manage_add);
+        setContentView(R.layout.activity_arc_phone_manage_add);
     }
 
     @Override
@@ -83,28 +81,28 @@ public class ArcPhoneManageAddActivity<T extends AreaRoomPresenter> extends Base
 
     @Override
     protected void initView() {
-        ((TextView) findViewById(IdRes.title_center)).setText(StringIds.time_defence_add);
-        ImageView back = (ImageView) findViewById(IdRes.title_left_image);
-        back.setBackgroundResource(DrawableRes2.title_btn_back);
+        ((TextView) findViewById(R.id.title_center)).setText(StringIds.time_defence_add);
+        ImageView back = (ImageView) findViewById(R.id.title_left_image);
+        back.setBackgroundResource(R.drawable.title_btn_back);
         back.setOnClickListener(this);
-        TextView save = (TextView) findViewById(IdRes.title_right_text);
+        TextView save = (TextView) findViewById(R.id.title_right_text);
         save.setText(StringIds.common_save);
         save.setVisibility(View.VISIBLE);
         save.setOnClickListener(this);
 
-        phoneNameEdit = (ClearPasswordEditText) findViewById(IdRes.phone_name);
+        phoneNameEdit = (ClearPasswordEditText) findViewById(R.id.phone_name);
         // The pattern matches every character other than a digit or '+'. LengthFilter caps the
         // field at 15 characters.
         InputFilter[] nameFilters = new InputFilter[]{new WordInputFilter("[^0-9\\+]"), new InputFilter.LengthFilter(15)};
         phoneNameEdit.setFilters(nameFilters);
 
-        alarmCheck = (ImageView) findViewById(IdRes.phone_manage_alarm_check);
+        alarmCheck = (ImageView) findViewById(R.id.phone_manage_alarm_check);
         alarmCheck.setOnClickListener(this);
-        errorCheck = (ImageView) findViewById(IdRes.phone_manage_error_check);
+        errorCheck = (ImageView) findViewById(R.id.phone_manage_error_check);
         errorCheck.setOnClickListener(this);
-        operateCheck = (ImageView) findViewById(IdRes.phone_manage_operate_check);
+        operateCheck = (ImageView) findViewById(R.id.phone_manage_operate_check);
         operateCheck.setOnClickListener(this);
-        phoneAlarmCheck = (ImageView) findViewById(IdRes.phone_manage_phone_alarm_check);
+        phoneAlarmCheck = (ImageView) findViewById(R.id.phone_manage_phone_alarm_check);
         phoneAlarmCheck.setOnClickListener(this);
 
         // Focus is put on the number field so entry can start without a tap.
@@ -116,9 +114,9 @@ public class ArcPhoneManageAddActivity<T extends AreaRoomPresenter> extends Base
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             finish();
-        } else if (id == IdRes.title_right_text) {
+        } else if (id == R.id.title_right_text) {
             // The text is trimmed first, so a name made only of spaces counts as empty and is
             // rejected.
             String phoneName = phoneNameEdit.getText().toString().trim();
@@ -146,14 +144,14 @@ public class ArcPhoneManageAddActivity<T extends AreaRoomPresenter> extends Base
             }
             // Reads and trims the field again, which gives the same value checked above.
             mPresenter.saveAreaRooms(phoneNameEdit.getText().toString().trim(), modes, modesSwitch);
-        } else if (id == IdRes.phone_manage_alarm_check) {
+        } else if (id == R.id.phone_manage_alarm_check) {
             // Each check toggles its own selected flag. Nothing else stores the choice.
             v.setSelected(!v.isSelected());
-        } else if (id == IdRes.phone_manage_error_check) {
+        } else if (id == R.id.phone_manage_error_check) {
             v.setSelected(!v.isSelected());
-        } else if (id == IdRes.phone_manage_operate_check) {
+        } else if (id == R.id.phone_manage_operate_check) {
             v.setSelected(!v.isSelected());
-        } else if (id == IdRes.phone_manage_phone_alarm_check) {
+        } else if (id == R.id.phone_manage_phone_alarm_check) {
             v.setSelected(!v.isSelected());
         }
     }

@@ -12,9 +12,7 @@ import adapter.TestModeAreaAdapter;
 import com.mm.android.mobilecommon.entity.arc.AreaRoomBean;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import java.util.List;
@@ -46,13 +44,13 @@ public class ArcTestModeActivity<T extends NamePresenter> extends BaseMvpActivit
         mPresenter.dispatchIntentData(getIntent());
         // The adapter is created before clearName, so it already exists if the presenter calls
         // showRoomList from there.
-        adapter = new TestModeAreaAdapter(this, LayoutRes.test_mode_area_item);
+        adapter = new TestModeAreaAdapter(this, R.layout.test_mode_area_item);
         mPresenter.clearName();
     }
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.activity_arc_test_mode);
+        setContentView(R.layout.activity_arc_test_mode);
     }
 
     @Override
@@ -62,18 +60,18 @@ public class ArcTestModeActivity<T extends NamePresenter> extends BaseMvpActivit
 
     @Override
     protected void initView() {
-        ((TextView) findViewById(IdRes.title_center)).setText(StringIds.gate_area);
-        ImageView back = (ImageView) findViewById(IdRes.title_left_image);
-        back.setBackgroundResource(DrawableRes2.title_btn_back);
+        ((TextView) findViewById(R.id.title_center)).setText(StringIds.gate_area);
+        ImageView back = (ImageView) findViewById(R.id.title_left_image);
+        back.setBackgroundResource(R.drawable.title_btn_back);
         back.setOnClickListener(this);
-        areaList = (ListView) findViewById(IdRes.test_mode_area_list);
+        areaList = (ListView) findViewById(R.id.test_mode_area_list);
         areaList.setOnItemClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             finish();
         }
     }

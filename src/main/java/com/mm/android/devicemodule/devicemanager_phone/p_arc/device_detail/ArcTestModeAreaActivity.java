@@ -10,9 +10,7 @@ import adapter.TestModeAreaPartsAdapter;
 import com.mm.android.mobilecommon.entity.arc.ArcTestModeBean;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 import java.util.List;
 
@@ -40,14 +38,14 @@ public class ArcTestModeAreaActivity<T extends RefreshPresenter> extends BaseMvp
     protected void initData() {
         // The cast holds because initPresenter always creates an AlarmPartPresenter3. The intent
         // is read before refreshData so the refresh works on the passed data.
-        adapter = new TestModeAreaPartsAdapter(this, LayoutRes.test_mode_area_parts_item, (AlarmPartPresenter3) mPresenter);
+        adapter = new TestModeAreaPartsAdapter(this, R.layout.test_mode_area_parts_item, (AlarmPartPresenter3) mPresenter);
         mPresenter.dispatchIntentData(getIntent());
         mPresenter.refreshData();
     }
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.activity_arc_test_mode_area);
+        setContentView(R.layout.activity_arc_test_mode_area);
     }
 
     @Override
@@ -58,17 +56,17 @@ public class ArcTestModeAreaActivity<T extends RefreshPresenter> extends BaseMvp
     @Override
     protected void initView() {
         // Kept in a field so showTestModeName can change the title after loading.
-        titleText = (TextView) findViewById(IdRes.title_center);
-        ImageView back = (ImageView) findViewById(IdRes.title_left_image);
-        back.setBackgroundResource(DrawableRes2.title_btn_back);
+        titleText = (TextView) findViewById(R.id.title_center);
+        ImageView back = (ImageView) findViewById(R.id.title_left_image);
+        back.setBackgroundResource(R.drawable.title_btn_back);
         back.setOnClickListener(this);
-        partsList = (ListView) findViewById(IdRes.test_mode_area_parts_list);
+        partsList = (ListView) findViewById(R.id.test_mode_area_parts_list);
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             finish();
         }
     }

@@ -26,10 +26,7 @@ import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
-import app.resources.ColorRes2;
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import java.util.ArrayList;
@@ -54,8 +51,8 @@ public class ArcTimeDefenceActivity<T extends TimeDefencePresenter> extends Base
             // The menu item is 70 dp wide, converted to pixels for this screen's density.
             int width = UIUtils.dip2px(ArcTimeDefenceActivity.this, 70);
             SwipeMenuItem deleteItem = new SwipeMenuItem(ArcTimeDefenceActivity.this)
-                    .setBackground(ColorRes2.color_common_btn_delete_bg_h)
-                    .setImage(DrawableRes2.common_body_leftslide_delete_n)
+                    .setBackground(R.color.color_common_btn_delete_bg_h)
+                    .setImage(R.drawable.common_body_leftslide_delete_n)
                     .setTextColor(Color.WHITE)
                     .setWidth(width)
                     .setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
@@ -97,7 +94,7 @@ public class ArcTimeDefenceActivity<T extends TimeDefencePresenter> extends Base
         // The cast holds because initPresenter always creates an ArcTimeDefencePresenter. timeList
         // must already be bound by initView here. The adapter is attached before clearList so the
         // list has one when data comes back.
-        adapter = new DetailTimeDefenceAdapter(LayoutRes.device_module_time_defence_item, (ArcTimeDefencePresenter) mPresenter);
+        adapter = new DetailTimeDefenceAdapter(R.layout.device_module_time_defence_item, (ArcTimeDefencePresenter) mPresenter);
         mPresenter.dispatchIntentData(getIntent());
         timeList.setAdapter(adapter);
         mPresenter.clearList();
@@ -105,7 +102,7 @@ public class ArcTimeDefenceActivity<T extends TimeDefencePresenter> extends Base
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.activity_arc_time_defence);
+        setContentView(R.layout.activity_arc_time_defence);
     }
 
     @Override
@@ -115,15 +112,15 @@ public class ArcTimeDefenceActivity<T extends TimeDefencePresenter> extends Base
 
     @Override
     protected void initView() {
-        ((TextView) findViewById(IdRes.title_center)).setText(StringIds.time_defence);
-        ImageView back = (ImageView) findViewById(IdRes.title_left_image);
-        back.setBackgroundResource(DrawableRes2.title_btn_back);
+        ((TextView) findViewById(R.id.title_center)).setText(StringIds.time_defence);
+        ImageView back = (ImageView) findViewById(R.id.title_left_image);
+        back.setBackgroundResource(R.drawable.title_btn_back);
         back.setOnClickListener(this);
-        addButton = (TextView) findViewById(IdRes.title_right_text);
+        addButton = (TextView) findViewById(R.id.title_right_text);
         addButton.setText(StringIds.time_defence_add);
         addButton.setVisibility(View.VISIBLE);
         addButton.setOnClickListener(this);
-        timeList = (SwipeRecyclerView) findViewById(IdRes.time_list);
+        timeList = (SwipeRecyclerView) findViewById(R.id.time_list);
         timeList.setLayoutManager(new LinearLayoutManager(this));
         timeList.setSwipeMenuCreator(menuCreator);
         timeList.setOnItemMenuClickListener(menuClickListener);
@@ -158,9 +155,9 @@ public class ArcTimeDefenceActivity<T extends TimeDefencePresenter> extends Base
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             finish();
-        } else if (id == IdRes.title_right_text) {
+        } else if (id == R.id.title_right_text) {
             // At most 8 entries are allowed. A count of 8 or more blocks opening the add screen.
             if (mPresenter.getTimeDefences().size() >= 8) {
                 showToastInfo(StringIds.time_defence_max, Toast.LENGTH_SHORT);

@@ -19,9 +19,7 @@ import com.mm.android.mobilecommon.utils.WordInputFilter;
 import com.mm.android.mobilecommon.widget.ClearPasswordEditText;
 import com.mm.android.mobilecommon.widget.PeriodSelectDialog;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import java.util.ArrayList;
@@ -99,7 +97,7 @@ public class ArcTimeDefenceAddActivity <T extends RoomPresenter> extends BaseMvp
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.activity_arc_time_defence_add);
+        setContentView(R.layout.activity_arc_time_defence_add);
     }
 
     @Override
@@ -111,33 +109,33 @@ public class ArcTimeDefenceAddActivity <T extends RoomPresenter> extends BaseMvp
 
     @Override
     protected void initView() {
-        TextView titleTextView = (TextView) this.findViewById(IdRes.title_center);
+        TextView titleTextView = (TextView) this.findViewById(R.id.title_center);
         titleTextView.setText(StringIds.time_defence_add);
-        ImageView leftImageView = (ImageView) this.findViewById(IdRes.title_left_image);
-        leftImageView.setBackgroundResource(DrawableRes2.title_btn_back);
+        ImageView leftImageView = (ImageView) this.findViewById(R.id.title_left_image);
+        leftImageView.setBackgroundResource(R.drawable.title_btn_back);
         leftImageView.setOnClickListener(this);
-        TextView rightTextView = (TextView) this.findViewById(IdRes.title_right_text);
+        TextView rightTextView = (TextView) this.findViewById(R.id.title_right_text);
         rightTextView.setText(StringIds.common_save);
         rightTextView.setVisibility(View.VISIBLE);
         rightTextView.setOnClickListener(this);
-        nameEditText = (ClearPasswordEditText) this.findViewById(IdRes.time_defence_edit_name);
+        nameEditText = (ClearPasswordEditText) this.findViewById(R.id.time_defence_edit_name);
         // Rejects emoji ranges and limits the name length
         InputFilter[] filters = new InputFilter[2];
         filters[0] = new WordInputFilter("[\\x{1F300}-\\x{1F5FF}\\x{1F600}-\\x{1F64F}\\x{1F900}-\\x{1F9FF}\\x{1F680}-\\x{1F6FF}\\x{2600}-\\x{26FF}\\x{2700}-\\x{27BF}]");
         filters[1] = new InputFilter.LengthFilter(63);
         nameEditText.setFilters(filters);
-        this.findViewById(IdRes.home_defence_area).setOnClickListener(this);
-        this.findViewById(IdRes.out_defence_area).setOnClickListener(this);
-        this.findViewById(IdRes.no_defence_area).setOnClickListener(this);
-        homeDefenceCheck = this.findViewById(IdRes.home_defence_check);
-        outDefenceCheck = this.findViewById(IdRes.out_defence_check);
-        noDefenceCheck = this.findViewById(IdRes.no_defence_check);
-        areaValueText = this.findViewById(IdRes.arc_time_defence_area_setting_value);
-        this.findViewById(IdRes.arc_time_defence_area_setting).setOnClickListener(this);
-        timeValueText = this.findViewById(IdRes.arc_time_defence_time_setting_value);
-        this.findViewById(IdRes.arc_time_defence_time_setting).setOnClickListener(this);
-        repeatValueText = this.findViewById(IdRes.arc_time_defence_repeat_setting_value);
-        this.findViewById(IdRes.arc_time_defence_repeat_setting).setOnClickListener(this);
+        this.findViewById(R.id.home_defence_area).setOnClickListener(this);
+        this.findViewById(R.id.out_defence_area).setOnClickListener(this);
+        this.findViewById(R.id.no_defence_area).setOnClickListener(this);
+        homeDefenceCheck = this.findViewById(R.id.home_defence_check);
+        outDefenceCheck = this.findViewById(R.id.out_defence_check);
+        noDefenceCheck = this.findViewById(R.id.no_defence_check);
+        areaValueText = this.findViewById(R.id.arc_time_defence_area_setting_value);
+        this.findViewById(R.id.arc_time_defence_area_setting).setOnClickListener(this);
+        timeValueText = this.findViewById(R.id.arc_time_defence_time_setting_value);
+        this.findViewById(R.id.arc_time_defence_time_setting).setOnClickListener(this);
+        repeatValueText = this.findViewById(R.id.arc_time_defence_repeat_setting_value);
+        this.findViewById(R.id.arc_time_defence_repeat_setting).setOnClickListener(this);
 
     }
 
@@ -201,9 +199,9 @@ public class ArcTimeDefenceAddActivity <T extends RoomPresenter> extends BaseMvp
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == IdRes.title_left_image) {
+        if (viewId == R.id.title_left_image) {
             finish();
-        } else if (viewId == IdRes.title_right_text) {
+        } else if (viewId == R.id.title_right_text) {
             // Checks run in this order and stop at the first failure, so only one toast shows per
             // tap.
             if (TextUtils.isEmpty(nameEditText.getText().toString().trim())) {
@@ -239,7 +237,7 @@ public class ArcTimeDefenceAddActivity <T extends RoomPresenter> extends BaseMvp
             }
             // The trimmed name reaches the presenter only after every check above has passed.
             mPresenter.setTitle(nameEditText.getText().toString().trim());
-        } else if (viewId == IdRes.arc_time_defence_area_setting) {
+        } else if (viewId == R.id.arc_time_defence_area_setting) {
             Intent intent = new Intent();
             // The picker reads the key deviceSN, so getName() is sent under that key.
             intent.putExtra("deviceSN", mPresenter.getName());
@@ -248,7 +246,7 @@ public class ArcTimeDefenceAddActivity <T extends RoomPresenter> extends BaseMvp
             intent.putExtra("selectArea", mPresenter.getRooms());
             intent.setClass(this, ArcTimeDefenceAddAreaSelectActivity.class);
             goToActivityForResult(intent, 199);
-        } else if (viewId == IdRes.arc_time_defence_time_setting) {
+        } else if (viewId == R.id.arc_time_defence_time_setting) {
             // These four presenter values fill the dialog's begin hour, begin minute, end hour and
             // end minute, in that order.
             showPeriodSelectDialog(mPresenter.getStatus(), mPresenter.getSelectedCount(), mPresenter.getMode(),
@@ -265,25 +263,25 @@ public class ArcTimeDefenceAddActivity <T extends RoomPresenter> extends BaseMvp
                             dialog.dismiss();
                         }
                     });
-        } else if (viewId == IdRes.arc_time_defence_repeat_setting) {
+        } else if (viewId == R.id.arc_time_defence_repeat_setting) {
             Intent intent = new Intent();
 
             intent.setClass(this, ArcTimeDefenceAddWeekSelectActivity.class);
             intent.putExtra("usefulDays", mPresenter.getSelectedIndexes());
             goToActivityForResult(intent, 99);
-        } else if (viewId == IdRes.home_defence_area) {
+        } else if (viewId == R.id.home_defence_area) {
             // The status codes are 0, 1 and 2 for the home, out and no rows. The check marks set
             // here match showNote.
             mPresenter.setStatus(0);
             homeDefenceCheck.setVisibility(View.VISIBLE);
             outDefenceCheck.setVisibility(View.INVISIBLE);
             noDefenceCheck.setVisibility(View.INVISIBLE);
-        } else if (viewId == IdRes.out_defence_area) {
+        } else if (viewId == R.id.out_defence_area) {
             mPresenter.setStatus(1);
             homeDefenceCheck.setVisibility(View.INVISIBLE);
             outDefenceCheck.setVisibility(View.VISIBLE);
             noDefenceCheck.setVisibility(View.INVISIBLE);
-        } else if (viewId == IdRes.no_defence_area) {
+        } else if (viewId == R.id.no_defence_area) {
             mPresenter.setStatus(2);
             homeDefenceCheck.setVisibility(View.INVISIBLE);
             outDefenceCheck.setVisibility(View.INVISIBLE);

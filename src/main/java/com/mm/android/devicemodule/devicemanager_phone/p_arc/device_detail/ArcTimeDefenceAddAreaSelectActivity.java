@@ -11,9 +11,7 @@ import adapter.AreaRoomAdapter;
 import com.mm.android.mobilecommon.entity.arc.AreaRoomBean;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import java.util.ArrayList;
@@ -48,13 +46,13 @@ public class ArcTimeDefenceAddAreaSelectActivity<T extends RefreshPresenter2> ex
         mPresenter.dispatchIntentData(this.getIntent());
         // The adapter must exist before refresh(), because showRooms writes into it.
         areaAdapter = new AreaRoomAdapter(this,
-                LayoutRes.time_defence_add_area_item);
+                R.layout.time_defence_add_area_item);
         mPresenter.refresh();
     }
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.activity_arc_time_defence_add_area_select);
+        setContentView(R.layout.activity_arc_time_defence_add_area_select);
     }
 
     @Override
@@ -64,27 +62,27 @@ public class ArcTimeDefenceAddAreaSelectActivity<T extends RefreshPresenter2> ex
 
     @Override
     protected void initView() {
-        TextView centerTextView = (TextView) this.findViewById(IdRes.title_center);
+        TextView centerTextView = (TextView) this.findViewById(R.id.title_center);
         centerTextView.setText(StringIds.time_defence_add_area_select);
-        ImageView leftImageView = (ImageView) this.findViewById(IdRes.title_left_image);
-        leftImageView.setBackgroundResource(DrawableRes2.title_btn_back);
+        ImageView leftImageView = (ImageView) this.findViewById(R.id.title_left_image);
+        leftImageView.setBackgroundResource(R.drawable.title_btn_back);
         leftImageView.setOnClickListener(this);
-        TextView rightTextView = (TextView) this.findViewById(IdRes.title_right_text);
+        TextView rightTextView = (TextView) this.findViewById(R.id.title_right_text);
         rightTextView.setText(StringIds.common_confirm);
         rightTextView.setVisibility(View.VISIBLE);
         rightTextView.setOnClickListener(this);
 
-        areaListView = (ListView) this.findViewById(IdRes.area_list);
+        areaListView = (ListView) this.findViewById(R.id.area_list);
 
     }
 
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == IdRes.title_left_image) {
+        if (viewId == R.id.title_left_image) {
             // Leaving this way sets no result, so the caller keeps its earlier area selection.
             finish();
-        } else if (viewId == IdRes.title_right_text) {
+        } else if (viewId == R.id.title_right_text) {
             Intent intent = new Intent();
             // Unselected entries are included too, and the caller filters them. getData() must
             // return an ArrayList, or this cast throws ClassCastException.

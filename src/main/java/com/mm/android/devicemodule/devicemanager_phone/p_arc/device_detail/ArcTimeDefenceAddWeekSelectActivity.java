@@ -12,9 +12,7 @@ import adapter.WeekDayAdapter;
 
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import java.util.List;
@@ -40,7 +38,7 @@ public class ArcTimeDefenceAddWeekSelectActivity <T extends ResultPresenter> ext
     @Override
     protected void initData() {
         // The cast to WeekDayPresenter relies on initPresenter creating that type.
-        weekAdapter = new WeekDayAdapter(this, LayoutRes.time_defence_add_week_item, (WeekDayPresenter) mPresenter);
+        weekAdapter = new WeekDayAdapter(this, R.layout.time_defence_add_week_item, (WeekDayPresenter) mPresenter);
         // The adapter is attached before the intent data is dispatched, so results pushed by the
         // presenter have an adapter to land in.
         weekListView.setAdapter(weekAdapter);
@@ -49,7 +47,7 @@ public class ArcTimeDefenceAddWeekSelectActivity <T extends ResultPresenter> ext
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.device_module_arc_week_select);
+        setContentView(R.layout.device_module_arc_week_select);
     }
 
     @Override
@@ -60,22 +58,22 @@ public class ArcTimeDefenceAddWeekSelectActivity <T extends ResultPresenter> ext
     @Override
     protected void initView() {
 
-        ImageView leftImageView = (ImageView) this.findViewById(IdRes.title_left_image);
-        leftImageView.setBackgroundResource(DrawableRes2.title_btn_back);
+        ImageView leftImageView = (ImageView) this.findViewById(R.id.title_left_image);
+        leftImageView.setBackgroundResource(R.drawable.title_btn_back);
         leftImageView.setOnClickListener(this);
 
-        TextView centerTextView = (TextView) this.findViewById(IdRes.title_center);
+        TextView centerTextView = (TextView) this.findViewById(R.id.title_center);
         centerTextView.setText(StringIds.common_title_date);
 
-        View rightimageView = this.findViewById(IdRes.title_right_image);
+        View rightimageView = this.findViewById(R.id.title_right_image);
         rightimageView.setVisibility(View.GONE);
 
-        selectAllText = (TextView) this.findViewById(IdRes.title_right_text);
+        selectAllText = (TextView) this.findViewById(R.id.title_right_text);
         selectAllText.setVisibility(View.VISIBLE);
         selectAllText.setText(StringIds.device_module_select_all);
         selectAllText.setOnClickListener(this);
 
-        weekListView = (ListView) this.findViewById(IdRes.list);
+        weekListView = (ListView) this.findViewById(R.id.list);
 
 
     }
@@ -83,11 +81,11 @@ public class ArcTimeDefenceAddWeekSelectActivity <T extends ResultPresenter> ext
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == IdRes.title_left_image) {
+        if (viewId == R.id.title_left_image) {
             // Back does not just finish. The selection goes to the presenter, and the screen
             // closes only when startActivityForIntent is called.
             mPresenter.showResults(weekAdapter.getData());
-        } else if (viewId == IdRes.title_right_text) {
+        } else if (viewId == R.id.title_right_text) {
             // Toggles between selecting and clearing all days
             weekAdapter.setAllSelected(!weekAdapter.isAllSelected());
             // Refreshes the toggle label after the selection changes.

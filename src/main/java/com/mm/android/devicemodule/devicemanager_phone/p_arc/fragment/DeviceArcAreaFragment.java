@@ -40,8 +40,7 @@ import com.mm.android.mobilecommon.utils.DssConfigPreferencesUtils;
 import com.mm.android.mobilecommon.utils.UIUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import java.util.ArrayList;
@@ -107,15 +106,15 @@ public class DeviceArcAreaFragment<T extends ArcModePresenter2> extends BaseMvpF
 
     @Override
     protected void initView(View rootView) {
-        refreshLayout = rootView.findViewById(IdRes.srl);
+        refreshLayout = rootView.findViewById(R.id.srl);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.e(false);
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(this);
-        recyclerView = rootView.findViewById(IdRes.rv);
-        emptyView = rootView.findViewById(IdRes.ll_no_area);
-        noAreaText = rootView.findViewById(IdRes.tv_no_area);
-        cancelView = rootView.findViewById(IdRes.rl_cancel);
+        recyclerView = rootView.findViewById(R.id.rv);
+        emptyView = rootView.findViewById(R.id.ll_no_area);
+        noAreaText = rootView.findViewById(R.id.tv_no_area);
+        cancelView = rootView.findViewById(R.id.rl_cancel);
     }
 
     @Override
@@ -134,7 +133,7 @@ public class DeviceArcAreaFragment<T extends ArcModePresenter2> extends BaseMvpF
         // having run. A missing argument throws at the getSN() call just below.
         device = (DeviceEntity) getArguments().getSerializable(AppConstant.BUNDLE_KEY);
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
-        adapter = new DeviceArcAreaAdapter(LayoutRes.adapter_device_arc_area, device.getSN(), device.getIsShared());
+        adapter = new DeviceArcAreaAdapter(R.layout.adapter_device_arc_area, device.getSN(), device.getIsShared());
         recyclerView.setAdapter(adapter);
         adapter.setListener(new DeviceArcAreaAdapter.AreaItemListener() {
             @Override
@@ -246,9 +245,9 @@ public class DeviceArcAreaFragment<T extends ArcModePresenter2> extends BaseMvpF
                     if (guidancePopup == null) {
                         // -1 is MATCH_PARENT, so the popup covers the whole window.
                         guidancePopup = new PopupWindow(-1, -1);
-                        View view = LayoutInflater.from(context).inflate(LayoutRes.pop_mode_guidance, null);
+                        View view = LayoutInflater.from(context).inflate(R.layout.pop_mode_guidance, null);
                         guidancePopup.setContentView(view);
-                        View guidanceImage = view.findViewById(IdRes.iv_mode_guidance);
+                        View guidanceImage = view.findViewById(R.id.iv_mode_guidance);
                         RelativeLayout.MarginLayoutParams layoutParams = (RelativeLayout.LayoutParams) guidanceImage.getLayoutParams();
                         int[] location = new int[2];
                         parentView.getLocationOnScreen(location);
@@ -432,7 +431,7 @@ public class DeviceArcAreaFragment<T extends ArcModePresenter2> extends BaseMvpF
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(LayoutRes.device_arc_area_fragment, container, false);
+        View rootView = inflater.inflate(R.layout.device_arc_area_fragment, container, false);
         return rootView;
     }
 

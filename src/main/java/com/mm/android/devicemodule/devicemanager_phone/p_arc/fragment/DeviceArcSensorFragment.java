@@ -38,10 +38,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import provider.AppContext;
 
-import app.resources.DimenRes2;
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import java.util.ArrayList;
@@ -79,10 +76,10 @@ public class DeviceArcSensorFragment<T extends ArcModePresenter2> extends BaseMv
                 return;//共享设备不允许操作
             }
             //创建几个工具或按钮
-            int width = getResources().getDimensionPixelSize(DimenRes2.dp_75);
-            SwipeMenuItem updateMsg = new SwipeMenuItem(mContext).setBackground(DrawableRes2.selector_blue).setText(getString(StringIds.device_arc_area_detail_move)).setTextColor(Color.WHITE).setTextSize(16).setWidth(width).setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+            int width = getResources().getDimensionPixelSize(R.dimen.dp_75);
+            SwipeMenuItem updateMsg = new SwipeMenuItem(mContext).setBackground(R.drawable.selector_blue).setText(getString(StringIds.device_arc_area_detail_move)).setTextColor(Color.WHITE).setTextSize(16).setWidth(width).setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             rightMenu.addMenuItem(updateMsg);
-            SwipeMenuItem delMsg = new SwipeMenuItem(mContext).setBackground(DrawableRes2.selector_red).setText(getString(StringIds.message_message_deletemsg)).setTextColor(Color.WHITE).setTextSize(16).setWidth(width).setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+            SwipeMenuItem delMsg = new SwipeMenuItem(mContext).setBackground(R.drawable.selector_red).setText(getString(StringIds.message_message_deletemsg)).setTextColor(Color.WHITE).setTextSize(16).setWidth(width).setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
             rightMenu.addMenuItem(delMsg); // 添加菜单到右侧。
         }
     };
@@ -211,14 +208,14 @@ public class DeviceArcSensorFragment<T extends ArcModePresenter2> extends BaseMv
 
     @Override
     protected void initView(View rootView) {
-        refreshLayout = rootView.findViewById(IdRes.srl);
+        refreshLayout = rootView.findViewById(R.id.srl);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.e(false);
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(this);
-        recyclerView = rootView.findViewById(IdRes.rv);
-        noAreaLayout = rootView.findViewById(IdRes.ll_no_area);
-        tipsText = rootView.findViewById(IdRes.tv_tips);
+        recyclerView = rootView.findViewById(R.id.rv);
+        noAreaLayout = rootView.findViewById(R.id.ll_no_area);
+        tipsText = rootView.findViewById(R.id.tv_tips);
     }
 
     @Override
@@ -227,7 +224,7 @@ public class DeviceArcSensorFragment<T extends ArcModePresenter2> extends BaseMv
         recyclerView.setSwipeMenuCreator(menuCreator);
         /** 菜单点击监听。 */
         recyclerView.setOnItemMenuClickListener(menuClickListener);
-        adapter = new DeviceArcSensorAdapter(LayoutRes.adapter_device_arc_sensor);
+        adapter = new DeviceArcSensorAdapter(R.layout.adapter_device_arc_sensor);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new BaseViewHolder.OnItemClickListener() {
             @Override
@@ -262,7 +259,7 @@ public class DeviceArcSensorFragment<T extends ArcModePresenter2> extends BaseMv
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.device_arc_sensor_fragment, container, false);
+        return inflater.inflate(R.layout.device_arc_sensor_fragment, container, false);
     }
 
     @Override

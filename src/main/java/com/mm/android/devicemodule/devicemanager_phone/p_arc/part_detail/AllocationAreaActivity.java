@@ -23,10 +23,7 @@ import com.yanzhenjie.recyclerview.SwipeMenuCreator;
 import com.yanzhenjie.recyclerview.SwipeMenuItem;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
-import app.resources.DimenRes2;
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import app.contract.AreaRoomView2;
@@ -52,12 +49,12 @@ public class AllocationAreaActivity extends BaseMvpActivity implements View.OnCl
     private ArcPartPresenter presenter;
 
     private void initTitleBar() {
-        ImageView leftImage = (ImageView) findViewById(IdRes.title_left_image);
-        leftImage.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        ImageView leftImage = (ImageView) findViewById(R.id.title_left_image);
+        leftImage.setBackgroundResource(R.drawable.title_manage_back_btn);
         leftImage.setOnClickListener(this);
-        ((TextView) findViewById(IdRes.title_center)).setText(StringIds.allocation_area);
+        ((TextView) findViewById(R.id.title_center)).setText(StringIds.allocation_area);
 
-        rightText = (TextView) findViewById(IdRes.title_right_text);
+        rightText = (TextView) findViewById(R.id.title_right_text);
         rightText.setText(getResources().getString(StringIds.common_confirm));
         rightText.setVisibility(View.VISIBLE);
         rightText.setOnClickListener(this);
@@ -105,10 +102,10 @@ public class AllocationAreaActivity extends BaseMvpActivity implements View.OnCl
             @Override
             public void onCreateMenu(SwipeMenu swipeLeftMenu, SwipeMenu swipeRightMenu, int viewType) {
 
-                int width = getResources().getDimensionPixelSize(DimenRes2.dp_75);
+                int width = getResources().getDimensionPixelSize(R.dimen.dp_75);
 
                 SwipeMenuItem rightItem = new SwipeMenuItem(AllocationAreaActivity.this)
-                        .setBackground(DrawableRes2.selector_red)
+                        .setBackground(R.drawable.selector_red)
                         .setText(AllocationAreaActivity.this.getString(StringIds.message_message_deletemsg))
                         .setTextColor(Color.WHITE)
                         .setTextSize(16)
@@ -143,7 +140,7 @@ public class AllocationAreaActivity extends BaseMvpActivity implements View.OnCl
 
         // showAreaRooms and onClick use this adapter, so bindEvent must run before any area list
         // reaches the view.
-        adapter = new AllocationAreaAdapter(LayoutRes.allocation_area_item);
+        adapter = new AllocationAreaAdapter(R.layout.allocation_area_item);
         recyclerView.setAdapter(adapter);
     }
 
@@ -153,7 +150,7 @@ public class AllocationAreaActivity extends BaseMvpActivity implements View.OnCl
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.activity_allocation_area);
+        setContentView(R.layout.activity_allocation_area);
     }
 
     @Override
@@ -170,12 +167,12 @@ public class AllocationAreaActivity extends BaseMvpActivity implements View.OnCl
 
         initTitleBar();
 
-        createNewAreaText = (TextView) findViewById(IdRes.create_new_area_tv);
+        createNewAreaText = (TextView) findViewById(R.id.create_new_area_tv);
         createNewAreaText.setOnClickListener(this);
 
-        recyclerView = (SwipeRecyclerView) findViewById(IdRes.arc_allocation_rv);
+        recyclerView = (SwipeRecyclerView) findViewById(R.id.arc_allocation_rv);
 
-        noContentView = findViewById(IdRes.no_content_rl);
+        noContentView = findViewById(R.id.no_content_rl);
     }
 
     @Override
@@ -199,13 +196,13 @@ public class AllocationAreaActivity extends BaseMvpActivity implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.title_left_image) {
+        if (v.getId() == R.id.title_left_image) {
             finish();
-        } else if (v.getId() == IdRes.title_right_text) {
+        } else if (v.getId() == R.id.title_right_text) {
             AreaRoomBean areaRoomBean = adapter.getSelectedItem();
             // Confirm passes whatever the adapter holds as selected straight to the presenter.
             presenter.moveToArea(areaRoomBean);
-        } else if (v.getId() == IdRes.create_new_area_tv) {
+        } else if (v.getId() == R.id.create_new_area_tv) {
             // At most 32 areas. The limit is checked before the create screen is opened, so a 33rd
             // area is refused with a toast.
             if (adapter.getDataSize() >= 32) {

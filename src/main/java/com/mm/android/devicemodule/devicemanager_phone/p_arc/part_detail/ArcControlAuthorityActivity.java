@@ -23,9 +23,7 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import provider.AppContext;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import java.util.ArrayList;
@@ -79,28 +77,28 @@ public class ArcControlAuthorityActivity extends BaseMvpActivity implements View
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.activity_arc_control_authority);
+        setContentView(R.layout.activity_arc_control_authority);
     }
 
     @Override
     protected void initView() {
         initTitleBar();
-        recyclerView = (SwipeRecyclerView) findViewById(IdRes.arc_control_authority_rv);
+        recyclerView = (SwipeRecyclerView) findViewById(R.id.arc_control_authority_rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        adapter = new AllocationAreaAdapter(LayoutRes.allocation_area_item);
+        adapter = new AllocationAreaAdapter(R.layout.allocation_area_item);
         recyclerView.setAdapter(adapter);
 
-        noContentView = findViewById(IdRes.no_content_rl);
+        noContentView = findViewById(R.id.no_content_rl);
     }
 
     private void initTitleBar() {
-        ImageView leftImage = (ImageView) findViewById(IdRes.title_left_image);
-        leftImage.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        ImageView leftImage = (ImageView) findViewById(R.id.title_left_image);
+        leftImage.setBackgroundResource(R.drawable.title_manage_back_btn);
         leftImage.setOnClickListener(this);
-        ((TextView) findViewById(IdRes.title_center)).setText(StringIds.control_authority);
+        ((TextView) findViewById(R.id.title_center)).setText(StringIds.control_authority);
 
-        rightText = (TextView) findViewById(IdRes.title_right_text);
+        rightText = (TextView) findViewById(R.id.title_right_text);
         rightText.setText(getResources().getString(StringIds.common_confirm));
         rightText.setVisibility(View.VISIBLE);
         rightText.setOnClickListener(this);
@@ -108,9 +106,9 @@ public class ArcControlAuthorityActivity extends BaseMvpActivity implements View
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.title_left_image) {
+        if (v.getId() == R.id.title_left_image) {
             finish();
-        } else if (v.getId() == IdRes.title_right_text) {
+        } else if (v.getId() == R.id.title_right_text) {
             // No selection shows the save-failed toast instead of sending anything.
             if (adapter.getSelectedItem() == null) {
                 showToast(StringIds.motion_area_save_failed);

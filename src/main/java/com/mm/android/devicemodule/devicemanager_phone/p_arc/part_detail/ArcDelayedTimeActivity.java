@@ -20,9 +20,7 @@ import com.mm.android.mobilecommon.widget.BubbleSeekBar;
 
 import provider.AppContext;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import org.greenrobot.eventbus.EventBus;
@@ -70,36 +68,36 @@ public class ArcDelayedTimeActivity extends BaseMvpActivity implements View.OnCl
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.activity_delayed_time);
+        setContentView(R.layout.activity_delayed_time);
     }
 
     @Override
     protected void initView() {
         initTitleBar();
 
-        enterDefenceSeekBar = (BubbleSeekBar) findViewById(IdRes.enter_defence_seekbar);
-        exitDefenceSeekBar = (BubbleSeekBar) findViewById(IdRes.exit_defence_seekbar);
+        enterDefenceSeekBar = (BubbleSeekBar) findViewById(R.id.enter_defence_seekbar);
+        exitDefenceSeekBar = (BubbleSeekBar) findViewById(R.id.exit_defence_seekbar);
 
         // Both delays share the same range, 0 to 120.
         enterDefenceSeekBar.setMinMax(0, 120);
         exitDefenceSeekBar.setMinMax(0, 120);
 
-        enterDefenceMinText = (TextView) findViewById(IdRes.enter_defence_seekbar_min);
-        enterDefenceMaxText = (TextView) findViewById(IdRes.enter_defence_seekbar_max);
+        enterDefenceMinText = (TextView) findViewById(R.id.enter_defence_seekbar_min);
+        enterDefenceMaxText = (TextView) findViewById(R.id.enter_defence_seekbar_max);
 
-        exitDefenceMinText = (TextView) findViewById(IdRes.exit_defence_seekbar_min);
-        exitDefenceMaxText = (TextView) findViewById(IdRes.exit_defence_seekbar_max);
+        exitDefenceMinText = (TextView) findViewById(R.id.exit_defence_seekbar_min);
+        exitDefenceMaxText = (TextView) findViewById(R.id.exit_defence_seekbar_max);
     }
 
     private void initTitleBar() {
-        ImageView leftImage = (ImageView) findViewById(IdRes.title_left_image);
-        leftImage.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        ImageView leftImage = (ImageView) findViewById(R.id.title_left_image);
+        leftImage.setBackgroundResource(R.drawable.title_manage_back_btn);
         leftImage.setOnClickListener(this);
 
-        TextView title = (TextView) findViewById(IdRes.title_center);
+        TextView title = (TextView) findViewById(R.id.title_center);
         title.setText(StringIds.delayed_time);
 
-        TextView rightText = (TextView) findViewById(IdRes.title_right_text);
+        TextView rightText = (TextView) findViewById(R.id.title_right_text);
         rightText.setText(StringIds.common_save);
         rightText.setVisibility(View.VISIBLE);
         rightText.setOnClickListener(this);
@@ -107,9 +105,9 @@ public class ArcDelayedTimeActivity extends BaseMvpActivity implements View.OnCl
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.title_left_image) {
+        if (v.getId() == R.id.title_left_image) {
             finish();
-        } else if (v.getId() == IdRes.title_right_text) {
+        } else if (v.getId() == R.id.title_right_text) {
             // Enter is compared with the disable delay and exit with the enable delay, matching
             // how initData loaded them. If neither changed, the screen closes without saving.
             // arcPartInfo must be non-null at this point.

@@ -10,9 +10,7 @@ import androidx.annotation.NonNull;
 
 import app.contract.AlarmPartView2;
 import app.device.presenter.ArcPartPresenter3;
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import com.mm.android.mobilecommon.dmss.devicemanager.DeviceManagerCommonEvent;
@@ -118,7 +116,7 @@ public class ArcPartActivity extends BaseMvpActivity implements View.OnClickList
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.activity_arc_part);
+        setContentView(R.layout.activity_arc_part);
     }
 
     @Override
@@ -126,78 +124,78 @@ public class ArcPartActivity extends BaseMvpActivity implements View.OnClickList
         initTitleBar();
         initRefreshLayout();
 
-        deviceIcon = (ImageView) findViewById(IdRes.arc_part_iv_icon);
+        deviceIcon = (ImageView) findViewById(R.id.arc_part_iv_icon);
 
-        tempRow = findViewById(IdRes.rc_rl_temp);
-        tempValue = (TextView) findViewById(IdRes.arc_tv_temp_value);
+        tempRow = findViewById(R.id.rc_rl_temp);
+        tempValue = (TextView) findViewById(R.id.arc_tv_temp_value);
 
-        singleIntensityRow = findViewById(IdRes.arc_rl_single_intesity);
-        singleIntensityIcon = (ImageView) findViewById(IdRes.arc_iv_single_intesity_value);
+        singleIntensityRow = findViewById(R.id.arc_rl_single_intesity);
+        singleIntensityIcon = (ImageView) findViewById(R.id.arc_iv_single_intesity_value);
 
-        batteryLevelRow = findViewById(IdRes.arc_rl_battery_level);
-        batteryLevelIcon = (ImageView) findViewById(IdRes.arc_iv_battery_level_value);
+        batteryLevelRow = findViewById(R.id.arc_rl_battery_level);
+        batteryLevelIcon = (ImageView) findViewById(R.id.arc_iv_battery_level_value);
 
-        tamperStatusRow = findViewById(IdRes.arc_rl_tamper_status);
-        tamperStatusValue = (TextView) findViewById(IdRes.arc_tv_tamper_status_value);
+        tamperStatusRow = findViewById(R.id.arc_rl_tamper_status);
+        tamperStatusValue = (TextView) findViewById(R.id.arc_tv_tamper_status_value);
 
-        onlineStatusRow = findViewById(IdRes.arc_rl_online_status_value);
-        onlineStatusIcon = (ImageView) findViewById(IdRes.arc_iv_online_status_value);
+        onlineStatusRow = findViewById(R.id.arc_rl_online_status_value);
+        onlineStatusIcon = (ImageView) findViewById(R.id.arc_iv_online_status_value);
 
-        enterDelayRow = findViewById(IdRes.arc_rl_enter_delayed_time);
-        enterDelayValue = (TextView) findViewById(IdRes.arc_tv_enter_delayed_time_value);
+        enterDelayRow = findViewById(R.id.arc_rl_enter_delayed_time);
+        enterDelayValue = (TextView) findViewById(R.id.arc_tv_enter_delayed_time_value);
 
-        exitDelayRow = findViewById(IdRes.arc_rl_exit_delayed_time);
-        exitDelayValue = (TextView) findViewById(IdRes.arc_tv_exit_delayed_time_value);
+        exitDelayRow = findViewById(R.id.arc_rl_exit_delayed_time);
+        exitDelayValue = (TextView) findViewById(R.id.arc_tv_exit_delayed_time_value);
 
-        sensitivityRow = findViewById(IdRes.arc_rl_sensitivity);
-        sensitivityValue = (TextView) findViewById(IdRes.arc_tv_sensitivity_value);
+        sensitivityRow = findViewById(R.id.arc_rl_sensitivity);
+        sensitivityValue = (TextView) findViewById(R.id.arc_tv_sensitivity_value);
 
-        doorStatusRow = findViewById(IdRes.arc_rl_door_status);
-        doorStatusIcon = (ImageView) findViewById(IdRes.arc_iv_door_status_value);
+        doorStatusRow = findViewById(R.id.arc_rl_door_status);
+        doorStatusIcon = (ImageView) findViewById(R.id.arc_iv_door_status_value);
 
-        externalAlarmRow = findViewById(IdRes.arc_rl_external_alarm_status);
-        externalAlarmValue = (TextView) findViewById(IdRes.arc_tv_external_alarm_status_value);
+        externalAlarmRow = findViewById(R.id.arc_rl_external_alarm_status);
+        externalAlarmValue = (TextView) findViewById(R.id.arc_tv_external_alarm_status_value);
 
-        defenceStatusRow = findViewById(IdRes.arc_tv_defence_status);
-        defenceStatusIcon = (ImageView) findViewById(IdRes.arc_iv_defence_status_value);
+        defenceStatusRow = findViewById(R.id.arc_tv_defence_status);
+        defenceStatusIcon = (ImageView) findViewById(R.id.arc_iv_defence_status_value);
 
-        volumeRow = findViewById(IdRes.arc_rl_volume);
-        volumeIcon = (ImageView) findViewById(IdRes.arc_iv_volume_value);
+        volumeRow = findViewById(R.id.arc_rl_volume);
+        volumeIcon = (ImageView) findViewById(R.id.arc_iv_volume_value);
 
-        alarmDurationRow = findViewById(IdRes.arc_rl_alarm_duration);
-        alarmDurationValue = (TextView) findViewById(IdRes.arc_tv_alarm_duration_value);
+        alarmDurationRow = findViewById(R.id.arc_rl_alarm_duration);
+        alarmDurationValue = (TextView) findViewById(R.id.arc_tv_alarm_duration_value);
 
-        defenceInstructionsRow = findViewById(IdRes.arc_rl_defence_instructions);
-        defenceInstructionsValue = (TextView) findViewById(IdRes.arc_tv_defence_instructions_value);
+        defenceInstructionsRow = findViewById(R.id.arc_rl_defence_instructions);
+        defenceInstructionsValue = (TextView) findViewById(R.id.arc_tv_defence_instructions_value);
 
-        defenceSoundRow = findViewById(IdRes.arc_rl_defence_sound);
-        defenceSoundValue = (TextView) findViewById(IdRes.arc_tv_defence_sound_value);
+        defenceSoundRow = findViewById(R.id.arc_rl_defence_sound);
+        defenceSoundValue = (TextView) findViewById(R.id.arc_tv_defence_sound_value);
 
-        sosStatusRow = findViewById(IdRes.arc_rl_sos_status);
-        sosStatusValue = (TextView) findViewById(IdRes.arc_tv_sos_status_value);
+        sosStatusRow = findViewById(R.id.arc_rl_sos_status);
+        sosStatusValue = (TextView) findViewById(R.id.arc_tv_sos_status_value);
 
-        softwareVersionValue = (TextView) findViewById(IdRes.arc_tv_software_version_value);
+        softwareVersionValue = (TextView) findViewById(R.id.arc_tv_software_version_value);
 
     }
 
     private void initTitleBar() {
-        ImageView titleLeftImage = (ImageView) findViewById(IdRes.title_left_image);
-        titleLeftImage.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        ImageView titleLeftImage = (ImageView) findViewById(R.id.title_left_image);
+        titleLeftImage.setBackgroundResource(R.drawable.title_manage_back_btn);
         titleLeftImage.setOnClickListener(this);
 
-        titleCenterText = (TextView) findViewById(IdRes.title_center);
+        titleCenterText = (TextView) findViewById(R.id.title_center);
         // Placeholder text only; initData and showPartInfo replace it with the part name.
         titleCenterText.setText(StringIds.preview_talk);
 
-        titleRightImage = (ImageView) findViewById(IdRes.title_right_image);
+        titleRightImage = (ImageView) findViewById(R.id.title_right_image);
         titleRightImage.setVisibility(View.VISIBLE);
         titleRightImage.setOnClickListener(this);
-        titleRightImage.setBackgroundResource(DrawableRes2.common_title_edit_selector);
+        titleRightImage.setBackgroundResource(R.drawable.common_title_edit_selector);
 
     }
 
     private void initRefreshLayout() {
-        refreshLayout = (SmartRefreshLayout) findViewById(IdRes.srl);
+        refreshLayout = (SmartRefreshLayout) findViewById(R.id.srl);
         refreshLayout.setEnableRefresh(true);
         refreshLayout.e(false);
         refreshLayout.setEnableLoadMore(false);
@@ -210,9 +208,9 @@ public class ArcPartActivity extends BaseMvpActivity implements View.OnClickList
         int i = v.getId();
         // The right title image opens the editor through the presenter and the left one closes
         // this screen.
-        if (i == IdRes.title_right_image) {
+        if (i == R.id.title_right_image) {
             presenter.checkAreaRoomsEnabled();
-        } else if (i == IdRes.title_left_image) {
+        } else if (i == R.id.title_left_image) {
             finish();
         }
     }
@@ -252,32 +250,32 @@ public class ArcPartActivity extends BaseMvpActivity implements View.OnClickList
             // Only levels 0 to 5 are mapped, and 1 and 2 share the weakest signal icon. Any other
             // value leaves the icon from the previous call.
             if (partInfo.getIntensity() == 1) {
-                singleIntensityIcon.setImageResource(DrawableRes2.telrilor_body_signal_1_n);
+                singleIntensityIcon.setImageResource(R.drawable.telrilor_body_signal_1_n);
             } else if (partInfo.getIntensity() == 2) {
-                singleIntensityIcon.setImageResource(DrawableRes2.telrilor_body_signal_1_n);
+                singleIntensityIcon.setImageResource(R.drawable.telrilor_body_signal_1_n);
             } else if (partInfo.getIntensity() == 3) {
-                singleIntensityIcon.setImageResource(DrawableRes2.telrilor_body_signal_2_n);
+                singleIntensityIcon.setImageResource(R.drawable.telrilor_body_signal_2_n);
             } else if (partInfo.getIntensity() == 4) {
-                singleIntensityIcon.setImageResource(DrawableRes2.telrilor_body_signal_3_n);
+                singleIntensityIcon.setImageResource(R.drawable.telrilor_body_signal_3_n);
             } else if (partInfo.getIntensity() == 5) {
-                singleIntensityIcon.setImageResource(DrawableRes2.telrilor_body_signal_4_n);
+                singleIntensityIcon.setImageResource(R.drawable.telrilor_body_signal_4_n);
             } else if (partInfo.getIntensity() == 0) {
-                singleIntensityIcon.setImageResource(DrawableRes2.telrilor_body_signal_fail_n);
+                singleIntensityIcon.setImageResource(R.drawable.telrilor_body_signal_fail_n);
             }
 
             // Upper bounds are inclusive and are checked from low to high. For example, 20 gives
             // icon 1, 35 gives icon 2 and 100 gives icon 5. Negative values fall into icon 1.
             // Values above 100 leave the previous icon.
             if (partInfo.getBatteryPercent() <= 20) {
-                batteryLevelIcon.setImageResource(DrawableRes2.telrilor_body_electricity_1_n);
+                batteryLevelIcon.setImageResource(R.drawable.telrilor_body_electricity_1_n);
             } else if (partInfo.getBatteryPercent() <= 40) {
-                batteryLevelIcon.setImageResource(DrawableRes2.telrilor_body_electricity_2_n);
+                batteryLevelIcon.setImageResource(R.drawable.telrilor_body_electricity_2_n);
             } else if (partInfo.getBatteryPercent() <= 60) {
-                batteryLevelIcon.setImageResource(DrawableRes2.telrilor_body_electricity_3_n);
+                batteryLevelIcon.setImageResource(R.drawable.telrilor_body_electricity_3_n);
             } else if (partInfo.getBatteryPercent() <= 80) {
-                batteryLevelIcon.setImageResource(DrawableRes2.telrilor_body_electricity_4_n);
+                batteryLevelIcon.setImageResource(R.drawable.telrilor_body_electricity_4_n);
             } else if (partInfo.getBatteryPercent() <= 100) {
-                batteryLevelIcon.setImageResource(DrawableRes2.telrilor_body_electricity_5_n);
+                batteryLevelIcon.setImageResource(R.drawable.telrilor_body_electricity_5_n);
             }
 
             // SOS, LED indication and beep indication all reuse the flashlight on/off strings for
@@ -300,11 +298,11 @@ public class ArcPartActivity extends BaseMvpActivity implements View.OnClickList
             // Only 2 shows the connected icon. Both 0 and 1 show disconnected, and other values
             // leave the icon unchanged.
             if (partInfo.getOnline() == 0) {
-                onlineStatusIcon.setImageResource(DrawableRes2.telrilor_body_disconnect_n);
+                onlineStatusIcon.setImageResource(R.drawable.telrilor_body_disconnect_n);
             } else if (partInfo.getOnline() == 1) {  //断开连接
-                onlineStatusIcon.setImageResource(DrawableRes2.telrilor_body_disconnect_n);
+                onlineStatusIcon.setImageResource(R.drawable.telrilor_body_disconnect_n);
             } else if (partInfo.getOnline() == 2) { //已连接
-                onlineStatusIcon.setImageResource(DrawableRes2.telrilor_body_connect_n);
+                onlineStatusIcon.setImageResource(R.drawable.telrilor_body_connect_n);
             }
 
             // Enter delay displays the disable delay and exit delay displays the enable delay,
@@ -324,9 +322,9 @@ public class ArcPartActivity extends BaseMvpActivity implements View.OnClickList
 
             // The exact string "on" means open. Null or any other value shows the door as closed.
             if ("on".equals(partInfo.getDoorState())) {
-                doorStatusIcon.setImageResource(DrawableRes2.telrilor_body_door_open_n);
+                doorStatusIcon.setImageResource(R.drawable.telrilor_body_door_open_n);
             } else {
-                doorStatusIcon.setImageResource(DrawableRes2.telrilor_body_door_close_n);
+                doorStatusIcon.setImageResource(R.drawable.telrilor_body_door_close_n);
             }
 
             // This toggles the external-alarm row itself, overriding the visibility that
@@ -346,18 +344,18 @@ public class ArcPartActivity extends BaseMvpActivity implements View.OnClickList
 
             // The full-day alarm flag decides between the protection and removal icons.
             if (partInfo.isFullDayAlarm()) {
-                defenceStatusIcon.setImageResource(DrawableRes2.telrilor_body_defance_protection_n);
+                defenceStatusIcon.setImageResource(R.drawable.telrilor_body_defance_protection_n);
             } else {
-                defenceStatusIcon.setImageResource(DrawableRes2.telrilor_body_defance_removal_n);
+                defenceStatusIcon.setImageResource(R.drawable.telrilor_body_defance_removal_n);
             }
 
             // Only volume levels 1 to 3 have icons. Other values keep the previous icon.
             if (partInfo.getVolume() == 1) {
-                volumeIcon.setImageResource(DrawableRes2.telrilor_body_volume_1_n);
+                volumeIcon.setImageResource(R.drawable.telrilor_body_volume_1_n);
             } else if (partInfo.getVolume() == 2) {
-                volumeIcon.setImageResource(DrawableRes2.telrilor_body_volume_2_n);
+                volumeIcon.setImageResource(R.drawable.telrilor_body_volume_2_n);
             } else if (partInfo.getVolume() == 3) {
-                volumeIcon.setImageResource(DrawableRes2.telrilor_body_volume_3_n);
+                volumeIcon.setImageResource(R.drawable.telrilor_body_volume_3_n);
             }
 
             // Duration is shown in seconds. ArcPartAlarmDurationActivity limits the value it saves
@@ -398,7 +396,7 @@ public class ArcPartActivity extends BaseMvpActivity implements View.OnClickList
         // from the previous model visible. sensitivityRow is set twice per branch with the same
         // value.
         if ("PassiveInfrared".equals(model)) {  //红外线探测器
-            deviceIcon.setImageResource(DrawableRes2.telrilor_body_model_pir_n);
+            deviceIcon.setImageResource(R.drawable.telrilor_body_model_pir_n);
             tempRow.setVisibility(View.VISIBLE);
             singleIntensityRow.setVisibility(View.VISIBLE);
             sensitivityRow.setVisibility(View.VISIBLE);
@@ -417,7 +415,7 @@ public class ArcPartActivity extends BaseMvpActivity implements View.OnClickList
             defenceInstructionsRow.setVisibility(View.GONE);
             defenceSoundRow.setVisibility(View.GONE);
         } else if ("DoorMagnetism".equals(model)) {  //门磁
-            deviceIcon.setImageResource(DrawableRes2.telrilor_body_model_gatemagnetism_n);
+            deviceIcon.setImageResource(R.drawable.telrilor_body_model_gatemagnetism_n);
             tempRow.setVisibility(View.VISIBLE);
             singleIntensityRow.setVisibility(View.VISIBLE);
             sensitivityRow.setVisibility(View.GONE);
@@ -437,7 +435,7 @@ public class ArcPartActivity extends BaseMvpActivity implements View.OnClickList
             defenceInstructionsRow.setVisibility(View.GONE);
             defenceSoundRow.setVisibility(View.GONE);
         } else if ("AlarmBell".equals(model)) {  //警铃
-            deviceIcon.setImageResource(DrawableRes2.telrilor_body_model_warning_n);
+            deviceIcon.setImageResource(R.drawable.telrilor_body_model_warning_n);
             tempRow.setVisibility(View.VISIBLE);
             singleIntensityRow.setVisibility(View.VISIBLE);
             sensitivityRow.setVisibility(View.GONE);
@@ -458,7 +456,7 @@ public class ArcPartActivity extends BaseMvpActivity implements View.OnClickList
             defenceInstructionsRow.setVisibility(View.VISIBLE);
             defenceSoundRow.setVisibility(View.VISIBLE);
         } else if ("RemoteControl".equals(model)) {  //遥控器
-            deviceIcon.setImageResource(DrawableRes2.telrilor_body_model_control_n);
+            deviceIcon.setImageResource(R.drawable.telrilor_body_model_control_n);
             tempRow.setVisibility(View.GONE);
             singleIntensityRow.setVisibility(View.GONE);
             sensitivityRow.setVisibility(View.GONE);

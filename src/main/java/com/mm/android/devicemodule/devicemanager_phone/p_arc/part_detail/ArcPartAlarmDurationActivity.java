@@ -6,9 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import com.mm.android.mobilecommon.base.handler.LCBusinessHandler;
@@ -67,32 +65,32 @@ public class ArcPartAlarmDurationActivity extends BaseMvpActivity implements Vie
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.activity_alarm_duration);
+        setContentView(R.layout.activity_alarm_duration);
     }
 
     @Override
     protected void initView() {
         initTitleBar();
 
-        durationSeekBar = (BubbleSeekBar) findViewById(IdRes.seekbar);
+        durationSeekBar = (BubbleSeekBar) findViewById(R.id.seekbar);
         // Allowed duration is 3 to 180 seconds. The min/max labels below are plain text and must
         // be changed together with this range.
         durationSeekBar.setMinMax(3, 180);
-        minValue = (TextView) findViewById(IdRes.seekbar_min);
-        maxValue = (TextView) findViewById(IdRes.seekbar_max);
+        minValue = (TextView) findViewById(R.id.seekbar_min);
+        maxValue = (TextView) findViewById(R.id.seekbar_max);
         minValue.setText("3");
         maxValue.setText("180");
     }
 
     private void initTitleBar() {
-        ImageView titleLeftImage = (ImageView) findViewById(IdRes.title_left_image);
-        titleLeftImage.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        ImageView titleLeftImage = (ImageView) findViewById(R.id.title_left_image);
+        titleLeftImage.setBackgroundResource(R.drawable.title_manage_back_btn);
         titleLeftImage.setOnClickListener(this);
 
-        TextView titleCenterText = (TextView) findViewById(IdRes.title_center);
+        TextView titleCenterText = (TextView) findViewById(R.id.title_center);
         titleCenterText.setText(StringIds.alarm_duration);
 
-        TextView titleRightText = (TextView) findViewById(IdRes.title_right_text);
+        TextView titleRightText = (TextView) findViewById(R.id.title_right_text);
         titleRightText.setText(StringIds.common_save);
         titleRightText.setVisibility(View.VISIBLE);
         titleRightText.setOnClickListener(this);
@@ -102,9 +100,9 @@ public class ArcPartAlarmDurationActivity extends BaseMvpActivity implements Vie
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (i == IdRes.title_left_image) {
+        if (i == R.id.title_left_image) {
             finish();
-        } else if (i == IdRes.title_right_text) {
+        } else if (i == R.id.title_right_text) {
             saveDuration();
         }
     }

@@ -25,9 +25,7 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
 import provider.AppContext;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import java.util.ArrayList;
@@ -66,25 +64,25 @@ public class ArcPartCommonListItemActivity extends BaseMvpActivity implements Vi
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.activity_arc_part_common_list);
+        setContentView(R.layout.activity_arc_part_common_list);
     }
 
     @Override
     protected void initView() {
         initTitleBar();
-        recyclerView = (SwipeRecyclerView) findViewById(IdRes.rv);
-        noContentLayout = findViewById(IdRes.no_content_rl);
+        recyclerView = (SwipeRecyclerView) findViewById(R.id.rv);
+        noContentLayout = findViewById(R.id.no_content_rl);
     }
 
     private void initTitleBar() {
-        ImageView leftImg = (ImageView) findViewById(IdRes.title_left_image);
-        leftImg.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        ImageView leftImg = (ImageView) findViewById(R.id.title_left_image);
+        leftImg.setBackgroundResource(R.drawable.title_manage_back_btn);
         leftImg.setOnClickListener(this);
 
-        titleCenterText = (TextView) findViewById(IdRes.title_center);
+        titleCenterText = (TextView) findViewById(R.id.title_center);
         titleCenterText.setText(StringIds.device_function_edit);
 
-        titleRightText = (TextView) findViewById(IdRes.title_right_text);
+        titleRightText = (TextView) findViewById(R.id.title_right_text);
         titleRightText.setText(getResources().getString(StringIds.common_save));
         titleRightText.setVisibility(View.VISIBLE);
         titleRightText.setOnClickListener(this);
@@ -159,9 +157,9 @@ public class ArcPartCommonListItemActivity extends BaseMvpActivity implements Vi
     @Override
     public void onClick(View v) {
         int viewID = v.getId();
-        if (viewID == IdRes.title_left_image) {
+        if (viewID == R.id.title_left_image) {
             finish();
-        } else if (viewID == IdRes.title_right_text) {
+        } else if (viewID == R.id.title_right_text) {
             if ("arc_part_launch_power".equals(partType)) {
                 int launchPower = -1;
                 // Map the checked row back to the device value (index 2 → 0 auto, index 1 → 1 low,

@@ -15,9 +15,7 @@ import com.mm.android.mobilecommon.eventbus.event.BaseEvent;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 import com.mm.android.mobilecommon.utils.AppConstant;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import app.contract.ArcPartView;
@@ -83,7 +81,7 @@ public class ArcPartEditActivity extends BaseMvpActivity implements View.OnClick
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.activity_arc_part_edit);
+        setContentView(R.layout.activity_arc_part_edit);
     }
 
     @Override
@@ -99,66 +97,66 @@ public class ArcPartEditActivity extends BaseMvpActivity implements View.OnClick
     @Override
     protected void initView() {
         this.initTitleBar();
-        editLayout = findViewById(IdRes.arc_part_ll_edit);
+        editLayout = findViewById(R.id.arc_part_ll_edit);
         editLayout.setOnClickListener(this);
-        editValue = (TextView) findViewById(IdRes.arc_part_tv_edit_value);
-        allocationAreaLayout = findViewById(IdRes.arc_part_ll_allocation_area);
+        editValue = (TextView) findViewById(R.id.arc_part_tv_edit_value);
+        allocationAreaLayout = findViewById(R.id.arc_part_ll_allocation_area);
         allocationAreaLayout.setOnClickListener(this);
-        defenceLayout = findViewById(IdRes.arc_part_rl_defence);
-        defenceSwitch = (ImageView) findViewById(IdRes.arc_part_iv_defence_switch);
+        defenceLayout = findViewById(R.id.arc_part_rl_defence);
+        defenceSwitch = (ImageView) findViewById(R.id.arc_part_iv_defence_switch);
         defenceSwitch.setOnClickListener(this);
-        defenceTip = findViewById(IdRes.arc_part_defence_tip);
-        homeModeLayout = findViewById(IdRes.arc_part_rl_home_mode);
-        homeModeTip = findViewById(IdRes.arc_part_home_mode_tip);
-        homeModeSwitch = (ImageView) findViewById(IdRes.arc_part_iv_home_mode_switch);
+        defenceTip = findViewById(R.id.arc_part_defence_tip);
+        homeModeLayout = findViewById(R.id.arc_part_rl_home_mode);
+        homeModeTip = findViewById(R.id.arc_part_home_mode_tip);
+        homeModeSwitch = (ImageView) findViewById(R.id.arc_part_iv_home_mode_switch);
         homeModeSwitch.setOnClickListener(this);
-        homeModeStartLayout = findViewById(IdRes.arc_part_rl_mode_home_start);
-        homeModeStartTip = findViewById(IdRes.arc_part_home_mode_start_tip);
-        homeModeStartSwitch = (ImageView) findViewById(IdRes.arc_part_iv_mode_home_start_switch);
+        homeModeStartLayout = findViewById(R.id.arc_part_rl_mode_home_start);
+        homeModeStartTip = findViewById(R.id.arc_part_home_mode_start_tip);
+        homeModeStartSwitch = (ImageView) findViewById(R.id.arc_part_iv_mode_home_start_switch);
         homeModeStartSwitch.setOnClickListener(this);
-        delayedTimeLayout = findViewById(IdRes.arc_part_ll_delayed_time);
+        delayedTimeLayout = findViewById(R.id.arc_part_ll_delayed_time);
         delayedTimeLayout.setOnClickListener(this);
-        alarmLinkageSignalLayout = findViewById(IdRes.arc_part_rl_alarm_linkage_signal);
-        alarmLinkageSignalSwitch = (ImageView) findViewById(IdRes.arc_part_iv_alarm_linkage_signal_switch);
+        alarmLinkageSignalLayout = findViewById(R.id.arc_part_rl_alarm_linkage_signal);
+        alarmLinkageSignalSwitch = (ImageView) findViewById(R.id.arc_part_iv_alarm_linkage_signal_switch);
         alarmLinkageSignalSwitch.setOnClickListener(this);
-        alarmLinkageVideoLayout = findViewById(IdRes.arc_part_rl_alarm_linkage_video);
-        alarmLinkageVideoSwitch = (ImageView) findViewById(IdRes.arc_part_iv_alarm_linkage_video_switch);
+        alarmLinkageVideoLayout = findViewById(R.id.arc_part_rl_alarm_linkage_video);
+        alarmLinkageVideoSwitch = (ImageView) findViewById(R.id.arc_part_iv_alarm_linkage_video_switch);
         alarmLinkageVideoSwitch.setOnClickListener(this);
-        videoChannelLayout = findViewById(IdRes.arc_part_ll_video_channel);
+        videoChannelLayout = findViewById(R.id.arc_part_ll_video_channel);
         videoChannelLayout.setOnClickListener(this);
-        videoChannelTip = findViewById(IdRes.arc_part_ll_video_channel_tip);
-        singleIntensityCheckLayout = findViewById(IdRes.arc_part_rl_single_intensity_check);
+        videoChannelTip = findViewById(R.id.arc_part_ll_video_channel_tip);
+        singleIntensityCheckLayout = findViewById(R.id.arc_part_rl_single_intensity_check);
         singleIntensityCheckLayout.setOnClickListener(this);
-        alarmSingleCheckLayout = findViewById(IdRes.arc_part_rl_alarm_single_check);
+        alarmSingleCheckLayout = findViewById(R.id.arc_part_rl_alarm_single_check);
         alarmSingleCheckLayout.setOnClickListener(this);
-        detectorTestLayout = findViewById(IdRes.arc_part_rl_detector_test);
+        detectorTestLayout = findViewById(R.id.arc_part_rl_detector_test);
         detectorTestLayout.setOnClickListener(this);
-        launchPowerLayout = findViewById(IdRes.arc_part_ll_launch_power);
-        launchPowerValue = (TextView) findViewById(IdRes.arc_part_tv_launch_power_value);
+        launchPowerLayout = findViewById(R.id.arc_part_ll_launch_power);
+        launchPowerValue = (TextView) findViewById(R.id.arc_part_tv_launch_power_value);
         launchPowerLayout.setOnClickListener(this);
-        cloudUpgradeLayout = findViewById(IdRes.arc_part_ll_cloud_upgrade);
-        cloudUpgradeValue = (TextView) findViewById(IdRes.arc_part_tv_cloud_upgrade_value);
+        cloudUpgradeLayout = findViewById(R.id.arc_part_ll_cloud_upgrade);
+        cloudUpgradeValue = (TextView) findViewById(R.id.arc_part_tv_cloud_upgrade_value);
         cloudUpgradeLayout.setOnClickListener(this);
-        findViewById(IdRes.device_function_delete).setOnClickListener(this);
-        sensitivityLayout = findViewById(IdRes.arc_part_ll_sensitivity);
+        findViewById(R.id.device_function_delete).setOnClickListener(this);
+        sensitivityLayout = findViewById(R.id.arc_part_ll_sensitivity);
         sensitivityLayout.setOnClickListener(this);
-        sensitivityValue = (TextView) findViewById(IdRes.arc_part_tv_sensitivity_value);
-        externalDetectorAccessLayout = findViewById(IdRes.arc_part_rl_external_detector_access);
-        externalDetectorAccessSwitch = (ImageView) findViewById(IdRes.arc_part_iv_external_detector_access_switch);
+        sensitivityValue = (TextView) findViewById(R.id.arc_part_tv_sensitivity_value);
+        externalDetectorAccessLayout = findViewById(R.id.arc_part_rl_external_detector_access);
+        externalDetectorAccessSwitch = (ImageView) findViewById(R.id.arc_part_iv_external_detector_access_switch);
         externalDetectorAccessSwitch.setOnClickListener(this);
-        controlAuthorityLayout = findViewById(IdRes.arc_part_ll_control_authority);
+        controlAuthorityLayout = findViewById(R.id.arc_part_ll_control_authority);
         controlAuthorityLayout.setOnClickListener(this);
-        voiceSettingLayout = findViewById(IdRes.arc_part_ll_voice_setting);
+        voiceSettingLayout = findViewById(R.id.arc_part_ll_voice_setting);
         voiceSettingLayout.setOnClickListener(this);
-        alarmDurationLayout = findViewById(IdRes.arc_part_ll_alarm_duration);
-        alarmDurationValue = (TextView) findViewById(IdRes.arc_part_tv_alarm_duration_value);
+        alarmDurationLayout = findViewById(R.id.arc_part_ll_alarm_duration);
+        alarmDurationValue = (TextView) findViewById(R.id.arc_part_tv_alarm_duration_value);
         alarmDurationLayout.setOnClickListener(this);
-        defenceSettingLayout = findViewById(IdRes.arc_part_rl_defence_setting);
-        defenceSettingSwitch = (ImageView) findViewById(IdRes.arc_part_iv_defence_setting_switch);
+        defenceSettingLayout = findViewById(R.id.arc_part_rl_defence_setting);
+        defenceSettingSwitch = (ImageView) findViewById(R.id.arc_part_iv_defence_setting_switch);
         defenceSettingSwitch.setOnClickListener(this);
-        sosAlarmLayout = findViewById(IdRes.arc_part_rl_sos_alarm);
-        sosAlarmTip = findViewById(IdRes.arc_part_sos_alarm_tip);
-        sosAlarmSwitch = (ImageView) findViewById(IdRes.arc_part_iv_sos_alarm_switch);
+        sosAlarmLayout = findViewById(R.id.arc_part_rl_sos_alarm);
+        sosAlarmTip = findViewById(R.id.arc_part_sos_alarm_tip);
+        sosAlarmSwitch = (ImageView) findViewById(R.id.arc_part_iv_sos_alarm_switch);
         sosAlarmSwitch.setOnClickListener(this);
     }
 
@@ -176,86 +174,86 @@ public class ArcPartEditActivity extends BaseMvpActivity implements View.OnClick
     }
 
     private void initTitleBar() {
-        ImageView backImage = (ImageView) findViewById(IdRes.title_left_image);
-        backImage.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        ImageView backImage = (ImageView) findViewById(R.id.title_left_image);
+        backImage.setBackgroundResource(R.drawable.title_manage_back_btn);
         backImage.setOnClickListener(this);
-        titleCenter = (TextView) findViewById(IdRes.title_center);
+        titleCenter = (TextView) findViewById(R.id.title_center);
         titleCenter.setText(StringIds.cloud_device_name);
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             // The switch handlers below send the negated current state and do not flip the switch
             // themselves. The switch changes only when one of the toggle callbacks further down
             // runs.
             this.finish();
-        } else if (id == IdRes.arc_part_ll_edit) {
+        } else if (id == R.id.arc_part_ll_edit) {
             goToActivity(ArcPartEditDetailActivity.class, presenter.createBundle());
-        } else if (id == IdRes.arc_part_ll_allocation_area) {
+        } else if (id == R.id.arc_part_ll_allocation_area) {
             goToActivity(AllocationAreaActivity.class, presenter.createBundle());
-        } else if (id == IdRes.arc_part_iv_defence_switch) {
+        } else if (id == R.id.arc_part_iv_defence_switch) {
             boolean selected = defenceSwitch.isSelected();
             presenter.setDefenceSwitch24h(!selected);
-        } else if (id == IdRes.arc_part_iv_home_mode_switch) {
+        } else if (id == R.id.arc_part_iv_home_mode_switch) {
             boolean selected = homeModeSwitch.isSelected();
             presenter.setHomeMode(!selected);
-        } else if (id == IdRes.arc_part_iv_mode_home_start_switch) {
+        } else if (id == R.id.arc_part_iv_mode_home_start_switch) {
             boolean selected = homeModeStartSwitch.isSelected();
             presenter.setHomeModeStart(!selected);
-        } else if (id == IdRes.arc_part_ll_control_authority) {
+        } else if (id == R.id.arc_part_ll_control_authority) {
             goToActivity(ArcControlAuthorityActivity.class, presenter.createBundle());
-        } else if (id == IdRes.arc_part_iv_sos_alarm_switch) {
+        } else if (id == R.id.arc_part_iv_sos_alarm_switch) {
             boolean selected = sosAlarmSwitch.isSelected();
             presenter.setSosAlarm(!selected);
-        } else if (id == IdRes.arc_part_ll_delayed_time) {
+        } else if (id == R.id.arc_part_ll_delayed_time) {
             goToActivity(ArcDelayedTimeActivity.class, presenter.createBundle());
-        } else if (id == IdRes.arc_part_ll_sensitivity) {
+        } else if (id == R.id.arc_part_ll_sensitivity) {
             goToActivity(ArcPartSensitivityActivity.class, presenter.createBundle());
-        } else if (id == IdRes.arc_part_iv_external_detector_access_switch) {
+        } else if (id == R.id.arc_part_iv_external_detector_access_switch) {
             boolean selected = externalDetectorAccessSwitch.isSelected();
             presenter.setExternalDetectorAccess(!selected);
-        } else if (id == IdRes.arc_part_iv_alarm_linkage_signal_switch) {
+        } else if (id == R.id.arc_part_iv_alarm_linkage_signal_switch) {
             presenter.setAlarmLinkageSingle(!alarmLinkageSignalSwitch.isSelected());
-        } else if (id == IdRes.arc_part_iv_alarm_linkage_video_switch) {
+        } else if (id == R.id.arc_part_iv_alarm_linkage_video_switch) {
             presenter.setAlarmLinkageVideo(!alarmLinkageVideoSwitch.isSelected());
-        } else if (id == IdRes.arc_part_ll_video_channel) {
+        } else if (id == R.id.arc_part_ll_video_channel) {
             // The alarm box's linked-device list is reused here. The "type" extra set to
             // "arc_type" tells it which flow it serves.
             Bundle bundle = presenter.createBundle();
             bundle.putString("type", "arc_type");
             goToActivity(LinkDeviceListActivity.class, bundle);
-        } else if (id == IdRes.arc_part_ll_voice_setting) {
+        } else if (id == R.id.arc_part_ll_voice_setting) {
             goToActivity(ArcPartVoiceSettingActivity.class, presenter.createBundle());
-        } else if (id == IdRes.arc_part_ll_alarm_duration) {
+        } else if (id == R.id.arc_part_ll_alarm_duration) {
             goToActivity(ArcPartAlarmDurationActivity.class, presenter.createBundle());
-        } else if (id == IdRes.arc_part_iv_defence_setting_switch) {
+        } else if (id == R.id.arc_part_iv_defence_setting_switch) {
             presenter.setLedIndication(!defenceSettingSwitch.isSelected());
-        } else if (id == IdRes.arc_part_rl_single_intensity_check) {
+        } else if (id == R.id.arc_part_rl_single_intensity_check) {
             // All three check rows open the same activity. The "string_param" extra
             // ("SignalStrength", "alarm_single_check" or "Sensitivity") selects which check it
             // runs.
             Bundle bundle = presenter.createBundle();
             bundle.putString("string_param", "SignalStrength");
             goToActivity(ArcPartSingleIntensityCheckActivity.class, bundle);
-        } else if (id == IdRes.arc_part_rl_alarm_single_check) {
+        } else if (id == R.id.arc_part_rl_alarm_single_check) {
             Bundle bundle = presenter.createBundle();
             bundle.putString("string_param", "alarm_single_check");
             goToActivity(ArcPartSingleIntensityCheckActivity.class, bundle);
-        } else if (id == IdRes.arc_part_rl_detector_test) {
+        } else if (id == R.id.arc_part_rl_detector_test) {
             Bundle bundle = presenter.createBundle();
             bundle.putString("string_param", "Sensitivity");
             goToActivity(ArcPartSingleIntensityCheckActivity.class, bundle);
-        } else if (id == IdRes.arc_part_ll_launch_power) {
+        } else if (id == R.id.arc_part_ll_launch_power) {
             // The "type" extra selects the launch-power list in the shared list screen. The chosen
             // index comes back through the "device_arc_part_modify_powerlaunch" event.
             Bundle bundle = presenter.createBundle();
             bundle.putString("type", "arc_part_launch_power");
             goToActivity(ArcPartCommonListItemActivity.class, bundle);
-        } else if (id == IdRes.arc_part_ll_cloud_upgrade) {
+        } else if (id == R.id.arc_part_ll_cloud_upgrade) {
             goToActivity(ArcPartUpgradeActivity.class, presenter.createBundle());
-        } else if (id == IdRes.device_function_delete) {
+        } else if (id == R.id.device_function_delete) {
             showDeleteConfirmDialog();
         }
     }

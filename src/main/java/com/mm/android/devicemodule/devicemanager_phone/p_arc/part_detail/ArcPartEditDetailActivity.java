@@ -16,9 +16,7 @@ import com.mm.android.mobilecommon.utils.AppConstant;
 import com.mm.android.mobilecommon.utils.StringHelper;
 import com.mm.android.mobilecommon.widget.ClearPasswordEditText;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import app.contract.AlarmPartView2;
@@ -51,7 +49,7 @@ public class ArcPartEditDetailActivity extends BaseMvpActivity implements View.O
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.activity_arc_part_edit_detail);
+        setContentView(R.layout.activity_arc_part_edit_detail);
     }
 
     @Override
@@ -64,11 +62,11 @@ public class ArcPartEditDetailActivity extends BaseMvpActivity implements View.O
     @Override
     protected void initView() {
         this.initTitleBar();
-        nameEdit = (ClearPasswordEditText) findViewById(IdRes.arc_part_et_edit_name);
+        nameEdit = (ClearPasswordEditText) findViewById(R.id.arc_part_et_edit_name);
         nameEdit.setNeedEye(false);
-        typeText = (TextView) findViewById(IdRes.arc_part_tv_type_text);
-        snText = (TextView) findViewById(IdRes.arc_part_tv_sn_text);
-        modelText = (TextView) findViewById(IdRes.rarc_part_tv_model_text);
+        typeText = (TextView) findViewById(R.id.arc_part_tv_type_text);
+        snText = (TextView) findViewById(R.id.arc_part_tv_sn_text);
+        modelText = (TextView) findViewById(R.id.rarc_part_tv_model_text);
         nameEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -88,12 +86,12 @@ public class ArcPartEditDetailActivity extends BaseMvpActivity implements View.O
     }
 
     private void initTitleBar() {
-        ImageView leftImage = (ImageView) findViewById(IdRes.title_left_image);
-        leftImage.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        ImageView leftImage = (ImageView) findViewById(R.id.title_left_image);
+        leftImage.setBackgroundResource(R.drawable.title_manage_back_btn);
         leftImage.setOnClickListener(this);
-        TextView titleText = (TextView) findViewById(IdRes.title_center);
+        TextView titleText = (TextView) findViewById(R.id.title_center);
         titleText.setText(StringIds.device_function_edit);
-        saveButton = (TextView) findViewById(IdRes.title_right_text);
+        saveButton = (TextView) findViewById(R.id.title_right_text);
         saveButton.setText(getResources().getString(StringIds.common_save));
         saveButton.setVisibility(View.VISIBLE);
         saveButton.setOnClickListener(this);
@@ -102,9 +100,9 @@ public class ArcPartEditDetailActivity extends BaseMvpActivity implements View.O
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             finish();
-        } else if (id == IdRes.title_right_text) {
+        } else if (id == R.id.title_right_text) {
             saveName();
         }
     }

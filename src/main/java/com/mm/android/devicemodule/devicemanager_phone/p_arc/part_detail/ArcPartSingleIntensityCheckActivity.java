@@ -24,9 +24,7 @@ import com.mm.android.mobilecommon.utils.LogUtil;
 
 import provider.AppContext;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 /**
@@ -110,17 +108,17 @@ public class ArcPartSingleIntensityCheckActivity extends BaseMvpActivity impleme
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.activity_single_intensity_check);
+        setContentView(R.layout.activity_single_intensity_check);
     }
 
     @Override
     protected void initView() {
         initTitleBar();
-        findViewById(IdRes.btn_next_ll).setOnClickListener(this);
-        this.checkIcon = (ImageView) findViewById(IdRes.single_check_iv);
-        this.tipText = (TextView) findViewById(IdRes.single_check_tv_tip);
-        this.nextButtonText = (TextView) findViewById(IdRes.btn_next_tv);
-        this.timeText = (TextView) findViewById(IdRes.single_check_tv_time);
+        findViewById(R.id.btn_next_ll).setOnClickListener(this);
+        this.checkIcon = (ImageView) findViewById(R.id.single_check_iv);
+        this.tipText = (TextView) findViewById(R.id.single_check_tv_tip);
+        this.nextButtonText = (TextView) findViewById(R.id.btn_next_tv);
+        this.timeText = (TextView) findViewById(R.id.single_check_tv_time);
         // 8 is View.GONE. The time stays hidden until a check starts, when it is set to 0
         // (VISIBLE).
         this.timeText.setVisibility(8);
@@ -129,18 +127,18 @@ public class ArcPartSingleIntensityCheckActivity extends BaseMvpActivity impleme
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             finish();
-        } else if (id == IdRes.btn_next_ll) {
+        } else if (id == R.id.btn_next_ll) {
             onNextButtonClicked();
         }
     }
 
     private void initTitleBar() {
-        ImageView leftImage = (ImageView) findViewById(IdRes.title_left_image);
-        leftImage.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        ImageView leftImage = (ImageView) findViewById(R.id.title_left_image);
+        leftImage.setBackgroundResource(R.drawable.title_manage_back_btn);
         leftImage.setOnClickListener(this);
-        this.titleCenterText = (TextView) findViewById(IdRes.title_center);
+        this.titleCenterText = (TextView) findViewById(R.id.title_center);
     }
 
     /**
@@ -150,15 +148,15 @@ public class ArcPartSingleIntensityCheckActivity extends BaseMvpActivity impleme
     private void updateModeViews() {
         if ("SignalStrength".equalsIgnoreCase(this.checkType)) {
             this.titleCenterText.setText(StringIds.single_intensity_check);
-            this.checkIcon.setBackground(getResources().getDrawable(DrawableRes2.detection_signal_n));
+            this.checkIcon.setBackground(getResources().getDrawable(R.drawable.detection_signal_n));
         } else if ("alarm_single_check".equalsIgnoreCase(this.checkType)) {
             this.titleCenterText.setText(StringIds.alarm_signal_check);
             this.tipText.setVisibility(8);
-            this.checkIcon.setBackground(getResources().getDrawable(DrawableRes2.detection_signal_timing_checking));
+            this.checkIcon.setBackground(getResources().getDrawable(R.drawable.detection_signal_timing_checking));
         } else if ("Sensitivity".equalsIgnoreCase(this.checkType)) {
             this.titleCenterText.setText(StringIds.detector_test);
             this.tipText.setVisibility(8);
-            this.checkIcon.setBackground(getResources().getDrawable(DrawableRes2.detection_signal_timing_checking));
+            this.checkIcon.setBackground(getResources().getDrawable(R.drawable.detection_signal_timing_checking));
         }
     }
 
@@ -226,7 +224,7 @@ public class ArcPartSingleIntensityCheckActivity extends BaseMvpActivity impleme
                                 // a second switch-off.
                                 ArcPartSingleIntensityCheckActivity.this.timerHandler.removeMessages(10000);
                                 ArcPartSingleIntensityCheckActivity.this.nextButtonText.setText(StringIds.smartconfig_restart);
-                                ArcPartSingleIntensityCheckActivity.this.checkIcon.setBackground(ArcPartSingleIntensityCheckActivity.this.getResources().getDrawable(DrawableRes2.detection_signal_n));
+                                ArcPartSingleIntensityCheckActivity.this.checkIcon.setBackground(ArcPartSingleIntensityCheckActivity.this.getResources().getDrawable(R.drawable.detection_signal_n));
                                 return;
                             }
                             ArcPartSingleIntensityCheckActivity.this.checking = true;
@@ -385,19 +383,19 @@ public class ArcPartSingleIntensityCheckActivity extends BaseMvpActivity impleme
                     // level 1, 3 shows level 2, 4 shows level 3 and 5 shows level 4. Any other
                     // value leaves the current icon unchanged.
                     if (intensity == 0) {
-                        ArcPartSingleIntensityCheckActivity.this.checkIcon.setBackground(ArcPartSingleIntensityCheckActivity.this.getResources().getDrawable(DrawableRes2.detection_signal_n));
+                        ArcPartSingleIntensityCheckActivity.this.checkIcon.setBackground(ArcPartSingleIntensityCheckActivity.this.getResources().getDrawable(R.drawable.detection_signal_n));
                         return;
                     }
                     if (intensity == 1) {
-                        ArcPartSingleIntensityCheckActivity.this.checkIcon.setBackground(ArcPartSingleIntensityCheckActivity.this.getResources().getDrawable(DrawableRes2.detection_signal_1_n));
+                        ArcPartSingleIntensityCheckActivity.this.checkIcon.setBackground(ArcPartSingleIntensityCheckActivity.this.getResources().getDrawable(R.drawable.detection_signal_1_n));
                     } else if (intensity == 2) {
-                        ArcPartSingleIntensityCheckActivity.this.checkIcon.setBackground(ArcPartSingleIntensityCheckActivity.this.getResources().getDrawable(DrawableRes2.detection_signal_1_n));
+                        ArcPartSingleIntensityCheckActivity.this.checkIcon.setBackground(ArcPartSingleIntensityCheckActivity.this.getResources().getDrawable(R.drawable.detection_signal_1_n));
                     } else if (intensity == 3) {
-                        ArcPartSingleIntensityCheckActivity.this.checkIcon.setBackground(ArcPartSingleIntensityCheckActivity.this.getResources().getDrawable(DrawableRes2.detection_signal_2_n));
+                        ArcPartSingleIntensityCheckActivity.this.checkIcon.setBackground(ArcPartSingleIntensityCheckActivity.this.getResources().getDrawable(R.drawable.detection_signal_2_n));
                     } else if (intensity == 4) {
-                        ArcPartSingleIntensityCheckActivity.this.checkIcon.setBackground(ArcPartSingleIntensityCheckActivity.this.getResources().getDrawable(DrawableRes2.detection_signal_3_n));
+                        ArcPartSingleIntensityCheckActivity.this.checkIcon.setBackground(ArcPartSingleIntensityCheckActivity.this.getResources().getDrawable(R.drawable.detection_signal_3_n));
                     } else if (intensity == 5) {
-                        ArcPartSingleIntensityCheckActivity.this.checkIcon.setBackground(ArcPartSingleIntensityCheckActivity.this.getResources().getDrawable(DrawableRes2.detection_signal_4_n));
+                        ArcPartSingleIntensityCheckActivity.this.checkIcon.setBackground(ArcPartSingleIntensityCheckActivity.this.getResources().getDrawable(R.drawable.detection_signal_4_n));
                     }
                 }
             }

@@ -15,9 +15,7 @@ import androidx.annotation.NonNull;
 
 import app.contract.ArcUpgradeView;
 import app.device.presenter.ArcUpgradePresenter;
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import com.mm.android.mobilecommon.dialog.CommonAlertDialog;
@@ -74,7 +72,7 @@ public class ArcPartUpgradeActivity extends BaseMvpActivity implements View.OnCl
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.activity_arc_part_upgrade);
+        setContentView(R.layout.activity_arc_part_upgrade);
     }
 
     @Override
@@ -82,17 +80,17 @@ public class ArcPartUpgradeActivity extends BaseMvpActivity implements View.OnCl
 
         initTitleBar();
 
-        errorTipView = findViewById(IdRes.upgrade_error_tip_tv);
-        currentVersionView = findViewById(IdRes.current_version);
-        latestVersionView = findViewById(IdRes.latest_version);
-        descriptionView = findViewById(IdRes.upgrage_description);
-        upgradeButton = findViewById(IdRes.upgrade);
+        errorTipView = findViewById(R.id.upgrade_error_tip_tv);
+        currentVersionView = findViewById(R.id.current_version);
+        latestVersionView = findViewById(R.id.latest_version);
+        descriptionView = findViewById(R.id.upgrage_description);
+        upgradeButton = findViewById(R.id.upgrade);
 
-        upgradeContainer = findViewById(IdRes.upgrade_contianer);
-        scrollView = findViewById(IdRes.cloud_upgrade_content);
-        progressPanel = findViewById(IdRes.progress_panel);
-        progressBar = findViewById(IdRes.progressbar);
-        progressText = findViewById(IdRes.progress_text);
+        upgradeContainer = findViewById(R.id.upgrade_contianer);
+        scrollView = findViewById(R.id.cloud_upgrade_content);
+        progressPanel = findViewById(R.id.progress_panel);
+        progressBar = findViewById(R.id.progressbar);
+        progressText = findViewById(R.id.progress_text);
 
         upgradeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -132,16 +130,16 @@ public class ArcPartUpgradeActivity extends BaseMvpActivity implements View.OnCl
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == IdRes.title_left_image) {
+        if (view.getId() == R.id.title_left_image) {
             finish();
         }
     }
 
     private void initTitleBar() {
-        ImageView imgBack = findViewById(IdRes.title_left_image);
-        imgBack.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        ImageView imgBack = findViewById(R.id.title_left_image);
+        imgBack.setBackgroundResource(R.drawable.title_manage_back_btn);
         imgBack.setOnClickListener(this);
-        TextView tvTitle = findViewById(IdRes.title_center);
+        TextView tvTitle = findViewById(R.id.title_center);
         tvTitle.setText(StringIds.device_settings_cloud_upgrade_title);
     }
 

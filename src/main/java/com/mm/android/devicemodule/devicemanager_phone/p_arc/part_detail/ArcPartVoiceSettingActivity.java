@@ -7,9 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import provider.AppContext;
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import com.mm.android.mobilecommon.base.handler.LCBusinessHandler;
@@ -52,20 +50,20 @@ public class ArcPartVoiceSettingActivity extends BaseMvpActivity implements View
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.activity_voice_setting);
+        setContentView(R.layout.activity_voice_setting);
     }
 
     @Override
     protected void initView() {
         initTitleBar();
-        valueImage1 = findViewById(IdRes.sensitivity_iv_value_1);
-        valueImage2 = findViewById(IdRes.sensitivity_iv_value_2);
-        valueImage3 = findViewById(IdRes.sensitivity_iv_value_3);
+        valueImage1 = findViewById(R.id.sensitivity_iv_value_1);
+        valueImage2 = findViewById(R.id.sensitivity_iv_value_2);
+        valueImage3 = findViewById(R.id.sensitivity_iv_value_3);
 
         valueImage1.setOnClickListener(this);
         valueImage2.setOnClickListener(this);
         valueImage3.setOnClickListener(this);
-        voiceSwitch = findViewById(IdRes.arc_part_iv_voice_setting_switch);
+        voiceSwitch = findViewById(R.id.arc_part_iv_voice_setting_switch);
         voiceSwitch.setOnClickListener(this);
     }
 
@@ -91,31 +89,31 @@ public class ArcPartVoiceSettingActivity extends BaseMvpActivity implements View
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if(id == IdRes.title_left_image) {
+        if(id == R.id.title_left_image) {
             finish();
-        } else if(id == IdRes.title_right_text) {
+        } else if(id == R.id.title_right_text) {
             saveVoiceSetting();
-        } else if(id == IdRes.sensitivity_iv_value_1) {
+        } else if(id == R.id.sensitivity_iv_value_1) {
             updateVolumeSelection(levelLow);
-        } else if(id == IdRes.sensitivity_iv_value_2) {
+        } else if(id == R.id.sensitivity_iv_value_2) {
             updateVolumeSelection(levelMedium);
-        } else if(id == IdRes.sensitivity_iv_value_3) {
+        } else if(id == R.id.sensitivity_iv_value_3) {
             updateVolumeSelection(levelHigh);
-        } else if (id == IdRes.arc_part_iv_voice_setting_switch) {
+        } else if (id == R.id.arc_part_iv_voice_setting_switch) {
             // Toggles only on screen; nothing is sent until Save.
             voiceSwitch.setSelected(!voiceSwitch.isSelected());
         }
     }
 
     private void initTitleBar() {
-        ImageView imgBack = findViewById(IdRes.title_left_image);
-        imgBack.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        ImageView imgBack = findViewById(R.id.title_left_image);
+        imgBack.setBackgroundResource(R.drawable.title_manage_back_btn);
         imgBack.setOnClickListener(this);
 
-        TextView tvTitle = findViewById(IdRes.title_center);
+        TextView tvTitle = findViewById(R.id.title_center);
         tvTitle.setText(StringIds.voice_setting);
 
-        TextView tvSave = findViewById(IdRes.title_right_text);
+        TextView tvSave = findViewById(R.id.title_right_text);
         tvSave.setText(StringIds.common_save);
         tvSave.setVisibility(View.VISIBLE);
         tvSave.setOnClickListener(this);

@@ -14,9 +14,7 @@ import com.mm.android.mobilecommon.utils.StringHelper;
 import com.mm.android.mobilecommon.utils.WordInputFilter;
 import com.mm.android.mobilecommon.widget.ClearPasswordEditText;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import app.device.presenter.ArcPartPresenter;
@@ -31,7 +29,7 @@ public class CreateAllocationAreaActivity extends BaseMvpActivity implements Vie
 
     @Override
     protected void initLayout() {
-        this.setContentView(LayoutRes.activity_create_allocation_area);
+        this.setContentView(R.layout.activity_create_allocation_area);
     }
 
     @Override
@@ -42,15 +40,15 @@ public class CreateAllocationAreaActivity extends BaseMvpActivity implements Vie
 
     @Override
     protected void initView() {
-        ((TextView) this.findViewById(IdRes.title_center)).setText(StringIds.gate_area);
-        ImageView back = this.findViewById(IdRes.title_left_image);
-        back.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        ((TextView) this.findViewById(R.id.title_center)).setText(StringIds.gate_area);
+        ImageView back = this.findViewById(R.id.title_left_image);
+        back.setBackgroundResource(R.drawable.title_manage_back_btn);
         back.setOnClickListener(this);
-        TextView save = this.findViewById(IdRes.title_right_text);
+        TextView save = this.findViewById(R.id.title_right_text);
         save.setVisibility(View.VISIBLE);
         save.setText(StringIds.common_save);
         save.setOnClickListener(this);
-        this.areaNameEdit = this.findViewById(IdRes.area_name_edit);
+        this.areaNameEdit = this.findViewById(R.id.area_name_edit);
         // Two filters run in order: the pattern-based WordInputFilter, then a hard cap of 30 chars
         // (UTF-16 units, so a surrogate pair counts as 2).
         this.areaNameEdit.setFilters(new InputFilter[]{new WordInputFilter("[\\x{1F300}-\\x{1F5FF}\\x{1F600}-\\x{1F64F}\\x{1F900}-\\x{1F9FF}\\x{1F680}-\\x{1F6FF}\\x{2600}-\\x{26FF}\\x{2700}-\\x{27BF}]"), new InputFilter.LengthFilter(30)});
@@ -75,9 +73,9 @@ public class CreateAllocationAreaActivity extends BaseMvpActivity implements Vie
     @Override
     public void onClick(View v) {
         int id2 = v.getId();
-        if(id2 == IdRes.title_left_image) {
+        if(id2 == R.id.title_left_image) {
             this.finish();
-        } else if(id2 == IdRes.title_right_text) {
+        } else if(id2 == R.id.title_right_text) {
             // Empty or whitespace-only names stop here, before StringHelper.stringFilter sees
             // them; every check and the create call use the trimmed text.
             if(this.areaNameEdit.getText().toString().trim().equals("")) {

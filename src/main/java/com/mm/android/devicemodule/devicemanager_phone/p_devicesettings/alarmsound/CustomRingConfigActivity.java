@@ -19,9 +19,7 @@ import com.mm.android.mobilecommon.utils.LogUtil;
 import app.contract.ArcSwitchPresenter;
 import app.contract.RingtoneView;
 import app.device.presenter.RingtonePresenter2;
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import java.util.ArrayList;
@@ -107,7 +105,7 @@ public class CustomRingConfigActivity<T extends ArcSwitchPresenter> extends Base
     public void showRingtoneConfig(RingstoneConfig config) {
         this.ringConfig = config;
         if (this.adapter == null) {
-            adapter = new RingConfigAdapter(LayoutRes.item_ring_config, config.getList(), config.getRingIndex(), mPresenter.isArcSwitchOn(),
+            adapter = new RingConfigAdapter(R.layout.item_ring_config, config.getList(), config.getRingIndex(), mPresenter.isArcSwitchOn(),
                     mPresenter.isArcSwitchLocked(), this, CustomRingConfigActivity.this);
             this.ringListView.setAdapter(adapter);
         } else {
@@ -154,7 +152,7 @@ public class CustomRingConfigActivity<T extends ArcSwitchPresenter> extends Base
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.device_module_custom_ring);
+        setContentView(R.layout.device_module_custom_ring);
     }
 
     @Override
@@ -165,15 +163,15 @@ public class CustomRingConfigActivity<T extends ArcSwitchPresenter> extends Base
 
     @Override
     protected void initView() {
-        ((TextView) findViewById(IdRes.title_center)).setText(StringIds.alarm_tone_setting);
-        ImageView back = (ImageView) findViewById(IdRes.title_left_image);
+        ((TextView) findViewById(R.id.title_center)).setText(StringIds.alarm_tone_setting);
+        ImageView back = (ImageView) findViewById(R.id.title_left_image);
         back.setOnClickListener(this);
-        back.setBackgroundResource(DrawableRes2.title_btn_back);
-        ImageView addImage = (ImageView) findViewById(IdRes.title_right_image);
+        back.setBackgroundResource(R.drawable.title_btn_back);
+        ImageView addImage = (ImageView) findViewById(R.id.title_right_image);
         addImage.setOnClickListener(this);
-        addImage.setBackgroundResource(DrawableRes2.selector_home_menu_add_device);
+        addImage.setBackgroundResource(R.drawable.selector_home_menu_add_device);
         addImage.setVisibility(View.VISIBLE);
-        ringListView = (ListView) findViewById(IdRes.ringtone_listview);
+        ringListView = (ListView) findViewById(R.id.ringtone_listview);
 
     }
 
@@ -198,11 +196,11 @@ public class CustomRingConfigActivity<T extends ArcSwitchPresenter> extends Base
     @Override
     public void onClick(View v) {
         int ID = v.getId();
-        if (ID == IdRes.title_left_image) {
+        if (ID == R.id.title_left_image) {
             if (!selectCurrentRing()) {
                 finish();
             }
-        } else if (ID == IdRes.title_right_image) {
+        } else if (ID == R.id.title_right_image) {
             if (canAddRing()) {
                 startRecordActivity(addRequestCode);
             } else {

@@ -8,8 +8,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.mm.android.mobilecommon.base.BaseFragment;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Hosts the record fragment, and the rename fragment it pushes on top, in the same container.
@@ -19,7 +18,7 @@ public class CustomRingRecordActivity extends BaseFragmentActivity {
     private void addRecordFragment() {
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        fragmentTransaction.add(IdRes.comment, CustomRingRecordFragment.newInstance(this.getIntent().getExtras()));
+        fragmentTransaction.add(R.id.comment, CustomRingRecordFragment.newInstance(this.getIntent().getExtras()));
         // Being on the back stack makes the count start at 1, so a count above 1 means the rename
         // fragment is on top.
         fragmentTransaction.addToBackStack(null);
@@ -33,8 +32,8 @@ public class CustomRingRecordActivity extends BaseFragmentActivity {
         // The top fragment gets the first chance to handle back. The stack is popped only if the
         // fragment declines, and the activity finishes once only the record fragment remains.
         if (getSupportFragmentManager().getBackStackEntryCount() > 1) {
-            if (getSupportFragmentManager().findFragmentById(IdRes.comment) != null &&
-                    !((BaseFragment) getSupportFragmentManager().findFragmentById(IdRes.comment)).onBackPressed()) {
+            if (getSupportFragmentManager().findFragmentById(R.id.comment) != null &&
+                    !((BaseFragment) getSupportFragmentManager().findFragmentById(R.id.comment)).onBackPressed()) {
                 getSupportFragmentManager().popBackStack();
             }
         } else {
@@ -45,7 +44,7 @@ public class CustomRingRecordActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_add_ringtone);
+        setContentView(R.layout.activity_add_ringtone);
         // On restore the fragment manager re-creates the fragment itself, so adding it again would
         // stack a duplicate.
         if (savedInstanceState == null) {

@@ -25,9 +25,7 @@ import com.mm.android.mobilecommon.widget.CommonTitle;
 import app.contract.ArcBytesPresenter;
 import app.contract.RingtoneNameView;
 import app.device.presenter.RingtoneUploadPresenter;
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import java.util.ArrayList;
@@ -128,7 +126,7 @@ public class CustomRingRecordFragment<T extends ArcBytesPresenter> extends BaseM
         data.putString("url", bytesUrl);
         data.putSerializable("config", ringstoneConfig);
         fragment.setArguments(data);
-        getFragmentManager().beginTransaction().hide(CustomRingRecordFragment.this).add(IdRes.comment, fragment).addToBackStack(null).commitAllowingStateLoss();
+        getFragmentManager().beginTransaction().hide(CustomRingRecordFragment.this).add(R.id.comment, fragment).addToBackStack(null).commitAllowingStateLoss();
     }
 
     /**
@@ -237,19 +235,19 @@ public class CustomRingRecordFragment<T extends ArcBytesPresenter> extends BaseM
 
     @Override
     protected void initView(View rootView) {
-        ((TextView) rootView.findViewById(IdRes.title_center)).setText(StringIds.device_manager_ring_record_custom);
-        ImageView back = (ImageView) rootView.findViewById(IdRes.title_left_image);
+        ((TextView) rootView.findViewById(R.id.title_center)).setText(StringIds.device_manager_ring_record_custom);
+        ImageView back = (ImageView) rootView.findViewById(R.id.title_left_image);
         back.setOnClickListener(this);
-        back.setBackgroundResource(DrawableRes2.title_btn_back);
-        uploadButton = (ImageView) rootView.findViewById(IdRes.upload_btn);
-        auditionButton = (ImageView) rootView.findViewById(IdRes.audition_btn);
-        recordButton = (RingtoneRecordButton) rootView.findViewById(IdRes.record_btn);
-        descriptionText = (TextView) rootView.findViewById(IdRes.description_record_ring);
-        descriptionTipText = (TextView) rootView.findViewById(IdRes.description_record_ring_tip);
+        back.setBackgroundResource(R.drawable.title_btn_back);
+        uploadButton = (ImageView) rootView.findViewById(R.id.upload_btn);
+        auditionButton = (ImageView) rootView.findViewById(R.id.audition_btn);
+        recordButton = (RingtoneRecordButton) rootView.findViewById(R.id.record_btn);
+        descriptionText = (TextView) rootView.findViewById(R.id.description_record_ring);
+        descriptionTipText = (TextView) rootView.findViewById(R.id.description_record_ring_tip);
         uploadButton.setOnClickListener(this);
         auditionButton.setOnClickListener(this);
-        recordAnimation = (AnimationDrawable) getResources().getDrawable(DrawableRes2.animation_alarm_recording);
-        ringImage = (ImageView) rootView.findViewById(IdRes.ring_img);
+        recordAnimation = (AnimationDrawable) getResources().getDrawable(R.drawable.animation_alarm_recording);
+        ringImage = (ImageView) rootView.findViewById(R.id.ring_img);
         ringImage.setBackground(recordAnimation);
         resetRecordView();
 
@@ -270,7 +268,7 @@ public class CustomRingRecordFragment<T extends ArcBytesPresenter> extends BaseM
     @Override
     public void onClick(View v) {
         int ID = v.getId();
-        if (ID == IdRes.title_left_image) {
+        if (ID == R.id.title_left_image) {
             // More than one back-stack entry means the rename fragment sits above this one, so
             // back pops it. Otherwise back finishes the activity.
             if (getFragmentManager().getBackStackEntryCount() > 1) {
@@ -278,14 +276,14 @@ public class CustomRingRecordFragment<T extends ArcBytesPresenter> extends BaseM
             } else {
                 getActivity().finish();
             }
-        } else if (ID == IdRes.upload_btn) {
+        } else if (ID == R.id.upload_btn) {
             byte[] ringBytes = this.getRecordedBytes();
             LogUtil.d("jdoe", "onClick upload_btn:" + ringBytes);
             // Upload and audition act only on a non-empty take.
             if (ringBytes != null && ringBytes.length > 0) {
                 mPresenter.parseBytesResponse(ringBytes);
             }
-        } else if (ID == IdRes.audition_btn) {
+        } else if (ID == R.id.audition_btn) {
             byte[] bytes = this.getRecordedBytes();
 
             if (bytes != null && bytes.length > 0) {
@@ -313,7 +311,7 @@ public class CustomRingRecordFragment<T extends ArcBytesPresenter> extends BaseM
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.fragment_alarm_sound_record, container, false);
+        return inflater.inflate(R.layout.fragment_alarm_sound_record, container, false);
     }
 
     @Override

@@ -21,9 +21,7 @@ import com.mm.android.mobilecommon.utils.WordInputFilter;
 import app.contract.ArcNoticeView;
 import app.contract.PasswordPresenter;
 import app.device.presenter.RingUploadPresenter;
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 /**
@@ -67,9 +65,9 @@ public class CustomRingRenameFragment<T extends PasswordPresenter> extends BaseM
 
     @Override
     protected void initView(View rootView) {
-        this.titleText = (TextView) rootView.findViewById(IdRes.ring_name);
+        this.titleText = (TextView) rootView.findViewById(R.id.ring_name);
         this.titleText.setText(StringIds.device_manager_ring_name);
-        this.nameEdit = (EditText) rootView.findViewById(IdRes.ring_name_edt);
+        this.nameEdit = (EditText) rootView.findViewById(R.id.ring_name_edt);
         // The pattern matches every character other than Latin letters, digits, hyphen,
         // underscore, @ and the common CJK range. The second filter caps length at 63.
         this.nameEdit.setFilters(new InputFilter[]{new WordInputFilter("[^a-zA-Z0-9\\-\\u4e00-\\u9fa5\\_\\@]"), new NameLengthFilter(63)});
@@ -79,11 +77,11 @@ public class CustomRingRenameFragment<T extends PasswordPresenter> extends BaseM
     }
 
     protected void initTitleBar(View rootView) {
-        ((TextView) rootView.findViewById(IdRes.title_center)).setText(StringIds.device_manager_ring_name);
-        ImageView back = (ImageView) rootView.findViewById(IdRes.title_left_image);
+        ((TextView) rootView.findViewById(R.id.title_center)).setText(StringIds.device_manager_ring_name);
+        ImageView back = (ImageView) rootView.findViewById(R.id.title_left_image);
         back.setOnClickListener(this);
-        back.setBackgroundResource(DrawableRes2.title_btn_back);
-        TextView saveText = (TextView) rootView.findViewById(IdRes.title_right_text);
+        back.setBackgroundResource(R.drawable.title_btn_back);
+        TextView saveText = (TextView) rootView.findViewById(R.id.title_right_text);
         saveText.setVisibility(View.VISIBLE);
         saveText.setText(StringIds.common_save);
         saveText.setOnClickListener(this);
@@ -92,13 +90,13 @@ public class CustomRingRenameFragment<T extends PasswordPresenter> extends BaseM
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             // Back finishes the whole activity rather than popping back to the recorder.
             if (this.getActivity() != null) {
                 this.hideSoftKeyBoard();
                 this.getActivity().finish();
             }
-        } else if (id == IdRes.title_right_text) {
+        } else if (id == R.id.title_right_text) {
             this.hideSoftKeyBoard();
             this.saveNameOrToast();
         }
@@ -114,7 +112,7 @@ public class CustomRingRenameFragment<T extends PasswordPresenter> extends BaseM
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.fragment_alarm_sound_rename, container, false);
+        return inflater.inflate(R.layout.fragment_alarm_sound_rename, container, false);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.mm.android.mobilecommon.entity.ring.RingstoneConfig;
 
 import java.util.List;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * The device's rings: each row shows the ring's name and a check on the selected one. While the
@@ -40,14 +40,14 @@ public class RingConfigAdapter extends CommonSwipeAdapter<RingstoneConfig.RingBe
 
     @Override
     public void convert(ViewHolder holder, RingstoneConfig.RingBean item, int position, ViewGroup parent) {
-        ((TextView) holder.findViewById(IdRes.ringtone_item_name)).setText(item.getName());
+        ((TextView) holder.findViewById(R.id.ringtone_item_name)).setText(item.getName());
         // The selection is a ring index (see the screen's item tap), so rows are matched by index.
-        holder.findViewById(IdRes.ringtone_select_iv).setVisibility(item.getIndex() == selectedPosition ? View.VISIBLE : View.INVISIBLE);
+        holder.findViewById(R.id.ringtone_select_iv).setVisibility(item.getIndex() == selectedPosition ? View.VISIBLE : View.INVISIBLE);
     }
 
     @Override
     public int getSwipeLayoutResourceId(int position) {
-        return IdRes.swipe;
+        return R.id.swipe;
     }
 
     @Override

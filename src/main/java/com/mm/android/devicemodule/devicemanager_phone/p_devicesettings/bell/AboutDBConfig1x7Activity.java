@@ -20,9 +20,7 @@ import java.util.List;
 
 import app.contract.DoorbellListView;
 import app.device.presenter.ChimePresenter;
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 import provider.AppContext;
 
@@ -41,7 +39,7 @@ public class AboutDBConfig1x7Activity extends BaseMvpActivity<ChimePresenter<Doo
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.device_module_about_db_config);
+        setContentView(R.layout.device_module_about_db_config);
     }
 
     @Override
@@ -51,17 +49,17 @@ public class AboutDBConfig1x7Activity extends BaseMvpActivity<ChimePresenter<Doo
 
     @Override
     protected void initView() {
-        ImageView back = findViewById(IdRes.title_left_image);
-        back.setBackgroundResource(DrawableRes2.title_btn_back);
+        ImageView back = findViewById(R.id.title_left_image);
+        back.setBackgroundResource(R.drawable.title_btn_back);
         back.setOnClickListener(this);
-        ((TextView) findViewById(IdRes.title_center)).setText(StringIds.devcei_function_about_ring);
-        ringText = findViewById(IdRes.chime_ring_value);
+        ((TextView) findViewById(R.id.title_center)).setText(StringIds.devcei_function_about_ring);
+        ringText = findViewById(R.id.chime_ring_value);
         ringText.setOnClickListener(this);
-        doorbellList = findViewById(IdRes.chime_doorbell_list);
+        doorbellList = findViewById(R.id.chime_doorbell_list);
         doorbellList.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
         doorbellList.setOnItemClickListener((parent, view, position, id) ->
                 doorbells.get(position).setChecked(doorbellList.isItemChecked(position)));
-        findViewById(IdRes.chime_save).setOnClickListener(this);
+        findViewById(R.id.chime_save).setOnClickListener(this);
     }
 
     @Override
@@ -72,11 +70,11 @@ public class AboutDBConfig1x7Activity extends BaseMvpActivity<ChimePresenter<Doo
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.title_left_image) {
+        if (v.getId() == R.id.title_left_image) {
             finish();
-        } else if (v.getId() == IdRes.chime_save) {
+        } else if (v.getId() == R.id.chime_save) {
             mPresenter.showDoorbellInfos(doorbells);
-        } else if (v.getId() == IdRes.chime_ring_value) {
+        } else if (v.getId() == R.id.chime_ring_value) {
             openRingSounds();
         }
     }
@@ -129,7 +127,7 @@ public class AboutDBConfig1x7Activity extends BaseMvpActivity<ChimePresenter<Doo
         for (int i = 0; i < list.size(); i++) {
             doorbellList.setItemChecked(i, list.get(i).isChecked());
         }
-        findViewById(IdRes.chime_empty).setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+        findViewById(R.id.chime_empty).setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     /** The presenter's answer to a save that the cloud took. */

@@ -5,9 +5,7 @@ import android.view.Gravity
 import android.view.WindowManager
 import androidx.fragment.app.Fragment
 import app.resources.AnimRes
-import app.resources.DrawableRes2
-import app.resources.LayoutRes
-import resources.IdRes
+import com.mm.android.DMSSVDP.R
 import com.mm.android.mobilecommon.base.BaseFragmentActivity
 import com.mm.android.mobilecommon.utils.UIUtils
 
@@ -26,7 +24,7 @@ class BellConfigActivity : BaseFragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutRes.common_fragment_layout)
+        setContentView(R.layout.common_fragment_layout)
         setFinishOnTouchOutside(true)
         initData()
     }
@@ -36,7 +34,7 @@ class BellConfigActivity : BaseFragmentActivity() {
         val transaction = supportFragmentManager.beginTransaction()
         // Nothing is committed when initData set no fragment, i.e. configMode is neither 0 nor 1.
         val target = fragment ?: return
-        transaction.replace(IdRes.content, target)
+        transaction.replace(R.id.content, target)
         transaction.addToBackStack(null)
         transaction.commitAllowingStateLoss()
     }
@@ -44,7 +42,7 @@ class BellConfigActivity : BaseFragmentActivity() {
 
     fun applyWindowLayout(mode: Int) {
         if (mode != -1) {
-            window.setBackgroundDrawable(getDrawable(DrawableRes2.shape_corner_up_white_15dp))
+            window.setBackgroundDrawable(getDrawable(R.drawable.shape_corner_up_white_15dp))
             window.setGravity(Gravity.BOTTOM)
             val layoutParams = window.attributes
             layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT

@@ -16,8 +16,7 @@ import com.mm.android.mobilecommon.mvp.BaseMvpFragment;
 import app.contract.DataPresenter;
 import app.contract.SecondaryPageView;
 import app.device.presenter.RingSoundPresenter;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 import java.util.ArrayList;
 
@@ -50,7 +49,7 @@ public class BellConfigSoundFragement<T extends DataPresenter> extends BaseMvpFr
 
         rings = (ArrayList<RingsInfo>)getArguments().getSerializable("soundList");
 
-        adapter = new RingSoundAdapter(getActivity(), LayoutRes.device_module_bellconfig_item);
+        adapter = new RingSoundAdapter(getActivity(), R.layout.device_module_bellconfig_item);
         soundListView.setAdapter(adapter);
         adapter.setData(rings);
         // This cast holds because initPresenter always creates a RingSoundPresenter.
@@ -65,15 +64,15 @@ public class BellConfigSoundFragement<T extends DataPresenter> extends BaseMvpFr
 
     @Override
     protected void initView(View view) {
-        soundListView = view.findViewById(IdRes.bellconfig_sound_list);
-        saveButton = view.findViewById(IdRes.save_btn);
+        soundListView = view.findViewById(R.id.bellconfig_sound_list);
+        saveButton = view.findViewById(R.id.save_btn);
 
         saveButton.setOnClickListener(this);
     }
 
     @Override
     public void onClick(View view) {
-        if(view.getId() == IdRes.save_btn){
+        if(view.getId() == R.id.save_btn){
 
             int selectRingIndex = -1;
             // If several rings are checked, the last one in list order wins. If none is checked,
@@ -99,7 +98,7 @@ public class BellConfigSoundFragement<T extends DataPresenter> extends BaseMvpFr
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.device_module_bellconfig_sound_layout,container, false);
+        return inflater.inflate(R.layout.device_module_bellconfig_sound_layout,container, false);
     }
 
     @Override

@@ -10,9 +10,7 @@ import android.widget.TextView;
 import com.mm.android.mobilecommon.base.BaseActivity;
 import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 
-import resources.DrawableRes;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 import com.mm.android.base.views.VTOMotionActivity;
 
@@ -35,7 +33,7 @@ public class CloudDeviceEditActivity extends BaseActivity {
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.device_module_cloud_device_edit);
+        setContentView(R.layout.device_module_cloud_device_edit);
 
         this.initData();
         this.initView();
@@ -46,17 +44,17 @@ public class CloudDeviceEditActivity extends BaseActivity {
     }
 
     private void initView() {
-        backImage = (ImageView) findViewById(IdRes.title_left_image);
-        backImage.setBackgroundResource(DrawableRes.title_btn_back);
+        backImage = (ImageView) findViewById(R.id.title_left_image);
+        backImage.setBackgroundResource(R.drawable.title_btn_back);
         backImage.setVisibility(View.VISIBLE);
         backImage.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 finish();
             }
         });
-        titleView = (TextView) findViewById(IdRes.title_center);
+        titleView = (TextView) findViewById(R.id.title_center);
         titleView.setText(StringIds.device_function_edit);
-        saveText = (TextView) findViewById(IdRes.title_right_text);
+        saveText = (TextView) findViewById(R.id.title_right_text);
         saveText.setText(getResources().getString(StringIds.common_save));
         saveText.setVisibility(View.VISIBLE);
         saveText.setOnClickListener(new View.OnClickListener() {
@@ -65,9 +63,9 @@ public class CloudDeviceEditActivity extends BaseActivity {
                 finish();
             }
         });
-        snText = (TextView) findViewById(IdRes.sn_text);
-        nameText = (TextView) findViewById(IdRes.name_text);
-        int timeareaView = IdRes.cloud_device_timearea_setting;
+        snText = (TextView) findViewById(R.id.sn_text);
+        nameText = (TextView) findViewById(R.id.name_text);
+        int timeareaView = R.id.cloud_device_timearea_setting;
         findViewById(timeareaView).setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 Intent intent = new Intent();
@@ -80,7 +78,7 @@ public class CloudDeviceEditActivity extends BaseActivity {
             }
         });
 
-        modifyPwdLayout = (RelativeLayout) findViewById(IdRes.modify_pwd);
+        modifyPwdLayout = (RelativeLayout) findViewById(R.id.modify_pwd);
         modifyPwdLayout.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 Intent intent = new Intent();
@@ -92,7 +90,7 @@ public class CloudDeviceEditActivity extends BaseActivity {
 
         snText.setText(device == null ? "" : device.getSN());
         nameText.setText(device == null ? "" : device.getDeviceName());
-        nameLayout = (RelativeLayout) findViewById(IdRes.name_text_layout);
+        nameLayout = (RelativeLayout) findViewById(R.id.name_text_layout);
         nameLayout.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 Intent intent = new Intent();
@@ -104,13 +102,13 @@ public class CloudDeviceEditActivity extends BaseActivity {
             }
         });
 
-        startView = findViewById(IdRes.start);
+        startView = findViewById(R.id.start);
         startView.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 finish();
             }
         });
-        pirAreaView = findViewById(IdRes.pir_area);
+        pirAreaView = findViewById(R.id.pir_area);
         pirAreaView.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 Intent intent = new Intent();

@@ -27,9 +27,7 @@ import com.mm.easy4IpApi.Easy4IpComponentApi;
 
 import provider.AppContext;
 
-import resources.DrawableRes;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import java.util.ArrayList;
@@ -66,22 +64,22 @@ public class CloudDeviceModifyPwdActivity extends BaseMvpActivity
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.readDeviceFromIntent();
-        setContentView(LayoutRes.device_module_cloud_device_modify_password);
+        setContentView(R.layout.device_module_cloud_device_modify_password);
 
         this.initViews();
     }
 
     private void initViews() {
-        TextView titleTv = (TextView) findViewById(IdRes.title_center);
+        TextView titleTv = (TextView) findViewById(R.id.title_center);
         titleTv.setText(StringIds.device_force_change_pwd_title);
-        ImageView backImage = (ImageView) findViewById(IdRes.title_left_image);
-        backImage.setBackgroundResource(DrawableRes.title_btn_back);
+        ImageView backImage = (ImageView) findViewById(R.id.title_left_image);
+        backImage.setBackgroundResource(R.drawable.title_btn_back);
         backImage.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 exitPage();
             }
         });
-        saveText = (TextView) findViewById(IdRes.title_right_text);
+        saveText = (TextView) findViewById(R.id.title_right_text);
         saveText.setText(getResources().getString(StringIds.common_save));
         saveText.setVisibility(View.VISIBLE);
         // Starts disabled because both fields start empty. The text watchers re-evaluate it on
@@ -95,7 +93,7 @@ public class CloudDeviceModifyPwdActivity extends BaseMvpActivity
             }
         });
 
-        oldPwdEdit = (PasswordEditTextEasy4Ip) findViewById(IdRes.password_old_text);
+        oldPwdEdit = (PasswordEditTextEasy4Ip) findViewById(R.id.password_old_text);
         showSoftInputFromWindow(oldPwdEdit);
         // Only the space filter is applied to the old password, with no length cap.
         oldPwdEdit.setFilters(new InputFilter[] { new WordInputFilter(" ") });
@@ -113,7 +111,7 @@ public class CloudDeviceModifyPwdActivity extends BaseMvpActivity
             }
         });
 
-        newPwdEdit = (PasswordEditTextEasy4Ip) findViewById(IdRes.password_new_text);
+        newPwdEdit = (PasswordEditTextEasy4Ip) findViewById(R.id.password_new_text);
         // New password input passes a space filter and a character-set filter, and is capped at 32
         // characters.
         newPwdEdit.setFilters(
@@ -121,7 +119,7 @@ public class CloudDeviceModifyPwdActivity extends BaseMvpActivity
                         "[^a-zA-Z0-9\\!\\#\\$\\%\\(\\)\\*\\+\\,\\-\\.\\/\\<\\=\\>\\?\\@\\[\\\\\\]\\^\\_\\`\\{\\|\\}\\~]*"),
                         new InputFilter.LengthFilter(32) });
 
-        strengthBar = (PwdStrengthBar) findViewById(IdRes.device_new_pwd_strength);
+        strengthBar = (PwdStrengthBar) findViewById(R.id.device_new_pwd_strength);
         newPwdEdit.addTextChangedListener(new TextWatcher() {
             @Override public void beforeTextChanged(CharSequence s, int start, int count,
                     int after) {

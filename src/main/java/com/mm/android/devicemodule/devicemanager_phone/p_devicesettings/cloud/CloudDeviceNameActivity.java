@@ -20,9 +20,7 @@ import com.mm.android.mobilecommon.widget.ClearPasswordEditText;
 
 import provider.AppContext;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 /**
@@ -64,8 +62,8 @@ public class CloudDeviceNameActivity extends BaseMvpActivity implements ModifyDe
      */
     private void initViews() {
         // 初始化返回按钮
-        titleLeftImage = (ImageView) findViewById(IdRes.title_left_image);
-        titleLeftImage.setBackgroundResource(DrawableRes2.title_btn_back);
+        titleLeftImage = (ImageView) findViewById(R.id.title_left_image);
+        titleLeftImage.setBackgroundResource(R.drawable.title_btn_back);
         titleLeftImage.setVisibility(View.VISIBLE);
         titleLeftImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -74,10 +72,10 @@ public class CloudDeviceNameActivity extends BaseMvpActivity implements ModifyDe
             }
         });
         // 设置标题文字
-        titleCenter = (TextView) findViewById(IdRes.title_center);
+        titleCenter = (TextView) findViewById(R.id.title_center);
         titleCenter.setText(getResources().getString(StringIds.cloud_device_name));
         // 初始化保存按钮
-        TextView rightText = (TextView) findViewById(IdRes.title_right_text);
+        TextView rightText = (TextView) findViewById(R.id.title_right_text);
         rightText.setText(getResources().getString(StringIds.common_save));
         rightText.setVisibility(View.VISIBLE);
         rightText.setOnClickListener(new View.OnClickListener() {
@@ -86,7 +84,7 @@ public class CloudDeviceNameActivity extends BaseMvpActivity implements ModifyDe
             }
         });
         // 初始化设备名称输入框
-        nameEdit = (ClearPasswordEditText) findViewById(IdRes.name_text);
+        nameEdit = (ClearPasswordEditText) findViewById(R.id.name_text);
         nameEdit.setNeedEye(false);
         // The pattern is handed to WordInputFilter, and LengthFilter caps the field at 63
         // characters. Both filters also apply to the name set just below.
@@ -159,7 +157,7 @@ public class CloudDeviceNameActivity extends BaseMvpActivity implements ModifyDe
         super.onCreate(savedInstanceState);
         // The layout must be set before loadDevice/initViews, since initViews looks up its views
         // by id.
-        setContentView(LayoutRes.device_module_cloud_device_name);
+        setContentView(R.layout.device_module_cloud_device_name);
         loadDevice();
         initViews();
     }

@@ -11,9 +11,7 @@ import android.widget.TextView;
 import com.mm.android.devicemodule.devicemanager_base.helper.CityHelper;
 import com.mm.android.mobilecommon.base.BaseActivity;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import adapter.TimeZoneAdapter;
@@ -29,13 +27,13 @@ public class CloudDeviceSelectTimeZoneActivity extends BaseActivity implements V
     private int selectedIndex;
 
     private void initListView() {
-        TextView titleCenter = (TextView) findViewById(IdRes.title_center);
+        TextView titleCenter = (TextView) findViewById(R.id.title_center);
         titleCenter.setText(StringIds.cloud_add_device_time_zone);
-        ImageView titleLeftImage = (ImageView) findViewById(IdRes.title_left_image);
-        titleLeftImage.setBackgroundResource(DrawableRes2.title_back_btn_s);
+        ImageView titleLeftImage = (ImageView) findViewById(R.id.title_left_image);
+        titleLeftImage.setBackgroundResource(R.drawable.title_back_btn_s);
         titleLeftImage.setOnClickListener(this);
 
-        timeZoneList = (ListView) findViewById(IdRes.time_zone_list);
+        timeZoneList = (ListView) findViewById(R.id.time_zone_list);
         timeZoneList.setAdapter(adapter);
         timeZoneList.setOnItemClickListener(this);
     }
@@ -56,14 +54,14 @@ public class CloudDeviceSelectTimeZoneActivity extends BaseActivity implements V
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.title_left_image) {
+        if (v.getId() == R.id.title_left_image) {
             finish();
         }
     }
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.device_module_device_settings_choose_timezone);
+        setContentView(R.layout.device_module_device_settings_choose_timezone);
         initData();
         initListView();
         restoreSelection();

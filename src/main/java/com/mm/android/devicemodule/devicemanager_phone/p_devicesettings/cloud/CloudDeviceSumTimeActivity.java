@@ -14,9 +14,7 @@ import android.widget.TimePicker;
 
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import app.ui.callback.StringSource;
@@ -163,31 +161,31 @@ public class CloudDeviceSumTimeActivity extends BaseMvpActivity implements Strin
     }
 
     private void initViews() {
-        fromDateText = (TextView) findViewById(IdRes.summer_time_from_date);
-        toDateText = (TextView) findViewById(IdRes.summer_time_to_date);
+        fromDateText = (TextView) findViewById(R.id.summer_time_from_date);
+        toDateText = (TextView) findViewById(R.id.summer_time_to_date);
         // Shows the raw intent strings first; setupPickers later replaces them with the formatted
         // values.
         fromDateText.setText(fromTime);
         toDateText.setText(toTime);
-        TextView titleCenter = (TextView) findViewById(IdRes.title_center);
+        TextView titleCenter = (TextView) findViewById(R.id.title_center);
         titleCenter.setText(StringIds.cloud_add_device_summer_time);
-        ImageView titleLeftImage = (ImageView) findViewById(IdRes.title_left_image);
-        titleLeftImage.setBackgroundResource(DrawableRes2.title_back_btn_s);
+        ImageView titleLeftImage = (ImageView) findViewById(R.id.title_left_image);
+        titleLeftImage.setBackgroundResource(R.drawable.title_back_btn_s);
         titleLeftImage.setOnClickListener(this);
-        ImageView titleRightImage = (ImageView) findViewById(IdRes.title_right_image);
-        titleRightImage.setBackgroundResource(DrawableRes2.title_save_btn);
+        ImageView titleRightImage = (ImageView) findViewById(R.id.title_right_image);
+        titleRightImage.setBackgroundResource(R.drawable.title_save_btn);
         titleRightImage.setVisibility(View.VISIBLE);
         titleRightImage.setOnClickListener(this);
-        fromLayout = (RelativeLayout) findViewById(IdRes.summer_time_from_layout);
+        fromLayout = (RelativeLayout) findViewById(R.id.summer_time_from_layout);
         fromLayout.setOnClickListener(this);
-        toLayout = (RelativeLayout) findViewById(IdRes.summer_time_to_layout);
+        toLayout = (RelativeLayout) findViewById(R.id.summer_time_to_layout);
         toLayout.setOnClickListener(this);
-        fromDateTimeLayout = (LinearLayout) findViewById(IdRes.from_date_time_Layout);
-        toDateTimeLayout = (LinearLayout) findViewById(IdRes.to_date_time_Layout);
-        fromDatePicker = (DatePicker) findViewById(IdRes.from_date_picker);
-        fromTimePicker = (TimePicker) findViewById(IdRes.from_time_picker);
-        toDatePicker = (DatePicker) findViewById(IdRes.to_date_picker);
-        toTimePicker = (TimePicker) findViewById(IdRes.to_time_picker);
+        fromDateTimeLayout = (LinearLayout) findViewById(R.id.from_date_time_Layout);
+        toDateTimeLayout = (LinearLayout) findViewById(R.id.to_date_time_Layout);
+        fromDatePicker = (DatePicker) findViewById(R.id.from_date_picker);
+        fromTimePicker = (TimePicker) findViewById(R.id.from_time_picker);
+        toDatePicker = (DatePicker) findViewById(R.id.to_date_picker);
+        toTimePicker = (TimePicker) findViewById(R.id.to_time_picker);
     }
 
     private void configurePickers() {
@@ -300,19 +298,19 @@ public class CloudDeviceSumTimeActivity extends BaseMvpActivity implements Strin
     public void onClick(View v) {
         int viewId = v.getId();
 
-        if (viewId == IdRes.title_left_image) {
+        if (viewId == R.id.title_left_image) {
             closeActivity();
 
-        } else if (viewId == IdRes.title_right_image) {
+        } else if (viewId == R.id.title_right_image) {
             // The result is returned only when the validator accepts the range.
             if (presenter.validateSummerTime()) {
                 returnResult();
             }
 
-        } else if (viewId == IdRes.summer_time_from_layout) {
+        } else if (viewId == R.id.summer_time_from_layout) {
             toggleSection(this, 0);
 
-        } else if (viewId == IdRes.summer_time_to_layout) {
+        } else if (viewId == R.id.summer_time_to_layout) {
             toggleSection(this, 1);
         }
 
@@ -320,7 +318,7 @@ public class CloudDeviceSumTimeActivity extends BaseMvpActivity implements Strin
 
     protected void onCreate(Bundle savedInstanceState) {
         // The content view is set before super.onCreate.
-        setContentView(LayoutRes.device_module_device_settings_summer_time);
+        setContentView(R.layout.device_module_device_settings_summer_time);
         super.onCreate(savedInstanceState);
         // The intent times must be parsed before setupPickers reads the month, day, hour and
         // minute fields. The views must exist before configurePickers and setupPickers touch them.

@@ -12,9 +12,7 @@ import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 import com.mm.android.mobilecommon.utils.StringUtility;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import app.ui.callback.PlayerControlCallback;
@@ -63,26 +61,26 @@ public class CloudDeviceTimeZoneActivity extends BaseMvpActivity implements Play
      */
     private void initViews() {
         // 初始化标题及返回按钮
-        TextView titleCenter = (TextView) findViewById(IdRes.title_center);
+        TextView titleCenter = (TextView) findViewById(R.id.title_center);
         titleCenter.setText(StringIds.cloud_add_devcie_config_title);
-        ImageView titleLeftImage = (ImageView) findViewById(IdRes.title_left_image);
-        titleLeftImage.setBackgroundResource(DrawableRes2.title_back_btn_s);
+        ImageView titleLeftImage = (ImageView) findViewById(R.id.title_left_image);
+        titleLeftImage.setBackgroundResource(R.drawable.title_back_btn_s);
         // 初始化右上角保存按钮
-        TextView rightText = (TextView) findViewById(IdRes.title_right_text);
+        TextView rightText = (TextView) findViewById(R.id.title_right_text);
         rightText.setText(StringIds.common_save);
         rightText.setVisibility(View.VISIBLE);
         rightText.setOnClickListener(this);
 
-        View timeZone = findViewById(IdRes.add_device_time_zone);
-        summerTimeSwitch = (ImageView) findViewById(IdRes.add_device_summer_time_switch);
-        summerTimeSelect = findViewById(IdRes.add_device_summer_time_select);
+        View timeZone = findViewById(R.id.add_device_time_zone);
+        summerTimeSwitch = (ImageView) findViewById(R.id.add_device_summer_time_switch);
+        summerTimeSelect = findViewById(R.id.add_device_summer_time_select);
 
-        defaultSwitch = (ImageView) findViewById(IdRes.add_device_def_switch);
+        defaultSwitch = (ImageView) findViewById(R.id.add_device_def_switch);
 
-        fromTimeText = (TextView) findViewById(IdRes.add_device_date_time_from);
-        toTimeText = (TextView) findViewById(IdRes.add_device_date_time_to);
-        utcText = (TextView) findViewById(IdRes.add_device_timezone_utc);
-        View timeZonePreview = findViewById(IdRes.add_device_tiem_zone_preview);
+        fromTimeText = (TextView) findViewById(R.id.add_device_date_time_from);
+        toTimeText = (TextView) findViewById(R.id.add_device_date_time_to);
+        utcText = (TextView) findViewById(R.id.add_device_timezone_utc);
+        View timeZonePreview = findViewById(R.id.add_device_tiem_zone_preview);
         // Needs the device from loadArguments, so it must come after it.
         presenter = new SummerTimePresenter(this, this, device);
         presenter.setScheduleMode(type);
@@ -95,8 +93,8 @@ public class CloudDeviceTimeZoneActivity extends BaseMvpActivity implements Play
         // Type 1 hides the default-setting rows and loads the device's current time zone info by
         // its SN.
         if (type == 1) {
-            findViewById(IdRes.default_setting_layout).setVisibility(View.GONE);
-            findViewById(IdRes.default_setting_tag).setVisibility(View.GONE);
+            findViewById(R.id.default_setting_layout).setVisibility(View.GONE);
+            findViewById(R.id.default_setting_tag).setVisibility(View.GONE);
             presenter.loadTimeZoneInfo(device.getSN());
         }
     }
@@ -104,7 +102,7 @@ public class CloudDeviceTimeZoneActivity extends BaseMvpActivity implements Play
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.device_module_device_add_time_zone);
+        setContentView(R.layout.device_module_device_add_time_zone);
         loadArguments();
         initViews();
     }
@@ -215,31 +213,31 @@ public class CloudDeviceTimeZoneActivity extends BaseMvpActivity implements Play
     public void onClick(View v) {
         int viewId = v.getId();
 
-        if (viewId == IdRes.title_left_image) {
+        if (viewId == R.id.title_left_image) {
             presenter.confirmExit();
 
-        } else if (viewId == IdRes.add_device_time_zone) {
+        } else if (viewId == R.id.add_device_time_zone) {
             openTimeZoneSelect(device.getAreaIndex());
             // Marked changed as soon as the picker opens, even if it is then cancelled.
             presenter.setHasChanges(true);
 
-        } else if (viewId == IdRes.add_device_summer_time_switch) {
+        } else if (viewId == R.id.add_device_summer_time_switch) {
             boolean selected = !v.isSelected();
             v.setSelected(selected);
             onVolumeChanged(selected ? View.VISIBLE : View.GONE);
             presenter.setHasChanges(true);
 
-        } else if (viewId == IdRes.add_device_summer_time_select) {
+        } else if (viewId == R.id.add_device_summer_time_select) {
             openSummerTime(presenter.getBeginTime(), presenter.getEndTime());
             presenter.setHasChanges(true);
 
-        } else if (viewId == IdRes.add_device_def_switch) {
+        } else if (viewId == R.id.add_device_def_switch) {
             // Toggles only its own selected state and does not mark the settings changed.
             v.setSelected(!v.isSelected());
 
-        } else if (viewId == IdRes.add_device_tiem_zone_preview
-                || viewId == IdRes.title_right_image
-                || viewId == IdRes.title_right_text) {
+        } else if (viewId == R.id.add_device_tiem_zone_preview
+                || viewId == R.id.title_right_image
+                || viewId == R.id.title_right_text) {
             presenter.saveSettings();
             presenter.setHasChanges(true);
         }

@@ -21,9 +21,7 @@ import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
 import com.mm.android.mobilecommon.thread.RxThread;
 import com.mm.android.mobilecommon.utils.CommonHelper;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 import provider.AppContext;
 
@@ -59,22 +57,22 @@ public class CloudUpgradeActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.device_module_cloud_upgrade);
+        setContentView(R.layout.device_module_cloud_upgrade);
 
-        ImageView back = (ImageView) findViewById(IdRes.title_left_image);
-        back.setBackgroundResource(DrawableRes2.title_btn_back);
+        ImageView back = (ImageView) findViewById(R.id.title_left_image);
+        back.setBackgroundResource(R.drawable.title_btn_back);
         back.setOnClickListener(this);
-        ((TextView) findViewById(IdRes.title_center)).setText(StringIds.device_settings_cloud_upgrade_title);
+        ((TextView) findViewById(R.id.title_center)).setText(StringIds.device_settings_cloud_upgrade_title);
 
-        currentVersionView = (TextView) findViewById(IdRes.current_version);
-        latestVersionView = (TextView) findViewById(IdRes.latest_version);
-        descriptionView = (TextView) findViewById(IdRes.upgrage_description);
-        upgradeButton = (TextView) findViewById(IdRes.upgrade);
-        errorTipView = (TextView) findViewById(IdRes.upgrade_error_tip_tv);
-        upgradeContainer = findViewById(IdRes.upgrade_contianer);
-        progressPanel = findViewById(IdRes.progress_panel);
-        progressBar = (ProgressBar) findViewById(IdRes.progressbar);
-        progressText = (TextView) findViewById(IdRes.progress_text);
+        currentVersionView = (TextView) findViewById(R.id.current_version);
+        latestVersionView = (TextView) findViewById(R.id.latest_version);
+        descriptionView = (TextView) findViewById(R.id.upgrage_description);
+        upgradeButton = (TextView) findViewById(R.id.upgrade);
+        errorTipView = (TextView) findViewById(R.id.upgrade_error_tip_tv);
+        upgradeContainer = findViewById(R.id.upgrade_contianer);
+        progressPanel = findViewById(R.id.progress_panel);
+        progressBar = (ProgressBar) findViewById(R.id.progressbar);
+        progressText = (TextView) findViewById(R.id.progress_text);
         upgradeButton.setOnClickListener(this);
 
         deviceSN = getIntent().getStringExtra("devSN");
@@ -101,9 +99,9 @@ public class CloudUpgradeActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.title_left_image) {
+        if (v.getId() == R.id.title_left_image) {
             finish();
-        } else if (v.getId() == IdRes.upgrade) {
+        } else if (v.getId() == R.id.upgrade) {
             new CommonAlertDialog.Builder(this)
                     .setMessage(StringIds.device_settings_cloud_upgrade_hints)
                     .setNegativeButton(StringIds.common_cancel, null)

@@ -9,9 +9,7 @@ import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 
 import app.contract.DeviceSettingView;
 import app.device.presenter.CloudUpgradePresenter;
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 /**
@@ -34,7 +32,7 @@ public class LocalUpgradeActivity extends BaseMvpActivity<CloudUpgradePresenter<
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.device_module_local_device_update);
+        setContentView(R.layout.device_module_local_device_update);
     }
 
     @Override
@@ -44,18 +42,18 @@ public class LocalUpgradeActivity extends BaseMvpActivity<CloudUpgradePresenter<
 
     @Override
     protected void initView() {
-        ImageView back = findViewById(IdRes.title_left_image);
-        back.setBackgroundResource(DrawableRes2.title_btn_back);
+        ImageView back = findViewById(R.id.title_left_image);
+        back.setBackgroundResource(R.drawable.title_btn_back);
         back.setOnClickListener(this);
-        ((TextView) findViewById(IdRes.title_center)).setText(StringIds.device_settings_cloud_upgrade_title);
-        currentVersionText = findViewById(IdRes.current_version);
-        newVersionText = findViewById(IdRes.latest_version);
-        attentionText = findViewById(IdRes.upgrage_description);
-        upgradeButton = findViewById(IdRes.upgrade);
+        ((TextView) findViewById(R.id.title_center)).setText(StringIds.device_settings_cloud_upgrade_title);
+        currentVersionText = findViewById(R.id.current_version);
+        newVersionText = findViewById(R.id.latest_version);
+        attentionText = findViewById(R.id.upgrage_description);
+        upgradeButton = findViewById(R.id.upgrade);
         upgradeButton.setOnClickListener(this);
-        progressPanel = findViewById(IdRes.progress_panel);
-        progressBar = findViewById(IdRes.progressbar);
-        progressText = findViewById(IdRes.progress_text);
+        progressPanel = findViewById(R.id.progress_panel);
+        progressBar = findViewById(R.id.progressbar);
+        progressText = findViewById(R.id.progress_text);
     }
 
     @Override
@@ -65,9 +63,9 @@ public class LocalUpgradeActivity extends BaseMvpActivity<CloudUpgradePresenter<
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.title_left_image) {
+        if (v.getId() == R.id.title_left_image) {
             finish();
-        } else if (v.getId() == IdRes.upgrade) {
+        } else if (v.getId() == R.id.upgrade) {
             mPresenter.resetPassword();
         }
     }

@@ -9,9 +9,7 @@ import android.widget.ImageView;
 
 import com.mm.android.mobilecommon.base.BaseActivity;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 /**
@@ -38,17 +36,17 @@ public class SummerTimeActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.device_settings_summer_time);
-        ImageView back = findViewById(IdRes.title_left_image);
-        back.setBackgroundResource(DrawableRes2.title_btn_back);
+        setContentView(R.layout.device_settings_summer_time);
+        ImageView back = findViewById(R.id.title_left_image);
+        back.setBackgroundResource(R.drawable.title_btn_back);
         back.setOnClickListener(this);
-        findViewById(IdRes.title_right_text).setOnClickListener(this);
-        byDate = findViewById(IdRes.summer_time_by_date);
-        byWeek = findViewById(IdRes.summer_time_by_week);
+        findViewById(R.id.title_right_text).setOnClickListener(this);
+        byDate = findViewById(R.id.summer_time_by_date);
+        byWeek = findViewById(R.id.summer_time_by_week);
         byDate.setOnClickListener(this);
         byWeek.setOnClickListener(this);
-        fromText = findViewById(IdRes.summer_time_from);
-        toText = findViewById(IdRes.summer_time_to);
+        fromText = findViewById(R.id.summer_time_from);
+        toText = findViewById(R.id.summer_time_to);
 
         String from = getIntent().getStringExtra("from_time");
         String to = getIntent().getStringExtra("to_time");
@@ -71,13 +69,13 @@ public class SummerTimeActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             finish();
-        } else if (id == IdRes.summer_time_by_date && type != TYPE_DAY) {
+        } else if (id == R.id.summer_time_by_date && type != TYPE_DAY) {
             selectType(TYPE_DAY, DAY_FROM, DAY_TO);
-        } else if (id == IdRes.summer_time_by_week && type != TYPE_WEEK) {
+        } else if (id == R.id.summer_time_by_week && type != TYPE_WEEK) {
             selectType(TYPE_WEEK, WEEK_FROM, WEEK_TO);
-        } else if (id == IdRes.title_right_text) {
+        } else if (id == R.id.title_right_text) {
             save();
         }
     }

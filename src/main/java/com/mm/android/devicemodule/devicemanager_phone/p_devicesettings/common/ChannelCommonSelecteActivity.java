@@ -15,9 +15,7 @@ import com.mm.android.mobilecommon.entity.db.Device;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 /**
@@ -30,18 +28,18 @@ public class ChannelCommonSelecteActivity extends BaseActivity implements View.O
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.device_module_channel_common_select);
-        ImageView back = findViewById(IdRes.title_left_image);
-        back.setBackgroundResource(DrawableRes2.title_btn_back);
+        setContentView(R.layout.device_module_channel_common_select);
+        ImageView back = findViewById(R.id.title_left_image);
+        back.setBackgroundResource(R.drawable.title_btn_back);
         back.setOnClickListener(this);
-        ((TextView) findViewById(IdRes.title_center)).setText(StringIds.device_function_bell_setting);
+        ((TextView) findViewById(R.id.title_center)).setText(StringIds.device_function_bell_setting);
         device = (Device) getIntent().getSerializableExtra("device");
         final int showMode = getIntent().getIntExtra("showMode", 0);
         List<String> rows = new ArrayList<>();
         for (int i = 0; device != null && i < device.getChannelCount(); i++) {
             rows.add(String.valueOf(i + 1));
         }
-        ListView list = findViewById(IdRes.channel_select_list);
+        ListView list = findViewById(R.id.channel_select_list);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
         list.setOnItemClickListener((parent, view, position, id) -> {
             if (showMode == 0) {
@@ -55,7 +53,7 @@ public class ChannelCommonSelecteActivity extends BaseActivity implements View.O
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.title_left_image) {
+        if (v.getId() == R.id.title_left_image) {
             finish();
         }
     }

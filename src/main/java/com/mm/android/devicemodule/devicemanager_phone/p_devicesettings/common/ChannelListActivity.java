@@ -8,9 +8,7 @@ import android.widget.TextView;
 import com.mm.android.mobilecommon.entity.db.Channel;
 import com.mm.android.mobilecommon.mvp.BaseMvpFragmentActivity;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import java.util.List;
@@ -32,15 +30,15 @@ public class ChannelListActivity<T extends ArcPartPresenter> extends BaseMvpFrag
     ChannelAdapter adapter;
 
     private void initListView() {
-        listView = (ListView) findViewById(IdRes.list);
+        listView = (ListView) findViewById(R.id.list);
     }
 
     private void initTitleBar() {
-        ImageView imgLeftBtn = (ImageView) findViewById(IdRes.title_left_image);
-        imgLeftBtn.setBackgroundResource(DrawableRes2.title_btn_back);
+        ImageView imgLeftBtn = (ImageView) findViewById(R.id.title_left_image);
+        imgLeftBtn.setBackgroundResource(R.drawable.title_btn_back);
         imgLeftBtn.setVisibility(View.VISIBLE);
         imgLeftBtn.setOnClickListener(this);
-        TextView title = (TextView) findViewById(IdRes.title_center);
+        TextView title = (TextView) findViewById(R.id.title_center);
         title.setText(StringIds.device_module_device_channel);
     }
 
@@ -55,7 +53,7 @@ public class ChannelListActivity<T extends ArcPartPresenter> extends BaseMvpFrag
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.device_module_activity_channel_list);
+        setContentView(R.layout.device_module_activity_channel_list);
     }
 
     @Override
@@ -73,7 +71,7 @@ public class ChannelListActivity<T extends ArcPartPresenter> extends BaseMvpFrag
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.title_left_image) {
+        if (v.getId() == R.id.title_left_image) {
             closeScreen();
         }
     }
@@ -83,7 +81,7 @@ public class ChannelListActivity<T extends ArcPartPresenter> extends BaseMvpFrag
         // The adapter is built and bound to the presenter only on the first list. Later lists
         // reuse it and only swap the data.
         if (adapter == null) {
-            adapter = new ChannelAdapter(LayoutRes.device_module_device_item, channelList, this);
+            adapter = new ChannelAdapter(R.layout.device_module_device_item, channelList, this);
             adapter.initPresenter((DeviceListPresenter) mPresenter);
             listView.setAdapter(adapter);
         } else {

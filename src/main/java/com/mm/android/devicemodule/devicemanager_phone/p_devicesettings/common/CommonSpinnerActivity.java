@@ -14,9 +14,7 @@ import com.mm.android.devicemodule.devicemanager_base.entity.CommonSpinnerItem;
 import com.mm.android.mobilecommon.base.BaseActivity;
 import com.mm.android.mobilecommon.utils.DisplayUtil;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 import java.util.ArrayList;
 
@@ -75,7 +73,7 @@ public class CommonSpinnerActivity extends BaseActivity {
         if (savedInstanceState != null) {
             adapter = new CommonSpinnerAdapter(savedInstanceState, this);
         }
-        setContentView(LayoutRes.device_module_common_list);
+        setContentView(R.layout.device_module_common_list);
         readIntent();
         setupListView();
     }
@@ -124,11 +122,11 @@ public class CommonSpinnerActivity extends BaseActivity {
      * 初始化标题栏
      */
     private void setupTitleBar() {
-        View v = findViewById(IdRes.title_layout);
-        ((TextView) v.findViewById(IdRes.title_center)).setText(title);
+        View v = findViewById(R.id.title_layout);
+        ((TextView) v.findViewById(R.id.title_center)).setText(title);
         ImageView mSaveImage;
-        mSaveImage = (ImageView) v.findViewById(IdRes.title_left_image);
-        mSaveImage.setBackgroundResource(DrawableRes2.title_back_btn_s);
+        mSaveImage = (ImageView) v.findViewById(R.id.title_left_image);
+        mSaveImage.setBackgroundResource(R.drawable.title_back_btn_s);
         mSaveImage.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -146,8 +144,8 @@ public class CommonSpinnerActivity extends BaseActivity {
         // The select-all toggle exists only when "from" is 0. "from" stays -1 when the extra is
         // absent.
         if (from == 0) {
-            selectAllButton = (ImageView) v.findViewById(IdRes.title_right_image);
-            selectAllButton.setBackgroundResource(DrawableRes2.common_nav_cancelall_n);
+            selectAllButton = (ImageView) v.findViewById(R.id.title_right_image);
+            selectAllButton.setBackgroundResource(R.drawable.common_nav_cancelall_n);
             // Only visible items count. The toggle starts selected when every visible item is
             // checked, for example 4 of 5 items visible and those 4 checked.
             int size = 0;
@@ -162,10 +160,10 @@ public class CommonSpinnerActivity extends BaseActivity {
             }
             if (checkedSize == size) {
                 selectAllButton.setSelected(true);
-                selectAllButton.setBackgroundResource(DrawableRes2.common_nav_selectall_n);
+                selectAllButton.setBackgroundResource(R.drawable.common_nav_selectall_n);
             } else {
                 selectAllButton.setSelected(false);
-                selectAllButton.setBackgroundResource(DrawableRes2.common_nav_cancelall_n);
+                selectAllButton.setBackgroundResource(R.drawable.common_nav_cancelall_n);
             }
             RelativeLayout.LayoutParams layoutPara = (RelativeLayout.LayoutParams) selectAllButton.getLayoutParams();
             layoutPara.rightMargin = DisplayUtil.dip2px(this, 8);
@@ -186,7 +184,7 @@ public class CommonSpinnerActivity extends BaseActivity {
                             }
                         }
                         adapter.notifyDataSetChanged();
-                        selectAllButton.setBackgroundResource(DrawableRes2.common_nav_selectall_n);
+                        selectAllButton.setBackgroundResource(R.drawable.common_nav_selectall_n);
                     } else {
                         for (int i = 0; i < adapter.getCount(); i++) {
                             CommonSpinnerItem item = (CommonSpinnerItem) adapter.getItem(i);
@@ -196,7 +194,7 @@ public class CommonSpinnerActivity extends BaseActivity {
                             }
                         }
                         adapter.notifyDataSetChanged();
-                        selectAllButton.setBackgroundResource(DrawableRes2.common_nav_cancelall_n);
+                        selectAllButton.setBackgroundResource(R.drawable.common_nav_cancelall_n);
                     }
                     // The flag is flipped last because the branch above reads its old value.
                     selectAllButton.setSelected(!selectAllButton.isSelected());
@@ -211,7 +209,7 @@ public class CommonSpinnerActivity extends BaseActivity {
      */
     private void setupListView() {
         setupTitleBar();
-        listView = (ListView) findViewById(IdRes.list);
+        listView = (ListView) findViewById(R.id.list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -268,9 +266,9 @@ public class CommonSpinnerActivity extends BaseActivity {
         }
         selectAllButton.setSelected(isAllSelected);
         if (isAllSelected) {
-            selectAllButton.setBackgroundResource(DrawableRes2.common_nav_selectall_n);
+            selectAllButton.setBackgroundResource(R.drawable.common_nav_selectall_n);
         } else {
-            selectAllButton.setBackgroundResource(DrawableRes2.common_nav_cancelall_n);
+            selectAllButton.setBackgroundResource(R.drawable.common_nav_cancelall_n);
         }
     }
 

@@ -13,9 +13,7 @@ import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 
 import provider.AppContext;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import java.util.Locale;
@@ -60,7 +58,7 @@ public class DateSettingActivity extends BaseMvpActivity {
         // Runs before super.onCreate, so the app context is prepared before the base class starts.
         prepareEnvironment();
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.device_module_date_setting);
+        setContentView(R.layout.device_module_date_setting);
         setupViews();
         // Must follow setupViews because it writes into the pickers.
         readIntentTimes();
@@ -107,10 +105,10 @@ public class DateSettingActivity extends BaseMvpActivity {
      * 初始化标题和设置按钮
      */
     private void setupViews() {
-        TextView title = (TextView) findViewById(IdRes.title_center);
+        TextView title = (TextView) findViewById(R.id.title_center);
         title.setText(StringIds.remote_detect_time);
-        ImageView imgBtn = (ImageView) findViewById(IdRes.title_left_image);
-        imgBtn.setBackgroundResource(DrawableRes2.title_btn_back);
+        ImageView imgBtn = (ImageView) findViewById(R.id.title_left_image);
+        imgBtn.setBackgroundResource(R.drawable.title_btn_back);
 
         imgBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -118,12 +116,12 @@ public class DateSettingActivity extends BaseMvpActivity {
                 closeActivity();
             }
         });
-        startPicker = (TimePicker) findViewById(IdRes.timePicker);
+        startPicker = (TimePicker) findViewById(R.id.timePicker);
         startPicker.setIs24HourView(true);
 
-        endPicker = (TimePicker) findViewById(IdRes.timePicker2);
+        endPicker = (TimePicker) findViewById(R.id.timePicker2);
         endPicker.setIs24HourView(true);
-        Button confirmBtn = (Button) findViewById(IdRes.date_ok);
+        Button confirmBtn = (Button) findViewById(R.id.date_ok);
         confirmBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

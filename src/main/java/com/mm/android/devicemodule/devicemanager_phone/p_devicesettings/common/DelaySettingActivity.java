@@ -10,9 +10,7 @@ import android.widget.TextView;
 
 import com.mm.android.mobilecommon.base.BaseActivity;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Picks a delay between "min" and "max" and returns it as "delay".
@@ -29,14 +27,14 @@ public class DelaySettingActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.device_module_setting_layout_ptz);
+		setContentView(R.layout.device_module_setting_layout_ptz);
 		minDelay = getIntent().getIntExtra("min", 0);
 		maxDelay = getIntent().getIntExtra("max", 0);
 		delay = getIntent().getIntExtra("delay", 0);
 		configTitle = getIntent().getStringExtra("configTitle");
 		
-		ImageView imgBtn = (ImageView) findViewById(IdRes.title_left_image);
-		imgBtn.setBackgroundResource(DrawableRes2.title_btn_back);
+		ImageView imgBtn = (ImageView) findViewById(R.id.title_left_image);
+		imgBtn.setBackgroundResource(R.drawable.title_btn_back);
 		imgBtn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -44,12 +42,12 @@ public class DelaySettingActivity extends BaseActivity {
 				returnDelay();
 			}
 		});
-		TextView title = (TextView) findViewById(IdRes.title_center);
+		TextView title = (TextView) findViewById(R.id.title_center);
 		title.setText(configTitle);
-		valueText = (TextView) findViewById(IdRes.progress);
+		valueText = (TextView) findViewById(R.id.progress);
 		valueText.setText(String.valueOf(delay));
 		
-		seekBar = (SeekBar) findViewById(IdRes.seek);
+		seekBar = (SeekBar) findViewById(R.id.seek);
 		// SeekBar counts from 0, so the range is shifted by minDelay. With min 5, max 60 and delay
 		// 20, max becomes 55 and progress 15.
 		seekBar.setMax(maxDelay - minDelay);

@@ -14,9 +14,7 @@ import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 
-import resources.DrawableRes;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import device.config.LinkageTimeSectionHolder;
@@ -60,7 +58,7 @@ public class OpenDetectTimeActivity<T extends LinkagePresenter> extends BaseMvpA
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.activity_open_detect_time);
+        setContentView(R.layout.activity_open_detect_time);
     }
 
     @Override
@@ -72,11 +70,11 @@ public class OpenDetectTimeActivity<T extends LinkagePresenter> extends BaseMvpA
 
     @Override
     public void initView() {
-        title = (CommonTitle) findViewById(IdRes.title);
+        title = (CommonTitle) findViewById(R.id.title);
         initTitle();
-        switchIcon = (ImageView) findViewById(IdRes.iv_open_detect_time);
-        timeLayout = findViewById(IdRes.rl_show_detect_time);
-        tipText = findViewById(IdRes.tv_remote_control_time_section_tip);
+        switchIcon = (ImageView) findViewById(R.id.iv_open_detect_time);
+        timeLayout = findViewById(R.id.rl_show_detect_time);
+        tipText = findViewById(R.id.tv_remote_control_time_section_tip);
         // The tip string is appended to the format pattern itself, so a '%' inside it would be
         // read as a format specifier. The "*" fills the single %s inside the font tag.
         String text = String.format("<font color=\"#FF5C47\">%s</font>"+
@@ -85,7 +83,7 @@ public class OpenDetectTimeActivity<T extends LinkagePresenter> extends BaseMvpA
     }
 
     private void initTitle() {
-        title.setTitleLeft(DrawableRes.mobile_common_title_back);
+        title.setTitleLeft(R.drawable.mobile_common_title_back);
         title.setTitleCenter(StringIds.detect_time_title);
         title.setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {
             @Override

@@ -25,10 +25,7 @@ import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.mobilecommon.widget.CommonTitle;
 import com.mm.android.mobilecommon.widget.combinebitmap.helper.Utils;
 
-import resources.ColorRes;
-import resources.DrawableRes;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import app.settings.DefenceStringUtils;
@@ -154,10 +151,10 @@ public class ScheduleTimeListActivity extends BaseActivity {
     }
 
     private void initTitle() {
-        title.setTitleLeft(DrawableRes.mobile_common_title_back);
+        title.setTitleLeft(R.drawable.mobile_common_title_back);
         title.setTitleTextCenter(StringIds.detect_time_title);
         title.setTitleRight(StringIds.common_save);
-        title.setTextColorRight(ColorRes.mobile_common_title_right_btn_color_selector);
+        title.setTextColorRight(R.color.mobile_common_title_right_btn_color_selector);
         title.setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {
             @Override
             public void onCommonTitleClick(int type) {
@@ -342,26 +339,26 @@ public class ScheduleTimeListActivity extends BaseActivity {
     }
 
     private void initView() {
-        noResultView = findViewById(IdRes.ll_no_result);
-        addButton = findViewById(IdRes.iv_add_new_detect_time);
+        noResultView = findViewById(R.id.ll_no_result);
+        addButton = findViewById(R.id.iv_add_new_detect_time);
         addButton.setVisibility(View.VISIBLE);
-        title = (CommonTitle) findViewById(IdRes.title);
+        title = (CommonTitle) findViewById(R.id.title);
         initTitle();
-        weekRecyclerView = findViewById(IdRes.rv_detect_time_week);
+        weekRecyclerView = findViewById(R.id.rv_detect_time_week);
         // Seven columns keep all weekdays in one row.
         weekRecyclerView.setLayoutManager(new GridLayoutManager(this, 7));
-        weekAdapter = new DetectTimeWeekAdapter(LayoutRes.adapter_detect_time_week);
+        weekAdapter = new DetectTimeWeekAdapter(R.layout.adapter_detect_time_week);
         weekRecyclerView.setAdapter(weekAdapter);
-        periodRecyclerView = findViewById(IdRes.rv_period);
+        periodRecyclerView = findViewById(R.id.rv_period);
         periodRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        periodAdapter = new ScheduleTimePeriodAdapter(LayoutRes.fragment_device_schedule_time_setting);
+        periodAdapter = new ScheduleTimePeriodAdapter(R.layout.fragment_device_schedule_time_setting);
         periodRecyclerView.setAdapter(periodAdapter);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_week_schedule_datect_time);
+        setContentView(R.layout.activity_week_schedule_datect_time);
         // Views must exist before listeners are bound and before initData fills the adapters.
         initView();
         bindEvent();

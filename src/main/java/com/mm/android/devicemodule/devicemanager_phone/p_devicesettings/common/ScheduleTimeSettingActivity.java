@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import app.resources.LayoutRes;
 import device.config.ChannelDescriptor;
 import device.config.ChannelValues;
 
@@ -35,7 +34,7 @@ public class ScheduleTimeSettingActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_schedule_detect_time_setting);
+        setContentView(R.layout.activity_schedule_detect_time_setting);
         Bundle bundle = getBundle() == null ? new Bundle() : getBundle();
         addNew = bundle.getBoolean("add_new_item", false);
         weekPosition = bundle.getInt("week_position", 0);

@@ -24,14 +24,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.devicecontrol.LinkageTimeSectionImpl;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 import device.config.LinkageTimeSectionHolder;
 import device.config.ModelNameList;
 import device.config.UserNameList;
-import resources.ColorRes;
-import resources.DrawableRes;
 
 /**
  * The weekly schedule of a detection or alarm: six periods a day, each switched on or off, with
@@ -73,7 +70,7 @@ public class WeekDetectTimeListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_detect_time_setting);
+        setContentView(R.layout.activity_detect_time_setting);
         Bundle bundle = getBundle();
         if (bundle != null) {
             type = bundle.getString("type");
@@ -88,11 +85,11 @@ public class WeekDetectTimeListActivity extends BaseActivity {
     }
 
     private void initTitle() {
-        CommonTitle title = findViewById(IdRes.title);
-        title.setTitleLeft(DrawableRes.mobile_common_title_back);
+        CommonTitle title = findViewById(R.id.title);
+        title.setTitleLeft(R.drawable.mobile_common_title_back);
         title.setTitleTextCenter(StringIds.detect_time_title);
         title.setTitleRight(StringIds.common_save);
-        title.setTextColorRight(ColorRes.mobile_common_title_right_btn_color_selector);
+        title.setTextColorRight(R.color.mobile_common_title_right_btn_color_selector);
         title.setOnTitleClickListener(new CommonTitle.OnTitleClickListener() {
             @Override
             public void onCommonTitleClick(int id) {
@@ -106,9 +103,9 @@ public class WeekDetectTimeListActivity extends BaseActivity {
     }
 
     private void initLists() {
-        RecyclerView weekList = findViewById(IdRes.rv_detect_time_week);
+        RecyclerView weekList = findViewById(R.id.rv_detect_time_week);
         weekList.setLayoutManager(new GridLayoutManager(this, DAYS));
-        weekAdapter = new DetectTimeWeekAdapter(LayoutRes.adapter_detect_time_week);
+        weekAdapter = new DetectTimeWeekAdapter(R.layout.adapter_detect_time_week);
         weekList.setAdapter(weekAdapter);
         weekAdapter.refreshDatas(Utils.stringArrChangeToList(new String[]{
                 getString(StringIds.message_headdate_sunday), getString(StringIds.message_headdate_monday),
@@ -122,9 +119,9 @@ public class WeekDetectTimeListActivity extends BaseActivity {
             }
         });
 
-        RecyclerView periodList = findViewById(IdRes.rv_period);
+        RecyclerView periodList = findViewById(R.id.rv_period);
         periodList.setLayoutManager(new LinearLayoutManager(this));
-        periodAdapter = new DetectTimePeriodAdapter(LayoutRes.device_module_detect_time_period_item);
+        periodAdapter = new DetectTimePeriodAdapter(R.layout.device_module_detect_time_period_item);
         periodList.setAdapter(periodAdapter);
         showDay(0);
     }

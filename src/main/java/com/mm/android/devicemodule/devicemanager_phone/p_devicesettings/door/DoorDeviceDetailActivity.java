@@ -50,9 +50,7 @@ import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.mobilecommon.utils.WordInputFilter;
 import com.mm.android.mobilecommon.widget.ClearPasswordEditText;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import app.ui.callback.DeviceListCallback;
@@ -328,15 +326,15 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
         passwordEdit.setText(devicePassword);
         // 1 means on; any other value is drawn as off.
         if (subscribeState == 1) {
-            subscribeImage.setBackgroundResource(DrawableRes2.common_body_switchon_n);
+            subscribeImage.setBackgroundResource(R.drawable.common_body_switchon_n);
         } else {
-            subscribeImage.setBackgroundResource(DrawableRes2.common_body_switchoff_n);
+            subscribeImage.setBackgroundResource(R.drawable.common_body_switchoff_n);
         }
 
         if (soundOnlyState == 1) {
-            soundOnlyImage.setBackgroundResource(DrawableRes2.common_body_switchon_n);
+            soundOnlyImage.setBackgroundResource(R.drawable.common_body_switchon_n);
         } else {
-            soundOnlyImage.setBackgroundResource(DrawableRes2.common_body_switchoff_n);
+            soundOnlyImage.setBackgroundResource(R.drawable.common_body_switchoff_n);
         }
 
         // With a room number, the username and password rows give way to the room row. The label
@@ -397,12 +395,12 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
     }
 
     private void initViews() {
-        onlineStatusRow = findViewById(IdRes.rl_online_status);
+        onlineStatusRow = findViewById(R.id.rl_online_status);
         initTitleBar();
-        portRow = findViewById(IdRes.port_row);
-        snRow = findViewById(IdRes.sn_row);
-        addressRow = findViewById(IdRes.address_row);
-        nameEdit = (ClearPasswordEditText) findViewById(IdRes.device_edit_name);
+        portRow = findViewById(R.id.port_row);
+        snRow = findViewById(R.id.sn_row);
+        addressRow = findViewById(R.id.address_row);
+        nameEdit = (ClearPasswordEditText) findViewById(R.id.device_edit_name);
         nameEdit.setNeedEye(false);
 
         // 昵称添加输入过滤表情–过滤条件
@@ -411,22 +409,22 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
                 + "\\x{2600}-\\x{26FF}\\x{2700}-\\x{27BF}]"), new InputFilter.LengthFilter(63)};
         nameEdit.setFilters(filters);
 
-        addressEdit = (ClearPasswordEditText) findViewById(IdRes.device_edit_address);
+        addressEdit = (ClearPasswordEditText) findViewById(R.id.device_edit_address);
         addressEdit.setNeedEye(false);
-        snEdit = (TextView) findViewById(IdRes.device_edit_sn);
-        progressBar = (ProgressBar) findViewById(IdRes.pb_switch_progressbar);
-        onlineStatusText = (TextView) findViewById(IdRes.device_edit_online_status);
-        portEdit = (ClearPasswordEditText) findViewById(IdRes.device_edit_port);
+        snEdit = (TextView) findViewById(R.id.device_edit_sn);
+        progressBar = (ProgressBar) findViewById(R.id.pb_switch_progressbar);
+        onlineStatusText = (TextView) findViewById(R.id.device_edit_online_status);
+        portEdit = (ClearPasswordEditText) findViewById(R.id.device_edit_port);
         portEdit.setNeedEye(false);
-        userNameEdit = (ClearPasswordEditText) findViewById(IdRes.device_edit_user_name);
+        userNameEdit = (ClearPasswordEditText) findViewById(R.id.device_edit_user_name);
         userNameEdit.setNeedEye(false);
-        passwordEdit = (ClearPasswordEditText) findViewById(IdRes.device_edit_password);
+        passwordEdit = (ClearPasswordEditText) findViewById(R.id.device_edit_password);
         passwordEdit.setNeedEye(true);
-        usernameRow = findViewById(IdRes.username_row);
-        passwordRow = findViewById(IdRes.password_row);
-        roomNoRow = findViewById(IdRes.roomNoRow);
-        roomNoName = (TextView) findViewById(IdRes.room_no_name);
-        subscribeImage = (ImageView) findViewById(IdRes.subscribeitemimage);
+        usernameRow = findViewById(R.id.username_row);
+        passwordRow = findViewById(R.id.password_row);
+        roomNoRow = findViewById(R.id.roomNoRow);
+        roomNoName = (TextView) findViewById(R.id.room_no_name);
+        subscribeImage = (ImageView) findViewById(R.id.subscribeitemimage);
         subscribeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -481,39 +479,39 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
                 } else {
                     subscribeState = subscribeState == 1 ? 0 : 1;
                     if (subscribeState == 1) {
-                        subscribeImage.setBackgroundResource(DrawableRes2.common_body_switchon_n);
+                        subscribeImage.setBackgroundResource(R.drawable.common_body_switchon_n);
                     } else {
-                        subscribeImage.setBackgroundResource(DrawableRes2.common_body_switchoff_n);
+                        subscribeImage.setBackgroundResource(R.drawable.common_body_switchoff_n);
                     }
                 }
             }
         });
 
-        soundOnlyImage = (ImageView) findViewById(IdRes.soundOnlyImage);
+        soundOnlyImage = (ImageView) findViewById(R.id.soundOnlyImage);
         soundOnlyImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 soundOnlyState = soundOnlyState == 1 ? 0 : 1;
                 if (soundOnlyState == 1) {
-                    soundOnlyImage.setBackgroundResource(DrawableRes2.common_body_switchon_n);
+                    soundOnlyImage.setBackgroundResource(R.drawable.common_body_switchon_n);
                 } else {
-                    soundOnlyImage.setBackgroundResource(DrawableRes2.common_body_switchoff_n);
+                    soundOnlyImage.setBackgroundResource(R.drawable.common_body_switchoff_n);
                 }
 
             }
         });
-        soundOnlyRow = findViewById(IdRes.soundOnly);
-        registerModeText = (TextView) findViewById(IdRes.register_mode_text);
-        registerModeRow = findViewById(IdRes.register_mode_row);
+        soundOnlyRow = findViewById(R.id.soundOnly);
+        registerModeText = (TextView) findViewById(R.id.register_mode_text);
+        registerModeRow = findViewById(R.id.register_mode_row);
     }
 
     private void setSubscribeSwitch(boolean enable) {
         if (enable) {
             subscribeState = 1;
-            subscribeImage.setBackgroundResource(DrawableRes2.common_body_switchon_n);
+            subscribeImage.setBackgroundResource(R.drawable.common_body_switchon_n);
         } else {
             subscribeState = 0;
-            subscribeImage.setBackgroundResource(DrawableRes2.common_body_switchoff_n);
+            subscribeImage.setBackgroundResource(R.drawable.common_body_switchoff_n);
         }
     }
 
@@ -536,8 +534,8 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
     }
 
     private void initTitleBar() {
-        titleLeftImage = (ImageView) findViewById(IdRes.title_left_image);
-        titleLeftImage.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        titleLeftImage = (ImageView) findViewById(R.id.title_left_image);
+        titleLeftImage.setBackgroundResource(R.drawable.title_manage_back_btn);
         titleLeftImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -545,7 +543,7 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
             }
         });
 
-        TextView titleCenter = (TextView) findViewById(IdRes.title_center);
+        TextView titleCenter = (TextView) findViewById(R.id.title_center);
         String title = null;
         // In add mode the title follows the type, and non-serial types hide the online status row.
         // In edit mode the title comes from the "name" extra.
@@ -577,13 +575,13 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
             title = getIntent().getStringExtra("name");
         }
         titleCenter.setText(title);
-        TextView settingTitleRight = (TextView) findViewById(IdRes.title_right_text);
+        TextView settingTitleRight = (TextView) findViewById(R.id.title_right_text);
         settingTitleRight.setVisibility(View.VISIBLE);
         settingTitleRight.setText(StringIds.common_save);
         settingTitleRight.setOnClickListener(this);
-        previewButton = findViewById(IdRes.preview_btn);
+        previewButton = findViewById(R.id.preview_btn);
         previewButton.setOnClickListener(this);
-        nextButton = findViewById(IdRes.next_btn);
+        nextButton = findViewById(R.id.next_btn);
         nextButton.setOnClickListener(this);
 
     }
@@ -1063,7 +1061,7 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.device_module_door_device_edit);
+        setContentView(R.layout.device_module_door_device_edit);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
                 | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         // initArgs must run first because initViews and the title bar read actionType and
@@ -1091,9 +1089,9 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
             int subscribe = ((DoorDevice) DeviceManager.instance().getDeviceByID(deviceId))
                     .getSubscribe();
             if (subscribe == 0) {
-                subscribeImage.setBackgroundResource(DrawableRes2.common_body_switchoff_n);
+                subscribeImage.setBackgroundResource(R.drawable.common_body_switchoff_n);
             }
-            ((TextView) this.findViewById(IdRes.start_preview_btn_text)).setText(StringIds
+            ((TextView) this.findViewById(R.id.start_preview_btn_text)).setText(StringIds
                     .device_function_edit_save_and_login);
         }
         updateFormForType(deviceType);
@@ -1503,7 +1501,7 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (i == IdRes.preview_btn || i == IdRes.title_right_image || i == IdRes.title_right_text) {
+        if (i == R.id.preview_btn || i == R.id.title_right_image || i == R.id.title_right_text) {
 
 
             // In edit mode save, preview and title buttons all do the full local save.
@@ -1531,7 +1529,7 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
                 }
 
             }
-        } else if (i == IdRes.next_btn) {
+        } else if (i == R.id.next_btn) {
             // The next button works only on Wi-Fi; otherwise isWifiConnected has already shown a
             // toast.
             if (isWifiConnected()) {

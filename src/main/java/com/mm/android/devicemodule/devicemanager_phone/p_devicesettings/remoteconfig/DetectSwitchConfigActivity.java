@@ -9,8 +9,7 @@ import com.mm.android.mobilecommon.base.BaseActivity;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.entity.db.Device;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 /**
@@ -39,15 +38,15 @@ public abstract class DetectSwitchConfigActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(layoutId());
         readConfig();
-        ((TextView) findViewById(IdRes.title_center)).setText(titleId());
-        ((TextView) findViewById(IdRes.config_name)).setText(titleId());
-        findViewById(IdRes.title_left_image).setOnClickListener(new View.OnClickListener() {
+        ((TextView) findViewById(R.id.title_center)).setText(titleId());
+        ((TextView) findViewById(R.id.config_name)).setText(titleId());
+        findViewById(R.id.title_left_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        enableSwitch = findViewById(IdRes.config_enable);
+        enableSwitch = findViewById(R.id.config_enable);
         enableSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -55,7 +54,7 @@ public abstract class DetectSwitchConfigActivity extends BaseActivity {
                 showSwitch();
             }
         });
-        findViewById(IdRes.title_right_text).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.title_right_text).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showProgressDialog(StringIds.common_msg_wait, false);
@@ -66,7 +65,7 @@ public abstract class DetectSwitchConfigActivity extends BaseActivity {
     }
 
     private void showSwitch() {
-        enableSwitch.setImageResource(isConfigEnabled() ? DrawableRes2.common_body_switchon_n : DrawableRes2.common_body_switchoff_n);
+        enableSwitch.setImageResource(isConfigEnabled() ? R.drawable.common_body_switchon_n : R.drawable.common_body_switchoff_n);
     }
 
     protected void onConfigSaved(int errorCode) {

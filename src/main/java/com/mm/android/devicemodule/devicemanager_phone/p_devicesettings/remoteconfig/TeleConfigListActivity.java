@@ -73,9 +73,7 @@ import com.mm.android.mobilecommon.utils.LogHelper;
 import com.mm.android.mobilecommon.utils.LogUtil;
 import com.mm.android.mobilecommon.utils.UIUtils;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.MiscRes;
 import app.resources.StringIds;
 
@@ -168,7 +166,7 @@ public class TeleConfigListActivity<T extends DeviceInfoPresenter2> extends Base
         channelNames = ChannelManager.instance().getNormalChannelNamesByDid(deviceId)
                 .toArray(new String[0]);
         mPresenter.dispatchIntentData(getIntent());
-        ((TextView) findViewById(IdRes.title_center)).setText(mPresenter.getDevice().getDeviceName());
+        ((TextView) findViewById(R.id.title_center)).setText(mPresenter.getDevice().getDeviceName());
         setupMenu();
     }
 
@@ -321,7 +319,7 @@ public class TeleConfigListActivity<T extends DeviceInfoPresenter2> extends Base
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.activity_teleconfig);
+        setContentView(R.layout.activity_teleconfig);
     }
 
     @Override
@@ -387,8 +385,8 @@ public class TeleConfigListActivity<T extends DeviceInfoPresenter2> extends Base
     }
 
     private void initListView() {
-        ImageView imageView = (ImageView) findViewById(IdRes.title_left_image);
-        imageView.setBackgroundResource(DrawableRes2.title_btn_back);
+        ImageView imageView = (ImageView) findViewById(R.id.title_left_image);
+        imageView.setBackgroundResource(R.drawable.title_btn_back);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -396,7 +394,7 @@ public class TeleConfigListActivity<T extends DeviceInfoPresenter2> extends Base
             }
         });
 
-        listView = (ListView) findViewById(IdRes.list);
+        listView = (ListView) findViewById(R.id.list);
         adapter = new ChannelListAdapter(this);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
@@ -752,8 +750,8 @@ public class TeleConfigListActivity<T extends DeviceInfoPresenter2> extends Base
 
     private class ChannelListAdapter extends BaseAdapter {
 
-        private int collapsedIcon = DrawableRes2.selector_rightopen_icon;
-        private int expandedIcon = DrawableRes2.selector_downopen_icon;
+        private int collapsedIcon = R.drawable.selector_rightopen_icon;
+        private int expandedIcon = R.drawable.selector_downopen_icon;
         private LayoutInflater inflater;
 
         public ChannelListAdapter(Context context) {
@@ -780,15 +778,15 @@ public class TeleConfigListActivity<T extends DeviceInfoPresenter2> extends Base
         public View getView(int position, View view, ViewGroup parent) {
             ViewHolder2 holder;
             if (view == null) {
-                view = this.inflater.inflate(LayoutRes.device_module_changel_item, null);
+                view = this.inflater.inflate(R.layout.device_module_changel_item, null);
 
                 holder = new ViewHolder2();
-                holder.arrowIcon = (ImageView) view.findViewById(IdRes.changel_id);
-                holder.channelIcon = (ImageView) view.findViewById(IdRes.changel_icon);
-                holder.childName = (TextView) view.findViewById(IdRes.changel_item_dname);
-                holder.groupName = (TextView) view.findViewById(IdRes.changel_item_cname);
-                holder.itemIcon = (ImageView) view.findViewById(IdRes.change_item_icon);
-                holder.root = view.findViewById(IdRes.root);
+                holder.arrowIcon = (ImageView) view.findViewById(R.id.changel_id);
+                holder.channelIcon = (ImageView) view.findViewById(R.id.changel_icon);
+                holder.childName = (TextView) view.findViewById(R.id.changel_item_dname);
+                holder.groupName = (TextView) view.findViewById(R.id.changel_item_cname);
+                holder.itemIcon = (ImageView) view.findViewById(R.id.change_item_icon);
+                holder.root = view.findViewById(R.id.root);
                 view.setTag(holder);
             } else {
                 holder = (TeleConfigListActivity.ChannelListAdapter.ViewHolder2) view.getTag();
@@ -809,7 +807,7 @@ public class TeleConfigListActivity<T extends DeviceInfoPresenter2> extends Base
             holder.root.setAlpha(1f);
             if (!element.isMhasParent()) {
 
-                view.setBackgroundResource(DrawableRes2.cameralist_list_bg_selector);
+                view.setBackgroundResource(R.drawable.cameralist_list_bg_selector);
 
                 holder.groupName.setVisibility(View.VISIBLE);
                 holder.groupName.setText(element.getName());
@@ -834,7 +832,7 @@ public class TeleConfigListActivity<T extends DeviceInfoPresenter2> extends Base
                 }
             } else {
                 if (!element.isMhasChild()) {
-                    view.setBackgroundResource(DrawableRes2.cameralist_list_bg_selector);
+                    view.setBackgroundResource(R.drawable.cameralist_list_bg_selector);
 
                     holder.arrowIcon.setPadding((level - 1) * 35,
                             holder.arrowIcon.getPaddingTop(), 0,

@@ -8,9 +8,7 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import com.mm.android.mobilecommon.entity.share.CompanyInfo;
@@ -42,9 +40,9 @@ public class DepositCompanyInfoActivity extends BaseMvpActivity implements View.
     protected void initData() {
         // The same placeholder logo is shown while loading, for an empty URL and on failure.
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .showImageOnLoading(DrawableRes2.common_maintenance_logo)
-                .showImageForEmptyUri(DrawableRes2.common_maintenance_logo)
-                .showImageOnFail(DrawableRes2.common_maintenance_logo)
+                .showImageOnLoading(R.drawable.common_maintenance_logo)
+                .showImageForEmptyUri(R.drawable.common_maintenance_logo)
+                .showImageOnFail(R.drawable.common_maintenance_logo)
                 .considerExifParams(true).build();
 
         Intent intent = getIntent();
@@ -63,7 +61,7 @@ public class DepositCompanyInfoActivity extends BaseMvpActivity implements View.
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.device_module_device_deposit_info);
+        setContentView(R.layout.device_module_device_deposit_info);
     }
 
     @Override
@@ -73,26 +71,26 @@ public class DepositCompanyInfoActivity extends BaseMvpActivity implements View.
 
     @Override
     protected void initView() {
-        TextView title = (TextView) findViewById(IdRes.title_center);
+        TextView title = (TextView) findViewById(R.id.title_center);
         title.setText(StringIds.company_info);
 
-        ImageView leftImage = (ImageView) findViewById(IdRes.title_left_image);
-        leftImage.setBackgroundResource(DrawableRes2.title_btn_back);
+        ImageView leftImage = (ImageView) findViewById(R.id.title_left_image);
+        leftImage.setBackgroundResource(R.drawable.title_btn_back);
         leftImage.setOnClickListener(this);
 
-        logo = (CornerRectImageView) findViewById(IdRes.company_logo_img);
-        companyNameText = (TextView) findViewById(IdRes.company_name);
-        emailText = (TextView) findViewById(IdRes.email_name);
-        addressText = (TextView) findViewById(IdRes.address_name);
-        contactText = (TextView) findViewById(IdRes.contact_name);
+        logo = (CornerRectImageView) findViewById(R.id.company_logo_img);
+        companyNameText = (TextView) findViewById(R.id.company_name);
+        emailText = (TextView) findViewById(R.id.email_name);
+        addressText = (TextView) findViewById(R.id.address_name);
+        contactText = (TextView) findViewById(R.id.contact_name);
 
-        companyNameExpandBtn = (ImageView) findViewById(IdRes.company_expand_btn);
+        companyNameExpandBtn = (ImageView) findViewById(R.id.company_expand_btn);
         companyNameExpandBtn.setOnClickListener(this);
 
-        emailExpandBtn = (ImageView) findViewById(IdRes.email_expand_btn);
+        emailExpandBtn = (ImageView) findViewById(R.id.email_expand_btn);
         emailExpandBtn.setOnClickListener(this);
 
-        addrExpandBtn = (ImageView) findViewById(IdRes.address_expand_btn);
+        addrExpandBtn = (ImageView) findViewById(R.id.address_expand_btn);
         addrExpandBtn.setOnClickListener(this);
 
         // show the expand button only when the text is ellipsized
@@ -142,9 +140,9 @@ public class DepositCompanyInfoActivity extends BaseMvpActivity implements View.
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if(id == IdRes.title_left_image) {
+        if(id == R.id.title_left_image) {
             finish();
-        }else if(id == IdRes.company_expand_btn) {
+        }else if(id == R.id.company_expand_btn) {
             if(isCompanyNameExpand) {
                 isCompanyNameExpand = false;
                 companyNameText.setSingleLine(true);
@@ -154,7 +152,7 @@ public class DepositCompanyInfoActivity extends BaseMvpActivity implements View.
                 companyNameText.setEllipsize(null);
                 companyNameText.setSingleLine(false);
             }
-        }else if(id == IdRes.email_expand_btn) {
+        }else if(id == R.id.email_expand_btn) {
             if(isEmailExpand) {
                 isEmailExpand = false;
                 emailText.setSingleLine(true);
@@ -164,7 +162,7 @@ public class DepositCompanyInfoActivity extends BaseMvpActivity implements View.
                 emailText.setEllipsize(null);
                 emailText.setSingleLine(false);
             }
-        }else if(id == IdRes.address_expand_btn) {
+        }else if(id == R.id.address_expand_btn) {
             if(isAddrExpand) {
                 isAddrExpand = false;
                 addressText.setSingleLine(true);

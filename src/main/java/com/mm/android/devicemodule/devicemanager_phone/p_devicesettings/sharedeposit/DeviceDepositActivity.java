@@ -9,9 +9,7 @@ import android.widget.TextView;
 import app.contract.ArcAreaPresenter;
 import app.contract.IntentView;
 import app.device.presenter.ShareToCompanyPresenter;
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import com.mm.android.mobilecommon.dialog.SingleWheelPickerDialog;
@@ -46,7 +44,7 @@ public class DeviceDepositActivity<T extends ArcAreaPresenter> extends BaseMvpAc
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.device_module_device_deposit);
+        setContentView(R.layout.device_module_device_deposit);
     }
 
 
@@ -61,14 +59,14 @@ public class DeviceDepositActivity<T extends ArcAreaPresenter> extends BaseMvpAc
     @Override
     protected void initView() {
 
-        TextView title = (TextView) findViewById(IdRes.title_center);
+        TextView title = (TextView) findViewById(R.id.title_center);
         title.setText(StringIds.share_to_other_company);
 
-        ImageView leftImage = (ImageView) findViewById(IdRes.title_left_image);
-        leftImage.setBackgroundResource(DrawableRes2.title_btn_back);
+        ImageView leftImage = (ImageView) findViewById(R.id.title_left_image);
+        leftImage.setBackgroundResource(R.drawable.title_btn_back);
         leftImage.setOnClickListener(this);
 
-        commitButton = (TextView) findViewById(IdRes.title_right_text);
+        commitButton = (TextView) findViewById(R.id.title_right_text);
         commitButton.setVisibility(View.VISIBLE);
         commitButton.setText(StringIds.share_to_company_submit);
         commitButton.setOnClickListener(this);
@@ -77,14 +75,14 @@ public class DeviceDepositActivity<T extends ArcAreaPresenter> extends BaseMvpAc
         commitButton.setEnabled(false);
         commitButton.setAlpha(0.5f);
 
-        companyNameText = (TextView) findViewById(IdRes.share_target_company);
+        companyNameText = (TextView) findViewById(R.id.share_target_company);
 
-        findViewById(IdRes.company_info_area).setOnClickListener(this);
-        findViewById(IdRes.end_time_area).setOnClickListener(this);
+        findViewById(R.id.company_info_area).setOnClickListener(this);
+        findViewById(R.id.end_time_area).setOnClickListener(this);
 
-        endTimeText = (TextView) findViewById(IdRes.selected_end_time);
+        endTimeText = (TextView) findViewById(R.id.selected_end_time);
 
-        agreeCheckbox = (ImageView) findViewById(IdRes.device_operation_check);
+        agreeCheckbox = (ImageView) findViewById(R.id.device_operation_check);
         agreeCheckbox.setOnClickListener(this);
 
     }
@@ -92,9 +90,9 @@ public class DeviceDepositActivity<T extends ArcAreaPresenter> extends BaseMvpAc
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             finish();
-        } else if (id == IdRes.title_right_text) {
+        } else if (id == R.id.title_right_text) {
             // Builds ",alarmMsg,seniorConfigure". substring(1) drops the leading comma, so the
             // presenter receives "alarmMsg,seniorConfigure".
             StringBuilder sb = new StringBuilder();
@@ -106,7 +104,7 @@ public class DeviceDepositActivity<T extends ArcAreaPresenter> extends BaseMvpAc
             } else {
                 ((ArcAreaPresenter) this.mPresenter).searchArea(sb.toString());
             }
-        } else if (id == IdRes.end_time_area) {
+        } else if (id == R.id.end_time_area) {
             ArrayList<String> datas = new ArrayList<String>();
             datas.add("30" + getString(StringIds.deposit_day));
             datas.add("90" + getString(StringIds.deposit_day));
@@ -155,7 +153,7 @@ public class DeviceDepositActivity<T extends ArcAreaPresenter> extends BaseMvpAc
                 }
             });
             dialog.show(getSupportFragmentManager(), "SingleWheelPickerDialog");
-        } else if (id == IdRes.device_operation_check) {
+        } else if (id == R.id.device_operation_check) {
             // The checkbox is an ImageView whose selected state stands for "agreed".
             if (v.isSelected()) {
                 v.setSelected(false);
@@ -163,7 +161,7 @@ public class DeviceDepositActivity<T extends ArcAreaPresenter> extends BaseMvpAc
                 v.setSelected(true);
             }
             updateSubmitButton();
-        } else if(id == IdRes.company_info_area) {
+        } else if(id == R.id.company_info_area) {
             ((ArcAreaPresenter) this.mPresenter).loadAreaList();        }
     }
 

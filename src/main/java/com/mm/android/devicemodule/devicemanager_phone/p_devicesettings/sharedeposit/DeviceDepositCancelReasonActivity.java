@@ -11,9 +11,7 @@ import android.widget.TextView;
 
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 
-import resources.DrawableRes;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import app.contract.IntentView2;
@@ -43,7 +41,7 @@ public class DeviceDepositCancelReasonActivity<T extends KeywordPresenter2> exte
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.device_module_device_deposit_cancel_reason);
+        setContentView(R.layout.device_module_device_deposit_cancel_reason);
     }
 
     @Override
@@ -53,29 +51,29 @@ public class DeviceDepositCancelReasonActivity<T extends KeywordPresenter2> exte
 
     @Override
     protected void initView() {
-        TextView titleCenter = findViewById(IdRes.title_center);
+        TextView titleCenter = findViewById(R.id.title_center);
         titleCenter.setText(StringIds.deposit_cancel);
 
-        ImageView backBtn = findViewById(IdRes.title_left_image);
-        backBtn.setBackgroundResource(DrawableRes.title_btn_back);
+        ImageView backBtn = findViewById(R.id.title_left_image);
+        backBtn.setBackgroundResource(R.drawable.title_btn_back);
         backBtn.setOnClickListener(this);
 
-        TextView submitText = findViewById(IdRes.title_right_text);
+        TextView submitText = findViewById(R.id.title_right_text);
         submitText.setText(StringIds.share_to_company_submit);
         submitText.setVisibility(View.VISIBLE);
         submitText.setOnClickListener(this);
 
-        reasonCountText = findViewById(IdRes.reason_num);
-        reasonEdit = findViewById(IdRes.cancel_reason_edit);
+        reasonCountText = findViewById(R.id.reason_num);
+        reasonEdit = findViewById(R.id.cancel_reason_edit);
         reasonEdit.addTextChangedListener(this);
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             finish();
-        } else if (id == IdRes.title_right_text) {
+        } else if (id == R.id.title_right_text) {
             mPresenter.searchKeyword(escapeUnicode(reasonEdit.getText().toString().trim()));
         }
     }

@@ -28,9 +28,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import provider.AppContext;
 
-import resources.DrawableRes;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import java.util.List;
@@ -77,8 +75,8 @@ public class DeviceShareListActivity<T extends ShareFriendPresenter> extends Bas
         mPresenter.dispatchIntentData(getIntent());
 
         // The casts only hold because initPresenter creates an app.device.presenter.ShareFriendPresenter.
-        shareAdapter = new ShareAccountAdapter(this, LayoutRes.device_module_device_function_share_list_item,(app.device.presenter.ShareFriendPresenter) mPresenter);
-        companyAdapter = new ShareCompanyAdapter(this,LayoutRes.device_module_device_function_share_company_list_item,(app.device.presenter.ShareFriendPresenter) mPresenter);
+        shareAdapter = new ShareAccountAdapter(this, R.layout.device_module_device_function_share_list_item,(app.device.presenter.ShareFriendPresenter) mPresenter);
+        companyAdapter = new ShareCompanyAdapter(this,R.layout.device_module_device_function_share_company_list_item,(app.device.presenter.ShareFriendPresenter) mPresenter);
 
         LogHelper.d("blue", "ability = " + mPresenter.getDevice().getCloudDevice().getAbility(),null);
         // The company area shows only for app type 101 on a device with the "DHPenetrate" ability.
@@ -97,7 +95,7 @@ public class DeviceShareListActivity<T extends ShareFriendPresenter> extends Bas
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.device_module_device_function_share_list);
+        setContentView(R.layout.device_module_device_function_share_list);
     }
 
     @Override
@@ -107,28 +105,28 @@ public class DeviceShareListActivity<T extends ShareFriendPresenter> extends Bas
 
     @Override
     protected void initView() {
-        TextView titleCenter = findViewById(IdRes.title_center);
+        TextView titleCenter = findViewById(R.id.title_center);
         titleCenter.setText(StringIds.device_function_share);
 
-        ImageView backBtn = findViewById(IdRes.title_left_image);
-        backBtn.setBackgroundResource(DrawableRes.title_btn_back);
+        ImageView backBtn = findViewById(R.id.title_left_image);
+        backBtn.setBackgroundResource(R.drawable.title_btn_back);
         backBtn.setOnClickListener(this);
 
-        ImageView addBtn = findViewById(IdRes.title_right_image);
-        addBtn.setBackgroundResource(DrawableRes.title_add_btn);
+        ImageView addBtn = findViewById(R.id.title_right_image);
+        addBtn.setBackgroundResource(R.drawable.title_add_btn);
         addBtn.setVisibility(View.VISIBLE);
         addBtn.setOnClickListener(this);
 
-        sharedUserText = findViewById(IdRes.share_shared_user);
-        shareListView = findViewById(IdRes.share_list);
-        companyArea = findViewById(IdRes.share_company_area);
-        companyListView = findViewById(IdRes.share_company_list);
-        refreshLayout = findViewById(IdRes.share_list_srl);
+        sharedUserText = findViewById(R.id.share_shared_user);
+        shareListView = findViewById(R.id.share_list);
+        companyArea = findViewById(R.id.share_company_area);
+        companyListView = findViewById(R.id.share_company_list);
+        refreshLayout = findViewById(R.id.share_list_srl);
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.e(false);
         refreshLayout.setEnableLoadMore(false);
-        hasDataView = findViewById(IdRes.share_list_has_data);
-        noDataView = findViewById(IdRes.share_list_no_data);
+        hasDataView = findViewById(R.id.share_list_has_data);
+        noDataView = findViewById(R.id.share_list_no_data);
     }
 
     @Override
@@ -273,9 +271,9 @@ public class DeviceShareListActivity<T extends ShareFriendPresenter> extends Bas
     @Override
     public void onClick(View v) {
         int vId = v.getId();
-        if (vId == IdRes.title_left_image) {
+        if (vId == R.id.title_left_image) {
             exitWithResult();
-        } else if (vId == IdRes.title_right_image) {
+        } else if (vId == R.id.title_right_image) {
             // At 6 entries in total, users and companies together, adding is refused. The toast
             // wording depends on the same app-type and ability test.
             if (mPresenter.getFriendList().size() >= 6) {

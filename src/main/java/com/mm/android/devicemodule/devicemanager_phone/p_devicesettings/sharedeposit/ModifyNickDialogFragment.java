@@ -18,8 +18,7 @@ import com.mm.android.mobilecommon.utils.NameLengthFilter;
 import com.mm.android.mobilecommon.utils.WordInputFilter;
 import com.mm.android.mobilecommon.widget.ClearPasswordEditText;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 import app.contract.DoneView;
 import app.contract.KeywordPresenter;
@@ -56,30 +55,30 @@ public class ModifyNickDialogFragment<T extends KeywordPresenter> extends BaseMv
 
     @Override
     protected void initView(View v) {
-        View cancelButton = v.findViewById(IdRes.modify_nick_cancel);
+        View cancelButton = v.findViewById(R.id.modify_nick_cancel);
         cancelButton.setOnClickListener(this);
-        confirmButton = v.findViewById(IdRes.modify_nick_confirm);
+        confirmButton = v.findViewById(R.id.modify_nick_confirm);
         confirmButton.setOnClickListener(this);
         // Starts disabled at half alpha, matching the blank state in afterTextChanged.
         confirmButton.setEnabled(false);
         confirmButton.setAlpha(0.5f);
-        nickEdit = v.findViewById(IdRes.modify_nick_edittext);
+        nickEdit = v.findViewById(R.id.modify_nick_edittext);
         // The pattern matches every character other than ASCII letters, digits, '-', '_', '@' and
         // CJK ideographs U+4E00 to U+9FA5. NameLengthFilter(32) bounds the length.
         nickEdit.setFilters(new InputFilter[]{new WordInputFilter("[^a-zA-Z0-9\\-\\u4e00-\\u9fa5\\_\\@]"), new NameLengthFilter(32)});
         nickEdit.addTextChangedListener(this);
-        tipsText = v.findViewById(IdRes.modify_nick_tips);
+        tipsText = v.findViewById(R.id.modify_nick_tips);
     }
 
     @Override
     public void onClick(View v) {
         int vId = v.getId();
-        if (vId == IdRes.modify_nick_confirm) {
+        if (vId == R.id.modify_nick_confirm) {
             String nickName = nickEdit.getText().toString().trim();
             // The dialog is not dismissed here; it closes only when the presenter calls
             // showSettingsDone.
             mPresenter.setKeyword(nickName);
-        } else if (vId == IdRes.modify_nick_cancel) {
+        } else if (vId == R.id.modify_nick_cancel) {
             dismiss();
         }
     }
@@ -90,7 +89,7 @@ public class ModifyNickDialogFragment<T extends KeywordPresenter> extends BaseMv
         // The window background is made transparent so only the inflated layout's own background
         // shows.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        return inflater.inflate(LayoutRes.device_module_modify_nickname_layout, container, false);
+        return inflater.inflate(R.layout.device_module_modify_nickname_layout, container, false);
     }
 
     @Override

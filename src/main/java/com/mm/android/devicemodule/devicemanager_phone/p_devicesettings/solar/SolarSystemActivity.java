@@ -13,10 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.mm.android.devicemodule.devicemanager_base.entity.SolarSystemItem;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 
-import app.resources.ColorRes2;
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import app.contract.DeviceInfoPresenter;
@@ -52,7 +49,7 @@ public class SolarSystemActivity<T extends DeviceInfoPresenter> extends BaseMvpA
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.device_module_solar_system_list);
+        setContentView(R.layout.device_module_solar_system_list);
     }
 
     @Override
@@ -63,23 +60,23 @@ public class SolarSystemActivity<T extends DeviceInfoPresenter> extends BaseMvpA
     }
 
     private void initTitleBar() {
-        ImageView mImageViewLeft = (ImageView) findViewById(IdRes.title_left_image);
-        mImageViewLeft.setBackgroundResource(DrawableRes2.title_btn_back);
+        ImageView mImageViewLeft = (ImageView) findViewById(R.id.title_left_image);
+        mImageViewLeft.setBackgroundResource(R.drawable.title_btn_back);
         mImageViewLeft.setVisibility(View.VISIBLE);
         mImageViewLeft.setOnClickListener(this);
-        mTvCenter = (TextView)this.findViewById(IdRes.title_center);
+        mTvCenter = (TextView)this.findViewById(R.id.title_center);
         mTvCenter.setText(StringIds.solar_list_title);
     }
 
     private void initRefreshLayout() {
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(IdRes.solar_list_refresh_layout);
+        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.solar_list_refresh_layout);
         mSwipeRefreshLayout.setOnRefreshListener(this);
-        mSwipeRefreshLayout.setColorSchemeResources(ColorRes2.color_common_default_main_bg);
+        mSwipeRefreshLayout.setColorSchemeResources(R.color.color_common_default_main_bg);
         mSwipeRefreshLayout.setEnabled(true);
     }
 
     private void initListView() {
-        mListView = (ListView) findViewById(IdRes.solar_list);
+        mListView = (ListView) findViewById(R.id.solar_list);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -108,14 +105,14 @@ public class SolarSystemActivity<T extends DeviceInfoPresenter> extends BaseMvpA
                 goToActivityForResult(intent,209);
             }
         });
-        mEmptyLayout = (LinearLayout) findViewById(IdRes.solar_list_empty_list);
+        mEmptyLayout = (LinearLayout) findViewById(R.id.solar_list_empty_list);
         mEmptyLayout.setVisibility(View.GONE);
     }
 
     @Override
     protected void initData() {
         mSolarlist = new ArrayList<>();
-        mAdapter = new SolarSystemAdapter(this, LayoutRes.device_module_solar_row_item,
+        mAdapter = new SolarSystemAdapter(this, R.layout.device_module_solar_row_item,
                 mSolarlist);
         mListView.setAdapter(mAdapter);
         // The spinner is shown before the first load. showMemberListPage clears it on success and
@@ -129,7 +126,7 @@ public class SolarSystemActivity<T extends DeviceInfoPresenter> extends BaseMvpA
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             finish();
         }
     }

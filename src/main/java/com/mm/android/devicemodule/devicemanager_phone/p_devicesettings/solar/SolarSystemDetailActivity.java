@@ -16,10 +16,7 @@ import com.mm.android.devicemodule.devicemanager_base.views.solar.LineChartView;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 import com.mm.android.mobilecommon.utils.LogHelper;
 
-import app.resources.ColorRes2;
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import widget.CustomPopupWindow;
@@ -109,7 +106,7 @@ public class SolarSystemDetailActivity<T extends SolarSystemPresenter> extends B
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.device_module_solar_system_detail);
+        setContentView(R.layout.device_module_solar_system_detail);
     }
 
     @Override
@@ -126,27 +123,27 @@ public class SolarSystemDetailActivity<T extends SolarSystemPresenter> extends B
         initStatisticsViews();
         initTabs();
 
-        dateText = (TextView) findViewById(IdRes.solar_tj_ryn_text);
+        dateText = (TextView) findViewById(R.id.solar_tj_ryn_text);
     }
 
     private void initTabs() {
-        realtimeTab = (TextView) findViewById(IdRes.solar_rt_btn);
-        statisticsTab = (TextView) findViewById(IdRes.solar_st_btn);
-        realtimeTab.setTextColor(getResources().getColor(ColorRes2.color_common_default_main_bg));
-        statisticsTab.setTextColor(getResources().getColor(ColorRes2.color_common_all_tabbar_text_n));
+        realtimeTab = (TextView) findViewById(R.id.solar_rt_btn);
+        statisticsTab = (TextView) findViewById(R.id.solar_st_btn);
+        realtimeTab.setTextColor(getResources().getColor(R.color.color_common_default_main_bg));
+        statisticsTab.setTextColor(getResources().getColor(R.color.color_common_all_tabbar_text_n));
 
         realtimeTab.setOnClickListener(this);
         statisticsTab.setOnClickListener(this);
     }
 
     private void initScrollView() {
-        scrollView = (ScrollView) findViewById(IdRes.scrollview);
+        scrollView = (ScrollView) findViewById(R.id.scrollview);
     }
 
     private void initRefreshLayout() {
-        refreshLayout = (SwipeRefreshLayout) findViewById(IdRes.solar_refresh_layout);
+        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.solar_refresh_layout);
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.setColorSchemeResources(ColorRes2.color_common_default_main_bg);
+        refreshLayout.setColorSchemeResources(R.color.color_common_default_main_bg);
         refreshLayout.setEnabled(true);
     }
 
@@ -157,27 +154,27 @@ public class SolarSystemDetailActivity<T extends SolarSystemPresenter> extends B
      */
     private void setBatteryIcon(int percent) {
         if (percent <= 0) {
-            batteryIcon.setBackgroundResource(DrawableRes2.devicemanager_solarenergy_battery_bg);
+            batteryIcon.setBackgroundResource(R.drawable.devicemanager_solarenergy_battery_bg);
         } else if (percent > 0 && percent < 15) {
-            batteryIcon.setBackgroundResource(DrawableRes2.devicemanager_solarenergy_battery_bg_h1);
+            batteryIcon.setBackgroundResource(R.drawable.devicemanager_solarenergy_battery_bg_h1);
         } else if (15 <= percent && percent < 25) {
-            batteryIcon.setBackgroundResource(DrawableRes2.devicemanager_solarenergy_battery_bg_h2);
+            batteryIcon.setBackgroundResource(R.drawable.devicemanager_solarenergy_battery_bg_h2);
         } else if (25 <= percent && percent < 35) {
-            batteryIcon.setBackgroundResource(DrawableRes2.devicemanager_solarenergy_battery_bg_h3);
+            batteryIcon.setBackgroundResource(R.drawable.devicemanager_solarenergy_battery_bg_h3);
         } else if (35 <= percent && percent < 45) {
-            batteryIcon.setBackgroundResource(DrawableRes2.devicemanager_solarenergy_battery_bg_h4);
+            batteryIcon.setBackgroundResource(R.drawable.devicemanager_solarenergy_battery_bg_h4);
         } else if (45 <= percent && percent < 55) {
-            batteryIcon.setBackgroundResource(DrawableRes2.devicemanager_solarenergy_battery_bg_h5);
+            batteryIcon.setBackgroundResource(R.drawable.devicemanager_solarenergy_battery_bg_h5);
         } else if (55 <= percent && percent < 65) {
-            batteryIcon.setBackgroundResource(DrawableRes2.devicemanager_solarenergy_battery_bg_h6);
+            batteryIcon.setBackgroundResource(R.drawable.devicemanager_solarenergy_battery_bg_h6);
         } else if (65 <= percent && percent < 75) {
-            batteryIcon.setBackgroundResource(DrawableRes2.devicemanager_solarenergy_battery_bg_h7);
+            batteryIcon.setBackgroundResource(R.drawable.devicemanager_solarenergy_battery_bg_h7);
         } else if (75 <= percent && percent < 85) {
-            batteryIcon.setBackgroundResource(DrawableRes2.devicemanager_solarenergy_battery_bg_h8);
+            batteryIcon.setBackgroundResource(R.drawable.devicemanager_solarenergy_battery_bg_h8);
         } else if (85 <= percent && percent < 95) {
-            batteryIcon.setBackgroundResource(DrawableRes2.devicemanager_solarenergy_battery_bg_h9);
+            batteryIcon.setBackgroundResource(R.drawable.devicemanager_solarenergy_battery_bg_h9);
         } else {
-            batteryIcon.setBackgroundResource(DrawableRes2.devicemanager_solarenergy_battery_bg_h11);
+            batteryIcon.setBackgroundResource(R.drawable.devicemanager_solarenergy_battery_bg_h11);
         }
     }
 
@@ -477,8 +474,8 @@ public class SolarSystemDetailActivity<T extends SolarSystemPresenter> extends B
 
         // Acts only when the tapped tab is not the current one. A tap on the active tab does
         // nothing.
-        if (isRealtime == true && id == IdRes.solar_st_btn ||
-                isRealtime == false && id == IdRes.solar_rt_btn) {
+        if (isRealtime == true && id == R.id.solar_st_btn ||
+                isRealtime == false && id == R.id.solar_rt_btn) {
             refreshLayout.setRefreshing(true);
             // Both tabs stay unclickable until showContact or showContactDetail answers, or until
             // the cached branch below re-enables them. This keeps a second switch from starting
@@ -487,8 +484,8 @@ public class SolarSystemDetailActivity<T extends SolarSystemPresenter> extends B
             realtimeTab.setClickable(false);
 
             if (isRealtime) {
-                statisticsTab.setTextColor(getResources().getColor(ColorRes2.color_common_default_main_bg));
-                realtimeTab.setTextColor(getResources().getColor(ColorRes2.color_common_all_tabbar_text_n));
+                statisticsTab.setTextColor(getResources().getColor(R.color.color_common_default_main_bg));
+                realtimeTab.setTextColor(getResources().getColor(R.color.color_common_all_tabbar_text_n));
                 if (!dataLoaded) {
                     mPresenter.selectSolarSystem(timeMode);
                 } else  {
@@ -506,8 +503,8 @@ public class SolarSystemDetailActivity<T extends SolarSystemPresenter> extends B
                     statisticsLayout.setVisibility(View.VISIBLE);
                 }
             } else {
-                realtimeTab.setTextColor(getResources().getColor(ColorRes2.color_common_default_main_bg));
-                statisticsTab.setTextColor(getResources().getColor(ColorRes2.color_common_all_tabbar_text_n));
+                realtimeTab.setTextColor(getResources().getColor(R.color.color_common_default_main_bg));
+                statisticsTab.setTextColor(getResources().getColor(R.color.color_common_all_tabbar_text_n));
                 mPresenter.refreshSolarSystem();
             }
 
@@ -518,17 +515,17 @@ public class SolarSystemDetailActivity<T extends SolarSystemPresenter> extends B
     }
 
     private void initTitleBar() {
-        ImageView backImage = (ImageView) findViewById(IdRes.title_left_image);
-        backImage.setBackgroundResource(DrawableRes2.title_btn_back);
+        ImageView backImage = (ImageView) findViewById(R.id.title_left_image);
+        backImage.setBackgroundResource(R.drawable.title_btn_back);
         backImage.setVisibility(View.VISIBLE);
         backImage.setOnClickListener(this);
 
-        ImageView rightImage = (ImageView) findViewById(IdRes.title_right_image);
-        rightImage.setBackgroundResource(DrawableRes2.common_nav_setting_n);
+        ImageView rightImage = (ImageView) findViewById(R.id.title_right_image);
+        rightImage.setBackgroundResource(R.drawable.common_nav_setting_n);
         rightImage.setVisibility(View.VISIBLE);
         rightImage.setOnClickListener(this);
 
-        titleText = (TextView) findViewById(IdRes.title_center);
+        titleText = (TextView) findViewById(R.id.title_center);
 
         titleText.setText(StringIds.solar_list_title);
     }
@@ -536,7 +533,7 @@ public class SolarSystemDetailActivity<T extends SolarSystemPresenter> extends B
     private void initDatePopup() {
         datePopup = new CustomPopupWindow(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
-        View customView = LayoutInflater.from(getContextInfo()).inflate(LayoutRes.device_module_solar_day_month_year_pop, null);
+        View customView = LayoutInflater.from(getContextInfo()).inflate(R.layout.device_module_solar_day_month_year_pop, null);
         datePopup.setContentView(customView);
         // A transparent background together with outside-touchable lets a tap outside the content
         // dismiss the popup.
@@ -545,73 +542,73 @@ public class SolarSystemDetailActivity<T extends SolarSystemPresenter> extends B
 
         // A tap on the popup's root view dismisses it, while the three span entries each choose a
         // span.
-        customView.findViewById(IdRes.solar_tj_ryn_pop_window).setOnClickListener(this);
-        customView.findViewById(IdRes.solar_tody).setOnClickListener(this);
-        customView.findViewById(IdRes.solar_this_month).setOnClickListener(this);
-        customView.findViewById(IdRes.solar_this_year).setOnClickListener(this);
+        customView.findViewById(R.id.solar_tj_ryn_pop_window).setOnClickListener(this);
+        customView.findViewById(R.id.solar_tody).setOnClickListener(this);
+        customView.findViewById(R.id.solar_this_month).setOnClickListener(this);
+        customView.findViewById(R.id.solar_this_year).setOnClickListener(this);
     }
 
     private void initStatisticsViews() {
-        statisticsLayout = findViewById(IdRes.solar_tj);
-        dateSelector = findViewById(IdRes.solar_tj_nyr);
+        statisticsLayout = findViewById(R.id.solar_tj);
+        dateSelector = findViewById(R.id.solar_tj_nyr);
         dateSelector.setOnClickListener(this);
         // The popup is built here, before any click can reach onClick, which dereferences
         // datePopup.
         initDatePopup();
 
-        stYdlTitle = findViewById(IdRes.solar_st_ydl_title);
-        stFdlTitle = findViewById(IdRes.solar_st_fdl_title);
-        ydlChart = (LineChartView) findViewById(IdRes.solar_ydl_linechart_view);
-        fdlChart = (LineChartView) findViewById(IdRes.solar_fdl_linechart_view);
+        stYdlTitle = findViewById(R.id.solar_st_ydl_title);
+        stFdlTitle = findViewById(R.id.solar_st_fdl_title);
+        ydlChart = (LineChartView) findViewById(R.id.solar_ydl_linechart_view);
+        fdlChart = (LineChartView) findViewById(R.id.solar_fdl_linechart_view);
         fdlChart.setPathColors("#FF1E2C3C", "#FF2590FF");
     }
 
     private void initRealtimeViews() {
-        realtimeView = findViewById(IdRes.solar_rt);
-        solarIdText = (TextView) findViewById(IdRes.solar_id);
-        chargeStatusIcon = (ImageView) findViewById(IdRes.solar_charge_status);
-        batteryText = (TextView) findViewById(IdRes.solar_battery);
-        batteryIcon = (ImageView) findViewById(IdRes.solar_battery_plant);
+        realtimeView = findViewById(R.id.solar_rt);
+        solarIdText = (TextView) findViewById(R.id.solar_id);
+        chargeStatusIcon = (ImageView) findViewById(R.id.solar_charge_status);
+        batteryText = (TextView) findViewById(R.id.solar_battery);
+        batteryIcon = (ImageView) findViewById(R.id.solar_battery_plant);
 
-        powerText = (TextView) findViewById(IdRes.solar_dqfdgl);
-        todayEnergyText = (TextView) findViewById(IdRes.solar_jrzfdl);
-        totalEnergyText = (TextView) findViewById(IdRes.solar_zljfdl);
+        powerText = (TextView) findViewById(R.id.solar_dqfdgl);
+        todayEnergyText = (TextView) findViewById(R.id.solar_jrzfdl);
+        totalEnergyText = (TextView) findViewById(R.id.solar_zljfdl);
 
-        pvVoltageText = (TextView) findViewById(IdRes.solar_tyn_dy_value);
-        pvCurrentText = (TextView) findViewById(IdRes.solar_tyn_dl_value);
-        pvStatusText = (TextView) findViewById(IdRes.solar_tyn_gzzt_value);
+        pvVoltageText = (TextView) findViewById(R.id.solar_tyn_dy_value);
+        pvCurrentText = (TextView) findViewById(R.id.solar_tyn_dl_value);
+        pvStatusText = (TextView) findViewById(R.id.solar_tyn_gzzt_value);
 
-        batteryVoltageText = (TextView) findViewById(IdRes.solar_xdc_dy_value);
-        batteryCurrentText = (TextView) findViewById(IdRes.solar_xdc_dl_value);
-        batteryMaxChargeText = (TextView) findViewById(IdRes.solar_xdc_zdcddl_value);
-        batteryStatusText = (TextView) findViewById(IdRes.solar_xdc_xdcgzzt_value);
-        batteryDailyMaxVoltageText = (TextView) findViewById(IdRes.solar_xdc_drzgdy_value);
-        batteryDailyMinVoltageText = (TextView) findViewById(IdRes.solar_xdc_drzddy_value);
+        batteryVoltageText = (TextView) findViewById(R.id.solar_xdc_dy_value);
+        batteryCurrentText = (TextView) findViewById(R.id.solar_xdc_dl_value);
+        batteryMaxChargeText = (TextView) findViewById(R.id.solar_xdc_zdcddl_value);
+        batteryStatusText = (TextView) findViewById(R.id.solar_xdc_xdcgzzt_value);
+        batteryDailyMaxVoltageText = (TextView) findViewById(R.id.solar_xdc_drzgdy_value);
+        batteryDailyMinVoltageText = (TextView) findViewById(R.id.solar_xdc_drzddy_value);
 
-        loadVoltageText = (TextView) findViewById(IdRes.solar_fz_dy_value);
-        fzCurrentText = (TextView) findViewById(IdRes.solar_fz_dl_value);
-        fzPowerText = (TextView) findViewById(IdRes.solar_fz_gl_value);
-        fzWorkStatusText = (TextView) findViewById(IdRes.solar_fz_gzzt_value);
+        loadVoltageText = (TextView) findViewById(R.id.solar_fz_dy_value);
+        fzCurrentText = (TextView) findViewById(R.id.solar_fz_dl_value);
+        fzPowerText = (TextView) findViewById(R.id.solar_fz_gl_value);
+        fzWorkStatusText = (TextView) findViewById(R.id.solar_fz_gzzt_value);
 
-        controllerTempText = (TextView) findViewById(IdRes.solar_kzq_wd_value);
-        controllerStatusText = (TextView) findViewById(IdRes.solar_kzq_gzzt_value);
+        controllerTempText = (TextView) findViewById(R.id.solar_kzq_wd_value);
+        controllerStatusText = (TextView) findViewById(R.id.solar_kzq_gzzt_value);
 
     }
 
     @Override
     public void onClick(View v) {
         final int id = v.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             finishWithResult();
-        } else if (id == IdRes.title_right_image) {
+        } else if (id == R.id.title_right_image) {
             openSettings();
-        } else if (id == IdRes.solar_tj_ryn_pop_window) {
+        } else if (id == R.id.solar_tj_ryn_pop_window) {
             datePopup.dismiss();
-        } else if (id == IdRes.solar_tody || id == IdRes.solar_this_month || id == IdRes.solar_this_year) {
+        } else if (id == R.id.solar_tody || id == R.id.solar_this_month || id == R.id.solar_this_year) {
             onDateRangeSelected(id);
-        } else if (id == IdRes.solar_tj_nyr) {
+        } else if (id == R.id.solar_tj_nyr) {
             datePopup.showAsDropDown(dateSelector);
-        } else if (id == IdRes.solar_rt_btn || id == IdRes.solar_st_btn) {
+        } else if (id == R.id.solar_rt_btn || id == R.id.solar_st_btn) {
             toggleTab(id);
         }
     }
@@ -667,10 +664,10 @@ public class SolarSystemDetailActivity<T extends SolarSystemPresenter> extends B
         // fails.
         lastTimeMode = timeMode;
 
-        if (IdRes.solar_tody == id) {
+        if (R.id.solar_tody == id) {
             timeMode = SPAN_DAY;
             dateText.setText(StringIds.solar_today);
-        } else if (IdRes.solar_this_month == id) {
+        } else if (R.id.solar_this_month == id) {
             timeMode = SPAN_MONTH;
             dateText.setText(StringIds.solar_this_month);
         } else {

@@ -13,9 +13,7 @@ import com.mm.android.mobilecommon.utils.LogUtil;
 import com.mm.android.mobilecommon.utils.StringHelper;
 import com.mm.android.mobilecommon.widget.ClearPasswordEditText;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import app.contract.ProgressView;
@@ -57,8 +55,8 @@ public class SolarSystemSettingActivity<T extends SolarSystemPresenter2> extends
      * 修改名称后保存按钮可点击
      */
     private void bindNameInput() {
-        nameEdit = (ClearPasswordEditText) findViewById(IdRes.solar_name_editview);
-        idText = (TextView) findViewById(IdRes.solar_setting_id_value);
+        nameEdit = (ClearPasswordEditText) findViewById(R.id.solar_name_editview);
+        idText = (TextView) findViewById(R.id.solar_setting_id_value);
         initNameFocusListener();
         nameEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -95,18 +93,18 @@ public class SolarSystemSettingActivity<T extends SolarSystemPresenter2> extends
      * 标题栏
      */
     private void initTitleBar() {
-        ImageView titleLeft = (ImageView) findViewById(IdRes.title_left_image);
-        titleLeft.setBackgroundResource(DrawableRes2.title_btn_back);
+        ImageView titleLeft = (ImageView) findViewById(R.id.title_left_image);
+        titleLeft.setBackgroundResource(R.drawable.title_btn_back);
         titleLeft.setVisibility(View.VISIBLE);
         titleLeft.setOnClickListener(this);
-        saveButton = (TextView) findViewById(IdRes.title_right_text);
+        saveButton = (TextView) findViewById(R.id.title_right_text);
         saveButton.setVisibility(View.VISIBLE);
         saveButton.setOnClickListener(this);
         // The dim alpha and the disabled state are always set together here and in onTextChanged.
         // Keep the pair in step.
         saveButton.setAlpha(0.33f);
         saveButton.setEnabled(false);
-        titleText = (TextView) findViewById(IdRes.title_center);
+        titleText = (TextView) findViewById(R.id.title_center);
         titleText.setText(StringIds.common_setting);
     }
 
@@ -183,7 +181,7 @@ public class SolarSystemSettingActivity<T extends SolarSystemPresenter2> extends
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.device_module_solar_system_setting);
+        setContentView(R.layout.device_module_solar_system_setting);
     }
 
     @Override
@@ -200,9 +198,9 @@ public class SolarSystemSettingActivity<T extends SolarSystemPresenter2> extends
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.title_left_image) {
+        if (v.getId() == R.id.title_left_image) {
             finish();
-        } else if (v.getId() == IdRes.title_right_text) {
+        } else if (v.getId() == R.id.title_right_text) {
             saveSolarName();
         }
     }

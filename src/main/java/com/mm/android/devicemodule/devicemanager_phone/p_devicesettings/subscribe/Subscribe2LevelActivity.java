@@ -12,9 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import java.util.List;
@@ -53,9 +51,9 @@ public class Subscribe2LevelActivity<T extends SwitchPresenter> extends BaseMvpA
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.title_left_image) {
+        if (v.getId() == R.id.title_left_image) {
             finishWithResult();
-        } else if (v.getId() == IdRes.title_right_text) {
+        } else if (v.getId() == R.id.title_right_text) {
             // The current state is read once, then the label, the adapter and the presenter switch
             // are all set to its opposite so the three stay consistent.
             boolean allChecked = alarmAdapter.isAllChecked();
@@ -109,14 +107,14 @@ public class Subscribe2LevelActivity<T extends SwitchPresenter> extends BaseMvpA
     protected void initData() {
         // The adapter must exist before dispatchIntentData, because showItems writes into
         // alarmAdapter.
-        alarmAdapter = new SubscribeAlarmAdapter(this, LayoutRes.device_module_subscribe_item, ((AlarmSubscribePresenter) mPresenter));
+        alarmAdapter = new SubscribeAlarmAdapter(this, R.layout.device_module_subscribe_item, ((AlarmSubscribePresenter) mPresenter));
         alarmList.setAdapter(alarmAdapter);
         mPresenter.dispatchIntentData(getIntent());
     }
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.activity_subscribe_2level);
+        setContentView(R.layout.activity_subscribe_2level);
     }
 
     @Override
@@ -126,14 +124,14 @@ public class Subscribe2LevelActivity<T extends SwitchPresenter> extends BaseMvpA
 
     @Override
     protected void initView() {
-        titleText = (TextView) findViewById(IdRes.title_center);
-        ImageView titleLeft = (ImageView) findViewById(IdRes.title_left_image);
+        titleText = (TextView) findViewById(R.id.title_center);
+        ImageView titleLeft = (ImageView) findViewById(R.id.title_left_image);
         titleLeft.setOnClickListener(this);
-        titleLeft.setBackgroundResource(DrawableRes2.title_btn_back);
-        selectAllButton = (TextView) findViewById(IdRes.title_right_text);
+        titleLeft.setBackgroundResource(R.drawable.title_btn_back);
+        selectAllButton = (TextView) findViewById(R.id.title_right_text);
         selectAllButton.setText(StringIds.device_module_select_all);
         selectAllButton.setOnClickListener(this);
-        alarmList = (ListView) findViewById(IdRes.alarm_type_list);
+        alarmList = (ListView) findViewById(R.id.alarm_type_list);
         alarmList.setOnItemClickListener(this);
     }
 

@@ -11,9 +11,7 @@ import androidx.annotation.Nullable;
 
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import java.util.List;
@@ -56,15 +54,15 @@ public class SubscribeActivity<T extends StatePresenter> extends BaseMvpActivity
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.title_left_image) {
+        if (v.getId() == R.id.title_left_image) {
             finish();
-        } else if (v.getId() == IdRes.title_right_text) {
+        } else if (v.getId() == R.id.title_right_text) {
             mPresenter.stop();
-        } else if (v.getId() == IdRes.push_config_enable_img) {
+        } else if (v.getId() == R.id.push_config_enable_img) {
             // This passes the opposite of the icon's selected state, which setChecked keeps in
             // step with the enabled state.
             mPresenter.setEnabled(!v.isSelected());
-        } else if (v.getId() == IdRes.sub_save_btn) {
+        } else if (v.getId() == R.id.sub_save_btn) {
             mPresenter.start();
         }
     }
@@ -146,7 +144,7 @@ public class SubscribeActivity<T extends StatePresenter> extends BaseMvpActivity
     protected void initData() {
         // The adapter must exist before dispatchIntentData, since showEntries writes into
         // alarmAdapter. close() runs after dispatch and pairs with open() in onDestroy.
-        alarmAdapter = new SubscribeAlarmTypeAdapter(this, LayoutRes.device_module_subscribe_item, ((AlarmPushPresenter) mPresenter));
+        alarmAdapter = new SubscribeAlarmTypeAdapter(this, R.layout.device_module_subscribe_item, ((AlarmPushPresenter) mPresenter));
         alarmList.setAdapter(alarmAdapter);
         mPresenter.dispatchIntentData(getIntent());
         mPresenter.close();
@@ -154,7 +152,7 @@ public class SubscribeActivity<T extends StatePresenter> extends BaseMvpActivity
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.activity_subscribe);
+        setContentView(R.layout.activity_subscribe);
     }
 
     @Override
@@ -164,20 +162,20 @@ public class SubscribeActivity<T extends StatePresenter> extends BaseMvpActivity
 
     @Override
     protected void initView() {
-        titleText = (TextView) findViewById(IdRes.title_center);
-        ImageView titleLeft = (ImageView) findViewById(IdRes.title_left_image);
+        titleText = (TextView) findViewById(R.id.title_center);
+        ImageView titleLeft = (ImageView) findViewById(R.id.title_left_image);
         titleLeft.setOnClickListener(this);
-        titleLeft.setBackgroundResource(DrawableRes2.title_btn_back);
-        clearButton = (TextView) findViewById(IdRes.title_right_text);
+        titleLeft.setBackgroundResource(R.drawable.title_btn_back);
+        clearButton = (TextView) findViewById(R.id.title_right_text);
         clearButton.setText(StringIds.subscribe_clear);
         clearButton.setOnClickListener(this);
         clearButton.setVisibility(View.VISIBLE);
-        alarmList = (ListView) findViewById(IdRes.alarm_type_list);
+        alarmList = (ListView) findViewById(R.id.alarm_type_list);
         alarmList.setOnItemClickListener(this);
-        deviceNameText = (TextView) findViewById(IdRes.push_config_device_name);
-        enableImage = (ImageView) findViewById(IdRes.push_config_enable_img);
+        deviceNameText = (TextView) findViewById(R.id.push_config_device_name);
+        enableImage = (ImageView) findViewById(R.id.push_config_enable_img);
         enableImage.setOnClickListener(this);
-        saveButton = (TextView) findViewById(IdRes.sub_save_btn);
+        saveButton = (TextView) findViewById(R.id.sub_save_btn);
         saveButton.setOnClickListener(this);
     }
 

@@ -9,9 +9,7 @@ import android.widget.TextView;
 import com.mm.android.mobilecommon.mm.db.FaceDBInfo;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import java.util.ArrayList;
@@ -38,7 +36,7 @@ public class SubscribeFaceSelectActivity<T extends FaceDbPresenter> extends Base
 
     @Override
     public void onClick(View v) {
-        if(v.getId()== IdRes.title_left_image){
+        if(v.getId()== R.id.title_left_image){
             saveAndFinish();
         }
     }
@@ -69,7 +67,7 @@ public class SubscribeFaceSelectActivity<T extends FaceDbPresenter> extends Base
         // This runs before faceAdapter exists, so showFaceDbs must not be called back during
         // dispatchIntentData.
         mPresenter.dispatchIntentData(getIntent());
-        faceAdapter = new FaceGroupAdapter(this, LayoutRes.device_module_subscribe_item);
+        faceAdapter = new FaceGroupAdapter(this, R.layout.device_module_subscribe_item);
         faceList.setAdapter(faceAdapter);
         // release() runs only after the adapter is attached to the list.
         mPresenter.release();
@@ -77,7 +75,7 @@ public class SubscribeFaceSelectActivity<T extends FaceDbPresenter> extends Base
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.device_module_face_select_layout);
+        setContentView(R.layout.device_module_face_select_layout);
     }
 
     @Override
@@ -87,12 +85,12 @@ public class SubscribeFaceSelectActivity<T extends FaceDbPresenter> extends Base
 
     @Override
     protected void initView(){
-        TextView titleText = (TextView) findViewById(IdRes.title_center);
+        TextView titleText = (TextView) findViewById(R.id.title_center);
         titleText.setText(StringIds.facedb_name);
-        ImageView titleLeft = (ImageView) findViewById(IdRes.title_left_image);
+        ImageView titleLeft = (ImageView) findViewById(R.id.title_left_image);
         titleLeft.setOnClickListener(this);
-        titleLeft.setBackgroundResource(DrawableRes2.title_btn_back);
-        faceList = (ListView)findViewById(IdRes.spinner_list);
+        titleLeft.setBackgroundResource(R.drawable.title_btn_back);
+        faceList = (ListView)findViewById(R.id.spinner_list);
     }
 
     @Override

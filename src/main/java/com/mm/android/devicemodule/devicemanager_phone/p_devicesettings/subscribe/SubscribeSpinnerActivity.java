@@ -12,9 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import java.util.List;
@@ -43,9 +41,9 @@ public class SubscribeSpinnerActivity<T extends ChannelPresenter> extends BaseMv
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.title_left_image) {
+        if (v.getId() == R.id.title_left_image) {
             saveAndFinish();
-        } else if (v.getId() == IdRes.title_right_text) {
+        } else if (v.getId() == R.id.title_right_text) {
             // Only the label and the adapter flip here. The presenter sees the change only when
             // saveAndFinish passes the adapter data.
             boolean allChecked = channelAdapter.isAllChecked();
@@ -97,14 +95,14 @@ public class SubscribeSpinnerActivity<T extends ChannelPresenter> extends BaseMv
     protected void initData() {
         // The adapter must exist before dispatchIntentData, since showItems2 writes into
         // channelAdapter.
-        channelAdapter = new FaceGroupSubscribeAdapter(this, LayoutRes.device_module_subscribe_item, (AlarmChannelPresenter) mPresenter);
+        channelAdapter = new FaceGroupSubscribeAdapter(this, R.layout.device_module_subscribe_item, (AlarmChannelPresenter) mPresenter);
         channelList.setAdapter(channelAdapter);
         mPresenter.dispatchIntentData(getIntent());
     }
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.device_module_spinner_layout);
+        setContentView(R.layout.device_module_spinner_layout);
     }
 
     @Override
@@ -114,15 +112,15 @@ public class SubscribeSpinnerActivity<T extends ChannelPresenter> extends BaseMv
 
     @Override
     protected void initView() {
-        titleText = (TextView) findViewById(IdRes.title_center);
-        ImageView titleLeft = (ImageView) findViewById(IdRes.title_left_image);
+        titleText = (TextView) findViewById(R.id.title_center);
+        ImageView titleLeft = (ImageView) findViewById(R.id.title_left_image);
         titleLeft.setOnClickListener(this);
-        titleLeft.setBackgroundResource(DrawableRes2.title_btn_back);
-        selectAllButton = (TextView) findViewById(IdRes.title_right_text);
+        titleLeft.setBackgroundResource(R.drawable.title_btn_back);
+        selectAllButton = (TextView) findViewById(R.id.title_right_text);
         selectAllButton.setText(StringIds.device_module_select_all);
         selectAllButton.setOnClickListener(this);
         selectAllButton.setVisibility(View.VISIBLE);
-        channelList = (ListView) findViewById(IdRes.spinner_list);
+        channelList = (ListView) findViewById(R.id.spinner_list);
         channelList.setOnItemClickListener(this);
     }
 

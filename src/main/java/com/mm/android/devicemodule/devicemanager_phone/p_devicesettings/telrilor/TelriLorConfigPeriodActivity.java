@@ -14,9 +14,7 @@ import com.mm.android.mobilecommon.base.BaseActivity;
 import com.mm.android.mobilecommon.mm.db.TelriLorDevice;
 
 import app.resources.ArrayRes;
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 import schedule.TimePoint;
 import schedule.TimeRange;
@@ -76,10 +74,10 @@ public class TelriLorConfigPeriodActivity extends BaseActivity {
     }
 
     private void initViews() {
-        TextView title = (TextView) findViewById(IdRes.title_center);
+        TextView title = (TextView) findViewById(R.id.title_center);
         title.setText(StringIds.remote_detect_time);
-        ImageView backBtn = (ImageView) findViewById(IdRes.title_left_image);
-        backBtn.setBackgroundResource(DrawableRes2.title_btn_back);
+        ImageView backBtn = (ImageView) findViewById(R.id.title_left_image);
+        backBtn.setBackgroundResource(R.drawable.title_btn_back);
 
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -88,8 +86,8 @@ public class TelriLorConfigPeriodActivity extends BaseActivity {
             }
         });
 
-        ImageView rightBtn = (ImageView) findViewById(IdRes.title_right_image);
-        rightBtn.setBackgroundResource(DrawableRes2.title_btn_modify);
+        ImageView rightBtn = (ImageView) findViewById(R.id.title_right_image);
+        rightBtn.setBackgroundResource(R.drawable.title_btn_modify);
         rightBtn.setVisibility(View.VISIBLE);
         rightBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -98,7 +96,7 @@ public class TelriLorConfigPeriodActivity extends BaseActivity {
             }
         });
 
-        detectView = (DetectView) findViewById(IdRes.telrilor_config_period_view);
+        detectView = (DetectView) findViewById(R.id.telrilor_config_period_view);
     }
 
     /**
@@ -126,7 +124,7 @@ public class TelriLorConfigPeriodActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.device_module_telrilor_config_period);
+        setContentView(R.layout.device_module_telrilor_config_period);
         // detectView must exist before loadSchedule draws into it.
         initViews();
         loadSchedule(getIntent());

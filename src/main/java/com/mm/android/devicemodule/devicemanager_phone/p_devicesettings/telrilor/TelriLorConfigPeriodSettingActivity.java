@@ -15,9 +15,7 @@ import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 
 import provider.AppContext;
 import app.resources.ArrayRes;
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 import task.SetArmScheduleTask;
 
@@ -45,33 +43,33 @@ public class TelriLorConfigPeriodSettingActivity extends BaseMvpActivity impleme
      * The four id arrays are index-aligned, so slot i uses element i of each.
      */
     private static final int[] timeLayoutIds = new int[]{
-            IdRes.detect_time1_layout,
-            IdRes.detect_time2_layout,
-            IdRes.detect_time3_layout,
-            IdRes.detect_time4_layout,
-            IdRes.detect_time5_layout,
-            IdRes.detect_time6_layout};
+            R.id.detect_time1_layout,
+            R.id.detect_time2_layout,
+            R.id.detect_time3_layout,
+            R.id.detect_time4_layout,
+            R.id.detect_time5_layout,
+            R.id.detect_time6_layout};
     private static final int[] timeViewIds = new int[]{
-            IdRes.detect_time1,
-            IdRes.detect_time2,
-            IdRes.detect_time3,
-            IdRes.detect_time4,
-            IdRes.detect_time5,
-            IdRes.detect_time6};
+            R.id.detect_time1,
+            R.id.detect_time2,
+            R.id.detect_time3,
+            R.id.detect_time4,
+            R.id.detect_time5,
+            R.id.detect_time6};
     private static final int[] timeTextIds = new int[]{
-            IdRes.detect_time1_text,
-            IdRes.detect_time2_text,
-            IdRes.detect_time3_text,
-            IdRes.detect_time4_text,
-            IdRes.detect_time5_text,
-            IdRes.detect_time6_text};
+            R.id.detect_time1_text,
+            R.id.detect_time2_text,
+            R.id.detect_time3_text,
+            R.id.detect_time4_text,
+            R.id.detect_time5_text,
+            R.id.detect_time6_text};
     private static final int[] timeCheckIds = new int[]{
-            IdRes.detect_time1_check,
-            IdRes.detect_time2_check,
-            IdRes.detect_time3_check,
-            IdRes.detect_time4_check,
-            IdRes.detect_time5_check,
-            IdRes.detect_time6_check};
+            R.id.detect_time1_check,
+            R.id.detect_time2_check,
+            R.id.detect_time3_check,
+            R.id.detect_time4_check,
+            R.id.detect_time5_check,
+            R.id.detect_time6_check};
     private View[] timeLayouts = new View[6];
     private TextView[] timeTexts = new TextView[6];
     private TextView[] timeLabels = new TextView[6];
@@ -106,10 +104,10 @@ public class TelriLorConfigPeriodSettingActivity extends BaseMvpActivity impleme
     }
 
     private void initViews() {
-        TextView title = (TextView) findViewById(IdRes.title_center);
+        TextView title = (TextView) findViewById(R.id.title_center);
         title.setText(StringIds.remote_detect_time);
-        ImageView backBtn = (ImageView) findViewById(IdRes.title_left_image);
-        backBtn.setBackgroundResource(DrawableRes2.title_btn_back);
+        ImageView backBtn = (ImageView) findViewById(R.id.title_left_image);
+        backBtn.setBackgroundResource(R.drawable.title_btn_back);
 
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -118,9 +116,9 @@ public class TelriLorConfigPeriodSettingActivity extends BaseMvpActivity impleme
             }
         });
 
-        findViewById(IdRes.title_right_image).setVisibility(View.GONE);
+        findViewById(R.id.title_right_image).setVisibility(View.GONE);
 
-        TextView titleRight = (TextView) findViewById(IdRes.title_right_text);
+        TextView titleRight = (TextView) findViewById(R.id.title_right_text);
         titleRight.setVisibility(View.VISIBLE);
         titleRight.setText(StringIds.common_save);
         titleRight.setOnClickListener(new View.OnClickListener() {
@@ -130,9 +128,9 @@ public class TelriLorConfigPeriodSettingActivity extends BaseMvpActivity impleme
             }
         });
 
-        dateText = (TextView) findViewById(IdRes.detect_date);
+        dateText = (TextView) findViewById(R.id.detect_date);
 
-        dateLayout = findViewById(IdRes.detect_date_layout);
+        dateLayout = findViewById(R.id.detect_date_layout);
         dateLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -140,9 +138,9 @@ public class TelriLorConfigPeriodSettingActivity extends BaseMvpActivity impleme
             }
         });
 
-        copyText = (TextView) findViewById(IdRes.detect_copy);
+        copyText = (TextView) findViewById(R.id.detect_copy);
 
-        copyLayout = findViewById(IdRes.detect_copy_layout);
+        copyLayout = findViewById(R.id.detect_copy_layout);
         copyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -360,7 +358,7 @@ public class TelriLorConfigPeriodSettingActivity extends BaseMvpActivity impleme
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.device_module_telrilor_config_period_setting);
+        setContentView(R.layout.device_module_telrilor_config_period_setting);
         initViews();
         this.readIntentData();
     }

@@ -12,9 +12,7 @@ import com.mm.android.mobilecommon.entity.db.Device;
 
 import android.os.Bundle;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 /**
@@ -29,23 +27,23 @@ public class TelriLorDetailActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.device_module_telrilor_detail);
-        ImageView back = findViewById(IdRes.title_left_image);
-        back.setBackgroundResource(DrawableRes2.title_btn_back);
+        setContentView(R.layout.device_module_telrilor_detail);
+        ImageView back = findViewById(R.id.title_left_image);
+        back.setBackgroundResource(R.drawable.title_btn_back);
         back.setOnClickListener(this);
-        ((TextView) findViewById(IdRes.title_center)).setText(StringIds.device_function_edit);
+        ((TextView) findViewById(R.id.title_center)).setText(StringIds.device_function_edit);
         deviceId = getIntent().getIntExtra("id", -1);
-        nameEdit = findViewById(IdRes.telrilor_detail_name);
+        nameEdit = findViewById(R.id.telrilor_detail_name);
         nameEdit.setText(getIntent().getStringExtra("name"));
-        ((TextView) findViewById(IdRes.telrilor_detail_sn)).setText(getIntent().getStringExtra("sn"));
-        findViewById(IdRes.telrilor_detail_save).setOnClickListener(this);
+        ((TextView) findViewById(R.id.telrilor_detail_sn)).setText(getIntent().getStringExtra("sn"));
+        findViewById(R.id.telrilor_detail_save).setOnClickListener(this);
     }
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.title_left_image) {
+        if (v.getId() == R.id.title_left_image) {
             finish();
-        } else if (v.getId() == IdRes.telrilor_detail_save) {
+        } else if (v.getId() == R.id.telrilor_detail_save) {
             save();
         }
     }

@@ -28,9 +28,7 @@ import com.mm.android.mobilecommon.widget.ClearPasswordEditText;
 
 import provider.AppContext;
 
-import resources.DrawableRes;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import java.util.regex.Matcher;
@@ -84,7 +82,7 @@ public class EncryptionForgetPasswordFragment<T extends RefreshPresenter3> exten
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.device_module_encryptionforget, container, false);
+        return inflater.inflate(R.layout.device_module_encryptionforget, container, false);
     }
 
     @Override
@@ -103,14 +101,14 @@ public class EncryptionForgetPasswordFragment<T extends RefreshPresenter3> exten
 
     @Override
     protected void initView(View container) {
-        ImageView backBtn = container.findViewById(IdRes.title_left_image);
-        backBtn.setBackgroundResource(DrawableRes.title_btn_back);
+        ImageView backBtn = container.findViewById(R.id.title_left_image);
+        backBtn.setBackgroundResource(R.drawable.title_btn_back);
         backBtn.setOnClickListener(this);
 
-        TextView tvTitle = container.findViewById(IdRes.title_center);
+        TextView tvTitle = container.findViewById(R.id.title_center);
         tvTitle.setText(StringIds.user_forget_pwd_forget_pwd);
 
-        passwordEditText = container.findViewById(IdRes.input_psw_et);
+        passwordEditText = container.findViewById(R.id.input_psw_et);
         passwordEditText.setNeedEye(true);
         passwordEditText.setFilterTouchesWhenObscured(true);
         passwordEditText.setCopyAble(true);
@@ -120,10 +118,10 @@ public class EncryptionForgetPasswordFragment<T extends RefreshPresenter3> exten
         InputFilter[] filters = {filter[0], forceLength};
         passwordEditText.setFilters(filters);
 
-        TextView pswTip = container.findViewById(IdRes.input_psw_tip);
+        TextView pswTip = container.findViewById(R.id.input_psw_tip);
 
-        validCodeView = container.findViewById(IdRes.et_valid_code);
-        submitButton = container.findViewById(IdRes.submit_button);
+        validCodeView = container.findViewById(R.id.et_valid_code);
+        submitButton = container.findViewById(R.id.submit_button);
         submitButton.setOnClickListener(this);
         passwordEditText.addTextChangedListener(this);
         passwordEditText.setOnEditorActionListener(editorActionListener);
@@ -132,7 +130,7 @@ public class EncryptionForgetPasswordFragment<T extends RefreshPresenter3> exten
         validCodeView.setHintTextSize(15.0f);
         validCodeView.setTextPadding(0);
 
-        sendToMailTip = container.findViewById(IdRes.video_encry_forget_send_to_mail_tip);
+        sendToMailTip = container.findViewById(R.id.video_encry_forget_send_to_mail_tip);
         UniUserInfo userInfo = AppContext.getUserModule().getUserInfo();
         String sendToMailText;
         // With no logged-in user, the tip falls back to the string without the email argument.
@@ -147,9 +145,9 @@ public class EncryptionForgetPasswordFragment<T extends RefreshPresenter3> exten
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             getActivity().finish();
-        } else if (id == IdRes.submit_button) {
+        } else if (id == R.id.submit_button) {
             hideSoftKeyBoard();
             if (isPasswordValid()) {
                 ((RefreshPresenter3) mPresenter).updateItem(validCodeView.getValidCode().toString().trim(), passwordEditText.getText().toString().trim());

@@ -23,9 +23,7 @@ import com.mm.android.mobilecommon.utils.SendBroadcastActionUtil;
 import com.mm.android.mobilecommon.utils.WordInputFilter;
 import com.mm.android.mobilecommon.widget.ClearPasswordEditText;
 
-import resources.DrawableRes;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import java.util.regex.Matcher;
@@ -88,7 +86,7 @@ public class EncryptionModifyPasswordFragment<T extends ArcModePresenter> extend
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(LayoutRes.device_module_encryptionmodify, container, false);
+        return inflater.inflate(R.layout.device_module_encryptionmodify, container, false);
     }
 
     @Override
@@ -103,20 +101,20 @@ public class EncryptionModifyPasswordFragment<T extends ArcModePresenter> extend
 
     @Override
     protected void initView(View container) {
-        ImageView backBtn = container.findViewById(IdRes.title_left_image);
-        backBtn.setBackgroundResource(DrawableRes.title_btn_back);
+        ImageView backBtn = container.findViewById(R.id.title_left_image);
+        backBtn.setBackgroundResource(R.drawable.title_btn_back);
         backBtn.setOnClickListener(this);
 
-        TextView tvTitle = container.findViewById(IdRes.title_center);
+        TextView tvTitle = container.findViewById(R.id.title_center);
         tvTitle.setText(StringIds.user_account_safe_modify_password);
 
-        modifyButton = container.findViewById(IdRes.title_right_text);
+        modifyButton = container.findViewById(R.id.title_right_text);
         // The button starts disabled, before any text watcher can enable it.
         setModifyEnabled(false);
         modifyButton.setVisibility(View.VISIBLE);
         modifyButton.setOnClickListener(this);
-        oldPasswordEditText = container.findViewById(IdRes.input_psw_old_et);
-        newPasswordEditText = container.findViewById(IdRes.input_psw_new_et);
+        oldPasswordEditText = container.findViewById(R.id.input_psw_old_et);
+        newPasswordEditText = container.findViewById(R.id.input_psw_new_et);
         oldPasswordEditText.addTextChangedListener(this);
         newPasswordEditText.addTextChangedListener(this);
         oldPasswordEditText.setNeedEye(true);
@@ -138,16 +136,16 @@ public class EncryptionModifyPasswordFragment<T extends ArcModePresenter> extend
         newPasswordEditText.setFilters(newFilter);
         // Only the new-password field submits from the keyboard.
         newPasswordEditText.setOnEditorActionListener(editorActionListener);
-        TextView pswTip = container.findViewById(IdRes.input_psw_tip);
+        TextView pswTip = container.findViewById(R.id.input_psw_tip);
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             // The back arrow only closes the screen, with no result and no modify event.
             getActivity().finish();
-        } else if (id == IdRes.title_right_text) {
+        } else if (id == R.id.title_right_text) {
             hideSoftKeyBoard();
             if (isPasswordValid()) {
                 ((ArcModePresenter) mPresenter).setModeParams(oldPasswordEditText.getText().toString().trim(), newPasswordEditText.getText().toString().trim());

@@ -10,8 +10,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.mm.android.devicemodule.devicemanager_base.helper.DevManagerConstantHelper.PasswordType;
 import com.mm.android.mobilecommon.base.BaseFragmentActivity;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Hosts one password fragment, chosen by the "password_type" extra.
@@ -21,7 +20,7 @@ public class EncryptionPasswordActivity extends BaseFragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_base_frame_layout);
+        setContentView(R.layout.activity_base_frame_layout);
         addPasswordFragment();
     }
 
@@ -60,7 +59,7 @@ public class EncryptionPasswordActivity extends BaseFragmentActivity {
         fragment.setArguments(getIntent().getExtras());
         FragmentManager localFragmentManager = getSupportFragmentManager();
         FragmentTransaction localFragmentTransaction = localFragmentManager.beginTransaction();
-        localFragmentTransaction.add(IdRes.comment, fragment);
+        localFragmentTransaction.add(R.id.comment, fragment);
         localFragmentTransaction.addToBackStack(null);
         // Commits even after state has been saved, so the add is not refused with an exception.
         localFragmentTransaction.commitAllowingStateLoss();

@@ -23,9 +23,7 @@ import com.mm.android.mobilecommon.widget.ClearPasswordEditText;
 
 import provider.AppContext;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import java.io.UnsupportedEncodingException;
@@ -124,16 +122,16 @@ public class EncryptionSettingPwdFragment<T extends ChannelConfigPresenter> exte
 
     @Override
     protected void initView(View v) {
-        ImageView backImageView = (ImageView) v.findViewById(IdRes.title_left_image);
-        backImageView.setBackgroundResource(DrawableRes2.title_btn_back);
+        ImageView backImageView = (ImageView) v.findViewById(R.id.title_left_image);
+        backImageView.setBackgroundResource(R.drawable.title_btn_back);
         backImageView.setOnClickListener(this);
-        ((TextView) v.findViewById(IdRes.title_center)).setText(StringIds.device_manager_export_device_pwd_set);
-        this.saveButton = (TextView) v.findViewById(IdRes.title_right_text);
+        ((TextView) v.findViewById(R.id.title_center)).setText(StringIds.device_manager_export_device_pwd_set);
+        this.saveButton = (TextView) v.findViewById(R.id.title_right_text);
         this.saveButton.setVisibility(View.VISIBLE);
         this.saveButton.setText(StringIds.device_force_change_pwd_save);
         setSaveButtonEnabled(false);
         this.saveButton.setOnClickListener(this);
-        this.passwordInput = (ClearPasswordEditText) v.findViewById(IdRes.input_psw_et);
+        this.passwordInput = (ClearPasswordEditText) v.findViewById(R.id.input_psw_et);
         this.passwordInput.addTextChangedListener(this);
         this.passwordInput.setNeedEye(true);
         this.passwordInput.requestFocus();
@@ -144,7 +142,7 @@ public class EncryptionSettingPwdFragment<T extends ChannelConfigPresenter> exte
         // LengthFilter caps input at 32 chars.
         this.passwordInput.setFilters(new InputFilter[]{new WordInputFilter("[^a-zA-Z0-9\\!\\#\\$\\%\\(\\)\\*\\+\\,\\-\\.\\/\\<\\=\\>\\?\\@\\[\\\\\\]\\^\\_\\`\\{\\|\\}\\~]*"), new InputFilter.LengthFilter(32)});
         this.passwordInput.setOnEditorActionListener(this.editorActionListener);
-        TextView pwdInputTip = (TextView) v.findViewById(IdRes.input_psw_tip);
+        TextView pwdInputTip = (TextView) v.findViewById(R.id.input_psw_tip);
     }
 
     public void setSaveButtonEnabled(boolean enabled) {
@@ -193,9 +191,9 @@ public class EncryptionSettingPwdFragment<T extends ChannelConfigPresenter> exte
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             getActivity().finish();
-        } else if (id == IdRes.title_right_text) {
+        } else if (id == R.id.title_right_text) {
             hideSoftKeyBoard();
             submitPassword();
         }
@@ -211,7 +209,7 @@ public class EncryptionSettingPwdFragment<T extends ChannelConfigPresenter> exte
         this.deviceSerial = bundle.getString("devSN");
         this.accessToken = bundle.getString("COMMON_ACCESSTOKEN");
         this.passwordType = bundle.getString("password_type");
-        return inflater.inflate(LayoutRes.device_module_encryptionsetting, container, false);
+        return inflater.inflate(R.layout.device_module_encryptionsetting, container, false);
     }
 
     @Override

@@ -18,9 +18,7 @@ import com.mm.android.mobilecommon.utils.StringHelper;
 
 import provider.AppContext;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import app.contract.AlarmDetailPresenter;
@@ -71,23 +69,23 @@ public class VideoEncryptionActivity<T extends AlarmDetailPresenter> extends Bas
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.device_module_device_video_encryption);
+        setContentView(R.layout.device_module_device_video_encryption);
     }
 
     @Override
     protected void initView() {
-        this.backButton = (ImageView) findViewById(IdRes.title_left_image);
-        this.backButton.setBackgroundResource(DrawableRes2.title_btn_back);
+        this.backButton = (ImageView) findViewById(R.id.title_left_image);
+        this.backButton.setBackgroundResource(R.drawable.title_btn_back);
         this.backButton.setOnClickListener(this);
-        ImageView refresh = (ImageView) findViewById(IdRes.title_right_image);
+        ImageView refresh = (ImageView) findViewById(R.id.title_right_image);
         // 4 is INVISIBLE, so the refresh icon keeps its space in the title bar without showing.
         refresh.setVisibility(View.INVISIBLE);
-        refresh.setBackgroundResource(DrawableRes2.common_nav_refresh_n);
-        ((TextView) findViewById(IdRes.title_center)).setText(StringIds.device_module_custom_video_encryption);
-        this.encryptionContainer = (LinearLayout) findViewById(IdRes.device_custom_video_encryption_container);
-        this.encryptionSwitch = (ImageView) findViewById(IdRes.device_custom_video_switch);
-        this.modifyButton = (LinearLayout) findViewById(IdRes.device_custom_video_encryption_modify);
-        this.forgetButton = (LinearLayout) findViewById(IdRes.device_custom_video_encryption_forget);
+        refresh.setBackgroundResource(R.drawable.common_nav_refresh_n);
+        ((TextView) findViewById(R.id.title_center)).setText(StringIds.device_module_custom_video_encryption);
+        this.encryptionContainer = (LinearLayout) findViewById(R.id.device_custom_video_encryption_container);
+        this.encryptionSwitch = (ImageView) findViewById(R.id.device_custom_video_switch);
+        this.modifyButton = (LinearLayout) findViewById(R.id.device_custom_video_encryption_modify);
+        this.forgetButton = (LinearLayout) findViewById(R.id.device_custom_video_encryption_forget);
         this.encryptionSwitch.setOnClickListener(this);
         this.modifyButton.setOnClickListener(this);
         this.forgetButton.setOnClickListener(this);
@@ -193,7 +191,7 @@ public class VideoEncryptionActivity<T extends AlarmDetailPresenter> extends Bas
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == IdRes.device_custom_video_switch) {
+        if (id == R.id.device_custom_video_switch) {
             // Turning encryption off goes straight to the presenter. Turning it on needs
             // confirmation in the risk warning first.
             if (this.encryptionSwitch.isSelected()) {
@@ -201,11 +199,11 @@ public class VideoEncryptionActivity<T extends AlarmDetailPresenter> extends Bas
             } else {
                 showRiskWarningDialog();
             }
-        } else if (id == IdRes.device_custom_video_encryption_modify) {
+        } else if (id == R.id.device_custom_video_encryption_modify) {
             ((AlarmDetailPresenter) this.mPresenter).saveAlarmDetail();
-        } else if (id == IdRes.device_custom_video_encryption_forget) {
+        } else if (id == R.id.device_custom_video_encryption_forget) {
             showForgetPasswordDialog();
-        } else if (id == IdRes.title_left_image) {
+        } else if (id == R.id.title_left_image) {
             finish();
         }
     }

@@ -22,9 +22,7 @@ import alarm.AlarmPartManager;
 
 import provider.AppContext;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import java.util.ArrayList;
@@ -138,7 +136,7 @@ public class LinkDeviceListActivity extends BaseMvpActivity implements Expandabl
                 }
             }
         }
-        npAdapter = new ChannelExpandableAdapter(this, LayoutRes.device_module_link_device_list_item, LayoutRes.device_module_link_device_list_item, devices, channelGroups,
+        npAdapter = new ChannelExpandableAdapter(this, R.layout.device_module_link_device_list_item, R.layout.device_module_link_device_list_item, devices, channelGroups,
                 selectGroupPos, selectChildPos);
         setupListView(selectGroupPos);
     }
@@ -149,8 +147,8 @@ public class LinkDeviceListActivity extends BaseMvpActivity implements Expandabl
     }
 
     private void initTitleBar() {
-        ImageView titleLeft = (ImageView) findViewById(IdRes.title_left_image);
-        titleLeft.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        ImageView titleLeft = (ImageView) findViewById(R.id.title_left_image);
+        titleLeft.setBackgroundResource(R.drawable.title_manage_back_btn);
         titleLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -158,22 +156,22 @@ public class LinkDeviceListActivity extends BaseMvpActivity implements Expandabl
             }
         });
 
-        ImageView titleRight = (ImageView) findViewById(IdRes.title_right_image);
+        ImageView titleRight = (ImageView) findViewById(R.id.title_right_image);
         titleRight.setVisibility(View.GONE);
 
-        TextView right_btn = (TextView) findViewById(IdRes.title_right_text);
+        TextView right_btn = (TextView) findViewById(R.id.title_right_text);
         right_btn.setVisibility(View.VISIBLE);
         right_btn.setText(StringIds.common_save);
         right_btn.setOnClickListener(this);
 
-        TextView title = (TextView) findViewById(IdRes.title_center);
+        TextView title = (TextView) findViewById(R.id.title_center);
         title.setText(StringIds.device_module_link_channel);
     }
 
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.device_module_link_devicelist_layout);
+        setContentView(R.layout.device_module_link_devicelist_layout);
     }
 
     @Override
@@ -183,7 +181,7 @@ public class LinkDeviceListActivity extends BaseMvpActivity implements Expandabl
 
     //Expandable ListView
     private void setupListView(int groupPos) {
-        listView = (ExpandableListView) findViewById(IdRes.link_device_list);
+        listView = (ExpandableListView) findViewById(R.id.link_device_list);
         listView.setAdapter(npAdapter);
         listView.setGroupIndicator(null);
         if (groupPos != -1) {
@@ -228,7 +226,7 @@ public class LinkDeviceListActivity extends BaseMvpActivity implements Expandabl
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.title_right_text) {
+        if (v.getId() == R.id.title_right_text) {
             saveAndReturn();
         }
     }

@@ -14,8 +14,7 @@ import com.mm.android.mobilecommon.base.BaseFragmentActivity;
 
 import provider.AppContext;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Hosts PartEditFragment and any later fragments in one container. Every fragment shown goes on
@@ -29,7 +28,7 @@ public class PartDetailActivity extends BaseFragmentActivity implements View.OnC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.device_module_part_detail_layout);
+        setContentView(R.layout.device_module_part_detail_layout);
         listenBackStack();
         arguments = getIntent().getExtras();
         // The first fragment is also on the back stack, so a count of 1 means only it remains.
@@ -76,7 +75,7 @@ public class PartDetailActivity extends BaseFragmentActivity implements View.OnC
             public void onBackStackChanged() {
                 FragmentManager fm = getSupportFragmentManager();
                 if (null != fm) {
-                    Fragment target = fm.findFragmentById(IdRes.part_detail_fragment_content);
+                    Fragment target = fm.findFragmentById(R.id.part_detail_fragment_content);
                     if (!AppContext.getPlayProvider().isRotatableFragment(target)) {
                         if (!AppContext.getDeviceInfoProvider().isTablet()) {
                             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -102,7 +101,7 @@ public class PartDetailActivity extends BaseFragmentActivity implements View.OnC
         }
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        ft.replace(IdRes.part_detail_fragment_content, target);
+        ft.replace(R.id.part_detail_fragment_content, target);
         ft.addToBackStack(null);
         // This does not throw if state is already saved, but then the transaction can be lost.
         ft.commitAllowingStateLoss();

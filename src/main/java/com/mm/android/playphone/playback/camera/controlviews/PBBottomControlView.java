@@ -15,9 +15,7 @@ import com.mm.android.playmodule.helper.PlayHelper;
 import app.player.PlayConstants;
 import statistics.ClickEvent;
 import app.playback.PlaybackPresenter3;
-import res.DrawableRes;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Bottom playback bar. Every button forwards to playController, so setPlayController must be
@@ -54,23 +52,23 @@ public class PBBottomControlView extends LinearLayout implements View.OnClickLis
      */
     private void initView(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(LayoutRes.play_playback_bottom_control, this);
+        inflater.inflate(R.layout.play_playback_bottom_control, this);
         bindViews();
     }
 
     private void bindViews() {
 
-        cutView = (ImageView) findViewById(IdRes.playback_menucut);
+        cutView = (ImageView) findViewById(R.id.playback_menucut);
         cutView.setOnClickListener(this);
-        closeView = findViewById(IdRes.playback_menuclose);
+        closeView = findViewById(R.id.playback_menuclose);
         closeView.setOnClickListener(this);
-        cameraView = (ImageView) findViewById(IdRes.playback_menucamera);
+        cameraView = (ImageView) findViewById(R.id.playback_menucamera);
         cameraView.setOnClickListener(this);
-        recordView = (ImageView) findViewById(IdRes.playback_menurecord);
+        recordView = (ImageView) findViewById(R.id.playback_menurecord);
         recordView.setOnClickListener(this);
-        soundView = (ImageView) findViewById(IdRes.playback_menusound);
+        soundView = (ImageView) findViewById(R.id.playback_menusound);
         soundView.setOnClickListener(this);
-        fisheyeView = (ImageView) findViewById(IdRes.playback_menufisheye);
+        fisheyeView = (ImageView) findViewById(R.id.playback_menufisheye);
         fisheyeView.setOnClickListener(this);
 
         // The fisheye button is shown only when the app abilities contain "FishEye". This is
@@ -183,17 +181,17 @@ public class PBBottomControlView extends LinearLayout implements View.OnClickLis
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.playback_menucamera) {
+        if (id == R.id.playback_menucamera) {
             captureAction();
-        } else if (id == IdRes.playback_menurecord) {
+        } else if (id == R.id.playback_menurecord) {
             recordAction(playController.isCurrentRecording());
-        } else if (id == IdRes.playback_menusound) {
+        } else if (id == R.id.playback_menusound) {
             audioAction(playController.isAudioOn());
-        } else if (id == IdRes.playback_menufisheye) {
+        } else if (id == R.id.playback_menufisheye) {
             fisheyeAction();
-        } else if (id == IdRes.playback_menuclose) {
+        } else if (id == R.id.playback_menuclose) {
             closeAllAction();
-        } else if (id == IdRes.playback_menucut) {
+        } else if (id == R.id.playback_menucut) {
             recordCutAction();
         }
     }
@@ -221,9 +219,9 @@ public class PBBottomControlView extends LinearLayout implements View.OnClickLis
 
     public void setAudioIcon(boolean isAudioOn) {
         if (isAudioOn) {
-            soundView.setImageResource(DrawableRes.playback_body_audioon_n);
+            soundView.setImageResource(R.drawable.playback_body_audioon_n);
         } else {
-            soundView.setImageResource(DrawableRes.playback_body_audiooff_n);
+            soundView.setImageResource(R.drawable.playback_body_audiooff_n);
         }
     }
 }

@@ -13,9 +13,7 @@ import com.mm.android.mobilecommon.eventCollection.EventCollectionType;
 import app.player.PlayConstants;
 import statistics.ClickEvent;
 import app.playback.PlaybackPresenter3;
-import res.DrawableRes;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Central playback controls. setPlayController must come before any click or
@@ -50,29 +48,29 @@ public class PBCenterControlView extends LinearLayout implements View.OnClickLis
 
     private void initView(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(LayoutRes.play_playback_center_control, this);
+        inflater.inflate(R.layout.play_playback_center_control, this);
         bindViews();
     }
 
     private void bindViews() {
 
-        soundView = (ImageView) findViewById(IdRes.playback_sound_switch);
+        soundView = (ImageView) findViewById(R.id.playback_sound_switch);
         soundView.setOnClickListener(this);
         // Same id as the cut button in PBBottomControlView. The lookup stays inside this view's
         // inflated layout.
-        cutView = (ImageView) findViewById(IdRes.playback_menucut);
+        cutView = (ImageView) findViewById(R.id.playback_menucut);
         cutView.setOnClickListener(this);
-        playPauseView = (ImageView) findViewById(IdRes.playBackPlay);
+        playPauseView = (ImageView) findViewById(R.id.playBackPlay);
         playPauseView.setOnClickListener(this);
-        frameView = (ImageView) findViewById(IdRes.playBackframe);
+        frameView = (ImageView) findViewById(R.id.playBackframe);
         frameView.setOnClickListener(this);
-        fastView = (ImageView) findViewById(IdRes.playBackfast);
+        fastView = (ImageView) findViewById(R.id.playBackfast);
         fastView.setOnClickListener(this);
-        slowView = (ImageView) findViewById(IdRes.playBackslow);
+        slowView = (ImageView) findViewById(R.id.playBackslow);
         slowView.setOnClickListener(this);
-        speedView = (ImageView) findViewById(IdRes.playBackspeed);
+        speedView = (ImageView) findViewById(R.id.playBackspeed);
         speedView.setOnClickListener(this);
-        fullscreenView = (ImageView) findViewById(IdRes.window_fullscreen);
+        fullscreenView = (ImageView) findViewById(R.id.window_fullscreen);
         fullscreenView.setOnClickListener(this);
     }
 
@@ -159,12 +157,12 @@ public class PBCenterControlView extends LinearLayout implements View.OnClickLis
     public void setPlayPauseState(boolean playing) {
         playPauseView.setSelected(playing);
         if (!playController.isPlayingWindow(playController.getCurrentWindow())) {
-            playPauseView.setImageResource(DrawableRes.playback_play_s);
+            playPauseView.setImageResource(R.drawable.playback_play_s);
         } else {
             if (playing) {
-                playPauseView.setImageResource(DrawableRes.playback_pause_s);
+                playPauseView.setImageResource(R.drawable.playback_pause_s);
             } else {
-                playPauseView.setImageResource(DrawableRes.playback_play_s);
+                playPauseView.setImageResource(R.drawable.playback_play_s);
             }
         }
     }
@@ -178,34 +176,34 @@ public class PBCenterControlView extends LinearLayout implements View.OnClickLis
 
     public void setSoundIcon(boolean isAudioOn) {
         if (isAudioOn) {
-            soundView.setImageResource(DrawableRes.livepreview_window_audioon_n);
+            soundView.setImageResource(R.drawable.livepreview_window_audioon_n);
         } else {
-            soundView.setImageResource(DrawableRes.livepreview_window_audiooff_n);
+            soundView.setImageResource(R.drawable.livepreview_window_audiooff_n);
         }
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.playBackPlay) {
+        if (id == R.id.playBackPlay) {
             // Play/pause, speed and fullscreen call the controller directly instead of going
             // through @ClickEvent-annotated methods.
             playController.togglePlayPause();
-        } else if (id == IdRes.playBackframe) {
+        } else if (id == R.id.playBackframe) {
             frameAction();
 
-        } else if (id == IdRes.playBackfast) {
+        } else if (id == R.id.playBackfast) {
             fastPlayAction();
-        } else if (id == IdRes.playBackslow) {
+        } else if (id == R.id.playBackslow) {
             slowPlayAction();
 
-        } else if (id == IdRes.playback_menucut) {
+        } else if (id == R.id.playback_menucut) {
             recordCutAction();
-        } else if (id == IdRes.playback_sound_switch) {
+        } else if (id == R.id.playback_sound_switch) {
             audioAction(playController.isAudioOn());
-        } else if (id == IdRes.playBackspeed) {
+        } else if (id == R.id.playBackspeed) {
             playController.switchSpeed();
-        } else if (id == IdRes.window_fullscreen) {
+        } else if (id == R.id.window_fullscreen) {
             playController.switchFullScreen();
         }
     }

@@ -13,9 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.playmodule.base.BaseView;
-import res.ColorRes;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Date bar with optional previous/next arrows, a date label and a record-type label. Clicks are
@@ -50,17 +48,17 @@ public class PBDateControlView extends BaseView {
     private void initView(Context context) {
         this.context = context;
         LayoutInflater inflater = LayoutInflater.from(context);
-        inflater.inflate(LayoutRes.play_playback_date_control, this);
+        inflater.inflate(R.layout.play_playback_date_control, this);
         findViews();
     }
 
     private void findViews() {
-        infoView = findViewById(IdRes.info_view);
-        previousView = (ImageView) findViewById(IdRes.previous_img);
-        nextView = (ImageView) findViewById(IdRes.next_img);
-        dateText = (TextView) findViewById(IdRes.date_txt);
-        recordTypeText = (TextView) findViewById(IdRes.record_type_txt);
-        dateDownView = (ImageView) findViewById(IdRes.date_down_iv);
+        infoView = findViewById(R.id.info_view);
+        previousView = (ImageView) findViewById(R.id.previous_img);
+        nextView = (ImageView) findViewById(R.id.next_img);
+        dateText = (TextView) findViewById(R.id.date_txt);
+        recordTypeText = (TextView) findViewById(R.id.record_type_txt);
+        dateDownView = (ImageView) findViewById(R.id.date_down_iv);
         previousView.setOnClickListener(this);
         nextView.setOnClickListener(this);
         infoView.setOnClickListener(this);
@@ -73,7 +71,7 @@ public class PBDateControlView extends BaseView {
     public void resetDateStyle() {
         // Size is fixed at 12sp with the tab-bar text color, replacing any earlier style.
         dateText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
-        dateText.setTextColor(getResources().getColor(ColorRes.color_common_all_tabbar_text_n));
+        dateText.setTextColor(getResources().getColor(R.color.color_common_all_tabbar_text_n));
     }
 
     public void hideRecordType() {
@@ -100,25 +98,25 @@ public class PBDateControlView extends BaseView {
             // same color.
             switch (colorType) {
                 case -1:
-                    recordTypeText.setTextColor(getResources().getColor(ColorRes.color_common_control_all_video_bg_60));
+                    recordTypeText.setTextColor(getResources().getColor(R.color.color_common_control_all_video_bg_60));
                     break;
                 case 0:
-                    recordTypeText.setTextColor(getResources().getColor(ColorRes.color_common_control_normal_video_bg));
+                    recordTypeText.setTextColor(getResources().getColor(R.color.color_common_control_normal_video_bg));
                     break;
                 case 1:
-                    recordTypeText.setTextColor(getResources().getColor(ColorRes.color_common_control_alarm_video_bg));
+                    recordTypeText.setTextColor(getResources().getColor(R.color.color_common_control_alarm_video_bg));
                     break;
                 case 2:
-                    recordTypeText.setTextColor(getResources().getColor(ColorRes.color_common_control_motion_detect_video_bg));
+                    recordTypeText.setTextColor(getResources().getColor(R.color.color_common_control_motion_detect_video_bg));
                     break;
                 case 3:
-                    recordTypeText.setTextColor(getResources().getColor(ColorRes.color_common_control_smart_video_bg));
+                    recordTypeText.setTextColor(getResources().getColor(R.color.color_common_control_smart_video_bg));
                     break;
                 case 4:
-                    recordTypeText.setTextColor(getResources().getColor(ColorRes.color_common_control_smart_video_bg));
+                    recordTypeText.setTextColor(getResources().getColor(R.color.color_common_control_smart_video_bg));
                     break;
                 case 5:
-                    recordTypeText.setTextColor(getResources().getColor(ColorRes.color_common_control_smart_video_bg));
+                    recordTypeText.setTextColor(getResources().getColor(R.color.color_common_control_smart_video_bg));
                     break;
             }
         }
@@ -140,11 +138,11 @@ public class PBDateControlView extends BaseView {
         }
         // setListener must have been called before any of these views is clicked.
         int id = view.getId();
-        if (IdRes.previous_img == id) {
+        if (R.id.previous_img == id) {
             listener.previous();
-        } else if (IdRes.next_img == id) {
+        } else if (R.id.next_img == id) {
             listener.next();
-        } else if (IdRes.info_view == id) {
+        } else if (R.id.info_view == id) {
             listener.onInfoClick();
         }
     }

@@ -22,9 +22,7 @@ import com.mm.android.playmodule.views.popwindow.SeekTimePopWindow;
 
 import app.player.PlayConstants;
 import app.playback.CloudPlaybackPresenter;
-import app.res.ids.DrawableRes2;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.recordview.RecordItem;
 
 import java.util.ArrayList;
@@ -73,20 +71,20 @@ public class CloudPBControlView extends BaseView implements DVRSeekBar.SeekBarLi
     }
 
     private void init(Context context) {
-        LayoutInflater.from(context).inflate(LayoutRes.play_cloud_playback_control, this);
+        LayoutInflater.from(context).inflate(R.layout.play_cloud_playback_control, this);
         this.bindViews();
     }
 
     private void bindViews() {
-        seekBar = (DVRSeekBar) this.findViewById(IdRes.playback_cloud_seekbar);
+        seekBar = (DVRSeekBar) this.findViewById(R.id.playback_cloud_seekbar);
         seekBar.setOnSeekBarChangeListener(this);
 
-        timeText = (TextView) findViewById(IdRes.playback_cloud_time);
-        allTimeText = (TextView) findViewById(IdRes.playback_cloud_all_time);
-        startButton = (ImageView) findViewById(IdRes.playback_cloud_menu_start);
+        timeText = (TextView) findViewById(R.id.playback_cloud_time);
+        allTimeText = (TextView) findViewById(R.id.playback_cloud_all_time);
+        startButton = (ImageView) findViewById(R.id.playback_cloud_menu_start);
         startButton.setOnClickListener(this);
 
-        soundButton = (ImageView) findViewById(IdRes.playback_cloud_menu_sound);
+        soundButton = (ImageView) findViewById(R.id.playback_cloud_menu_sound);
         soundButton.setOnClickListener(this);
     }
 
@@ -108,9 +106,9 @@ public class CloudPBControlView extends BaseView implements DVRSeekBar.SeekBarLi
         // Drawable sizes are read only once, and thumbWidth 0 marks them as not yet read. If the
         // drawable reports width 0, they are read again on every press.
         if (thumbWidth == 0) {
-            Drawable timeBg = getResources().getDrawable(DrawableRes2.playback_body_timebg_n);
+            Drawable timeBg = getResources().getDrawable(R.drawable.playback_body_timebg_n);
             timeBgWidth = timeBg.getIntrinsicWidth() / 2;
-            Drawable thumb = getResources().getDrawable(DrawableRes2.playback_body_slider_n);
+            Drawable thumb = getResources().getDrawable(R.drawable.playback_body_slider_n);
             thumbWidth = thumb.getIntrinsicWidth();
         }
 
@@ -211,18 +209,18 @@ public class CloudPBControlView extends BaseView implements DVRSeekBar.SeekBarLi
 
     public void updateSoundIcon() {
         if (presenter.isCurrentPlaying()) {
-            soundButton.setImageResource(DrawableRes2.menu_first_soundon);
+            soundButton.setImageResource(R.drawable.menu_first_soundon);
         } else {
-            soundButton.setImageResource(DrawableRes2.menu_first_soundoff);
+            soundButton.setImageResource(R.drawable.menu_first_soundoff);
         }
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.playback_cloud_menu_start) {
+        if (id == R.id.playback_cloud_menu_start) {
             presenter.togglePlayPause();
-        } else if (id == IdRes.playback_cloud_menu_sound) {
+        } else if (id == R.id.playback_cloud_menu_sound) {
             // Sound is toggled through togglePlay with invalidValue, and the icon then reads back
             // the resulting state.
             presenter.togglePlay(PlayConstants.invalidValue);

@@ -22,9 +22,7 @@ import com.mm.android.playmodule.views.DVRSeekBar;
 import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
 import com.mm.android.playmodule.views.popwindow.SeekTimePopWindow;
 
-import res.DrawableRes;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -84,7 +82,7 @@ public class PicPBBottomControlView extends BaseView implements DVRSeekBar.SeekB
     }
 
     private void inflateLayout(Context context) {
-        LayoutInflater.from(context).inflate(LayoutRes.play_playback_pic_control, this);
+        LayoutInflater.from(context).inflate(R.layout.play_playback_pic_control, this);
         bindViews();
     }
 
@@ -105,27 +103,27 @@ public class PicPBBottomControlView extends BaseView implements DVRSeekBar.SeekB
     }
 
     private void bindViews() {
-        seekBar = (DVRSeekBar) findViewById(IdRes.playBackSeekBar);
+        seekBar = (DVRSeekBar) findViewById(R.id.playBackSeekBar);
         seekBar.setOnSeekBarChangeListener(this);
 
-        captureButton = (ImageView) findViewById(IdRes.menucapture);
+        captureButton = (ImageView) findViewById(R.id.menucapture);
         captureButton.setOnClickListener(this);
 
-        startTimeView = (TextView) findViewById(IdRes.playBackStartTime);
-        endTimeView = (TextView)findViewById(IdRes.playBackEndTime);
+        startTimeView = (TextView) findViewById(R.id.playBackStartTime);
+        endTimeView = (TextView)findViewById(R.id.playBackEndTime);
 
-        playPauseButton = (ImageView)findViewById(IdRes.playBackPlay);
+        playPauseButton = (ImageView)findViewById(R.id.playBackPlay);
         playPauseButton.setOnClickListener(this);
 
-        zoomInButton = (ImageView)findViewById(IdRes.zoomin);
+        zoomInButton = (ImageView)findViewById(R.id.zoomin);
         zoomInButton.setOnClickListener(this);
-        zoomOutButton = (ImageView)findViewById(IdRes.zoomout);
+        zoomOutButton = (ImageView)findViewById(R.id.zoomout);
         zoomOutButton.setOnClickListener(this);
 
-        switchButton = (ImageView)findViewById(IdRes.menuswitch);
+        switchButton = (ImageView)findViewById(R.id.menuswitch);
         switchButton.setOnClickListener(this);
 
-        closeButton = (ImageView)findViewById(IdRes.playback_menuclose);
+        closeButton = (ImageView)findViewById(R.id.playback_menuclose);
         closeButton.setOnClickListener(this);
     }
 
@@ -154,8 +152,8 @@ public class PicPBBottomControlView extends BaseView implements DVRSeekBar.SeekB
 
         // Widths are read once; while thumbWidth stays 0 they are read again on every press.
         if (thumbWidth == 0) {
-            timeOffsetX = getResources().getDrawable(DrawableRes.playback_body_timebg_n).getIntrinsicWidth() / 2;
-            thumbWidth = getResources().getDrawable(DrawableRes.playback_body_slider_n).getIntrinsicWidth();
+            timeOffsetX = getResources().getDrawable(R.drawable.playback_body_timebg_n).getIntrinsicWidth() / 2;
+            thumbWidth = getResources().getDrawable(R.drawable.playback_body_slider_n).getIntrinsicWidth();
         }
 
         dvrSeekBar.getLocationOnScreen(seekBarLocation);
@@ -271,9 +269,9 @@ public class PicPBBottomControlView extends BaseView implements DVRSeekBar.SeekB
 
     public void updatePlayPauseIcon(boolean playing) {
         if (playing) {
-            playPauseButton.setImageResource(DrawableRes.playback_pause_s);
+            playPauseButton.setImageResource(R.drawable.playback_pause_s);
         } else {
-            playPauseButton.setImageResource(DrawableRes.playback_play_s);
+            playPauseButton.setImageResource(R.drawable.playback_play_s);
         }
     }
 
@@ -282,17 +280,17 @@ public class PicPBBottomControlView extends BaseView implements DVRSeekBar.SeekB
         int vid = v.getId();
 
         // These ids must match the ones bound in bindViews.
-        if (vid == IdRes.playback_menuclose) {
+        if (vid == R.id.playback_menuclose) {
             presenter.stopPlayback(false);
-        } else if (vid == IdRes.menuswitch) {
+        } else if (vid == R.id.menuswitch) {
             presenter.toggleAudio();
-        } else if (vid == IdRes.playBackPlay) {
+        } else if (vid == R.id.playBackPlay) {
             presenter.resumePlayback();
-        } else if (vid == IdRes.zoomin) {
+        } else if (vid == R.id.zoomin) {
             presenter.updatePageState(false);
-        } else if (vid == IdRes.zoomout) {
+        } else if (vid == R.id.zoomout) {
           presenter.updatePageState(true);
-        } else if (vid == IdRes.menucapture) {
+        } else if (vid == R.id.menucapture) {
            presenter.takeSnapshot();
         }
     }

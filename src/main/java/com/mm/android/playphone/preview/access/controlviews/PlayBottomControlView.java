@@ -11,9 +11,7 @@ import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.playmodule.base.BaseView;
 import com.mm.android.playmodule.helper.PlayHelper;
 
-import app.res.ids.DrawableRes2;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 import app.playback.AlarmPushPresenter;
 
@@ -49,22 +47,22 @@ public class PlayBottomControlView extends BaseView {
 	private void initView(Context context) {
 		// The layout is inflated into this view, and bindViews expects it to contain every id it
 		// looks up.
-		LayoutInflater.from(context).inflate(LayoutRes.play_access_bottom_control, this);
+		LayoutInflater.from(context).inflate(R.layout.play_access_bottom_control, this);
 		bindViews();
 	}
 
 	private void bindViews() {
-		lockButton = (ImageView) findViewById(IdRes.lock_btn);
-		recordButton = (ImageView) findViewById(IdRes.record_btn);
-		answerButton = (ImageView) findViewById(IdRes.call_answer_btn);
-		hangupButton = (ImageView) findViewById(IdRes.call_hungup_btn);
+		lockButton = (ImageView) findViewById(R.id.lock_btn);
+		recordButton = (ImageView) findViewById(R.id.record_btn);
+		answerButton = (ImageView) findViewById(R.id.call_answer_btn);
+		hangupButton = (ImageView) findViewById(R.id.call_hungup_btn);
 
 		lockButton.setOnClickListener(this);
 		recordButton.setOnClickListener(this);
 		answerButton.setOnClickListener(this);
 		hangupButton.setOnClickListener(this);
 
-        callContainer = findViewById(IdRes.call_container);
+        callContainer = findViewById(R.id.call_container);
 	}
 
 	public void setPresenter(AlarmPushPresenter presenter) {
@@ -72,7 +70,7 @@ public class PlayBottomControlView extends BaseView {
 	}
 
 	public void updateLockState(boolean isOpened, boolean enable) {
-		lockButton.setImageDrawable(getResources().getDrawable(isOpened ? DrawableRes2.access_livepreview_body_opendoor_n : DrawableRes2.access_livepreview_body_closedoor_n));
+		lockButton.setImageDrawable(getResources().getDrawable(isOpened ? R.drawable.access_livepreview_body_opendoor_n : R.drawable.access_livepreview_body_closedoor_n));
 		UIUtils.setEnabledWithAlpha(enable, lockButton);
 	}
 
@@ -92,19 +90,19 @@ public class PlayBottomControlView extends BaseView {
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if (id == IdRes.lock_btn) {
+		if (id == R.id.lock_btn) {
 			presenter.openAccessDoor();
 			// Disabled as soon as the open request is sent; only updateLockState turns it back on.
 			UIUtils.setEnabledWithAlpha(false, lockButton);
 		}
 
-		else if (IdRes.call_answer_btn == id) {
+		else if (R.id.call_answer_btn == id) {
 			presenter.startTalk(true);
 		}
-		else if (IdRes.record_btn == id) {
+		else if (R.id.record_btn == id) {
 			presenter.startOrStopRecord(PlayConstants.invalidValue);
 		}
-		else if (IdRes.call_hungup_btn == id) {
+		else if (R.id.call_hungup_btn == id) {
 			// The mode changes before the session stops, so CALL_MODE_CHANGED is posted before
 			// stopTalkSession runs.
 			setMode(Mode.common);
@@ -114,9 +112,9 @@ public class PlayBottomControlView extends BaseView {
 
 	public void setAccessIsOpen(boolean isOpen) {
 		if (isOpen) {
-			lockButton.setImageResource(DrawableRes2.access_livepreview_body_opendoor_n);
+			lockButton.setImageResource(R.drawable.access_livepreview_body_opendoor_n);
 		} else {
-			lockButton.setImageResource(DrawableRes2.access_livepreview_body_closedoor_n);
+			lockButton.setImageResource(R.drawable.access_livepreview_body_closedoor_n);
 		}
 	}
 

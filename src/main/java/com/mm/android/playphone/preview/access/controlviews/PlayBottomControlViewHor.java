@@ -12,9 +12,7 @@ import com.mm.android.playmodule.base.BaseView;
 import com.mm.android.playmodule.dipatcher.StreamType;
 import com.mm.android.playmodule.helper.PlayHelper;
 
-import app.res.ids.DrawableRes2;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 import app.playback.AlarmPushPresenter;
 
@@ -50,7 +48,7 @@ public class PlayBottomControlViewHor extends BaseView {
 	}
 
 	private void initView(Context context) {
-		LayoutInflater.from(context).inflate(LayoutRes.play_access_bottom_control_hor, this);
+		LayoutInflater.from(context).inflate(R.layout.play_access_bottom_control_hor, this);
 		bindViews();
 	}
 
@@ -62,12 +60,12 @@ public class PlayBottomControlViewHor extends BaseView {
 	}
 
 	private void bindViews() {
-		titleLeftImage = (ImageView) findViewById(IdRes.title_left_image);
-		lockButton = (ImageView) findViewById(IdRes.lock_btn);
-		soundSwitchButton = (ImageView) findViewById(IdRes.sound_switch); 
-        streamButton = (ImageView) findViewById(IdRes.stream_btn); 
-		recordButton = (ImageView) findViewById(IdRes.record_btn); 
-        captureButton = (ImageView) findViewById(IdRes.capture_btn);
+		titleLeftImage = (ImageView) findViewById(R.id.title_left_image);
+		lockButton = (ImageView) findViewById(R.id.lock_btn);
+		soundSwitchButton = (ImageView) findViewById(R.id.sound_switch); 
+        streamButton = (ImageView) findViewById(R.id.stream_btn); 
+		recordButton = (ImageView) findViewById(R.id.record_btn); 
+        captureButton = (ImageView) findViewById(R.id.capture_btn);
 
 		titleLeftImage.setOnClickListener(this);
 		lockButton.setOnClickListener(this);
@@ -99,7 +97,7 @@ public class PlayBottomControlViewHor extends BaseView {
 	}
 
 	public void updateLockState(boolean isOpened, boolean enable) {
-		lockButton.setImageDrawable(getResources().getDrawable(isOpened ? DrawableRes2.horizontal_livepreview_body_opendoor_n : DrawableRes2.horizontal_livepreview_body_closedoor_n));
+		lockButton.setImageDrawable(getResources().getDrawable(isOpened ? R.drawable.horizontal_livepreview_body_opendoor_n : R.drawable.horizontal_livepreview_body_closedoor_n));
 		UIUtils.setEnabledWithAlpha(enable, lockButton);
 	}
 
@@ -117,15 +115,15 @@ public class PlayBottomControlViewHor extends BaseView {
 	}
 
 	public void updateSoundIcon(boolean isPlaying) {
-		int resid = isPlaying ? DrawableRes2.horizontal_access_livepreview_body_audioon_n: DrawableRes2.horizontal_access_livepreview_body_audiooff_n;
+		int resid = isPlaying ? R.drawable.horizontal_access_livepreview_body_audioon_n: R.drawable.horizontal_access_livepreview_body_audiooff_n;
 		soundSwitchButton.setImageResource(resid);
 	}
 
 	public void updateStreamIcon(boolean isSubStream) {
 		if(isSubStream) {
-			streamButton.setImageResource(DrawableRes2.horizontal_livepreview_body_clear_n);
+			streamButton.setImageResource(R.drawable.horizontal_livepreview_body_clear_n);
 		} else {
-			streamButton.setImageResource(DrawableRes2.horizontal_livepreview_body_smooth_n);
+			streamButton.setImageResource(R.drawable.horizontal_livepreview_body_smooth_n);
 		}
 	}
 
@@ -136,24 +134,24 @@ public class PlayBottomControlViewHor extends BaseView {
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if (id == IdRes.lock_btn) {
+		if (id == R.id.lock_btn) {
 			presenter.openAccessDoor();
 			UIUtils.setEnabledWithAlpha(false, lockButton);
 		}
-		else if (IdRes.sound_switch == id) {
+		else if (R.id.sound_switch == id) {
 			// Rapid repeat taps are dropped so playback is not toggled twice.
 			if (UIUtils.isFastDoubleClick()) {
 				return;
 			}
 			switchSound(); 
 		}
-		else if (IdRes.call_answer_btn == id) {
+		else if (R.id.call_answer_btn == id) {
 			presenter.startTalk(true);
 		}
-		else if (id == IdRes.mute_btn) {
+		else if (id == R.id.mute_btn) {
 			presenter.releaseTalkView();
 		}
-		else if (id ==  IdRes.stream_btn){
+		else if (id ==  R.id.stream_btn){
 			 // Stream switching is ignored while nothing is playing.
 			 if(!presenter.isPlaying()) {
 				return;
@@ -164,27 +162,27 @@ public class PlayBottomControlViewHor extends BaseView {
 			streamState = streamState == StreamType.MAIN_STREAM ? StreamType.SUB_STREAM : StreamType.MAIN_STREAM;
 			presenter.setAudio(streamState);
 		}
-		else if (IdRes.record_btn == id) {
+		else if (R.id.record_btn == id) {
 			presenter.startOrStopRecord(PlayConstants.invalidValue);
 		}
-		else if (IdRes.capture_btn == id) {
+		else if (R.id.capture_btn == id) {
 			presenter.startCaptureOrSnapshot(PlayConstants.invalidValue);
 		}
-		else if (IdRes.call_hungup_btn == id) {
+		else if (R.id.call_hungup_btn == id) {
 			// The mode changes before the session stops, so listeners hear about it first.
 			setMode(Mode.common);
 			presenter.stopTalkSession();
 		}
-		else if (id == IdRes.title_left_image) {
+		else if (id == R.id.title_left_image) {
 			presenter.showPlayerTip();
 		}
 	}
 
 	public void setAccessIsOpen(boolean isOpen) {
 		if (isOpen) {
-			lockButton.setImageResource(DrawableRes2.horizontal_livepreview_body_closedoor_n);
+			lockButton.setImageResource(R.drawable.horizontal_livepreview_body_closedoor_n);
 		} else {
-			lockButton.setImageResource(DrawableRes2.horizontal_livepreview_body_opendoor_n);
+			lockButton.setImageResource(R.drawable.horizontal_livepreview_body_opendoor_n);
 		}
 	}
 

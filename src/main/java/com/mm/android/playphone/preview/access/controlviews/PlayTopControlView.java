@@ -12,8 +12,7 @@ import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.playmodule.base.BaseView;
 import com.mm.android.playmodule.dipatcher.StreamType;
 
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 import app.playback.AlarmPushPresenter;
 
@@ -39,7 +38,7 @@ public class PlayTopControlView extends BaseView {
 	}
 
 	private void initView(Context context) {
-		LayoutInflater.from(context).inflate(LayoutRes.play_access_preview_top_control, this);
+		LayoutInflater.from(context).inflate(R.layout.play_access_preview_top_control, this);
 		bindViews();
 	}
 
@@ -50,10 +49,10 @@ public class PlayTopControlView extends BaseView {
 	}
 
 	private void bindViews() {
-		captureButton = (ImageView) findViewById(IdRes.capture_btn);
-		streamButton = (ImageView) findViewById(IdRes.stream_btn);
-        soundButton = (ImageView) findViewById(IdRes.sound_switch);
-        fullscreenButton = (ImageView) findViewById(IdRes.window_fullscreen);
+		captureButton = (ImageView) findViewById(R.id.capture_btn);
+		streamButton = (ImageView) findViewById(R.id.stream_btn);
+        soundButton = (ImageView) findViewById(R.id.sound_switch);
+        fullscreenButton = (ImageView) findViewById(R.id.window_fullscreen);
 		captureButton.setOnClickListener(this);
 		streamButton.setOnClickListener(this);
 		soundButton.setOnClickListener(this);
@@ -88,10 +87,10 @@ public class PlayTopControlView extends BaseView {
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if (id == IdRes.capture_btn) {
+		if (id == R.id.capture_btn) {
 			presenter.startCaptureOrSnapshot(PlayConstants.invalidValue);
 		}
-		else if (IdRes.stream_btn == id){
+		else if (R.id.stream_btn == id){
 			// Stream switching is ignored while nothing is playing.
 			if(!presenter.isPlaying()) {
 				return;
@@ -102,14 +101,14 @@ public class PlayTopControlView extends BaseView {
 			streamState = streamState == StreamType.MAIN_STREAM ? StreamType.SUB_STREAM : StreamType.MAIN_STREAM;
 			presenter.setAudio(streamState);
 		}
-		else if (IdRes.sound_switch == id) {
+		else if (R.id.sound_switch == id) {
 			// Rapid repeat taps are dropped so sound is not toggled twice.
 			if (UIUtils.isFastDoubleClick()) {
 				return;
 			}
 			switchSound();
 		}
-		else if (IdRes.window_fullscreen == id) {
+		else if (R.id.window_fullscreen == id) {
 			presenter.hidePlayerTip();
 		}
 	}

@@ -27,11 +27,7 @@ import com.mm.android.mobilecommon.mm.db.AlarmChannel;
 import com.mm.android.mobilecommon.mm.db.AlarmChannelManager;
 import com.mm.android.mobilecommon.utils.CloneUtils;
 
-import app.res.ids.ColorRes2;
-import app.res.ids.DrawableRes2;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
-import app.res.ids.StringRes2;
+import com.mm.android.DMSSVDP.R;
 import provider.AppContext;
 import alarm.AlarmStateManager;
 
@@ -109,19 +105,19 @@ public class AlarmPopWindow implements AlarmStateManager.AlarmStateListener {
         }
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(context.LAYOUT_INFLATER_SERVICE);
-        popupView = inflater.inflate(LayoutRes.play_preview_alarmout, null);
-        alarmLayout = (LinearLayout) popupView.findViewById(IdRes.alarm_layout);
-        ScrollView alarm_out_contain = (ScrollView) popupView.findViewById(IdRes.alarm_out_contain);
-        TextView alarm_out_title = (TextView) popupView.findViewById(IdRes.alarm_out_title);
+        popupView = inflater.inflate(R.layout.play_preview_alarmout, null);
+        alarmLayout = (LinearLayout) popupView.findViewById(R.id.alarm_layout);
+        ScrollView alarm_out_contain = (ScrollView) popupView.findViewById(R.id.alarm_out_contain);
+        TextView alarm_out_title = (TextView) popupView.findViewById(R.id.alarm_out_title);
         // The two themes differ only in the title background.
         if (lightTheme) {
-            alarm_out_contain.setBackgroundColor(context.getResources().getColor(ColorRes2.color_common_all_page_bg));
-            alarm_out_title.setTextColor(context.getResources().getColor(ColorRes2.color_common_all_tabbar_text_n));
-            alarm_out_title.setBackgroundColor(context.getResources().getColor(ColorRes2.color_common_search_bar_default_bg));
+            alarm_out_contain.setBackgroundColor(context.getResources().getColor(R.color.color_common_all_page_bg));
+            alarm_out_title.setTextColor(context.getResources().getColor(R.color.color_common_all_tabbar_text_n));
+            alarm_out_title.setBackgroundColor(context.getResources().getColor(R.color.color_common_search_bar_default_bg));
         } else {
-            alarm_out_contain.setBackgroundColor(context.getResources().getColor(ColorRes2.color_common_all_page_bg));
-            alarm_out_title.setTextColor(context.getResources().getColor(ColorRes2.color_common_all_tabbar_text_n));
-            alarm_out_title.setBackgroundColor(context.getResources().getColor(ColorRes2.color_common_all_page_bg));
+            alarm_out_contain.setBackgroundColor(context.getResources().getColor(R.color.color_common_all_page_bg));
+            alarm_out_title.setTextColor(context.getResources().getColor(R.color.color_common_all_tabbar_text_n));
+            alarm_out_title.setBackgroundColor(context.getResources().getColor(R.color.color_common_all_page_bg));
         }
         popupWindow = new PopupWindow(popupView, width, height);
         // A background drawable plus focusable lets an outside touch or Back dismiss the popup.
@@ -174,7 +170,7 @@ public class AlarmPopWindow implements AlarmStateManager.AlarmStateListener {
         window.setDimAmount(0.0f);
         // Set after show(), so the custom layout replaces the default content. A dim of 0 leaves
         // the popup behind it undimmed.
-        progressDialog.setContentView(LayoutRes.common_progressdialog_layout);
+        progressDialog.setContentView(R.layout.common_progressdialog_layout);
     }
 
     public void dismissProgress() {
@@ -209,7 +205,7 @@ public class AlarmPopWindow implements AlarmStateManager.AlarmStateListener {
         if (result == 0) {
             if (controls.length <= 0) {
                 popupWindow.dismiss();
-                Toast.makeText(context, StringRes2.remote_no_alarm_out, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, R.string.remote_no_alarm_out, Toast.LENGTH_SHORT).show();
                 return;
             }
             List<AlarmChannel> channels = new ArrayList<AlarmChannel>();
@@ -226,33 +222,33 @@ public class AlarmPopWindow implements AlarmStateManager.AlarmStateListener {
             // Rows are built from the stored list, not from controls. Row position i is used as
             // the index into the control arrays, so the stored list must keep the same order and
             // length.
-            AlarmChannelManager.instance().updateAlarmChannlsByDev(deviceId, channels, context.getString(StringRes2.remote_alarm_out));
+            AlarmChannelManager.instance().updateAlarmChannlsByDev(deviceId, channels, context.getString(R.string.remote_alarm_out));
             List<AlarmChannel> tmpAlarmOutChannels = AlarmChannelManager.instance().getAlarmChannelsByDev(deviceId);
             if (tmpAlarmOutChannels != null) {
                 for (int i = 0; i < tmpAlarmOutChannels.size(); i++) {
                     int index = i;
-                    RelativeLayout layout = (RelativeLayout) View.inflate(context, LayoutRes.alarmout_item, null);
-                    TextView name = (TextView) layout.findViewById(IdRes.device_alarm_name);
-                    name.setText(context.getResources().getString(StringRes2.alarm_out));
-                    TextView num = (TextView) layout.findViewById(IdRes.device_alarm_num);
+                    RelativeLayout layout = (RelativeLayout) View.inflate(context, R.layout.alarmout_item, null);
+                    TextView name = (TextView) layout.findViewById(R.id.device_alarm_name);
+                    name.setText(context.getResources().getString(R.string.alarm_out));
+                    TextView num = (TextView) layout.findViewById(R.id.device_alarm_num);
                     if (lightTheme) {
-                        name.setTextColor(context.getResources().getColor(ColorRes2.color_common_all_tabbar_text_n));
-                        num.setTextColor(context.getResources().getColor(ColorRes2.color_common_all_tabbar_text_n));
+                        name.setTextColor(context.getResources().getColor(R.color.color_common_all_tabbar_text_n));
+                        num.setTextColor(context.getResources().getColor(R.color.color_common_all_tabbar_text_n));
                     } else {
-                        name.setTextColor(context.getResources().getColor(ColorRes2.color_common_button_text));
-                        num.setTextColor(context.getResources().getColor(ColorRes2.color_common_button_text));
+                        name.setTextColor(context.getResources().getColor(R.color.color_common_button_text));
+                        num.setTextColor(context.getResources().getColor(R.color.color_common_button_text));
                     }
                     num.setText(":" + tmpAlarmOutChannels.get(i).getNum());
-                    final ImageView switchIcon = (ImageView) layout.findViewById(IdRes.device_push_icon);
+                    final ImageView switchIcon = (ImageView) layout.findViewById(R.id.device_push_icon);
                     switchIcon.setVisibility(View.VISIBLE);
                     if (tmpAlarmOutChannels.get(i).getState() == 1) {
                         // The tag holds the drawable id so onAlarmControlsSet can tell which way
                         // to flip the icon.
-                        switchIcon.setTag(DrawableRes2.common_body_switchon_n);
-                        switchIcon.setImageResource(DrawableRes2.common_body_switchon_n);
+                        switchIcon.setTag(R.drawable.common_body_switchon_n);
+                        switchIcon.setImageResource(R.drawable.common_body_switchon_n);
                     } else {
-                        switchIcon.setTag(DrawableRes2.common_body_switchoff_n);
-                        switchIcon.setImageResource(DrawableRes2.common_body_switchoff_n);
+                        switchIcon.setTag(R.drawable.common_body_switchoff_n);
+                        switchIcon.setImageResource(R.drawable.common_body_switchoff_n);
                     }
                     switchIcon.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -263,7 +259,7 @@ public class AlarmPopWindow implements AlarmStateManager.AlarmStateListener {
                     layout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ImageView img = (ImageView) layout.findViewById(IdRes.device_push_icon);
+                            ImageView img = (ImageView) layout.findViewById(R.id.device_push_icon);
                             toggleAlarmState(img, index);
                         }
                     });
@@ -299,7 +295,7 @@ public class AlarmPopWindow implements AlarmStateManager.AlarmStateListener {
         if (result == 0) {
             if (controls.length <= 0) {
                 popupWindow.dismiss();
-                Toast.makeText(context, StringRes2.remote_no_alarm_out, Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, R.string.remote_no_alarm_out, Toast.LENGTH_SHORT).show();
                 return;
             }
             List<AlarmChannel> channels = new ArrayList<>();
@@ -312,29 +308,29 @@ public class AlarmPopWindow implements AlarmStateManager.AlarmStateListener {
                 channel.setState(triggerControls[i].mode);
                 channels.add(channel);
             }
-            AlarmChannelManager.instance().updateAlarmChannlsByDev(deviceId, channels, context.getString(StringRes2.remote_alarm_out));
+            AlarmChannelManager.instance().updateAlarmChannlsByDev(deviceId, channels, context.getString(R.string.remote_alarm_out));
             List<AlarmChannel> tmpAlarmOutChannels = AlarmChannelManager.instance().getAlarmChannelsByDev(deviceId);
             if (tmpAlarmOutChannels != null) {
                 for (int i = 0; i < tmpAlarmOutChannels.size(); i++) {
                     int index = i;
-                    View layout = View.inflate(context, LayoutRes.alarmout_item, null);
-                    TextView name = layout.findViewById(IdRes.device_alarm_name);
-                    name.setText(context.getResources().getString(StringRes2.alarm_out));
+                    View layout = View.inflate(context, R.layout.alarmout_item, null);
+                    TextView name = layout.findViewById(R.id.device_alarm_name);
+                    name.setText(context.getResources().getString(R.string.alarm_out));
                     if (lightTheme) {
-                        name.setTextColor(context.getResources().getColor(ColorRes2.color_common_all_tabbar_text_n));
+                        name.setTextColor(context.getResources().getColor(R.color.color_common_all_tabbar_text_n));
                     } else {
-                        name.setTextColor(context.getResources().getColor(ColorRes2.color_common_button_text));
+                        name.setTextColor(context.getResources().getColor(R.color.color_common_button_text));
                     }
-                    TextView num = layout.findViewById(IdRes.device_alarm_num);
+                    TextView num = layout.findViewById(R.id.device_alarm_num);
                     num.setText(":" + tmpAlarmOutChannels.get(i).getNum());
                     if (lightTheme) {
-                        num.setTextColor(context.getResources().getColor(ColorRes2.color_common_all_tabbar_text_n));
+                        num.setTextColor(context.getResources().getColor(R.color.color_common_all_tabbar_text_n));
                     } else {
-                        num.setTextColor(context.getResources().getColor(ColorRes2.color_common_button_text));
+                        num.setTextColor(context.getResources().getColor(R.color.color_common_button_text));
                     }
-                    TextView triggerAuto = layout.findViewById(IdRes.device_alarm_trigger_auto);
-                    TextView triggerManual = layout.findViewById(IdRes.device_alarm_trigger_manual);
-                    TextView triggerOff = layout.findViewById(IdRes.device_alarm_trigger_off);
+                    TextView triggerAuto = layout.findViewById(R.id.device_alarm_trigger_auto);
+                    TextView triggerManual = layout.findViewById(R.id.device_alarm_trigger_manual);
+                    TextView triggerOff = layout.findViewById(R.id.device_alarm_trigger_off);
                     triggerAuto.setVisibility(View.VISIBLE);
                     triggerManual.setVisibility(View.VISIBLE);
                     triggerOff.setVisibility(View.VISIBLE);
@@ -414,12 +410,12 @@ public class AlarmPopWindow implements AlarmStateManager.AlarmStateListener {
         } else {
             // switchIcon is the icon last passed to toggleAlarmState.
             int tag = (int) switchIcon.getTag();
-            if (tag == DrawableRes2.common_body_switchoff_n) {
-                switchIcon.setTag(DrawableRes2.common_body_switchon_n);
-                switchIcon.setImageResource(DrawableRes2.common_body_switchon_n);
-            } else if (tag == DrawableRes2.common_body_switchon_n) {
-                switchIcon.setTag(DrawableRes2.common_body_switchoff_n);
-                switchIcon.setImageResource(DrawableRes2.common_body_switchoff_n);
+            if (tag == R.drawable.common_body_switchoff_n) {
+                switchIcon.setTag(R.drawable.common_body_switchon_n);
+                switchIcon.setImageResource(R.drawable.common_body_switchon_n);
+            } else if (tag == R.drawable.common_body_switchon_n) {
+                switchIcon.setTag(R.drawable.common_body_switchoff_n);
+                switchIcon.setImageResource(R.drawable.common_body_switchoff_n);
             }
             // On success the sent state becomes the confirmed state.
             for (int i = 0; i < alarmControlsCopy.length; i++) {
@@ -486,7 +482,7 @@ public class AlarmPopWindow implements AlarmStateManager.AlarmStateListener {
         }
         // A non-cancellable progress dialog stays up until the set callback dismisses it, blocking
         // repeat taps.
-        showProgress(context.getString(StringRes2.common_msg_wait), false);
+        showProgress(context.getString(R.string.common_msg_wait), false);
         AlarmStateManager.getInstance().setAlarmControls(device, alarmControlsCopy);
     }
 
@@ -499,7 +495,7 @@ public class AlarmPopWindow implements AlarmStateManager.AlarmStateListener {
             triggerControlsCopy[i] = CloneUtils.clone(triggerControls[i]);
         }
         triggerControlsCopy[index].mode = (short) mode;
-        showProgress(context.getString(StringRes2.common_msg_wait), false);
+        showProgress(context.getString(R.string.common_msg_wait), false);
         AlarmStateManager.getInstance().setTriggerModes(device, triggerControlsCopy);
     }
 
@@ -508,7 +504,7 @@ public class AlarmPopWindow implements AlarmStateManager.AlarmStateListener {
         new CommonAlertDialog.Builder(context)
                 .setMessage(warnStr)
                 .setCancelable(false)
-                .setPositiveButton(StringRes2.common_confirm, new CommonAlertDialog.OnClickListener() {
+                .setPositiveButton(R.string.common_confirm, new CommonAlertDialog.OnClickListener() {
                     @Override
                     public void onClick(CommonAlertDialog dialog, int which) {
                         dismissPopup();

@@ -7,8 +7,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import com.mm.android.playmodule.base.BaseView;
 
 public class FullScreenGuideView extends BaseView {
@@ -33,12 +32,12 @@ public class FullScreenGuideView extends BaseView {
      * Inflates into this view itself. The guide root starts hidden.
      */
     private void init(Context context) {
-        LayoutInflater.from(context).inflate(LayoutRes.play_preview_full_screen_guide_view, this);
+        LayoutInflater.from(context).inflate(R.layout.play_preview_full_screen_guide_view, this);
         setupRoot();
     }
 
     private void setupRoot() {
-        guideRoot = findViewById(IdRes.full_screen_guide_root);
+        guideRoot = findViewById(R.id.full_screen_guide_root);
         guideRoot.setVisibility(GONE);
         guideRoot.setOnClickListener(new OnClickListener() {
             @Override

@@ -10,9 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import event.EventNotifier;
-import res.DrawableRes;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playphone.views.PlayBottomBaseView;
@@ -80,7 +78,7 @@ public class PlayBottomConfigView extends PlayBottomBaseView {
    * inflate has just added.
    */
   private void inflateLayout(Context context) {
-    LayoutInflater.from(context).inflate(LayoutRes.play_preview_bottom_config, this);
+    LayoutInflater.from(context).inflate(R.layout.play_preview_bottom_config, this);
     this.initBackView();
   }
 
@@ -103,11 +101,11 @@ public class PlayBottomConfigView extends PlayBottomBaseView {
    * Binds the parent panel and its four entries; clicks on them switch panels through onClick.
    */
   private void initSmoothViews() {
-    this.parentView = this.findViewById(IdRes.parent_view);
-    this.smoothImg = (ImageView)this.parentView.findViewById(IdRes.smooth_img);
-    this.rotateImg = (ImageView)this.parentView.findViewById(IdRes.rotate_img);
-    this.colorImg = (ImageView)this.parentView.findViewById(IdRes.color_img);
-    this.netadaptImg = (ImageView)this.parentView.findViewById(IdRes.netadapt_img);
+    this.parentView = this.findViewById(R.id.parent_view);
+    this.smoothImg = (ImageView)this.parentView.findViewById(R.id.smooth_img);
+    this.rotateImg = (ImageView)this.parentView.findViewById(R.id.rotate_img);
+    this.colorImg = (ImageView)this.parentView.findViewById(R.id.color_img);
+    this.netadaptImg = (ImageView)this.parentView.findViewById(R.id.netadapt_img);
     this.smoothImg.setOnClickListener(this);
     this.rotateImg.setOnClickListener(this);
     this.colorImg.setOnClickListener(this);
@@ -115,13 +113,13 @@ public class PlayBottomConfigView extends PlayBottomBaseView {
   }
 
   private void initRotateViews() {
-    this.rotateView = this.findViewById(IdRes.rotate_view);
-    this.mirrorImg = (ImageView)this.rotateView.findViewById(IdRes.mirror_img);
-    this.left180Img = (ImageView)this.rotateView.findViewById(IdRes.left180_img);
-    this.right180Img = (ImageView)this.rotateView.findViewById(IdRes.right180_img);
-    this.left90Img = (ImageView)this.rotateView.findViewById(IdRes.left90_img);
+    this.rotateView = this.findViewById(R.id.rotate_view);
+    this.mirrorImg = (ImageView)this.rotateView.findViewById(R.id.mirror_img);
+    this.left180Img = (ImageView)this.rotateView.findViewById(R.id.left180_img);
+    this.right180Img = (ImageView)this.rotateView.findViewById(R.id.right180_img);
+    this.left90Img = (ImageView)this.rotateView.findViewById(R.id.left90_img);
     // The field rightFlipImg holds the right90_img view, and onClick matches it by that id.
-    this.rightFlipImg = (ImageView)this.rotateView.findViewById(IdRes.right90_img);
+    this.rightFlipImg = (ImageView)this.rotateView.findViewById(R.id.right90_img);
     this.mirrorImg.setOnClickListener(this);
     this.left180Img.setOnClickListener(this);
     this.right180Img.setOnClickListener(this);
@@ -133,20 +131,20 @@ public class PlayBottomConfigView extends PlayBottomBaseView {
    * Fills smoothView, the panel that showPanel(modeSmooth) reveals.
    */
   private void initFocusViews() {
-    this.smoothView = this.findViewById(IdRes.smooth_view);
-    this.focusImg = (ImageView)this.smoothView.findViewById(IdRes.focus_img);
-    this.zoomImg = (ImageView)this.smoothView.findViewById(IdRes.zoom_img);
+    this.smoothView = this.findViewById(R.id.smooth_view);
+    this.focusImg = (ImageView)this.smoothView.findViewById(R.id.focus_img);
+    this.zoomImg = (ImageView)this.smoothView.findViewById(R.id.zoom_img);
     this.focusImg.setOnClickListener(this);
     this.zoomImg.setOnClickListener(this);
   }
 
   private void initColorViews() {
-    this.colorView = this.findViewById(IdRes.color_view);
-    this.brightImg = (ImageView)this.colorView.findViewById(IdRes.bright_img);
-    this.contrastImg = (ImageView)this.colorView.findViewById(IdRes.contrast_img);
-    this.imgAdjustImg = (ImageView)this.colorView.findViewById(IdRes.imgadjust_img);
-    this.saturationImg = (ImageView)this.colorView.findViewById(IdRes.saturation_img);
-    this.defaultImg = (ImageView)this.colorView.findViewById(IdRes.default_img);
+    this.colorView = this.findViewById(R.id.color_view);
+    this.brightImg = (ImageView)this.colorView.findViewById(R.id.bright_img);
+    this.contrastImg = (ImageView)this.colorView.findViewById(R.id.contrast_img);
+    this.imgAdjustImg = (ImageView)this.colorView.findViewById(R.id.imgadjust_img);
+    this.saturationImg = (ImageView)this.colorView.findViewById(R.id.saturation_img);
+    this.defaultImg = (ImageView)this.colorView.findViewById(R.id.default_img);
     this.brightImg.setOnClickListener(this);
     this.contrastImg.setOnClickListener(this);
     this.imgAdjustImg.setOnClickListener(this);
@@ -155,10 +153,10 @@ public class PlayBottomConfigView extends PlayBottomBaseView {
   }
 
   private void initNetadaptViews() {
-    this.netadaptView = this.findViewById(IdRes.netadapt_view);
-    this.autoImg = (ImageView)this.netadaptView.findViewById(IdRes.auto_img);
-    this.sdImg = (ImageView)this.netadaptView.findViewById(IdRes.sd_img);
-    this.hdImg = (ImageView)this.netadaptView.findViewById(IdRes.hd_img);
+    this.netadaptView = this.findViewById(R.id.netadapt_view);
+    this.autoImg = (ImageView)this.netadaptView.findViewById(R.id.auto_img);
+    this.sdImg = (ImageView)this.netadaptView.findViewById(R.id.sd_img);
+    this.hdImg = (ImageView)this.netadaptView.findViewById(R.id.hd_img);
     this.autoImg.setOnClickListener(this);
     this.sdImg.setOnClickListener(this);
     this.hdImg.setOnClickListener(this);
@@ -176,9 +174,9 @@ public class PlayBottomConfigView extends PlayBottomBaseView {
     this.netadaptView.setVisibility(View.GONE);
     // The parent panel shows one back icon and every sub-panel shows the other.
     if (mode == modeParent) {
-      this.backView.setImageResource(DrawableRes.preview_back_btn_background);
+      this.backView.setImageResource(R.drawable.preview_back_btn_background);
     } else {
-      this.backView.setImageResource(DrawableRes.preview_back1_btn_background);
+      this.backView.setImageResource(R.drawable.preview_back1_btn_background);
     }
 
     switch (mode) {
@@ -232,31 +230,31 @@ public class PlayBottomConfigView extends PlayBottomBaseView {
       this.lastSelectedView.setSelected(false);
     }
 
-    if (id == IdRes.back) {
+    if (id == R.id.back) {
       this.handleBack();
-    } else if (id == IdRes.smooth_img) {
+    } else if (id == R.id.smooth_img) {
       this.showPanel(modeSmooth);
-    } else if (id == IdRes.rotate_img) {
+    } else if (id == R.id.rotate_img) {
       this.showPanel(modeRotate);
-    } else if (id == IdRes.color_img) {
+    } else if (id == R.id.color_img) {
       this.showPanel(modeColor);
-    } else if (id == IdRes.netadapt_img) {
+    } else if (id == R.id.netadapt_img) {
       this.showPanel(modeNetadapt);
-    } else if (id == IdRes.bright_img || id == IdRes.saturation_img ||
-        id == IdRes.contrast_img || id == IdRes.imgadjust_img ||
-        id == IdRes.focus_img || id == IdRes.zoom_img) {
+    } else if (id == R.id.bright_img || id == R.id.saturation_img ||
+        id == R.id.contrast_img || id == R.id.imgadjust_img ||
+        id == R.id.focus_img || id == R.id.zoom_img) {
       // zoom_img keeps the initial value
       int value = 1;
       Bundle bundle = new Bundle();
-      if (id == IdRes.bright_img) {
+      if (id == R.id.bright_img) {
         value = 4;
-      } else if (id == IdRes.saturation_img) {
+      } else if (id == R.id.saturation_img) {
         value = 7;
-      } else if (id == IdRes.contrast_img) {
+      } else if (id == R.id.contrast_img) {
         value = 5;
-      } else if (id == IdRes.imgadjust_img) {
+      } else if (id == R.id.imgadjust_img) {
         value = 6;
-      } else if (id == IdRes.focus_img) {
+      } else if (id == R.id.focus_img) {
         value = 2;
       }
 
@@ -266,24 +264,24 @@ public class PlayBottomConfigView extends PlayBottomBaseView {
       PlayHelper.postEventWithBundle(EventNotifier.IMAGE_ADJUST, bundle);
       // Only adjustment buttons are marked selected; other clicks just clear the previous mark.
       v.setSelected(true);
-    } else if (id == IdRes.default_img) {
+    } else if (id == R.id.default_img) {
       this.listener.setCameraOption(8, true);
-    } else if (IdRes.mirror_img == id) {
+    } else if (R.id.mirror_img == id) {
       this.listener.setRecordMode(9);
-    } else if (IdRes.left180_img == id) {
+    } else if (R.id.left180_img == id) {
       this.listener.setRecordMode(10);
-    } else if (IdRes.left90_img == id) {
+    } else if (R.id.left90_img == id) {
       this.listener.setRecordMode(13);
-    } else if (IdRes.right90_img == id) {
+    } else if (R.id.right90_img == id) {
       this.listener.setRecordMode(12);
-    } else if (IdRes.right180_img == id) {
+    } else if (R.id.right180_img == id) {
       this.listener.setRecordMode(14);
-    } else if (IdRes.auto_img == id) {
+    } else if (R.id.auto_img == id) {
       // The network adaptation choices send 0, 1 and 2 for auto_img, sd_img and hd_img.
       this.listener.applyNetAdapt(0);
-    } else if (IdRes.sd_img == id) {
+    } else if (R.id.sd_img == id) {
       this.listener.applyNetAdapt(1);
-    } else if (IdRes.hd_img == id) {
+    } else if (R.id.hd_img == id) {
       this.listener.applyNetAdapt(2);
     }
 

@@ -15,8 +15,7 @@ import provider.AppContext;
 import app.player.PlayConstants;
 import event.EventNotifier;
 import app.playback.PlayPresenter;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import statistics.ClickEvent;
 
 import org.aspectj.lang.JoinPoint;
@@ -80,7 +79,7 @@ public class PlayBottomControlView extends BaseView {
   }
 
   private void inflateLayout(Context context) {
-    LayoutInflater.from(context).inflate(LayoutRes.play_preview_bottom_control, this);
+    LayoutInflater.from(context).inflate(R.layout.play_preview_bottom_control, this);
     this.initViews();
   }
 
@@ -105,7 +104,7 @@ public class PlayBottomControlView extends BaseView {
     // String.contains matches substrings, so each tag also matches any capability name that
     // includes it. A null capabilities string would throw here.
     this.capabilities = AppContext.getInstance().getCapabilities();
-    this.autotrackMenu = (ImageView)this.findViewById(IdRes.menu_autotrack);
+    this.autotrackMenu = (ImageView)this.findViewById(R.id.menu_autotrack);
     this.autotrackMenu.setOnClickListener(this);
     if (this.capabilities.contains("SmartTrack")) {
       this.autotrackMenu.setVisibility(View.VISIBLE);
@@ -113,7 +112,7 @@ public class PlayBottomControlView extends BaseView {
       this.autotrackMenu.setVisibility(View.GONE);
     }
 
-    this.cloudMenu = (ImageView)this.findViewById(IdRes.menu_cloud);
+    this.cloudMenu = (ImageView)this.findViewById(R.id.menu_cloud);
     this.cloudMenu.setOnClickListener(this);
     if (this.capabilities.contains("PTZ")) {
       this.cloudMenu.setVisibility(View.VISIBLE);
@@ -121,7 +120,7 @@ public class PlayBottomControlView extends BaseView {
       this.cloudMenu.setVisibility(View.GONE);
     }
 
-    this.fisheyeMenu = (ImageView)this.findViewById(IdRes.menu_fisheye);
+    this.fisheyeMenu = (ImageView)this.findViewById(R.id.menu_fisheye);
     this.fisheyeMenu.setOnClickListener(this);
     if (this.capabilities.contains("FishEye")) {
       this.fisheyeMenu.setVisibility(View.VISIBLE);
@@ -129,11 +128,11 @@ public class PlayBottomControlView extends BaseView {
       this.fisheyeMenu.setVisibility(View.GONE);
     }
 
-    this.canvasChangeMenu = (ImageView)this.findViewById(IdRes.menu_canvas_change);
+    this.canvasChangeMenu = (ImageView)this.findViewById(R.id.menu_canvas_change);
     this.canvasChangeMenu.setOnClickListener(this);
-    this.rotateMenu = (ImageView)this.findViewById(IdRes.menu_rotate);
+    this.rotateMenu = (ImageView)this.findViewById(R.id.menu_rotate);
     this.rotateMenu.setOnClickListener(this);
-    this.alarmMenu = (ImageView)this.findViewById(IdRes.menu_alarm);
+    this.alarmMenu = (ImageView)this.findViewById(R.id.menu_alarm);
     this.alarmMenu.setOnClickListener(this);
     if (this.capabilities.contains("AlarmOut")) {
       this.alarmMenu.setVisibility(View.VISIBLE);
@@ -141,11 +140,11 @@ public class PlayBottomControlView extends BaseView {
       this.alarmMenu.setVisibility(View.GONE);
     }
 
-    this.netadaptMenu = (ImageView)this.findViewById(IdRes.menu_netadapt);
+    this.netadaptMenu = (ImageView)this.findViewById(R.id.menu_netadapt);
     this.netadaptMenu.setOnClickListener(this);
-    this.colorMenu = (ImageView)this.findViewById(IdRes.menu_color);
+    this.colorMenu = (ImageView)this.findViewById(R.id.menu_color);
     this.colorMenu.setOnClickListener(this);
-    this.wiperMenu = (ImageView)this.findViewById(IdRes.menu_wiper);
+    this.wiperMenu = (ImageView)this.findViewById(R.id.menu_wiper);
     this.wiperMenu.setOnClickListener(this);
     if (this.capabilities.contains("Wiper")) {
       this.wiperMenu.setVisibility(View.VISIBLE);
@@ -153,7 +152,7 @@ public class PlayBottomControlView extends BaseView {
       this.wiperMenu.setVisibility(View.GONE);
     }
 
-    this.pirMenu = (ImageView)this.findViewById(IdRes.menu_pir);
+    this.pirMenu = (ImageView)this.findViewById(R.id.menu_pir);
     this.pirMenu.setOnClickListener(this);
     if (this.capabilities.contains("LightSound")) {
       this.pirMenu.setVisibility(View.VISIBLE);
@@ -161,17 +160,17 @@ public class PlayBottomControlView extends BaseView {
       this.pirMenu.setVisibility(View.GONE);
     }
 
-    this.sirenView = this.findViewById(IdRes.menu_siren);
+    this.sirenView = this.findViewById(R.id.menu_siren);
     this.sirenView.setOnClickListener(this);
-    this.sirenImg = (ImageView)this.findViewById(IdRes.siren_img);
-    this.sirenCountText = (TextView)this.findViewById(IdRes.siren_count_txt);
-    this.lightImg = (ImageView)this.findViewById(IdRes.menu_light);
+    this.sirenImg = (ImageView)this.findViewById(R.id.siren_img);
+    this.sirenCountText = (TextView)this.findViewById(R.id.siren_count_txt);
+    this.lightImg = (ImageView)this.findViewById(R.id.menu_light);
     this.lightImg.setOnClickListener(this);
 
     final CustomHorizontalScrollView scrollView =
-        (CustomHorizontalScrollView)this.findViewById(IdRes.hscroll_layout);
-    final ImageView leftPull = (ImageView)this.findViewById(IdRes.leftpull);
-    final ImageView rightPull = (ImageView)this.findViewById(IdRes.rightpull);
+        (CustomHorizontalScrollView)this.findViewById(R.id.hscroll_layout);
+    final ImageView leftPull = (ImageView)this.findViewById(R.id.leftpull);
+    final ImageView rightPull = (ImageView)this.findViewById(R.id.rightpull);
     scrollView.setSmoothScrollingEnabled(true);
     scrollView.setHandler(this.handler);
     // Only IDLE and TOUCH_SCROLL update the arrows; every other state falls through to the default
@@ -228,19 +227,19 @@ public class PlayBottomControlView extends BaseView {
   public void onClick(View v) {
     LogHelper.d("PTZOPT", "enter PlayBottomControlView.onClick...", null);
     int id = v.getId();
-    if (id == IdRes.menu_cloud) {
+    if (id == R.id.menu_cloud) {
       this.ptzAction();
-    } else if (id == IdRes.menu_fisheye) {
+    } else if (id == R.id.menu_fisheye) {
       // Opens fisheye unless the window is already in fisheye mode, then closes the menu either
       // way.
       boolean open = this.presenter.getWindowMode() != PlayHelper.WindowMode.fisheye;
       this.presenter.toggleFishEye(PlayConstants.invalidValue, open);
       PlayHelper.postEvent(EventNotifier.CLOSE_MENU);
-    } else if (id == IdRes.menu_canvas_change) {
+    } else if (id == R.id.menu_canvas_change) {
       this.presenter.stopAudio();
-    } else if (id == IdRes.menu_autotrack) {
+    } else if (id == R.id.menu_autotrack) {
       this.presenter.reopenPreview();
-    } else if (id == IdRes.menu_wiper) {
+    } else if (id == R.id.menu_wiper) {
       // A selected wiper entry closes the menu instead of starting the brush; its selection is not
       // changed here.
       if (!v.isSelected()) {
@@ -248,18 +247,18 @@ public class PlayBottomControlView extends BaseView {
       } else {
         PlayHelper.postEvent(EventNotifier.CLOSE_MENU);
       }
-    } else if (id == IdRes.menu_pir) {
+    } else if (id == R.id.menu_pir) {
       if (!v.isSelected()) {
         this.presenter.requestDeviceSetting();
       } else {
         PlayHelper.postEvent(EventNotifier.CLOSE_MENU);
       }
-    } else if (id == IdRes.menu_alarm) {
+    } else if (id == R.id.menu_alarm) {
       this.presenter.requestDeviceConfig();
-    } else if (id == IdRes.menu_siren) {
+    } else if (id == R.id.menu_siren) {
       // The siren is requested on when sirenImg is VISIBLE (value 0) and off otherwise.
       this.sirenAction(this.sirenImg.getVisibility() == 0);
-    } else if (id == IdRes.menu_light) {
+    } else if (id == R.id.menu_light) {
       // Requests the opposite of the light icon's selected state; the icon's selection is not
       // changed here.
       boolean enabled = !this.lightImg.isSelected();

@@ -19,9 +19,7 @@ import com.mm.android.mobilecommon.utils.LogUtil;
 import com.mm.android.playmodule.base.BaseView;
 import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.unifiedapimodule.evnetstatistics.aop.ClickEventAspect;
-import app.res.ids.DrawableRes2;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Collapsible bottom bar of preview controls. Clicks and several actions call the presenter with
@@ -72,7 +70,7 @@ public class PlayBottomExpandView extends BaseView {
 
     private void init(Context context) {
         this.context = context;
-        LayoutInflater.from(context).inflate(app.res.ids.LayoutRes.play_preview_bottom_expand_control, this);
+        LayoutInflater.from(context).inflate(R.layout.play_preview_bottom_expand_control, this);
         initViews();
     }
 
@@ -84,42 +82,42 @@ public class PlayBottomExpandView extends BaseView {
         // Each feature is matched by substring with contains(), so any token that contains "PTZ",
         // "Wiper" and so on also matches.
         capabilities = provider.AppContext.getInstance().getCapabilities();
-        favoriteSwitch = (ImageView) findViewById(app.res.ids.IdRes.favorite_switch);
+        favoriteSwitch = (ImageView) findViewById(R.id.favorite_switch);
         favoriteSwitch.setOnClickListener(this);
-        ptzButton = (ImageView) findViewById(app.res.ids.IdRes.menu_cloud);
+        ptzButton = (ImageView) findViewById(R.id.menu_cloud);
         ptzButton.setOnClickListener(this);
         if (capabilities.contains("PTZ"))
             ptzButton.setVisibility(VISIBLE);
         else
             ptzButton.setVisibility(GONE);
-        fisheyeButton = (ImageView) findViewById(app.res.ids.IdRes.menu_fisheye);
+        fisheyeButton = (ImageView) findViewById(R.id.menu_fisheye);
         fisheyeButton.setOnClickListener(this);
         if (capabilities.contains("FishEye"))
             fisheyeButton.setVisibility(VISIBLE);
         else
             fisheyeButton.setVisibility(GONE);
-        wiperButton = (ImageView) findViewById(app.res.ids.IdRes.menu_wiper);
+        wiperButton = (ImageView) findViewById(R.id.menu_wiper);
         wiperButton.setOnClickListener(this);
         if (capabilities.contains("Wiper"))
             wiperButton.setVisibility(VISIBLE);
         else
             wiperButton.setVisibility(GONE);
-        pirButton = (ImageView) findViewById(app.res.ids.IdRes.menu_pir);
+        pirButton = (ImageView) findViewById(R.id.menu_pir);
         pirButton.setOnClickListener(this);
         if (capabilities.contains("LightSound"))
             pirButton.setVisibility(VISIBLE);
         else
             pirButton.setVisibility(GONE);
-        sirenMenu = findViewById(app.res.ids.IdRes.menu_siren);
+        sirenMenu = findViewById(R.id.menu_siren);
         sirenMenu.setOnClickListener(this);
-        sirenImage = (ImageView) findViewById(app.res.ids.IdRes.siren_img);
-        sirenCountText = (TextView) findViewById(app.res.ids.IdRes.siren_count_txt);
-        lightButton = (ImageView) findViewById(app.res.ids.IdRes.menu_light);
+        sirenImage = (ImageView) findViewById(R.id.siren_img);
+        sirenCountText = (TextView) findViewById(R.id.siren_count_txt);
+        lightButton = (ImageView) findViewById(R.id.menu_light);
         lightButton.setOnClickListener(this);
-        findViewById(app.res.ids.IdRes.menu_alarm).setOnClickListener(this);
-        expandView = (ExpandView) findViewById(app.res.ids.IdRes.expand_view);
-        expandImage = (ImageView) findViewById(app.res.ids.IdRes.expand_img);
-        findViewById(app.res.ids.IdRes.expand_control).setOnClickListener(this);
+        findViewById(R.id.menu_alarm).setOnClickListener(this);
+        expandView = (ExpandView) findViewById(R.id.expand_view);
+        expandImage = (ImageView) findViewById(R.id.expand_img);
+        findViewById(R.id.expand_control).setOnClickListener(this);
 
         // A collapsed bar starts at zero height, so the first animateExpand(true) grows it from
         // nothing.
@@ -190,9 +188,9 @@ public class PlayBottomExpandView extends BaseView {
         }
         expandView.animateExpand(expanded);
         if (expanded) {
-            expandImage.setImageDrawable(getContext().getDrawable(app.res.ids.DrawableRes2.livepreview_body_more_close_n));
+            expandImage.setImageDrawable(getContext().getDrawable(R.drawable.livepreview_body_more_close_n));
         } else {
-            expandImage.setImageDrawable(getContext().getDrawable(app.res.ids.DrawableRes2.livepreview_body_more_open_n));
+            expandImage.setImageDrawable(getContext().getDrawable(R.drawable.livepreview_body_more_open_n));
         }
     }
 
@@ -241,19 +239,19 @@ public class PlayBottomExpandView extends BaseView {
     public void onClick(View v) {
         LogHelper.d("PTZOPT", "enter PlayBottomControlView.onClick...", null);
         int id = v.getId();
-        if (id == app.res.ids.IdRes.menu_cloud) {
+        if (id == R.id.menu_cloud) {
             ptzAction();
-        } else if (id == app.res.ids.IdRes.menu_fisheye) {
+        } else if (id == R.id.menu_fisheye) {
             PlayHelper.postEvent(event.EventNotifier.resetMode);
             // This assignment only compiles while PlayPresenter is a PlayWindowPresenter. The
             // second argument is true when not already in fisheye mode, so each click toggles it.
             app.playback.PlayWindowPresenter windowPresenter = presenter;
             windowPresenter.toggleFishEye(app.player.PlayConstants.invalidValue, windowPresenter.getWindowMode() != PlayHelper.WindowMode.fisheye);
-        } else if (id == app.res.ids.IdRes.menu_canvas_change) {
+        } else if (id == R.id.menu_canvas_change) {
             presenter.stopAudio();
-        } else if (id == app.res.ids.IdRes.menu_autotrack) {
+        } else if (id == R.id.menu_autotrack) {
             presenter.reopenPreview();
-        } else if (id == app.res.ids.IdRes.menu_wiper) {
+        } else if (id == R.id.menu_wiper) {
             // Clicking an already selected wiper or PIR button posts resetMode rather than calling
             // the presenter again.
             if (!v.isSelected()) {
@@ -261,24 +259,24 @@ public class PlayBottomExpandView extends BaseView {
             } else {
                 PlayHelper.postEvent(event.EventNotifier.resetMode);
             }
-        } else if (id == app.res.ids.IdRes.menu_pir) {
+        } else if (id == R.id.menu_pir) {
             if (!v.isSelected()) {
                 presenter.requestDeviceSetting();
             } else {
                 PlayHelper.postEvent(event.EventNotifier.resetMode);
             }
-        } else if (id == app.res.ids.IdRes.menu_alarm) {
+        } else if (id == R.id.menu_alarm) {
             presenter.requestDeviceConfig();
-        } else if (id == app.res.ids.IdRes.menu_siren) {
+        } else if (id == R.id.menu_siren) {
             // The flag is true while the siren icon is visible, meaning no countdown is showing.
             sirenAction(sirenImage.getVisibility() == View.VISIBLE);
-        } else if (id == app.res.ids.IdRes.menu_light) {
+        } else if (id == R.id.menu_light) {
             // Asks for the opposite of the current selection. The selection itself only changes
             // through setLightSelected.
             lightAction(!lightButton.isSelected());
-        } else if (id == app.res.ids.IdRes.expand_img || id == app.res.ids.IdRes.expand_control) {
+        } else if (id == R.id.expand_img || id == R.id.expand_control) {
             setExpanded(!expandView.isExpanded());
-        } else if (id == app.res.ids.IdRes.favorite_switch) {
+        } else if (id == R.id.favorite_switch) {
             favoriteAction();
         }
     }

@@ -15,9 +15,7 @@ import com.mm.android.mobilecommon.utils.UIUtils;
 import com.mm.android.playmodule.base.BaseView;
 import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.unifiedapimodule.evnetstatistics.aop.ClickEventAspect;
-import app.res.ids.DrawableRes2;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Lite center bar with playback, memory, record, capture and talk buttons. The presenter must be
@@ -81,7 +79,7 @@ public class PlayCenterControlLiteView extends BaseView{
     // Body run through the click-event aspect
     static final void inflateView(PlayCenterControlLiteView controlLiteView, Context context, org.aspectj.lang.JoinPoint joinPoint) {
         controlLiteView.context = context;
-        LayoutInflater.from(context).inflate(app.res.ids.LayoutRes.play_preview_center_lite_control, controlLiteView);
+        LayoutInflater.from(context).inflate(R.layout.play_preview_center_lite_control, controlLiteView);
         controlLiteView.setupViews();
     }
 
@@ -114,22 +112,22 @@ public class PlayCenterControlLiteView extends BaseView{
     }
 
     private void initViews() {
-        centerContainer = findViewById(app.res.ids.IdRes.center_main_container);
-        playbackButton = (ImageView) this.findViewById(app.res.ids.IdRes.home_menu_playback);
+        centerContainer = findViewById(R.id.center_main_container);
+        playbackButton = (ImageView) this.findViewById(R.id.home_menu_playback);
         playbackButton.setOnClickListener(this);
         // Memory, record, capture and the first talk lookup search only centerContainer. Playback
         // is looked up in the whole view.
-        memorySwitch = (ImageView) centerContainer.findViewById(app.res.ids.IdRes.home_memory_switch);
+        memorySwitch = (ImageView) centerContainer.findViewById(R.id.home_memory_switch);
         memorySwitch.setOnClickListener(this);
-        recordButton = (ImageView) centerContainer.findViewById(app.res.ids.IdRes.home_menu_record);
+        recordButton = (ImageView) centerContainer.findViewById(R.id.home_menu_record);
         recordButton.setOnClickListener(this);
-        captureButton = (ImageView) centerContainer.findViewById(app.res.ids.IdRes.home_menu_capture);
+        captureButton = (ImageView) centerContainer.findViewById(R.id.home_menu_capture);
         captureButton.setOnClickListener(this);
-        talkButton = (ImageView) centerContainer.findViewById(app.res.ids.IdRes.menu_talk);
+        talkButton = (ImageView) centerContainer.findViewById(R.id.menu_talk);
         talkButton.setOnClickListener(this);
         // The field ends up holding the whole-view match. setTalkState and getMenuTalk act on this
         // view.
-        talkButton = (ImageView) findViewById(app.res.ids.IdRes.menu_talk);
+        talkButton = (ImageView) findViewById(R.id.menu_talk);
         talkButton.setOnClickListener(this);
         talkButton.setOnLongClickListener(new OnLongClickListener() {
             @Override
@@ -209,9 +207,9 @@ public class PlayCenterControlLiteView extends BaseView{
         // The open icon shows only when memory is open and close-all is off; every other case
         // shows close-all.
         if (presenter.isMaxState() && !presenter.isCloseAll()) {
-            memorySwitch.setImageResource(app.res.ids.DrawableRes2.livepreview_body_memoryopen_n);
+            memorySwitch.setImageResource(R.drawable.livepreview_body_memoryopen_n);
         } else {
-            memorySwitch.setImageResource(app.res.ids.DrawableRes2.livepreview_body_closeall_n);
+            memorySwitch.setImageResource(R.drawable.livepreview_body_closeall_n);
         }
     }
 
@@ -224,16 +222,16 @@ public class PlayCenterControlLiteView extends BaseView{
     @Override
     public void onClick(View v2) {
         int id = v2.getId();
-        if (app.res.ids.IdRes.home_menu_playback == id) {
+        if (R.id.home_menu_playback == id) {
             playbackAction();
-        } else if (app.res.ids.IdRes.home_menu_capture == id) {
+        } else if (R.id.home_menu_capture == id) {
             captureAction();
-        } else if (app.res.ids.IdRes.home_menu_record == id) {
+        } else if (R.id.home_menu_record == id) {
             // The current recording state is sent along; the toggle itself ignores it.
             recordAction(presenter.isCurrentRecording());
-        } else if (app.res.ids.IdRes.menu_talk == id) {
+        } else if (R.id.menu_talk == id) {
             presenter.startChannelTalk();
-        } else if (app.res.ids.IdRes.home_memory_switch == id) {
+        } else if (R.id.home_memory_switch == id) {
             // Rapid repeat taps are dropped so switchMemory fires once per burst.
             if (UIUtils.isFastDoubleClick()) {
                 return;
@@ -260,7 +258,7 @@ public class PlayCenterControlLiteView extends BaseView{
     public void setMemoryState(boolean turnOn) {
         // true shows the close-all icon, which matches updateMemoryIcon's branch when close-all is
         // set. The icon and the presenter flag are changed together.
-        int memoryResId = turnOn ? app.res.ids.DrawableRes2.livepreview_body_closeall_n : app.res.ids.DrawableRes2.livepreview_body_memoryopen_n;
+        int memoryResId = turnOn ? R.drawable.livepreview_body_closeall_n : R.drawable.livepreview_body_memoryopen_n;
         memorySwitch.setImageResource(memoryResId);
         presenter.setCloseAll(turnOn);
     }
@@ -271,9 +269,9 @@ public class PlayCenterControlLiteView extends BaseView{
 
     public void setTalkState(boolean isOpen) {
         if (isOpen) {
-            talkButton.setImageResource(app.res.ids.DrawableRes2.livepreview_body_talkon_h);
+            talkButton.setImageResource(R.drawable.livepreview_body_talkon_h);
         } else {
-            talkButton.setImageResource(app.res.ids.DrawableRes2.livepreview_body_talkoff_n);
+            talkButton.setImageResource(R.drawable.livepreview_body_talkoff_n);
         }
     }
 

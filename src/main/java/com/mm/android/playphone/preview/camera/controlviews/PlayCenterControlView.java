@@ -14,9 +14,7 @@ import androidx.annotation.Nullable;
 
 import app.playback.PlayPresenter;
 import app.player.PlayConstants;
-import app.res.ids.DrawableRes2;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.wheelpicker.ThreeDigitPicker;
 import com.mm.android.mobilecommon.eventCollection.EventCollectionType;
 import com.mm.android.mobilecommon.utils.CommonHelper;
@@ -115,7 +113,7 @@ public class PlayCenterControlView extends BaseView {
      */
     private void init(Context context) {
         this.context = context;
-        LayoutInflater.from(context).inflate(LayoutRes.play_preview_center_control, this);
+        LayoutInflater.from(context).inflate(R.layout.play_preview_center_control, this);
         initViews();
     }
 
@@ -133,25 +131,25 @@ public class PlayCenterControlView extends BaseView {
     @Override
     public void onClick(View v) {
         int vID = v.getId();
-        if (IdRes.home_menu_playback == vID) {
+        if (R.id.home_menu_playback == vID) {
             playbackAction();
-        } else if (IdRes.home_menu_capture == vID) {
+        } else if (R.id.home_menu_capture == vID) {
             captureAction();
-        } else if (IdRes.home_menu_record == vID) {
+        } else if (R.id.home_menu_record == vID) {
             // The current recording state is read at click time and passed along with the click.
             recordAction(presenter.isCurrentRecording());
-        } else if (IdRes.menu_talk == vID) {
+        } else if (R.id.menu_talk == vID) {
             presenter.startChannelTalk();
-        } else if (IdRes.home_memory_switch == vID) {
+        } else if (R.id.home_memory_switch == vID) {
             // Only the memory switch has the fast double-click guard.
             if (UIUtils.isFastDoubleClick()) {
                 return;
             }
             presenter.setRecordEnabledInternal(false, presenter.isMaxState());
-        } else if (IdRes.livepreview_body_smooth == vID ||
-                IdRes.livepreview_body_picture_flip == vID ||
-                IdRes.livepreview_body_imageadjustment == vID ||
-                IdRes.livepreview_body_adaptive == vID) {
+        } else if (R.id.livepreview_body_smooth == vID ||
+                R.id.livepreview_body_picture_flip == vID ||
+                R.id.livepreview_body_imageadjustment == vID ||
+                R.id.livepreview_body_adaptive == vID) {
             // Re-clicking the active tab does nothing, so PANEL_SWITCH is not posted twice.
             if (v == selectedBody) {
                 return;
@@ -159,7 +157,7 @@ public class PlayCenterControlView extends BaseView {
             // Every tab except smooth is gated by checkPaasSupport on the current window. When it
             // returns true, the method returns before the selection changes, so the previous tab
             // stays highlighted.
-            if (!(IdRes.livepreview_body_smooth == vID) &&
+            if (!(R.id.livepreview_body_smooth == vID) &&
                     presenter.checkPaasSupport(presenter.getCurrentWindow(), true)) {
                 return;
             }
@@ -171,22 +169,22 @@ public class PlayCenterControlView extends BaseView {
             selectedBody = v;
             PlayHelper.postEvent(EventNotifier.PANEL_SWITCH);
             // Exactly one of the four config layouts is visible after a tab switch.
-            if (IdRes.livepreview_body_smooth == vID) {
+            if (R.id.livepreview_body_smooth == vID) {
                 smoothLayout.setVisibility(View.VISIBLE);
                 flipLayout.setVisibility(View.GONE);
                 imageAdjustLayout.setVisibility(View.GONE);
                 adaptiveLayout.setVisibility(View.GONE);
-            } else if (IdRes.livepreview_body_picture_flip == vID) {
+            } else if (R.id.livepreview_body_picture_flip == vID) {
                 smoothLayout.setVisibility(View.GONE);
                 flipLayout.setVisibility(View.VISIBLE);
                 imageAdjustLayout.setVisibility(View.GONE);
                 adaptiveLayout.setVisibility(View.GONE);
-            } else if (IdRes.livepreview_body_imageadjustment == vID) {
+            } else if (R.id.livepreview_body_imageadjustment == vID) {
                 smoothLayout.setVisibility(View.GONE);
                 flipLayout.setVisibility(View.GONE);
                 imageAdjustLayout.setVisibility(View.VISIBLE);
                 adaptiveLayout.setVisibility(View.GONE);
-            } else if (IdRes.livepreview_body_adaptive == vID) {
+            } else if (R.id.livepreview_body_adaptive == vID) {
                 smoothLayout.setVisibility(View.GONE);
                 flipLayout.setVisibility(View.GONE);
                 imageAdjustLayout.setVisibility(View.GONE);
@@ -269,10 +267,10 @@ public class PlayCenterControlView extends BaseView {
     }
 
     private void initPtzView() {
-        ptzContainer = findViewById(IdRes.center_ptz_container);
-        View ptzView = ptzContainer.findViewById(IdRes.ptz_view_id);
+        ptzContainer = findViewById(R.id.center_ptz_container);
+        View ptzView = ptzContainer.findViewById(R.id.ptz_view_id);
         final ThreeDigitPicker picker = new ThreeDigitPicker(getContext(), ptzView);
-        ptzView.findViewById(IdRes.conform).setOnClickListener(new OnClickListener() {
+        ptzView.findViewById(R.id.conform).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The cast keeps only the low 8 bits of the picker value, so 200 is sent as -56
@@ -280,15 +278,15 @@ public class PlayCenterControlView extends BaseView {
                 presenter.ptzMove(10, (byte) 0, (byte) picker.getValue());
             }
         });
-        ptzUp = (ImageView) ptzContainer.findViewById(IdRes.ptz_up);
-        ptzDown = (ImageView) ptzContainer.findViewById(IdRes.ptz_down);
-        ptzLeft = (ImageView) ptzContainer.findViewById(IdRes.ptz_left);
-        ptzRight = (ImageView) ptzContainer.findViewById(IdRes.ptz_right);
+        ptzUp = (ImageView) ptzContainer.findViewById(R.id.ptz_up);
+        ptzDown = (ImageView) ptzContainer.findViewById(R.id.ptz_down);
+        ptzLeft = (ImageView) ptzContainer.findViewById(R.id.ptz_left);
+        ptzRight = (ImageView) ptzContainer.findViewById(R.id.ptz_right);
         ptzUp.setOnTouchListener(new PtzBtnControl());
         ptzDown.setOnTouchListener(new PtzBtnControl());
         ptzLeft.setOnTouchListener(new PtzBtnControl());
         ptzRight.setOnTouchListener(new PtzBtnControl());
-        Button cloudPtzZoom = ptzContainer.findViewById(IdRes.cloud_ptz_zoom);
+        Button cloudPtzZoom = ptzContainer.findViewById(R.id.cloud_ptz_zoom);
         cloudPtzZoom.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -299,7 +297,7 @@ public class PlayCenterControlView extends BaseView {
                 PlayHelper.postEventWithBundle(EventNotifier.PTZ_ADJUST, bundle);
             }
         });
-        Button cloudPtzAperture = ptzContainer.findViewById(IdRes.cloud_ptz_aperture);
+        Button cloudPtzAperture = ptzContainer.findViewById(R.id.cloud_ptz_aperture);
         cloudPtzAperture.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -313,15 +311,15 @@ public class PlayCenterControlView extends BaseView {
                 PlayHelper.postEventWithBundle(EventNotifier.PTZ_ADJUST, bundle);
             }
         });
-        final View ptzLayout = ptzContainer.findViewById(IdRes.ptz_layout);
-        View cloudBack = ptzContainer.findViewById(IdRes.back_cloud);
+        final View ptzLayout = ptzContainer.findViewById(R.id.ptz_layout);
+        View cloudBack = ptzContainer.findViewById(R.id.back_cloud);
         cloudBack.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 ptzLayout.setVisibility(View.GONE);
             }
         });
-        Button cloudPtz = ptzContainer.findViewById(IdRes.cloud_ptz_ptz);
+        Button cloudPtz = ptzContainer.findViewById(R.id.cloud_ptz_ptz);
         cloudPtz.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -339,11 +337,11 @@ public class PlayCenterControlView extends BaseView {
     }
 
     private void initFlashView() {
-        flashContainer = findViewById(IdRes.center_flashlight_container);
+        flashContainer = findViewById(R.id.center_flashlight_container);
     }
 
     private void initConfigContainer() {
-        configContainer = findViewById(IdRes.center_config_container);
+        configContainer = findViewById(R.id.center_config_container);
         initImageAdjust();
         initFlip();
         initAdaptive();
@@ -351,11 +349,11 @@ public class PlayCenterControlView extends BaseView {
     }
 
     private void initRainbrushView() {
-        rainbrushContainer = findViewById(IdRes.center_rainbrush_container);
-        ImageView rbStart = rainbrushContainer.findViewById(IdRes.rainbrush_start);
-        ImageView rbStop = rainbrushContainer.findViewById(IdRes.rainbrush_stop);
-        ImageView rbOnce = rainbrushContainer.findViewById(IdRes.rainbrush_once);
-        timeSelect = rainbrushContainer.findViewById(IdRes.horizontal_time_select);
+        rainbrushContainer = findViewById(R.id.center_rainbrush_container);
+        ImageView rbStart = rainbrushContainer.findViewById(R.id.rainbrush_start);
+        ImageView rbStop = rainbrushContainer.findViewById(R.id.rainbrush_stop);
+        ImageView rbOnce = rainbrushContainer.findViewById(R.id.rainbrush_once);
+        timeSelect = rainbrushContainer.findViewById(R.id.horizontal_time_select);
 
         rbStart.setOnClickListener(new OnClickListener() {
             @Override
@@ -406,10 +404,10 @@ public class PlayCenterControlView extends BaseView {
     }
 
     private void initPirView() {
-        pirContainer = findViewById(IdRes.center_pir_container);
+        pirContainer = findViewById(R.id.center_pir_container);
 
-        pirLight = pirContainer.findViewById(IdRes.livepreview_light);
-        pirSound = pirContainer.findViewById(IdRes.livepreview_sound);
+        pirLight = pirContainer.findViewById(R.id.livepreview_light);
+        pirSound = pirContainer.findViewById(R.id.livepreview_sound);
 
         pirLight.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -427,11 +425,11 @@ public class PlayCenterControlView extends BaseView {
 
 
     private void initImageAdjust() {
-        imageAdjustLayout = configContainer.findViewById(IdRes.imageadjustment_layout);
-        imageAdjustBody = configContainer.findViewById(IdRes.livepreview_body_imageadjustment);
+        imageAdjustLayout = configContainer.findViewById(R.id.imageadjustment_layout);
+        imageAdjustBody = configContainer.findViewById(R.id.livepreview_body_imageadjustment);
         imageAdjustBody.setOnClickListener(this);
 
-        colorBri = (ImageView) configContainer.findViewById(IdRes.color_bri);
+        colorBri = (ImageView) configContainer.findViewById(R.id.color_bri);
         // Each of the four color controls starts with tag 50.
         colorBri.setTag(50);
         colorBri.setOnClickListener(new OnClickListener() {
@@ -442,7 +440,7 @@ public class PlayCenterControlView extends BaseView {
                 PlayHelper.postEventWithBundle(EventNotifier.IMAGE_ADJUST, bundle);
             }
         });
-        colorCon = (ImageView) configContainer.findViewById(IdRes.color_con);
+        colorCon = (ImageView) configContainer.findViewById(R.id.color_con);
         colorCon.setTag(50);
         colorCon.setOnClickListener(new OnClickListener() {
             @Override
@@ -452,7 +450,7 @@ public class PlayCenterControlView extends BaseView {
                 PlayHelper.postEventWithBundle(EventNotifier.IMAGE_ADJUST, bundle);
             }
         });
-        colorSat = (ImageView) configContainer.findViewById(IdRes.color_sat);
+        colorSat = (ImageView) configContainer.findViewById(R.id.color_sat);
         colorSat.setTag(50);
         colorSat.setOnClickListener(new OnClickListener() {
             @Override
@@ -463,7 +461,7 @@ public class PlayCenterControlView extends BaseView {
                 PlayHelper.postEventWithBundle(EventNotifier.IMAGE_ADJUST, bundle);
             }
         });
-        colorHue = (ImageView) configContainer.findViewById(IdRes.color_hue);
+        colorHue = (ImageView) configContainer.findViewById(R.id.color_hue);
         colorHue.setTag(50);
         colorHue.setOnClickListener(new OnClickListener() {
             @Override
@@ -473,7 +471,7 @@ public class PlayCenterControlView extends BaseView {
                 PlayHelper.postEventWithBundle(EventNotifier.IMAGE_ADJUST, bundle);
             }
         });
-        ImageView color_rsst = (ImageView) configContainer.findViewById(IdRes.color_resert);
+        ImageView color_rsst = (ImageView) configContainer.findViewById(R.id.color_resert);
         color_rsst.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -484,15 +482,15 @@ public class PlayCenterControlView extends BaseView {
     }
 
     private void initFlip() {
-        flipLayout = configContainer.findViewById(IdRes.flip_layout);
-        flipBody = configContainer.findViewById(IdRes.livepreview_body_picture_flip);
+        flipLayout = configContainer.findViewById(R.id.flip_layout);
+        flipBody = configContainer.findViewById(R.id.livepreview_body_picture_flip);
         flipBody.setOnClickListener(this);
 
-        View rotateMirror = configContainer.findViewById(IdRes.rotate_mirror);
-        View rotateFlip = configContainer.findViewById(IdRes.rotate_flip);
-        View rotateClockwise = configContainer.findViewById(IdRes.rotate_clockwise);
-        View rotateAntiClockwise = configContainer.findViewById(IdRes.rotate_anit_clockwise);
-        View rotate180 = configContainer.findViewById(IdRes.rotate_180);
+        View rotateMirror = configContainer.findViewById(R.id.rotate_mirror);
+        View rotateFlip = configContainer.findViewById(R.id.rotate_flip);
+        View rotateClockwise = configContainer.findViewById(R.id.rotate_clockwise);
+        View rotateAntiClockwise = configContainer.findViewById(R.id.rotate_anit_clockwise);
+        View rotate180 = configContainer.findViewById(R.id.rotate_180);
 
         rotateMirror.setOnClickListener(new OnClickListener() {
             @Override
@@ -532,14 +530,14 @@ public class PlayCenterControlView extends BaseView {
     }
 
     private void initAdaptive() {
-        adaptiveLayout = configContainer.findViewById(IdRes.adaptive_layout);
+        adaptiveLayout = configContainer.findViewById(R.id.adaptive_layout);
 
-        adaptiveBody = configContainer.findViewById(IdRes.livepreview_body_adaptive);
+        adaptiveBody = configContainer.findViewById(R.id.livepreview_body_adaptive);
         adaptiveBody.setOnClickListener(this);
 
-        ImageView adaptiveNormal = configContainer.findViewById(IdRes.livepreview_normal_btn);
-        ImageView adaptiveTime = configContainer.findViewById(IdRes.livepreview_time_btn);
-        ImageView adaptiveQuality = configContainer.findViewById(IdRes.livepreview_smooth_btn);
+        ImageView adaptiveNormal = configContainer.findViewById(R.id.livepreview_normal_btn);
+        ImageView adaptiveTime = configContainer.findViewById(R.id.livepreview_time_btn);
+        ImageView adaptiveQuality = configContainer.findViewById(R.id.livepreview_smooth_btn);
 
         adaptiveNormal.setOnClickListener(new OnClickListener() {
             @Override
@@ -565,12 +563,12 @@ public class PlayCenterControlView extends BaseView {
     }
 
     private void initSmooth() {
-        smoothLayout = configContainer.findViewById(IdRes.smooth_layout);
-        smoothBody = configContainer.findViewById(IdRes.livepreview_body_smooth);
+        smoothLayout = configContainer.findViewById(R.id.smooth_layout);
+        smoothBody = configContainer.findViewById(R.id.livepreview_body_smooth);
         smoothBody.setOnClickListener(this);
 
-        menuPtzZoomS = (ImageView) configContainer.findViewById(IdRes.menu_ptz_zoom_s);
-        menuFocusS = (ImageView) configContainer.findViewById(IdRes.menu_focus_s);
+        menuPtzZoomS = (ImageView) configContainer.findViewById(R.id.menu_ptz_zoom_s);
+        menuFocusS = (ImageView) configContainer.findViewById(R.id.menu_focus_s);
 
         menuPtzZoomS.setOnClickListener(new OnClickListener() {
             @Override
@@ -592,21 +590,21 @@ public class PlayCenterControlView extends BaseView {
     }
 
     private void initMainView() {
-        mainContainer = findViewById(IdRes.center_main_container);
+        mainContainer = findViewById(R.id.center_main_container);
         // Looked up from the whole view rather than from mainContainer.
-        playbackButton = (ImageView) findViewById(IdRes.home_menu_playback);
+        playbackButton = (ImageView) findViewById(R.id.home_menu_playback);
         playbackButton.setOnClickListener(this);
-        memorySwitch = (ImageView) mainContainer.findViewById(IdRes.home_memory_switch);
+        memorySwitch = (ImageView) mainContainer.findViewById(R.id.home_memory_switch);
         memorySwitch.setOnClickListener(this);
-        recordButton = (ImageView) mainContainer.findViewById(IdRes.home_menu_record);
+        recordButton = (ImageView) mainContainer.findViewById(R.id.home_menu_record);
         recordButton.setOnClickListener(this);
-        captureButton = (ImageView) mainContainer.findViewById(IdRes.home_menu_capture);
+        captureButton = (ImageView) mainContainer.findViewById(R.id.home_menu_capture);
         captureButton.setOnClickListener(this);
-        talkButton = (ImageView) mainContainer.findViewById(IdRes.menu_talk);
+        talkButton = (ImageView) mainContainer.findViewById(R.id.menu_talk);
         talkButton.setOnClickListener(this);
         // The field ends up holding the view found from the root. The long-press listener is
         // attached only to that view.
-        talkButton = (ImageView) findViewById(IdRes.menu_talk);
+        talkButton = (ImageView) findViewById(R.id.menu_talk);
         talkButton.setOnClickListener(this);
         talkButton.setOnLongClickListener(new OnLongClickListener() {
             @Override
@@ -675,7 +673,7 @@ public class PlayCenterControlView extends BaseView {
      * and disables it. presenter must already be set.
      */
     public void updateMemoryIcon(boolean playing) {
-        int resId = playing ? DrawableRes2.livepreview_body_closeall_n : DrawableRes2.livepreview_body_memoryopen_n;
+        int resId = playing ? R.drawable.livepreview_body_closeall_n : R.drawable.livepreview_body_memoryopen_n;
         memorySwitch.setImageResource(resId);
         presenter.setSoundEnabled(playing);
     }
@@ -699,13 +697,13 @@ public class PlayCenterControlView extends BaseView {
             } else {
                 PTZDispatcher.PtzOperationType type = PTZDispatcher.PtzOperationType.unknow;
                 int id = v.getId();
-                if (id == IdRes.ptz_down) {
+                if (id == R.id.ptz_down) {
                     type = PTZDispatcher.PtzOperationType.down;
-                } else if (id == IdRes.ptz_up) {
+                } else if (id == R.id.ptz_up) {
                     type = PTZDispatcher.PtzOperationType.up;
-                } else if (id == IdRes.ptz_left) {
+                } else if (id == R.id.ptz_left) {
                     type = PTZDispatcher.PtzOperationType.left;
-                } else if (id == IdRes.ptz_right) {
+                } else if (id == R.id.ptz_right) {
                     type = PTZDispatcher.PtzOperationType.right;
                 }
                 presenter.ptzStartAction(type, 0, false);

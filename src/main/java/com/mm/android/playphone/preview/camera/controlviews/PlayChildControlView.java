@@ -15,10 +15,7 @@ import androidx.annotation.Nullable;
 
 import provider.AppContext;
 import app.playback.BasePreviewPresenter;
-import app.res.ids.DimenRes2;
-import app.res.ids.DrawableRes2;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import com.mm.android.playmodule.base.BaseView;
 import com.mm.android.playmodule.helper.PlayHelper;
 
@@ -78,9 +75,9 @@ public abstract class PlayChildControlView extends BaseView implements View.OnTo
         if (AppContext.getInstance().isPad()) {
             // Both the pad and the phone layout must contain child_plus and child_minus. Otherwise
             // the listener calls in bindViews fail on a null view.
-            LayoutInflater.from(context).inflate(LayoutRes.play_preview_ptz_control_menu_pad, this);
+            LayoutInflater.from(context).inflate(R.layout.play_preview_ptz_control_menu_pad, this);
         } else {
-            LayoutInflater.from(context).inflate(LayoutRes.play_preview_ptz_control_menu, this);
+            LayoutInflater.from(context).inflate(R.layout.play_preview_ptz_control_menu, this);
         }
         setTag(Boolean.FALSE);
         // This must run after inflation, because bindViews looks the views up among the inflated
@@ -94,22 +91,22 @@ public abstract class PlayChildControlView extends BaseView implements View.OnTo
     }
 
     public void bindViews() {
-        this.cloudPlusView = findViewById(IdRes.cloud_plus);
-        this.cloudMinusView = findViewById(IdRes.cloud_minus);
-        this.childPlusButton = findViewById(IdRes.child_plus);
+        this.cloudPlusView = findViewById(R.id.cloud_plus);
+        this.cloudMinusView = findViewById(R.id.cloud_minus);
+        this.childPlusButton = findViewById(R.id.child_plus);
         this.childPlusButton.setOnTouchListener(this);
         this.childPlusButton.setOnClickListener(this);
-        this.childMinusButton = findViewById(IdRes.child_minus);
+        this.childMinusButton = findViewById(R.id.child_minus);
         this.childMinusButton.setOnTouchListener(this);
         this.childMinusButton.setOnClickListener(this);
         // This one params object is reused and returned by every getViewParams call.
         this.layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (AppContext.getInstance().isPad()) {
             // typeImage stays null on phones. setControlType touches it only on a pad.
-            this.typeImage = findViewById(IdRes.type_img);
+            this.typeImage = findViewById(R.id.type_img);
         }
-        this.guideTipFirst = findViewById(IdRes.guide_tip1);
-        this.guideTip = findViewById(IdRes.guide_tip);
+        this.guideTipFirst = findViewById(R.id.guide_tip1);
+        this.guideTip = findViewById(R.id.guide_tip);
     }
 
     @Override // android.view.View.OnTouchListener
@@ -128,7 +125,7 @@ public abstract class PlayChildControlView extends BaseView implements View.OnTo
      * centers in the parent, and -1 is RelativeLayout.TRUE.
      */
     public ViewGroup.LayoutParams getViewParams() {
-        int margin = getResources().getDimensionPixelOffset(DimenRes2.control_view_padding);
+        int margin = getResources().getDimensionPixelOffset(R.dimen.control_view_padding);
         if (this.playController.getScreenMode() == PlayHelper.ScreenMode.port) {
             this.layoutParams.addRule(11, -1);
             this.layoutParams.addRule(12, -1);
@@ -144,7 +141,7 @@ public abstract class PlayChildControlView extends BaseView implements View.OnTo
         } else {
             // A landscape phone keeps the control above the bottom bar by using the bar height as
             // the bottom margin.
-            int bottomMargin = getResources().getDimensionPixelSize(DimenRes2.bottom_bar_height);
+            int bottomMargin = getResources().getDimensionPixelSize(R.dimen.bottom_bar_height);
             this.layoutParams.addRule(11, -1);
             this.layoutParams.addRule(12, -1);
             RelativeLayout.LayoutParams layoutParams2 = this.layoutParams;
@@ -159,81 +156,81 @@ public abstract class PlayChildControlView extends BaseView implements View.OnTo
         // These are the defaults for types the switch does not list. Cases 4 to 7 and 19 leave
         // plusCommand and minusCommand at their earlier values, and case 19 also leaves
         // padBackgroundRes unchanged.
-        this.plusBackgroundRes = DrawableRes2.ptz_focus_big;
-        this.minusBackgroundRes = DrawableRes2.playback_fast_s;
+        this.plusBackgroundRes = R.drawable.ptz_focus_big;
+        this.minusBackgroundRes = R.drawable.playback_fast_s;
         switch (controlType) {
             case 1:
                 this.plusCommand = 4;
                 this.minusCommand = 5;
                 if (!AppContext.getInstance().isPad()) {
-                    this.plusBackgroundRes = DrawableRes2.ptz_enlarge_big;
-                    this.minusBackgroundRes = DrawableRes2.ptz_enlarge_narrow;
+                    this.plusBackgroundRes = R.drawable.ptz_enlarge_big;
+                    this.minusBackgroundRes = R.drawable.ptz_enlarge_narrow;
                     break;
                 } else {
-                    this.padBackgroundRes = DrawableRes2.livepreview_body_zoom_n1;
+                    this.padBackgroundRes = R.drawable.livepreview_body_zoom_n1;
                     break;
                 }
             case 2:
                 this.plusCommand = 7;
                 this.minusCommand = 6;
                 if (!AppContext.getInstance().isPad()) {
-                    this.plusBackgroundRes = DrawableRes2.ptz_focus_big;
-                    this.minusBackgroundRes = DrawableRes2.ptz_focus_narrow;
+                    this.plusBackgroundRes = R.drawable.ptz_focus_big;
+                    this.minusBackgroundRes = R.drawable.ptz_focus_narrow;
                     break;
                 } else {
-                    this.padBackgroundRes = DrawableRes2.livepreview_body_smooth_n1;
+                    this.padBackgroundRes = R.drawable.livepreview_body_smooth_n1;
                     break;
                 }
             case 3:
                 this.plusCommand = 8;
                 this.minusCommand = 9;
                 if (!AppContext.getInstance().isPad()) {
-                    this.plusBackgroundRes = DrawableRes2.ptz_aperture_big;
-                    this.minusBackgroundRes = DrawableRes2.ptz_aperture_narrow;
+                    this.plusBackgroundRes = R.drawable.ptz_aperture_big;
+                    this.minusBackgroundRes = R.drawable.ptz_aperture_narrow;
                     break;
                 } else {
-                    this.padBackgroundRes = DrawableRes2.livepreview_body_aperture_n1;
+                    this.padBackgroundRes = R.drawable.livepreview_body_aperture_n1;
                     break;
                 }
             case 4:
                 if (!AppContext.getInstance().isPad()) {
-                    this.plusBackgroundRes = DrawableRes2.contrast_brightness_big;
-                    this.minusBackgroundRes = DrawableRes2.contrast_brightness_reduce;
+                    this.plusBackgroundRes = R.drawable.contrast_brightness_big;
+                    this.minusBackgroundRes = R.drawable.contrast_brightness_reduce;
                     break;
                 } else {
-                    this.padBackgroundRes = DrawableRes2.livepreview_body_brightness_n1;
+                    this.padBackgroundRes = R.drawable.livepreview_body_brightness_n1;
                     break;
                 }
             case 5:
                 if (!AppContext.getInstance().isPad()) {
-                    this.plusBackgroundRes = DrawableRes2.contrast_contrast_big;
-                    this.minusBackgroundRes = DrawableRes2.contrast_contrast_reduce;
+                    this.plusBackgroundRes = R.drawable.contrast_contrast_big;
+                    this.minusBackgroundRes = R.drawable.contrast_contrast_reduce;
                     break;
                 } else {
-                    this.padBackgroundRes = DrawableRes2.livepreview_body_contrast_n1;
+                    this.padBackgroundRes = R.drawable.livepreview_body_contrast_n1;
                     break;
                 }
             case 6:
                 if (!AppContext.getInstance().isPad()) {
-                    this.plusBackgroundRes = DrawableRes2.contrast_chroma_big;
-                    this.minusBackgroundRes = DrawableRes2.contrast_chroma_reduce;
+                    this.plusBackgroundRes = R.drawable.contrast_chroma_big;
+                    this.minusBackgroundRes = R.drawable.contrast_chroma_reduce;
                     break;
                 } else {
-                    this.padBackgroundRes = DrawableRes2.livepreview_body_imageadjustment_n1;
+                    this.padBackgroundRes = R.drawable.livepreview_body_imageadjustment_n1;
                     break;
                 }
             case 7:
                 if (!AppContext.getInstance().isPad()) {
-                    this.plusBackgroundRes = DrawableRes2.contrast_saturation_big;
-                    this.minusBackgroundRes = DrawableRes2.contrast_saturation_reduce;
+                    this.plusBackgroundRes = R.drawable.contrast_saturation_big;
+                    this.minusBackgroundRes = R.drawable.contrast_saturation_reduce;
                     break;
                 } else {
-                    this.padBackgroundRes = DrawableRes2.livepreview_body_saturation_n1;
+                    this.padBackgroundRes = R.drawable.livepreview_body_saturation_n1;
                     break;
                 }
             case 19:
-                this.plusBackgroundRes = DrawableRes2.selector_livepreview_softkey_fisheye_screen;
-                this.minusBackgroundRes = DrawableRes2.selector_livepreview_softkey_fisheye_vr;
+                this.plusBackgroundRes = R.drawable.selector_livepreview_softkey_fisheye_screen;
+                this.minusBackgroundRes = R.drawable.selector_livepreview_softkey_fisheye_vr;
                 break;
         }
         // On phones the two buttons take the chosen images. On a pad only typeImage changes, so it

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.res.ids.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Sends the current setting to the presenter on every button click.
@@ -36,6 +36,6 @@ public class PlayColorChildControlView extends PlayChildControlView {
         super.onClick(v);
         // Any view other than child_minus counts as an increase, so true means plus. controlType
         // is whatever setControlType last stored, or 0 if it was never called.
-        this.playController.setCameraOption(this.controlType, v.getId() != IdRes.child_minus);
+        this.playController.setCameraOption(this.controlType, v.getId() != R.id.child_minus);
     }
 }

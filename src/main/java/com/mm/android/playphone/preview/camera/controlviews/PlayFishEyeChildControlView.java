@@ -15,10 +15,7 @@ import androidx.annotation.Nullable;
 
 import app.playback.BasePreviewPresenter;
 import app.player.PlayConstants;
-import app.res.ids.DrawableRes2;
-import app.res.ids.DimenRes2;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import com.android.dahua.dhplaycomponent.common.CorrectMode;
 import com.android.dahua.dhplaycomponent.common.InstallType;
 import com.mm.android.mobilecommon.utils.DssConfigPreferencesUtils;
@@ -69,7 +66,7 @@ public class PlayFishEyeChildControlView extends BaseView implements View.OnTouc
         this.handler = new Handler();
         this.context = context;
         // This always inflates the phone layout, even on a pad.
-        LayoutInflater.from(context).inflate(LayoutRes.play_preview_ptz_control_menu, this);
+        LayoutInflater.from(context).inflate(R.layout.play_preview_ptz_control_menu, this);
         setTag(Boolean.FALSE);
         bindViews();
         bringToFront();
@@ -80,18 +77,18 @@ public class PlayFishEyeChildControlView extends BaseView implements View.OnTouc
     }
 
     public void bindViews() {
-        this.cloudPlusView = findViewById(IdRes.cloud_plus);
-        this.cloudMinusView = findViewById(IdRes.cloud_minus);
+        this.cloudPlusView = findViewById(R.id.cloud_plus);
+        this.cloudMinusView = findViewById(R.id.cloud_minus);
 
-        this.childPlusButton = findViewById(IdRes.child_plus);
+        this.childPlusButton = findViewById(R.id.child_plus);
         this.childPlusButton.setOnTouchListener(this);
         this.childPlusButton.setOnClickListener(this);
-        this.childMinusButton = findViewById(IdRes.child_minus);
+        this.childMinusButton = findViewById(R.id.child_minus);
         this.childMinusButton.setOnTouchListener(this);
         this.childMinusButton.setOnClickListener(this);
         this.layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        this.guideTipFirst = findViewById(IdRes.guide_tip1);
-        this.guideTip = findViewById(IdRes.guide_tip);
+        this.guideTipFirst = findViewById(R.id.guide_tip1);
+        this.guideTip = findViewById(R.id.guide_tip);
     }
 
     @Override // android.view.View.OnTouchListener
@@ -113,7 +110,7 @@ public class PlayFishEyeChildControlView extends BaseView implements View.OnTouc
         super.onClick(v);
         // After any click exactly one button is selected. setController must have been called
         // before the first click.
-        if (v.getId() == IdRes.child_minus) {
+        if (v.getId() == R.id.child_minus) {
             this.childMinusButton.setSelected(true);
             this.childPlusButton.setSelected(false);
             this.playController.setWindowPosition(InstallType.getValue(InstallType.FISHEYEMOUNT_MODE_CEIL), CorrectMode.getValue(CorrectMode.FISHEYECALIBRATE_MODE_PHONE));
@@ -125,7 +122,7 @@ public class PlayFishEyeChildControlView extends BaseView implements View.OnTouc
     }
 
     public ViewGroup.LayoutParams computeViewParams(int firstVisiblePosition) {
-        int margin = getResources().getDimensionPixelOffset(DimenRes2.control_view_padding);
+        int margin = getResources().getDimensionPixelOffset(R.dimen.control_view_padding);
         // Rules 11 and 9 (align parent right and left) are cleared first. Portrait adds right and
         // landscape adds left, so without this an orientation switch would leave both on the
         // shared params. Rule 12 (bottom) is never removed.
@@ -147,7 +144,7 @@ public class PlayFishEyeChildControlView extends BaseView implements View.OnTouc
             // Rule 1 (RIGHT_OF) is removed before rule 0 (LEFT_OF) is added so the two don't
             // conflict. In portrait the first tip then sits left of the plus button.
             guideTipParams1.removeRule(1);
-            guideTipParams1.addRule(0, IdRes.child_plus);
+            guideTipParams1.addRule(0, R.id.child_plus);
             this.guideTipFirst.setLayoutParams(guideTipParams1);
             this.guideTipFirst.setVisibility(View.INVISIBLE);
             // The fisheye guidance tip is shown only once, then hidden after a delay.
@@ -169,7 +166,7 @@ public class PlayFishEyeChildControlView extends BaseView implements View.OnTouc
             this.childMinusButton.setLayoutParams(childParams2);
             RelativeLayout.LayoutParams guideTipParams2 = (RelativeLayout.LayoutParams) this.guideTip.getLayoutParams();
             guideTipParams2.removeRule(1);
-            guideTipParams2.addRule(0, IdRes.child_minus);
+            guideTipParams2.addRule(0, R.id.child_minus);
             this.guideTip.setLayoutParams(guideTipParams2);
             // The cast requires the cloud view's parent to be a LinearLayout. Any other parent
             // type throws ClassCastException.
@@ -185,7 +182,7 @@ public class PlayFishEyeChildControlView extends BaseView implements View.OnTouc
             childParams1.leftMargin = UIUtils.dip2px(this.context, 10.0f);
             this.childPlusButton.setLayoutParams(childParams1);
             RelativeLayout.LayoutParams guideTipParams1 = (RelativeLayout.LayoutParams) this.guideTipFirst.getLayoutParams();
-            guideTipParams1.addRule(1, IdRes.child_minus);
+            guideTipParams1.addRule(1, R.id.child_minus);
             this.guideTipFirst.setLayoutParams(guideTipParams1);
             this.guideTipFirst.setVisibility(View.INVISIBLE);
             RelativeLayout.LayoutParams childParams2 = (RelativeLayout.LayoutParams) this.childMinusButton.getLayoutParams();
@@ -194,13 +191,13 @@ public class PlayFishEyeChildControlView extends BaseView implements View.OnTouc
             childParams2.leftMargin = UIUtils.dip2px(this.context, 10.0f);
             this.childMinusButton.setLayoutParams(childParams2);
             RelativeLayout.LayoutParams guideTipParams2 = (RelativeLayout.LayoutParams) this.guideTip.getLayoutParams();
-            guideTipParams2.addRule(1, IdRes.child_minus);
+            guideTipParams2.addRule(1, R.id.child_minus);
             this.guideTip.setLayoutParams(guideTipParams2);
             this.guideTip.setVisibility(View.INVISIBLE);
             LinearLayout.LayoutParams cloudViewParamsMinus = (LinearLayout.LayoutParams) this.cloudMinusView.getLayoutParams();
             cloudViewParamsMinus.topMargin = UIUtils.dip2px(this.context, 10.0f);
             this.cloudMinusView.setLayoutParams(cloudViewParamsMinus);
-            int bottomMargin = getResources().getDimensionPixelSize(DimenRes2.bottom_bar_height);
+            int bottomMargin = getResources().getDimensionPixelSize(R.dimen.bottom_bar_height);
             // The control is aligned to the parent's left and bottom, and the bottom-bar height as
             // bottom margin keeps it above the bar.
             this.layoutParams.addRule(9, -1);
@@ -215,8 +212,8 @@ public class PlayFishEyeChildControlView extends BaseView implements View.OnTouc
      * Whatever type is passed, plus gets the screen image and minus gets the VR image.
      */
     public void setControlType(int controlType) {
-        this.screenBackgroundRes = DrawableRes2.selector_livepreview_softkey_fisheye_screen;
-        this.vrBackgroundRes = DrawableRes2.selector_livepreview_softkey_fisheye_vr;
+        this.screenBackgroundRes = R.drawable.selector_livepreview_softkey_fisheye_screen;
+        this.vrBackgroundRes = R.drawable.selector_livepreview_softkey_fisheye_vr;
         this.childPlusButton.setBackgroundResource(this.screenBackgroundRes);
         this.childMinusButton.setBackgroundResource(this.vrBackgroundRes);
     }

@@ -12,8 +12,7 @@ import org.aspectj.runtime.reflect.Factory;
 import event.EventNotifier;
 import org.aspectj.lang.JoinPoint;
 import app.playback.BasePreviewPresenter;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.wheelpicker.ThreeDigitPicker;
 import com.mm.android.playmodule.base.BaseView;
 import com.mm.android.playmodule.helper.PlayHelper;
@@ -57,7 +56,7 @@ public class PlayFloatLiteView extends BaseView {
     static final void inflateFloatView(PlayFloatLiteView inst, Context paramContext, JoinPoint parambase) {
         // Inflates into inst itself, then binds its children, so initViews must come after
         // inflation.
-        LayoutInflater.from(paramContext).inflate(LayoutRes.play_preview_float_lite_view, inst);
+        LayoutInflater.from(paramContext).inflate(R.layout.play_preview_float_lite_view, inst);
         inst.initViews();
     }
 
@@ -70,17 +69,17 @@ public class PlayFloatLiteView extends BaseView {
     }
 
     private void initPresetView() {
-        this.presetContainer = findViewById(IdRes.float_preset_container);
+        this.presetContainer = findViewById(R.id.float_preset_container);
         // The back button hides only the preset container and posts no event.
-        this.presetContainer.findViewById(IdRes.back_cloud_hor).setOnClickListener(new View.OnClickListener() {
+        this.presetContainer.findViewById(R.id.back_cloud_hor).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
                 PlayFloatLiteView.this.presetContainer.setVisibility(View.GONE);
             }
         });
-        final View pickerView = this.presetContainer.findViewById(IdRes.ptz_view_id_hor);
+        final View pickerView = this.presetContainer.findViewById(R.id.ptz_view_id_hor);
         final ThreeDigitPicker picker = new ThreeDigitPicker(getContext(), pickerView);
-        pickerView.findViewById(IdRes.conform_hor).setOnClickListener(new View.OnClickListener() {
+        pickerView.findViewById(R.id.conform_hor).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
                 // controller must be set before confirm is tapped. Picker values above 127 wrap in

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 
 import event.EventNotifier;
 import app.playback.PlayPresenter;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.wheelpicker.ThreeDigitPicker;
 
 import com.mm.android.playmodule.base.BaseView;
@@ -79,7 +78,7 @@ public class PlayFloatView extends BaseView {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         // Passing this as root attaches the layout to this view, which the findViewById calls in
         // initViews rely on.
-        layoutInflater.inflate(LayoutRes.play_preview_float_view, this);
+        layoutInflater.inflate(R.layout.play_preview_float_view, this);
         initViews();
     }
 
@@ -99,13 +98,13 @@ public class PlayFloatView extends BaseView {
     }
 
     private void setupColorViews() {
-        colorContainer = findViewById(IdRes.float_color_container);
+        colorContainer = findViewById(R.id.float_color_container);
         colorContainer.setOnClickListener(this);
-        brightnessButton = findViewById(IdRes.horizontal_brightness);
-        contrastButton = findViewById(IdRes.horizontal_contrast);
-        imageAdjustButton = findViewById(IdRes.horizontal_imageadjustment);
-        saturationButton = findViewById(IdRes.horizontal_saturation);
-        defaultButton = findViewById(IdRes.horizontal_default);
+        brightnessButton = findViewById(R.id.horizontal_brightness);
+        contrastButton = findViewById(R.id.horizontal_contrast);
+        imageAdjustButton = findViewById(R.id.horizontal_imageadjustment);
+        saturationButton = findViewById(R.id.horizontal_saturation);
+        defaultButton = findViewById(R.id.horizontal_default);
         brightnessButton.setOnClickListener(this);
         contrastButton.setOnClickListener(this);
         imageAdjustButton.setOnClickListener(this);
@@ -114,34 +113,34 @@ public class PlayFloatView extends BaseView {
     }
 
     private void setupFavView() {
-        favContainer = findViewById(IdRes.float_fav_container);
+        favContainer = findViewById(R.id.float_fav_container);
     }
 
     private void setupNetAdaptViews() {
-        netAdaptContainer = findViewById(IdRes.float_netadapt_container);
+        netAdaptContainer = findViewById(R.id.float_netadapt_container);
         netAdaptContainer.setOnClickListener(this);
-        autoButton = findViewById(IdRes.horizontal_auto);
-        sdButton = findViewById(IdRes.horizontal_sd);
-        hdButton = findViewById(IdRes.horizontal_hd);
+        autoButton = findViewById(R.id.horizontal_auto);
+        sdButton = findViewById(R.id.horizontal_sd);
+        hdButton = findViewById(R.id.horizontal_hd);
         autoButton.setOnClickListener(this);
         sdButton.setOnClickListener(this);
         hdButton.setOnClickListener(this);
     }
 
     private void setupPresetView() {
-        presetContainer = findViewById(IdRes.float_preset_container);
+        presetContainer = findViewById(R.id.float_preset_container);
         // Closes only the preset container and posts no FLOAT_VIEW_CLICK, unlike buttons routed
         // through onClick.
-        presetContainer.findViewById(IdRes.back_cloud_hor).setOnClickListener(new OnClickListener() {
+        presetContainer.findViewById(R.id.back_cloud_hor).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 presetContainer.setVisibility(GONE);
             }
         });
-        View wheelView = presetContainer.findViewById(IdRes.ptz_view_id_hor);
+        View wheelView = presetContainer.findViewById(R.id.ptz_view_id_hor);
         ThreeDigitPicker picker = new ThreeDigitPicker(getContext(), wheelView);
         // The listener reads presenter and the picker value at click time, not at setup.
-        wheelView.findViewById(IdRes.conform_hor).setOnClickListener(new OnClickListener() {
+        wheelView.findViewById(R.id.conform_hor).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 presenter.ptzMove(10, (byte) 0, (byte) picker.getValue());
@@ -150,13 +149,13 @@ public class PlayFloatView extends BaseView {
     }
 
     private void setupRotateViews() {
-        rotateContainer = findViewById(IdRes.float_rotate_container);
+        rotateContainer = findViewById(R.id.float_rotate_container);
         rotateContainer.setOnClickListener(this);
-        mirrorButton = findViewById(IdRes.horizontal_mirror);
-        rotate180Button = findViewById(IdRes.horizontal_rotate_180degress);
-        rotate90LeftButton = findViewById(IdRes.horizontal_rotate_90left);
-        rotate90RightButton = findViewById(IdRes.horizontal_rotate_90right);
-        rotate180RightButton = findViewById(IdRes.horizontal_rotate_180right);
+        mirrorButton = findViewById(R.id.horizontal_mirror);
+        rotate180Button = findViewById(R.id.horizontal_rotate_180degress);
+        rotate90LeftButton = findViewById(R.id.horizontal_rotate_90left);
+        rotate90RightButton = findViewById(R.id.horizontal_rotate_90right);
+        rotate180RightButton = findViewById(R.id.horizontal_rotate_180right);
         mirrorButton.setOnClickListener(this);
         rotate90LeftButton.setOnClickListener(this);
         rotate180Button.setOnClickListener(this);
@@ -165,8 +164,8 @@ public class PlayFloatView extends BaseView {
     }
 
     private void setupSplitViews() {
-        splitContainer = findViewById(IdRes.float_split_container);
-        fourSplitButton = splitContainer.findViewById(IdRes.livepreview_foursplit_btn);
+        splitContainer = findViewById(R.id.float_split_container);
+        fourSplitButton = splitContainer.findViewById(R.id.livepreview_foursplit_btn);
         // The split buttons have their own listeners, so they hide only the split container and
         // skip the hide-all in onClick.
         fourSplitButton.setOnClickListener(new OnClickListener() {
@@ -177,7 +176,7 @@ public class PlayFloatView extends BaseView {
                 PlayHelper.postEvent(EventNotifier.FLOAT_VIEW_CLICK);
             }
         });
-        nineSplitButton = splitContainer.findViewById(IdRes.livepreview_ninesplit_btn);
+        nineSplitButton = splitContainer.findViewById(R.id.livepreview_ninesplit_btn);
         nineSplitButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -186,7 +185,7 @@ public class PlayFloatView extends BaseView {
                 PlayHelper.postEvent(EventNotifier.FLOAT_VIEW_CLICK);
             }
         });
-        sixteenSplitButton = splitContainer.findViewById(IdRes.livepreview_sixteensplit_btn);
+        sixteenSplitButton = splitContainer.findViewById(R.id.livepreview_sixteensplit_btn);
         sixteenSplitButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -201,11 +200,11 @@ public class PlayFloatView extends BaseView {
     }
 
     private void setupStreamViews() {
-        streamContainer = findViewById(IdRes.float_stream_container);
-        streamHdButton = streamContainer.findViewById(IdRes.stream_hd);
-        streamSdButton = streamContainer.findViewById(IdRes.stream_sd);
-        View streamHdEdit = streamContainer.findViewById(IdRes.stream_hd_edit);
-        View streamSdEdit = streamContainer.findViewById(IdRes.stream_sd_edit);
+        streamContainer = findViewById(R.id.float_stream_container);
+        streamHdButton = streamContainer.findViewById(R.id.stream_hd);
+        streamSdButton = streamContainer.findViewById(R.id.stream_sd);
+        View streamHdEdit = streamContainer.findViewById(R.id.stream_hd_edit);
+        View streamSdEdit = streamContainer.findViewById(R.id.stream_sd_edit);
         streamHdButton.setOnClickListener(this);
         streamSdButton.setOnClickListener(this);
         streamHdEdit.setOnClickListener(this);
@@ -229,10 +228,10 @@ public class PlayFloatView extends BaseView {
     }
 
     private void setupZoomViews() {
-        zoomContainer = findViewById(IdRes.float_zoom_container);
+        zoomContainer = findViewById(R.id.float_zoom_container);
         zoomContainer.setOnClickListener(this);
-        zoomButton = findViewById(IdRes.horizontal_zoom);
-        focusButton = findViewById(IdRes.horizontal_focusing);
+        zoomButton = findViewById(R.id.horizontal_zoom);
+        focusButton = findViewById(R.id.horizontal_focusing);
         zoomButton.setOnClickListener(this);
         focusButton.setOnClickListener(this);
     }
@@ -253,8 +252,8 @@ public class PlayFloatView extends BaseView {
         // the panel.
         hideAllContainers();
         PlayHelper.postEvent(EventNotifier.FLOAT_VIEW_CLICK);
-        if (id == IdRes.stream_hd || id == IdRes.stream_sd) {
-            if (id == IdRes.stream_sd) {
+        if (id == R.id.stream_hd || id == R.id.stream_sd) {
+            if (id == R.id.stream_sd) {
                 switchStream(StreamDispatcher.MAIN_STREAM);
             } else {
                 switchStream(StreamDispatcher.SUB_STREAM);
@@ -262,34 +261,34 @@ public class PlayFloatView extends BaseView {
             // Selection follows the presenter's reported stream state after the switch, not the id
             // of the tapped button.
             updateStreamSelection();
-        } else if (id == IdRes.stream_hd_edit || id == IdRes.stream_sd_edit) {
-            if (id == IdRes.stream_sd_edit) {
+        } else if (id == R.id.stream_hd_edit || id == R.id.stream_sd_edit) {
+            if (id == R.id.stream_sd_edit) {
                 presenter.setStreamSize(StreamDispatcher.MAIN_STREAM);
             } else {
                 presenter.setStreamSize(StreamDispatcher.SUB_STREAM);
             }
-        } else if (id == IdRes.horizontal_brightness ||
-                id == IdRes.horizontal_saturation ||
-                id == IdRes.horizontal_contrast ||
-                id == IdRes.horizontal_imageadjustment ||
-                id == IdRes.horizontal_focusing ||
-                id == IdRes.horizontal_zoom) {
+        } else if (id == R.id.horizontal_brightness ||
+                id == R.id.horizontal_saturation ||
+                id == R.id.horizontal_contrast ||
+                id == R.id.horizontal_imageadjustment ||
+                id == R.id.horizontal_focusing ||
+                id == R.id.horizontal_zoom) {
             Bundle bundle = new Bundle();
             // Code of the adjustment item to open for the clicked button
             int currentItem = 4;
             // Brightness sets the same value as the default, so the default only applies if a new
             // id joins the outer condition without a branch here.
-            if (id == IdRes.horizontal_brightness) {
+            if (id == R.id.horizontal_brightness) {
                 currentItem = 4;
-            } else if (id == IdRes.horizontal_saturation) {
+            } else if (id == R.id.horizontal_saturation) {
                 currentItem = 7;
-            } else if (id == IdRes.horizontal_contrast) {
+            } else if (id == R.id.horizontal_contrast) {
                 currentItem = 5;
-            } else if (id == IdRes.horizontal_imageadjustment) {
+            } else if (id == R.id.horizontal_imageadjustment) {
                 currentItem = 6;
-            } else if (id == IdRes.horizontal_focusing) {
+            } else if (id == R.id.horizontal_focusing) {
                 currentItem = 2;
-            } else if (id == IdRes.horizontal_zoom) {
+            } else if (id == R.id.horizontal_zoom) {
                 currentItem = 1;
             }
             // Receivers of ADJUST_ITEM_SELECTED read the item code under this key.
@@ -297,23 +296,23 @@ public class PlayFloatView extends BaseView {
             PlayHelper.postEventWithBundle(EventNotifier.ADJUST_ITEM_SELECTED, bundle);
             // Nothing in this class clears this flag again.
             v.setSelected(true);
-        } else if (id == IdRes.horizontal_default) {
+        } else if (id == R.id.horizontal_default) {
             presenter.setCameraOption(8, true);
-        } else if (IdRes.horizontal_mirror == id) {
+        } else if (R.id.horizontal_mirror == id) {
             presenter.setRecordMode(9);
-        } else if (IdRes.horizontal_rotate_180degress == id) {
+        } else if (R.id.horizontal_rotate_180degress == id) {
             presenter.setRecordMode(10);
-        } else if (IdRes.horizontal_rotate_90left == id) {
+        } else if (R.id.horizontal_rotate_90left == id) {
             presenter.setRecordMode(13);
-        } else if (IdRes.horizontal_rotate_90right == id) {
+        } else if (R.id.horizontal_rotate_90right == id) {
             presenter.setRecordMode(12);
-        } else if (IdRes.horizontal_rotate_180right == id) {
+        } else if (R.id.horizontal_rotate_180right == id) {
             presenter.setRecordMode(14);
-        } else if (IdRes.horizontal_auto == id) {
+        } else if (R.id.horizontal_auto == id) {
             presenter.applyNetAdapt(0);
-        } else if (IdRes.horizontal_sd == id) {
+        } else if (R.id.horizontal_sd == id) {
             presenter.applyNetAdapt(1);
-        } else if (IdRes.horizontal_hd == id) {
+        } else if (R.id.horizontal_hd == id) {
             presenter.applyNetAdapt(2);
         }
     }

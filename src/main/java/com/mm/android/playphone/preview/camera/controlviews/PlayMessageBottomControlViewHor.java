@@ -29,9 +29,7 @@ import provider.AppContext;
 import app.playback.PlaybackPresenter2;
 import app.playback.PlayWindowPresenter;
 import app.player.PlayConstants;
-import app.res.ids.DrawableRes2;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Bottom control bar inflated from play_message_bottom_control_land. Clicks, the rudder,
@@ -92,16 +90,16 @@ public class PlayMessageBottomControlViewHor extends BaseAutoHideView {
         // Stored before initViews, because initPtzLayout reads this.context for the screen density
         // and the dp conversions.
         this.context = context;
-        LayoutInflater.from(context).inflate(LayoutRes.play_message_bottom_control_land, this);
+        LayoutInflater.from(context).inflate(R.layout.play_message_bottom_control_land, this);
         this.initViews();
     }
 
     private void initPtzLayout() {
-        this.ptzLayout = this.findViewById(IdRes.menu_hor_layout_ptz);
-        ptzRudder = this.findViewById(IdRes.hor_rudder);
-        this.ptzZoomBtn = this.findViewById(IdRes.menu_hor_ptz_zoom);
-        this.ptzLocateBtn = this.findViewById(IdRes.menu_hor_ptz_locate);
-        this.ptzApertureBtn = this.findViewById(IdRes.menu_hor_ptz_aperture);
+        this.ptzLayout = this.findViewById(R.id.menu_hor_layout_ptz);
+        ptzRudder = this.findViewById(R.id.hor_rudder);
+        this.ptzZoomBtn = this.findViewById(R.id.menu_hor_ptz_zoom);
+        this.ptzLocateBtn = this.findViewById(R.id.menu_hor_ptz_locate);
+        this.ptzApertureBtn = this.findViewById(R.id.menu_hor_ptz_aperture);
         this.ptzZoomBtn.setOnClickListener(this);
         this.ptzLocateBtn.setOnClickListener(this);
         this.ptzApertureBtn.setOnClickListener(this);
@@ -140,25 +138,25 @@ public class PlayMessageBottomControlViewHor extends BaseAutoHideView {
     }
 
     private void initViews() {
-        this.returnPreviewBtn = this.findViewById(IdRes.return_preview_btn_hor);
+        this.returnPreviewBtn = this.findViewById(R.id.return_preview_btn_hor);
         this.returnPreviewBtn.setOnClickListener(this);
-        this.bottomContainer = this.findViewById(IdRes.bottom_container);
+        this.bottomContainer = this.findViewById(R.id.bottom_container);
         // Abilities are read once, at construction, so later changes are not reflected. They must
         // not be null, because the contains checks below dereference them.
         this.deviceAbilities = AppContext.getInstance().getCapabilities();
-        this.titleLeftImage = this.findViewById(IdRes.title_left_image);
-        this.playBtn = this.findViewById(IdRes.play_btn);
+        this.titleLeftImage = this.findViewById(R.id.title_left_image);
+        this.playBtn = this.findViewById(R.id.play_btn);
         this.playBtn.setOnClickListener(this);
-        this.streamBtn = this.findViewById(IdRes.stream_btn);
-        this.soundBtn = this.findViewById(IdRes.sound_btn);
-        this.recordBtn = this.findViewById(IdRes.menu_h_record);
-        this.cameraBtn = this.findViewById(IdRes.menu_h_camera);
-        this.talkBtn = this.findViewById(IdRes.menu_h_talk);
-        this.ptzBtn = this.findViewById(IdRes.ptz_btn);
-        this.fisheyeBtn = this.findViewById(IdRes.fisheye_btn);
-        this.rainbrushBtn = this.findViewById(IdRes.raninbrush_btn);
-        this.pirBtn = this.findViewById(IdRes.pir_btn);
-        this.lockBtn = this.findViewById(IdRes.lock_btn);
+        this.streamBtn = this.findViewById(R.id.stream_btn);
+        this.soundBtn = this.findViewById(R.id.sound_btn);
+        this.recordBtn = this.findViewById(R.id.menu_h_record);
+        this.cameraBtn = this.findViewById(R.id.menu_h_camera);
+        this.talkBtn = this.findViewById(R.id.menu_h_talk);
+        this.ptzBtn = this.findViewById(R.id.ptz_btn);
+        this.fisheyeBtn = this.findViewById(R.id.fisheye_btn);
+        this.rainbrushBtn = this.findViewById(R.id.raninbrush_btn);
+        this.pirBtn = this.findViewById(R.id.pir_btn);
+        this.lockBtn = this.findViewById(R.id.lock_btn);
         this.lockBtn.setOnClickListener(this);
         // Only the image is hidden. Its click listener is still attached below.
         if (AppContext.getAppProvider().isPlatformEnabled()) {
@@ -201,9 +199,9 @@ public class PlayMessageBottomControlViewHor extends BaseAutoHideView {
         this.fisheyeBtn.setOnClickListener(this);
         this.rainbrushBtn.setOnClickListener(this);
         this.pirBtn.setOnClickListener(this);
-        this.sirenImg = (ImageView) this.findViewById(IdRes.siren_img);
-        this.sirenCountTxt = (TextView) this.findViewById(IdRes.siren_count_txt);
-        this.normalRightMenu = this.findViewById(IdRes.normal_right_menu);
+        this.sirenImg = (ImageView) this.findViewById(R.id.siren_img);
+        this.sirenCountTxt = (TextView) this.findViewById(R.id.siren_count_txt);
+        this.normalRightMenu = this.findViewById(R.id.normal_right_menu);
         // Must follow the presenter-independent lookups only; the rudder listener installed here
         // needs presenter only when it is touched.
         this.initPtzLayout();
@@ -223,11 +221,11 @@ public class PlayMessageBottomControlViewHor extends BaseAutoHideView {
                 return false;
             }
         });
-        this.sirenBtn = this.findViewById(IdRes.menu_siren);
+        this.sirenBtn = this.findViewById(R.id.menu_siren);
         this.sirenBtn.setOnClickListener(this);
-        this.sirenImg = (ImageView) this.findViewById(IdRes.siren_img);
-        this.sirenCountTxt = (TextView) this.findViewById(IdRes.siren_count_txt);
-        this.lightBtn = (ImageView) this.findViewById(IdRes.menu_light);
+        this.sirenImg = (ImageView) this.findViewById(R.id.siren_img);
+        this.sirenCountTxt = (TextView) this.findViewById(R.id.siren_count_txt);
+        this.lightBtn = (ImageView) this.findViewById(R.id.menu_light);
         this.lightBtn.setOnClickListener(this);
     }
 
@@ -316,14 +314,14 @@ public class PlayMessageBottomControlViewHor extends BaseAutoHideView {
 
     public void setAudioOn(boolean audioOn) {
         this.soundBtn.setSelected(audioOn);
-        int res = audioOn ? DrawableRes2.horizontal_livepreview_window_audioon_n : DrawableRes2.horizontal_livepreview_window_audiooff_n;
+        int res = audioOn ? R.drawable.horizontal_livepreview_window_audioon_n : R.drawable.horizontal_livepreview_window_audiooff_n;
         this.soundBtn.setImageResource(res);
     }
 
     public void setStreamSmooth(boolean smooth) {
         // smooth selects the clear_n drawable and not-smooth selects smooth_n. resetControls
         // passes true when the stream is SUB_STREAM.
-        int res = smooth ? DrawableRes2.horizontal_livepreview_window_clear_n : DrawableRes2.horizontal_livepreview_window_smooth_n;
+        int res = smooth ? R.drawable.horizontal_livepreview_window_clear_n : R.drawable.horizontal_livepreview_window_smooth_n;
         this.streamBtn.setImageResource(res);
     }
 
@@ -358,7 +356,7 @@ public class PlayMessageBottomControlViewHor extends BaseAutoHideView {
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == IdRes.return_preview_btn_hor) {
+        if (id == R.id.return_preview_btn_hor) {
             // The view type is switched to preview before the window is refreshed and the push
             // channel is played.
             this.setPreviewMode(true);
@@ -367,11 +365,11 @@ public class PlayMessageBottomControlViewHor extends BaseAutoHideView {
             if (this.presenter.getWindowView(this.presenter.getCurrentWindow()) != null) {
                 this.presenter.getWindowView(this.presenter.getCurrentWindow()).hideLoading();
             }
-        } else if (id == IdRes.title_left_image) {
+        } else if (id == R.id.title_left_image) {
             this.presenter.showPlayerTip();
-        } else if (id == IdRes.play_btn) {
+        } else if (id == R.id.play_btn) {
             this.playOrStopAction(this.playBtn.isSelected());
-        } else if (id == IdRes.stream_btn) {
+        } else if (id == R.id.stream_btn) {
             // Stream switching is ignored unless playing. Only MAIN_STREAM flips to SUB; any other
             // state goes to MAIN.
             if (!this.presenter.isPlaying()) {
@@ -382,25 +380,25 @@ public class PlayMessageBottomControlViewHor extends BaseAutoHideView {
             type = this.presenter.getStreamState() == StreamDispatcher.MAIN_STREAM ? StreamDispatcher.SUB_STREAM : StreamDispatcher.MAIN_STREAM;
 
             this.presenter.setStreamSize(type);
-        } else if (id == IdRes.sound_btn) {
+        } else if (id == R.id.sound_btn) {
             this.onSoundClick();
-        } else if (id == IdRes.home_menu_playback) {
+        } else if (id == R.id.home_menu_playback) {
             this.presenter.openPlayback(PlayHelper.PlayDeviceType.preview_nav.name());
-        } else if (IdRes.menu_h_record == id) {
+        } else if (R.id.menu_h_record == id) {
             this.presenter.startOrStopRecord(PlayConstants.invalidValue);
-        } else if (IdRes.menu_h_camera == id) {
+        } else if (R.id.menu_h_camera == id) {
             this.presenter.startCaptureOrSnapshot(PlayConstants.invalidValue);
-        } else if (IdRes.menu_h_talk == id) {
+        } else if (R.id.menu_h_talk == id) {
             this.presenter.startChannelTalk();
-        } else if (IdRes.ptz_btn == id) {
+        } else if (R.id.ptz_btn == id) {
             this.presenter.togglePtz();
-        } else if (id == IdRes.fisheye_btn) {
+        } else if (id == R.id.fisheye_btn) {
             PlayHelper.postEvent(EventNotifier.BLOCKED_ACTION);
             PlayWindowPresenter presenter = this.presenter;
             // The fisheye flag is true unless the window is already in fisheye mode, so each click
             // toggles it.
             presenter.toggleFishEye(PlayConstants.invalidValue, presenter.getWindowMode() != PlayHelper.WindowMode.fisheye);
-        } else if (id == IdRes.raninbrush_btn) {
+        } else if (id == R.id.raninbrush_btn) {
             // Starts only when the button is not selected. A selected button posts BLOCKED_ACTION
             // instead.
             if (!view.isSelected()) {
@@ -408,32 +406,32 @@ public class PlayMessageBottomControlViewHor extends BaseAutoHideView {
             } else {
                 PlayHelper.postEvent(EventNotifier.BLOCKED_ACTION);
             }
-        } else if (id == IdRes.pir_btn) {
+        } else if (id == R.id.pir_btn) {
             if (!view.isSelected()) {
                 this.presenter.requestDeviceSetting();
             } else {
                 PlayHelper.postEvent(EventNotifier.BLOCKED_ACTION);
             }
-        } else if (id == IdRes.lock_btn) {
+        } else if (id == R.id.lock_btn) {
             this.presenter.openPlaybackWindow();
-        } else if (id == IdRes.menu_siren) {
+        } else if (id == R.id.menu_siren) {
             // While a countdown is shown the image is GONE, so a click during the countdown sends
             // false.
             boolean open = this.sirenImg.getVisibility() == View.VISIBLE;
             this.presenter.setStreamSelect(1, open);
-        } else if (id == IdRes.menu_light) {
+        } else if (id == R.id.menu_light) {
             // Requests the opposite of the current selection. The selection itself changes only
             // through setLightSelected.
             boolean open = !this.lightBtn.isSelected();
             this.presenter.applyStreamSwitch(0, open);
-        } else if (id == IdRes.menu_hor_ptz_zoom || id == IdRes.menu_hor_ptz_aperture || id == IdRes.menu_hor_ptz_locate) {
+        } else if (id == R.id.menu_hor_ptz_zoom || id == R.id.menu_hor_ptz_aperture || id == R.id.menu_hor_ptz_locate) {
             Bundle b = new Bundle();
             String strNotify = EventNotifier.PTZ_MENU;
-            if (id == IdRes.menu_hor_ptz_zoom) {
+            if (id == R.id.menu_hor_ptz_zoom) {
                 b.putInt("integer_param", 1);
-            } else if (id == IdRes.menu_hor_ptz_aperture) {
+            } else if (id == R.id.menu_hor_ptz_aperture) {
                 b.putInt("integer_param", 3);
-            } else if (id == IdRes.menu_hor_ptz_locate) {
+            } else if (id == R.id.menu_hor_ptz_locate) {
                 b.putInt("integer_param", 17);
                 // For locate, the event is not posted when checkPaasSupport returns true.
                 if (this.presenter.checkPaasSupport(PlayConstants.invalidValue, true)) {

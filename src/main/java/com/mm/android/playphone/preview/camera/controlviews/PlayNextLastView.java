@@ -13,9 +13,7 @@ import com.mm.android.playmodule.base.BaseView;
 import com.mm.android.playmodule.helper.PlayHelper;
 import com.mm.android.playmodule.mvp.presenter.FilePlaybackPresenter;
 
-import app.res.ids.DrawableRes2;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Previous, next and pause row for file playback. setPresenter must be called before any click,
@@ -43,14 +41,14 @@ public class PlayNextLastView extends BaseView {
     }
 
     private void init(Context context) {
-        LayoutInflater.from(context).inflate(LayoutRes.play_next_last_view, this);
+        LayoutInflater.from(context).inflate(R.layout.play_next_last_view, this);
         this.bindViews();
     }
 
     private void bindViews() {
-        this.lastBtn = this.findViewById(IdRes.play_last);
-        this.nextBtn = this.findViewById(IdRes.play_next);
-        this.pauseBtn = this.findViewById(IdRes.play_pause);
+        this.lastBtn = this.findViewById(R.id.play_last);
+        this.nextBtn = this.findViewById(R.id.play_next);
+        this.pauseBtn = this.findViewById(R.id.play_pause);
         this.lastBtn.setOnClickListener(this);
         this.nextBtn.setOnClickListener(this);
         this.pauseBtn.setOnClickListener(this);
@@ -64,18 +62,18 @@ public class PlayNextLastView extends BaseView {
         // Compares against the enum ordinal, so reordering PlayHelper.PlayState changes which code
         // counts as playing.
         if (stateCode == PlayHelper.PlayState.STATUS_PLAYING.ordinal()) {
-            this.pauseBtn.setImageResource(DrawableRes2.livepreview_body_pause);
+            this.pauseBtn.setImageResource(R.drawable.livepreview_body_pause);
         } else {
-            this.pauseBtn.setImageResource(DrawableRes2.livepreview_body_play);
+            this.pauseBtn.setImageResource(R.drawable.livepreview_body_play);
         }
 
     }
 
     public void setPauseState(boolean paused) {
         if (paused) {
-            this.pauseBtn.setImageResource(DrawableRes2.livepreview_body_pause);
+            this.pauseBtn.setImageResource(R.drawable.livepreview_body_pause);
         } else {
-            this.pauseBtn.setImageResource(DrawableRes2.livepreview_body_play);
+            this.pauseBtn.setImageResource(R.drawable.livepreview_body_play);
         }
 
     }
@@ -98,11 +96,11 @@ public class PlayNextLastView extends BaseView {
         // The base handling runs before the presenter action.
         super.onClick(v);
         int i = v.getId();
-        if (i == IdRes.play_last) {
+        if (i == R.id.play_last) {
             this.presenter.playPrevious();
-        } else if (i == IdRes.play_next) {
+        } else if (i == R.id.play_next) {
             this.presenter.playNext();
-        } else if (i == IdRes.play_pause) {
+        } else if (i == R.id.play_pause) {
             this.presenter.togglePlayPause();
         }
 

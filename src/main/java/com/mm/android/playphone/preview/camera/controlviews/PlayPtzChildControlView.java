@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.mm.android.playmodule.dipatcher.PTZDispatcher;
 
-import app.res.ids.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Plus and minus buttons that send PTZ operations for as long as they are pressed. The operation
@@ -61,9 +61,9 @@ public class PlayPtzChildControlView extends PlayChildControlView {
     public boolean onTouch(View v, MotionEvent event) {
         int id = v.getId();
         PTZDispatcher.PtzOperationType tmp = PTZDispatcher.PtzOperationType.unknow;
-        if (id == IdRes.child_plus) {
+        if (id == R.id.child_plus) {
             tmp = this.keyToPtzOperation(this.plusCommand);
-        } else if (id == IdRes.child_minus) {
+        } else if (id == R.id.child_minus) {
             tmp = this.keyToPtzOperation(this.minusCommand);
         }
 

@@ -15,8 +15,7 @@ import com.mm.android.playmodule.helper.PlayHelper;
 
 import event.EventNotifier;
 import app.playback.PlaybackPresenter;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Fast and slow buttons plus a speed label showing the presenter's current speed with an "X"
@@ -44,14 +43,14 @@ public class PlaySpeedSetView extends BaseView {
     }
 
     private void init(Context context) {
-        LayoutInflater.from(context).inflate(LayoutRes.play_speed_set_view, this);
+        LayoutInflater.from(context).inflate(R.layout.play_speed_set_view, this);
         this.bindViews();
     }
 
     private void bindViews() {
-        this.fastBtn = this.findViewById(IdRes.playBackfast);
-        this.slowBtn = this.findViewById(IdRes.playBackslow);
-        this.speedText = this.findViewById(IdRes.playBackspeedtv);
+        this.fastBtn = this.findViewById(R.id.playBackfast);
+        this.slowBtn = this.findViewById(R.id.playBackslow);
+        this.speedText = this.findViewById(R.id.playBackspeedtv);
         this.fastBtn.setOnClickListener(this);
         this.slowBtn.setOnClickListener(this);
     }
@@ -81,13 +80,13 @@ public class PlaySpeedSetView extends BaseView {
         int id = v.getId();
         // Clicks before setSpeedPresenter do nothing. Otherwise the label is refreshed after
         // changeSpeed and before SPEED_CHANGE is posted, so listeners see the new speed.
-        if (id == IdRes.playBackfast) {
+        if (id == R.id.playBackfast) {
             if (this.speedPresenter != null) {
                 this.speedPresenter.changeSpeed(true);
                 this.speedText.setText(this.speedPresenter.getCurrentSpeed() + "X");
                 PlayHelper.postEvent(EventNotifier.SPEED_CHANGE);
             }
-        } else if (id == IdRes.playBackslow && this.speedPresenter != null) {
+        } else if (id == R.id.playBackslow && this.speedPresenter != null) {
             this.speedPresenter.changeSpeed(false);
             this.speedText.setText(this.speedPresenter.getCurrentSpeed() + "X");
             PlayHelper.postEvent(EventNotifier.SPEED_CHANGE);

@@ -17,9 +17,7 @@ import statistics.ClickEvent;
 import event.EventNotifier;
 import app.playback.PlayPresenter;
 import app.player.PlayConstants;
-import app.res.ids.DrawableRes2;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 public class PlayTopControlView extends BaseView {
 
@@ -88,7 +86,7 @@ public class PlayTopControlView extends BaseView {
     }
 
     private void inflateLayout(Context context) {
-        LayoutInflater.from(context).inflate(LayoutRes.play_preview_top_control, this);
+        LayoutInflater.from(context).inflate(R.layout.play_preview_top_control, this);
         bindViews();
     }
 
@@ -97,11 +95,11 @@ public class PlayTopControlView extends BaseView {
      * NullPointerException.
      */
     private void bindViews() {
-        startSwitch = (ImageView) findViewById(IdRes.start_switch);
-        streamSwitch = (ImageView) findViewById(IdRes.stream_switch);
-        soundSwitch = (ImageView) findViewById(IdRes.sound_switch);
-        splitSwitch = (ImageView) findViewById(IdRes.spilt_switch);
-        windowFullscreen = (ImageView) findViewById(IdRes.window_fullscreen);
+        startSwitch = (ImageView) findViewById(R.id.start_switch);
+        streamSwitch = (ImageView) findViewById(R.id.stream_switch);
+        soundSwitch = (ImageView) findViewById(R.id.sound_switch);
+        splitSwitch = (ImageView) findViewById(R.id.spilt_switch);
+        windowFullscreen = (ImageView) findViewById(R.id.window_fullscreen);
         startSwitch.setOnClickListener(this);
         streamSwitch.setOnClickListener(this);
         soundSwitch.setOnClickListener(this);
@@ -142,18 +140,18 @@ public class PlayTopControlView extends BaseView {
     @Override
     public void onClick(View v) {
         int viewId = v.getId();
-        if (viewId == IdRes.start_switch) {
+        if (viewId == R.id.start_switch) {
             // The argument is read before the toggle, so it holds the pre-click state;
             // PLAY_STOP_CLICKED is posted only after the player has toggled.
             playOrStopAction(startSwitch.isSelected());
             PlayHelper.postEvent(EventNotifier.PLAY_STOP_CLICKED);
-        } else if (viewId == IdRes.stream_switch) {
+        } else if (viewId == R.id.stream_switch) {
             streamAction();
-        } else if (viewId == IdRes.sound_switch) {
+        } else if (viewId == R.id.sound_switch) {
             audioChangeAction(player.isAudioOn());
-        } else if (viewId == IdRes.spilt_switch) {
+        } else if (viewId == R.id.spilt_switch) {
             splitChangeAction(player.getNextSplitMode().name());
-        } else if (viewId == IdRes.window_fullscreen) {
+        } else if (viewId == R.id.window_fullscreen) {
             player.toggleWindowFullscreen();
         }
     }
@@ -168,13 +166,13 @@ public class PlayTopControlView extends BaseView {
         // but the fullscreen selection is still cleared.
         switch (splitMode) {
             case four:
-                splitSwitch.setImageResource(DrawableRes2.livepreview_window_foursplit);
+                splitSwitch.setImageResource(R.drawable.livepreview_window_foursplit);
                 break;
             case nine:
-                splitSwitch.setImageResource(DrawableRes2.livepreview_window_ninesplit);
+                splitSwitch.setImageResource(R.drawable.livepreview_window_ninesplit);
                 break;
             case sixteen:
-                splitSwitch.setImageResource(DrawableRes2.livepreview_window_sixteensplit);
+                splitSwitch.setImageResource(R.drawable.livepreview_window_sixteensplit);
                 break;
             default:
                 break;

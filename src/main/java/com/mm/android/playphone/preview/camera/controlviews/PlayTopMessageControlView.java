@@ -25,8 +25,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 import app.player.PlayConstants;
 import app.playback.PlaybackPresenter2;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Top control bar of the preview/playback screen. Every menu routes its click to the presenter, so
@@ -103,7 +102,7 @@ public class PlayTopMessageControlView extends BaseView {
     }
 
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(LayoutRes.play_message_top_control, this);
+        LayoutInflater.from(context).inflate(R.layout.play_message_top_control, this);
         bindViews();
     }
 
@@ -151,33 +150,33 @@ public class PlayTopMessageControlView extends BaseView {
     }
 
     private void bindViews() {
-        startIcon = (ImageView) findViewById(IdRes.menu_start);
-        startContainer = findViewById(IdRes.menu_start_container);
-        soundIcon = (ImageView) findViewById(IdRes.menu_sound);
-        soundContainer = findViewById(IdRes.menu_sound_container);
-        cloudMenu = findViewById(IdRes.menu_cloud);
-        cloudContainer = findViewById(IdRes.menu_cloud_container);
-        lockMenu = findViewById(IdRes.menu_lock);
-        lockContainer = findViewById(IdRes.menu_lock_container);
-        talkIcon = (ImageView) findViewById(IdRes.menu_talk);
-        talkContainer = findViewById(IdRes.menu_talk_container);
-        snapshotMenu = findViewById(IdRes.menu_snapshot);
-        snapshotContainer = findViewById(IdRes.menu_snapshot_container);
-        recordMenu = findViewById(IdRes.menu_record);
-        recordContainer = findViewById(IdRes.menu_record_container);
-        fisheyeMenu = findViewById(IdRes.menu_fisheye);
-        fisheyeContainer = findViewById(IdRes.menu_fisheye_container);
-        streamMenu = findViewById(IdRes.menu_stream);
-        streamContainer = findViewById(IdRes.menu_stream_container);
-        wiperMenu = findViewById(IdRes.menu_wiper);
-        wiperContainer = findViewById(IdRes.menu_wiper_container);
-        pirMenu = findViewById(IdRes.menu_pir);
-        pirContainer = findViewById(IdRes.menu_pir_container);
-        sirenContainer = findViewById(IdRes.menu_siren_container);
-        sirenMenu = findViewById(IdRes.menu_siren);
-        sirenCountText = (TextView) findViewById(IdRes.siren_count_txt);
-        lightContainer = findViewById(IdRes.menu_light_container);
-        lightMenu = findViewById(IdRes.menu_light);
+        startIcon = (ImageView) findViewById(R.id.menu_start);
+        startContainer = findViewById(R.id.menu_start_container);
+        soundIcon = (ImageView) findViewById(R.id.menu_sound);
+        soundContainer = findViewById(R.id.menu_sound_container);
+        cloudMenu = findViewById(R.id.menu_cloud);
+        cloudContainer = findViewById(R.id.menu_cloud_container);
+        lockMenu = findViewById(R.id.menu_lock);
+        lockContainer = findViewById(R.id.menu_lock_container);
+        talkIcon = (ImageView) findViewById(R.id.menu_talk);
+        talkContainer = findViewById(R.id.menu_talk_container);
+        snapshotMenu = findViewById(R.id.menu_snapshot);
+        snapshotContainer = findViewById(R.id.menu_snapshot_container);
+        recordMenu = findViewById(R.id.menu_record);
+        recordContainer = findViewById(R.id.menu_record_container);
+        fisheyeMenu = findViewById(R.id.menu_fisheye);
+        fisheyeContainer = findViewById(R.id.menu_fisheye_container);
+        streamMenu = findViewById(R.id.menu_stream);
+        streamContainer = findViewById(R.id.menu_stream_container);
+        wiperMenu = findViewById(R.id.menu_wiper);
+        wiperContainer = findViewById(R.id.menu_wiper_container);
+        pirMenu = findViewById(R.id.menu_pir);
+        pirContainer = findViewById(R.id.menu_pir_container);
+        sirenContainer = findViewById(R.id.menu_siren_container);
+        sirenMenu = findViewById(R.id.menu_siren);
+        sirenCountText = (TextView) findViewById(R.id.siren_count_txt);
+        lightContainer = findViewById(R.id.menu_light_container);
+        lightMenu = findViewById(R.id.menu_light);
         startIcon.setOnClickListener(this);
         soundIcon.setOnClickListener(this);
         cloudMenu.setOnClickListener(this);
@@ -200,28 +199,28 @@ public class PlayTopMessageControlView extends BaseView {
         int id = v.getId();
         // The start branch stands on its own. The else-if chain below begins at sound, so a start
         // click runs only this block.
-        if (id == IdRes.menu_start) {
+        if (id == R.id.menu_start) {
             playOrStopAction(startIcon.isSelected());
         PlayHelper.postEvent(EventNotifier.playClick);
         }
-        if (id == IdRes.menu_sound) {
+        if (id == R.id.menu_sound) {
             audioChangeAction(presenter.isCurrentPlaying());
-        } else if (id == IdRes.menu_cloud) {
+        } else if (id == R.id.menu_cloud) {
             ptzAction();
-        } else if (id == IdRes.menu_lock) {
+        } else if (id == R.id.menu_lock) {
             presenter.openPlaybackWindow();
-        } else if (id == IdRes.menu_talk) {
+        } else if (id == R.id.menu_talk) {
             presenter.startChannelTalk();
-        } else if (id == IdRes.menu_snapshot) {
+        } else if (id == R.id.menu_snapshot) {
             captureAction();
-        } else if (id == IdRes.menu_record) {
+        } else if (id == R.id.menu_record) {
             recordAction(presenter.isCurrentRecording());
-        } else if (id == IdRes.menu_fisheye) {
+        } else if (id == R.id.menu_fisheye) {
             PlayHelper.postEvent(EventNotifier.menuClick);
             presenter.toggleFishEye(PlayConstants.invalidValue, presenter.getWindowMode() != PlayHelper.WindowMode.fisheye);
-        } else if (id == IdRes.menu_stream) {
+        } else if (id == R.id.menu_stream) {
             streamAction();
-        } else if (id == IdRes.menu_wiper) {
+        } else if (id == R.id.menu_wiper) {
             // Clicking an unselected wiper starts it through the presenter. When already selected
             // it only posts a menu click event.
             if (!v.isSelected()) {
@@ -229,7 +228,7 @@ public class PlayTopMessageControlView extends BaseView {
             } else {
                 PlayHelper.postEvent(EventNotifier.menuClick);
             }
-        } else if (id == IdRes.menu_pir) {
+        } else if (id == R.id.menu_pir) {
             // Same rule as the wiper: an unselected PIR asks for device settings, and a selected
             // one only posts the event.
             if (!v.isSelected()) {
@@ -237,10 +236,10 @@ public class PlayTopMessageControlView extends BaseView {
             } else {
                 PlayHelper.postEvent(EventNotifier.menuClick);
             }
-        } else if (id == IdRes.menu_siren_container) {
+        } else if (id == R.id.menu_siren_container) {
             // Passes true when the siren icon is visible, meaning no countdown is running.
             sirenAction(sirenMenu.getVisibility() == View.VISIBLE);
-        } else if (id == IdRes.menu_light) {
+        } else if (id == R.id.menu_light) {
             // Passes the state the light should change to, the inverse of what it shows now.
             lightAction(!lightMenu.isSelected());
         }

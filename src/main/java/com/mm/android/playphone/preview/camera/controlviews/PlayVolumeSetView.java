@@ -10,8 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.mm.android.playmodule.base.BaseView;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Shows a sound icon with a volume progress bar. Set the maximum before the progress, because
@@ -37,13 +36,13 @@ public class PlayVolumeSetView extends BaseView{
     }
 
     private void initView(Context context) {
-    	LayoutInflater.from(context).inflate(LayoutRes.play_volume_set_view, this);
+    	LayoutInflater.from(context).inflate(R.layout.play_volume_set_view, this);
         bindViews();
     }
 
     private void bindViews(){
-        soundIcon = (ImageView)findViewById(IdRes.sound_iv);
-        soundProgress = (ProgressBar) findViewById(IdRes.sound_progress);
+        soundIcon = (ImageView)findViewById(R.id.sound_iv);
+        soundProgress = (ProgressBar) findViewById(R.id.sound_progress);
     }
 
     public void setCurrentProgress(int progress){

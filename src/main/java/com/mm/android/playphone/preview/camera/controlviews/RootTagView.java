@@ -9,8 +9,7 @@ import androidx.annotation.Nullable;
 
 import com.mm.android.mobilecommon.utils.RootUtils;
 import com.mm.android.playmodule.base.BaseView;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Shows a tag when RootUtils.isRootByMethod1() is true at inflation. The check runs once per view
@@ -36,13 +35,13 @@ public class RootTagView extends BaseView {
     }
 
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(LayoutRes.play_preview_root_tag_view, this);
+        LayoutInflater.from(context).inflate(R.layout.play_preview_root_tag_view, this);
         bindViews();
     }
 
     private void bindViews() {
-        rootTag = findViewById(IdRes.root_tag);
-        rootTagCancel = findViewById(IdRes.root_tag_cancle);
+        rootTag = findViewById(R.id.root_tag);
+        rootTagCancel = findViewById(R.id.root_tag_cancle);
         rootTag.setVisibility(RootUtils.isRootByMethod1() ? View.VISIBLE : View.GONE);
         rootTagCancel.setOnClickListener(new OnClickListener() {
             @Override

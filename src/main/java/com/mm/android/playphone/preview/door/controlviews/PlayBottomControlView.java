@@ -22,8 +22,7 @@ import org.aspectj.runtime.internal.Conversions;
 import event.EventNotifier;
 import app.playback.BasePlayPresenter;
 import app.player.PlayConstants;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Bottom control bar for the door live preview in portrait layout. Every button sends its click to
@@ -78,41 +77,41 @@ public class PlayBottomControlView extends BaseView {
     public void onClick(View view) {
 
         int id = view.getId();
-        if (id == IdRes.window_fullscreen) {
+        if (id == R.id.window_fullscreen) {
             presenter.hidePlayerTip();
-        } else if (id == IdRes.lock_btn) {
+        } else if (id == R.id.lock_btn) {
             presenter.onStreamSwitch();
-        } else if (IdRes.talk_btn == id) {
+        } else if (R.id.talk_btn == id) {
             // Taps that come inside the fast-click window are dropped, so talk is not started
             // twice.
             if (UIUtils.isFastDoubleClick()) {
                 return;
             }
             presenter.startChannelTalk();
-        } else if (IdRes.call_answer_btn == id) {
+        } else if (R.id.call_answer_btn == id) {
             presenter.restartTalk(true);
-        } else if (id == IdRes.mute_btn) {
+        } else if (id == R.id.mute_btn) {
             presenter.stopTalking();
-        } else if (id == IdRes.stream_btn) {
+        } else if (id == R.id.stream_btn) {
             streamChange();
-        } else if (IdRes.record_btn == id) {
+        } else if (R.id.record_btn == id) {
             // The current recording state goes in only as the join point argument the aspect sees.
             // performRecord toggles recording whatever the value is.
             recordAction(presenter.isCurrentRecording());
-        } else if (IdRes.playback_btn == id) {
+        } else if (R.id.playback_btn == id) {
             startPlayback(PlayHelper.PlayDeviceType.door.name());
-        } else if (IdRes.capture_btn == id) {
+        } else if (R.id.capture_btn == id) {
             captureAction();
-        } else if (IdRes.call_hungup_btn == id) {
+        } else if (R.id.call_hungup_btn == id) {
             // The bar goes back to common mode first, which hides the call container and posts the
             // mode event. The call timers are stopped after that.
             setMode(Mode.common);
             presenter.stopCallTimers();
-        } else if (id == IdRes.talk_favorite) {
+        } else if (id == R.id.talk_favorite) {
             presenter.onFavoriteClicked();
-        } else if (id == IdRes.sound_switch_door) {
+        } else if (id == R.id.sound_switch_door) {
             audioChangeAction(presenter.isCurrentPlaying());
-        } else if (id == IdRes.leave_word_btn) {
+        } else if (id == R.id.leave_word_btn) {
             presenter.openChannelActivity();
         }
     }
@@ -248,23 +247,23 @@ public class PlayBottomControlView extends BaseView {
     private void inflateView(Context context) {
         // Inflating with this view as root attaches the layout's children here, so findViews can
         // find them.
-        LayoutInflater.from(context).inflate(LayoutRes.play_door_bottom_control, this);
+        LayoutInflater.from(context).inflate(R.layout.play_door_bottom_control, this);
         findViews();
     }
 
     private void findViews() {
-        leaveWordButton = findViewById(IdRes.leave_word_btn);
-        lockButton = (ImageView) findViewById(IdRes.lock_btn);
-        talkButton = (ImageView) findViewById(IdRes.talk_btn);
-        muteButton = (ImageView) findViewById(IdRes.mute_btn);
-        streamButton = (ImageView) findViewById(IdRes.stream_btn);
-        recordButton = (ImageView) findViewById(IdRes.record_btn);
-        playbackButton = (ImageView) findViewById(IdRes.playback_btn);
-        captureButton = (ImageView) findViewById(IdRes.capture_btn);
-        callAnswerButton = (ImageView) findViewById(IdRes.call_answer_btn);
-        callHangupButton = (ImageView) findViewById(IdRes.call_hungup_btn);
-        talkFavoriteButton = (ImageView) findViewById(IdRes.talk_favorite);
-        fullscreenButton = (ImageView) findViewById(IdRes.window_fullscreen);
+        leaveWordButton = findViewById(R.id.leave_word_btn);
+        lockButton = (ImageView) findViewById(R.id.lock_btn);
+        talkButton = (ImageView) findViewById(R.id.talk_btn);
+        muteButton = (ImageView) findViewById(R.id.mute_btn);
+        streamButton = (ImageView) findViewById(R.id.stream_btn);
+        recordButton = (ImageView) findViewById(R.id.record_btn);
+        playbackButton = (ImageView) findViewById(R.id.playback_btn);
+        captureButton = (ImageView) findViewById(R.id.capture_btn);
+        callAnswerButton = (ImageView) findViewById(R.id.call_answer_btn);
+        callHangupButton = (ImageView) findViewById(R.id.call_hungup_btn);
+        talkFavoriteButton = (ImageView) findViewById(R.id.talk_favorite);
+        fullscreenButton = (ImageView) findViewById(R.id.window_fullscreen);
 
         leaveWordButton.setOnClickListener(this);
         lockButton.setOnClickListener(this);
@@ -280,8 +279,8 @@ public class PlayBottomControlView extends BaseView {
         fullscreenButton.setOnClickListener(this);
         // Mute starts disabled until a caller enables it.
         setMuteEnabled(false);
-        callContainer = findViewById(IdRes.call_container);
-        soundSwitchButton = (ImageView) findViewById(IdRes.sound_switch_door);
+        callContainer = findViewById(R.id.call_container);
+        soundSwitchButton = (ImageView) findViewById(R.id.sound_switch_door);
         soundSwitchButton.setOnClickListener(this);
     }
 

@@ -15,9 +15,7 @@ import provider.AppContext;
 import event.EventNotifier;
 import app.playback.BasePlayPresenter;
 import app.player.PlayConstants;
-import app.res.ids.DrawableRes2;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Landscape version of the door bottom bar. It handles every click inline and does not go through
@@ -64,17 +62,17 @@ public class PlayBottomControlViewHor extends BaseView {
     public void onClick(View view) {
 
         int id = view.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             presenter.showPlayerTip();
-        } else if (id == IdRes.lock_btn) {
+        } else if (id == R.id.lock_btn) {
             presenter.onStreamSwitch();
-        } else if (IdRes.talk_btn == id) {      //对讲
+        } else if (R.id.talk_btn == id) {      //对讲
             presenter.startChannelTalk();
-        } else if (IdRes.call_answer_btn == id) {
+        } else if (R.id.call_answer_btn == id) {
             presenter.restartTalk(true);
-        } else if (id == IdRes.mute_btn) {
+        } else if (id == R.id.mute_btn) {
             presenter.stopTalking();
-        } else if (id == IdRes.stream_btn) {
+        } else if (id == R.id.stream_btn) {
             // Switching streams while nothing is playing does nothing. Main goes to sub, and any
             // other state goes to main.
             if (!presenter.isPlaying()) {
@@ -83,16 +81,16 @@ public class PlayBottomControlViewHor extends BaseView {
             int curState = presenter.getStreamState();
             int newState = (curState == StreamType.MAIN_STREAM) ? StreamType.SUB_STREAM : StreamType.MAIN_STREAM;
             presenter.setAudio(newState);
-        } else if (IdRes.record_btn == id) {    //录屏
+        } else if (R.id.record_btn == id) {    //录屏
             presenter.startOrStopRecord(PlayConstants.invalidValue);
-        } else if (IdRes.capture_btn == id) {       //抓拍
+        } else if (R.id.capture_btn == id) {       //抓拍
             presenter.startCaptureOrSnapshot(PlayConstants.invalidValue);
-        } else if (IdRes.call_hungup_btn == id) {
+        } else if (R.id.call_hungup_btn == id) {
             setMode(Mode.common);
             presenter.stopCallTimers();
-        } else if (IdRes.sound_switch_door == id) {
+        } else if (R.id.sound_switch_door == id) {
             audioChangeAction();
-        } else if (IdRes.leave_message_btn == id) {
+        } else if (R.id.leave_message_btn == id) {
             presenter.openChannelActivity();
         }
     }
@@ -136,20 +134,20 @@ public class PlayBottomControlViewHor extends BaseView {
     }
 
     private void inflateView(Context context) {
-        LayoutInflater.from(context).inflate(LayoutRes.play_door_bottom_control_hor, this);
+        LayoutInflater.from(context).inflate(R.layout.play_door_bottom_control_hor, this);
         findViews();
     }
 
     private void findViews() {
-        titleLeftImageButton = (ImageView) findViewById(IdRes.title_left_image);
+        titleLeftImageButton = (ImageView) findViewById(R.id.title_left_image);
         titleLeftImageButton.setOnClickListener(this);
-        lockButton = (ImageView) findViewById(IdRes.lock_btn);
-        talkButton = (ImageView) findViewById(IdRes.talk_btn);
-        muteButton = (ImageView) findViewById(IdRes.mute_btn);
-        streamButton = (ImageView) findViewById(IdRes.stream_btn);
-        recordButton = (ImageView) findViewById(IdRes.record_btn);
-        captureButton = (ImageView) findViewById(IdRes.capture_btn);
-        leaveMessageButton = (ImageView) findViewById(IdRes.leave_message_btn);
+        lockButton = (ImageView) findViewById(R.id.lock_btn);
+        talkButton = (ImageView) findViewById(R.id.talk_btn);
+        muteButton = (ImageView) findViewById(R.id.mute_btn);
+        streamButton = (ImageView) findViewById(R.id.stream_btn);
+        recordButton = (ImageView) findViewById(R.id.record_btn);
+        captureButton = (ImageView) findViewById(R.id.capture_btn);
+        leaveMessageButton = (ImageView) findViewById(R.id.leave_message_btn);
 
         lockButton.setOnClickListener(this);
         talkButton.setOnClickListener(this);
@@ -159,7 +157,7 @@ public class PlayBottomControlViewHor extends BaseView {
         captureButton.setOnClickListener(this);
         leaveMessageButton.setOnClickListener(this);
         setMuteEnabled(false);
-        soundSwitchButton = (ImageView) findViewById(IdRes.sound_switch_door);
+        soundSwitchButton = (ImageView) findViewById(R.id.sound_switch_door);
         soundSwitchButton.setOnClickListener(this);
 
         // After setup the leave-message button starts hidden in both branches. The title-left
@@ -178,7 +176,7 @@ public class PlayBottomControlViewHor extends BaseView {
      */
     public void setSoundState(boolean soundOn) {
         soundSwitchButton.setSelected(soundOn);
-        int resId = soundOn ? DrawableRes2.horizontal_access_livepreview_body_audioon_n : DrawableRes2.horizontal_access_livepreview_body_audiooff_n;
+        int resId = soundOn ? R.drawable.horizontal_access_livepreview_body_audioon_n : R.drawable.horizontal_access_livepreview_body_audiooff_n;
         soundSwitchButton.setImageResource(resId);
     }
 
@@ -192,9 +190,9 @@ public class PlayBottomControlViewHor extends BaseView {
      */
     public void setStreamImage(boolean sub) {
         if (sub) {
-            streamButton.setImageResource(DrawableRes2.horizontal_livepreview_body_clear_n);
+            streamButton.setImageResource(R.drawable.horizontal_livepreview_body_clear_n);
         } else {
-            streamButton.setImageResource(DrawableRes2.horizontal_livepreview_body_smooth_n);
+            streamButton.setImageResource(R.drawable.horizontal_livepreview_body_smooth_n);
 
         }
     }

@@ -20,8 +20,7 @@ import com.selnovel.sdk.devops.log.http.XHttpInfo;
 import util.ClipboardUtil;
 import common.LoadingDialog;
 
-import app.resources3.ResId;
-import app.resources3.LayoutIds;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Lets the user edit a logged request's URL and body, resend it, and see the status code and body.
@@ -56,17 +55,17 @@ public class HttpEditActivity extends Activity {
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(LayoutIds.mdp_http_edit_layout);
+    setContentView(R.layout.mdp_http_edit_layout);
 
-    TextView methodView = findViewById(ResId.tv_request_method);
-    sendButton = findViewById(ResId.btn_send);
-    responseCodeView = findViewById(ResId.response_code);
+    TextView methodView = findViewById(R.id.tv_request_method);
+    sendButton = findViewById(R.id.btn_send);
+    responseCodeView = findViewById(R.id.response_code);
 
-    urlEdit = findViewById(ResId.et_url);
-    responseView = findViewById(ResId.tv_response);
-    bodyEdit = findViewById(ResId.et_request);
+    urlEdit = findViewById(R.id.et_url);
+    responseView = findViewById(R.id.tv_response);
+    bodyEdit = findViewById(R.id.et_request);
 
-    LinearLayout requestLayout = findViewById(ResId.request_layout);
+    LinearLayout requestLayout = findViewById(R.id.request_layout);
 
     // Start this screen through start or with an intent carrying "XHttpInfo", because the fields
     // below are read without null checks.

@@ -29,8 +29,7 @@ import http.mock.MockRecord;
 import java.util.Map;
 
 import provider.AppContext;
-import app.resources3.LayoutIds;
-import app.resources3.ResId;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Editor for the mock of one HTTP call: request body, response code and response body, stored in
@@ -162,16 +161,16 @@ public class HttpMockActivity extends Activity {
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(LayoutIds.mdp_http_mock_layout);
+    setContentView(R.layout.mdp_http_mock_layout);
 
-    TextView methodView = findViewById(ResId.tv_request_method);
-    saveButton = findViewById(ResId.btn_save);
-    responseCodeEdit = findViewById(ResId.et_response_code);
-    urlView = findViewById(ResId.et_url);
-    responseEdit = findViewById(ResId.tv_response);
-    requestEdit = findViewById(ResId.et_request);
+    TextView methodView = findViewById(R.id.tv_request_method);
+    saveButton = findViewById(R.id.btn_save);
+    responseCodeEdit = findViewById(R.id.et_response_code);
+    urlView = findViewById(R.id.et_url);
+    responseEdit = findViewById(R.id.tv_response);
+    requestEdit = findViewById(R.id.et_request);
 
-    LinearLayout requestLayout = findViewById(ResId.request_layout);
+    LinearLayout requestLayout = findViewById(R.id.request_layout);
 
     httpInfo = (XHttpInfo) getIntent().getSerializableExtra("XHttpInfo");
 

@@ -26,8 +26,7 @@ import http.mock.MockRecord;
 import java.util.List;
 
 import provider.AppContext;
-import app.resources3.LayoutIds;
-import app.resources3.ResId;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Lists every saved mock with an enable switch. Tapping a row opens its editor, a long press
@@ -43,10 +42,10 @@ public class HttpMockListActivity extends Activity {
   @Override
   protected void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(LayoutIds.mdp_http_mock_list_layout);
-    Button clearAllButton = findViewById(ResId.btnClearAll);
-    TextView noDataView = findViewById(ResId.tv_no_data);
-    RecyclerView recyclerView = findViewById(ResId.recycler_view);
+    setContentView(R.layout.mdp_http_mock_list_layout);
+    Button clearAllButton = findViewById(R.id.btnClearAll);
+    TextView noDataView = findViewById(R.id.tv_no_data);
+    RecyclerView recyclerView = findViewById(R.id.recycler_view);
     // Loaded once per onCreate. The adapter and both removal paths share this list, so every
     // change to it must go together with the matching notify call. Edits saved from
     // HttpMockActivity do not appear here until this screen is recreated.
@@ -145,7 +144,7 @@ public class HttpMockListActivity extends Activity {
         View itemView = holder.itemView;
         final MockRecord mockRecord = mockList.get(position);
         itemView.setTag(mockRecord);
-        TextView urlView = itemView.findViewById(ResId.tv_url);
+        TextView urlView = itemView.findViewById(R.id.tv_url);
         itemView.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
@@ -156,7 +155,7 @@ public class HttpMockListActivity extends Activity {
           }
         });
         urlView.setText(mockRecord.method + "-" + mockRecord.url);
-        Switch view = itemView.findViewById(ResId.mock_switch);
+        Switch view = itemView.findViewById(R.id.mock_switch);
         view.setOnCheckedChangeListener(null);
         view.setChecked(mockRecord.enabled);
         view.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -173,7 +172,7 @@ public class HttpMockListActivity extends Activity {
       @Override
       public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(HttpMockListActivity.this)
-            .inflate(LayoutIds.mdp_http_mock_item, parent, false);
+            .inflate(R.layout.mdp_http_mock_item, parent, false);
         // Attached once per created view rather than per bind, because it looks up the record
         // through the tag.
         itemView.setOnLongClickListener(longClickListener);

@@ -31,8 +31,7 @@ import javax.xml.transform.stream.StreamResult;
 import javax.xml.transform.stream.StreamSource;
 
 import provider.AppContext;
-import app.resources3.LayoutIds;
-import app.resources3.ResId;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Full-screen text editor. With a "text" extra, the edited text goes back through the result. With
@@ -115,8 +114,8 @@ public class TextEditActivity extends Activity {
             @Nullable Bundle savedInstanceState
     ) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.mdp_activity_text_edit);
-        editText = findViewById(ResId.edit);
+        setContentView(R.layout.mdp_activity_text_edit);
+        editText = findViewById(R.id.edit);
 
         // A "text" extra takes priority. Only without one is the "file" extra read.
         if(getIntent().hasExtra("text")) {
@@ -143,7 +142,7 @@ public class TextEditActivity extends Activity {
         if (getIntent().hasExtra("warnTips")) {
             String warnTips = getIntent().getStringExtra("warnTips");
             if (!TextUtils.isEmpty(warnTips)) {
-                TextView tvTips = findViewById(ResId.tv_tips);
+                TextView tvTips = findViewById(R.id.tv_tips);
                 tvTips.setVisibility(View.VISIBLE);
                 tvTips.setText(warnTips);
             }

@@ -29,8 +29,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.resources3.LayoutIds;
-import app.resources3.ResId;
+import com.mm.android.DMSSVDP.R;
 import logging.LogPrinter;
 
 /**
@@ -53,7 +52,7 @@ public class DbViewActivity extends Activity {
     @SuppressLint("RecyclerView")
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-      TextView tv = holder.itemView.findViewById(ResId.table_name);
+      TextView tv = holder.itemView.findViewById(R.id.table_name);
       tv.setText(filteredNames.get(position));
       holder.itemView.setOnClickListener(new View.OnClickListener() {
         @Override
@@ -67,7 +66,7 @@ public class DbViewActivity extends Activity {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-      View view = getLayoutInflater().inflate(LayoutIds.mdp_table_item, parent, false);
+      View view = getLayoutInflater().inflate(R.layout.mdp_table_item, parent, false);
       return new RecyclerView.ViewHolder(view) {
       };
     }
@@ -92,9 +91,9 @@ public class DbViewActivity extends Activity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(LayoutIds.mdp_activity_db_view);
-    EditText etKeyword = findViewById(ResId.etKeyword);
-    RecyclerView recyclerView = findViewById(ResId.recycler_view);
+    setContentView(R.layout.mdp_activity_db_view);
+    EditText etKeyword = findViewById(R.id.etKeyword);
+    RecyclerView recyclerView = findViewById(R.id.recycler_view);
     try {
       if (getIntent().hasExtra("KEY_SQLITE_FILE")) {
         setTitle("Sqlite数据库查看");
@@ -119,8 +118,8 @@ public class DbViewActivity extends Activity {
       recyclerView.setAdapter(adapter);
       etKeyword.setVisibility(View.VISIBLE);
     } catch (Throwable e) {
-      TextView tv = findViewById(ResId.error_text);
-      ScrollView sv = findViewById(ResId.error_view);
+      TextView tv = findViewById(R.id.error_text);
+      ScrollView sv = findViewById(R.id.error_view);
       recyclerView.setVisibility(View.GONE);
       sv.setVisibility(View.VISIBLE);
       tv.setText("文件读取错误：\n" + Log.getStackTraceString(e));

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 /**
@@ -29,11 +29,11 @@ import app.resources.StringIds;
 @RunWith(RobolectricTestRunner.class)
 public class ArcNetworkSettingActivityTest {
 
-    private static final int[] NETWORK_ROWS = {IdRes.dbtv_arc_network_setting_cellular, IdRes.dbtv_arc_network_setting_wifi,
-            IdRes.dbtv_arc_wired_network_setting};
-    private static final int[] CELLULAR_ROWS = {IdRes.dbtv_cellular_switch, IdRes.tv_sim1, IdRes.dbriv_apn1, IdRes.dbriv_username1,
-            IdRes.dbriv_password1, IdRes.dbriv_auth_mode1, IdRes.dbriv_dail_number1, IdRes.tv_sim2, IdRes.dbriv_apn2,
-            IdRes.dbriv_username2, IdRes.dbriv_password2, IdRes.dbriv_auth_mode2, IdRes.dbriv_dail_number2};
+    private static final int[] NETWORK_ROWS = {R.id.dbtv_arc_network_setting_cellular, R.id.dbtv_arc_network_setting_wifi,
+            R.id.dbtv_arc_wired_network_setting};
+    private static final int[] CELLULAR_ROWS = {R.id.dbtv_cellular_switch, R.id.tv_sim1, R.id.dbriv_apn1, R.id.dbriv_username1,
+            R.id.dbriv_password1, R.id.dbriv_auth_mode1, R.id.dbriv_dail_number1, R.id.tv_sim2, R.id.dbriv_apn2,
+            R.id.dbriv_username2, R.id.dbriv_password2, R.id.dbriv_auth_mode2, R.id.dbriv_dail_number2};
     private static final int[] CELLULAR_NAMES = {StringIds.text_wired_network_setting_cellular, StringIds.text_cellular_sim1,
             StringIds.text_cellular_apn, StringIds.text_cellular_user_name, StringIds.text_cellular_password,
             StringIds.text_cellular_auth_mode, StringIds.text_cellular_dail_number, StringIds.text_cellular_sim2,
@@ -48,41 +48,41 @@ public class ArcNetworkSettingActivityTest {
     @Test
     public void cellularSettingsAreSavedAndReadBack() throws Exception {
         Activity function = HubFixture.functionPage();
-        assertTrue(SettingsWalk.drawnScrolledTo(function, IdRes.device_function_cloud_gate_network_setting));
-        function.findViewById(IdRes.device_function_cloud_gate_network_setting).performClick();
+        assertTrue(SettingsWalk.drawnScrolledTo(function, R.id.device_function_cloud_gate_network_setting));
+        function.findViewById(R.id.device_function_cloud_gate_network_setting).performClick();
         Activity network = HubFixture.follow(function);
         apart(network, NETWORK_ROWS, new int[]{StringIds.text_wired_network_setting_cellular, StringIds.device_wifi_network,
                 StringIds.text_wired_network});
 
         Activity cellular = open(network);
-        HubFixture.waitFor(() -> "internet.example".equals(input(cellular, IdRes.dbriv_apn1).getRightEtText()));
+        HubFixture.waitFor(() -> "internet.example".equals(input(cellular, R.id.dbriv_apn1).getRightEtText()));
         apart(cellular, CELLULAR_ROWS, CELLULAR_NAMES);
-        ImageView modem = cellular.<DHBasicTextView>findViewById(IdRes.dbtv_cellular_switch).getRightIvView();
-        assertTrue(SettingsWalk.drawnScrolledTo(cellular, IdRes.dbtv_cellular_switch) && modem.getWidth() > 0 && SettingsWalk.pictured(modem));
+        ImageView modem = cellular.<DHBasicTextView>findViewById(R.id.dbtv_cellular_switch).getRightIvView();
+        assertTrue(SettingsWalk.drawnScrolledTo(cellular, R.id.dbtv_cellular_switch) && modem.getWidth() > 0 && SettingsWalk.pictured(modem));
         modem.performClick();
         String[] typed = {"mobile", "sim#1", "PAP", "*99#"};
-        int[] sim1 = {IdRes.dbriv_username1, IdRes.dbriv_password1, IdRes.dbriv_auth_mode1, IdRes.dbriv_dail_number1};
+        int[] sim1 = {R.id.dbriv_username1, R.id.dbriv_password1, R.id.dbriv_auth_mode1, R.id.dbriv_dail_number1};
         for (int i = 0; i < sim1.length; i++) {
             assertTrue(SettingsWalk.drawnScrolledTo(cellular, sim1[i]));
             input(cellular, sim1[i]).setRightEtText(typed[i]);
         }
-        assertTrue(SettingsWalk.drawn(cellular, IdRes.ll_title_right));
-        cellular.findViewById(IdRes.ll_title_right).performClick();
+        assertTrue(SettingsWalk.drawn(cellular, R.id.ll_title_right));
+        cellular.findViewById(R.id.ll_title_right).performClick();
         HubFixture.waitFor(cellular::isFinishing);
 
         Activity again = open(network);
-        HubFixture.waitFor(() -> "*99#".equals(input(again, IdRes.dbriv_dail_number1).getRightEtText()));
+        HubFixture.waitFor(() -> "*99#".equals(input(again, R.id.dbriv_dail_number1).getRightEtText()));
         for (int i = 0; i < sim1.length; i++) {
             assertEquals(typed[i], input(again, sim1[i]).getRightEtText());
         }
-        assertEquals("internet.example", input(again, IdRes.dbriv_apn1).getRightEtText());
-        assertTrue(again.<DHBasicTextView>findViewById(IdRes.dbtv_cellular_switch).getRightIvView().isSelected());
+        assertEquals("internet.example", input(again, R.id.dbriv_apn1).getRightEtText());
+        assertTrue(again.<DHBasicTextView>findViewById(R.id.dbtv_cellular_switch).getRightIvView().isSelected());
     }
 
     /** The network page's cellular row, seen drawn, tapped: the cellular page it opens. */
     private static Activity open(Activity network) {
-        assertTrue(SettingsWalk.drawn(network, IdRes.dbtv_arc_network_setting_cellular));
-        network.findViewById(IdRes.dbtv_arc_network_setting_cellular).performClick();
+        assertTrue(SettingsWalk.drawn(network, R.id.dbtv_arc_network_setting_cellular));
+        network.findViewById(R.id.dbtv_arc_network_setting_cellular).performClick();
         return HubFixture.follow(network);
     }
 

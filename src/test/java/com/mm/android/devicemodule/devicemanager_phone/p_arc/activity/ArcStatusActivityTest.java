@@ -14,8 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.resources.IdRes;
-import resources.DrawableRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * The hub's status page, opened from the device list's hub card through the hub's function page:
@@ -33,14 +32,14 @@ public class ArcStatusActivityTest {
     @Test
     public void showsTheHubsState() throws Exception {
         Activity function = HubFixture.functionPage();
-        function.findViewById(IdRes.device_function_cloud_gate_state).performClick();
+        function.findViewById(R.id.device_function_cloud_gate_state).performClick();
         Activity status = HubFixture.follow(function);
-        DHBasicTextView version = status.findViewById(IdRes.dbtv_arc_version);
+        DHBasicTextView version = status.findViewById(R.id.dbtv_arc_version);
         HubFixture.waitFor(() -> HubFixture.text(version).contains("V1.000.0000000.2"));
 
-        assertEquals(DrawableRes.telrilor_body_connect_n, icon(status.<DHBasicTextView>findViewById(IdRes.dbtv_eth_link_status).getRightIvView()));
-        assertEquals(DrawableRes.telrilor_body_disconnect_n, icon(status.<DHBasicTextView>findViewById(IdRes.dbtv_gsm_link_status).getRightIvView()));
-        assertEquals(DrawableRes.telrilor_body_sim1_n, icon(status.findViewById(IdRes.iv_sim_right1)));
+        assertEquals(R.drawable.telrilor_body_connect_n, icon(status.<DHBasicTextView>findViewById(R.id.dbtv_eth_link_status).getRightIvView()));
+        assertEquals(R.drawable.telrilor_body_disconnect_n, icon(status.<DHBasicTextView>findViewById(R.id.dbtv_gsm_link_status).getRightIvView()));
+        assertEquals(R.drawable.telrilor_body_sim1_n, icon(status.findViewById(R.id.iv_sim_right1)));
     }
 
     private static int icon(ImageView view) {

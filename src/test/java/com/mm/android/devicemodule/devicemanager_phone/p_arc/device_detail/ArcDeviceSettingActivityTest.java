@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * The hub's settings page, opened from the device list's hub card through the hub's function page:
@@ -35,8 +35,8 @@ public class ArcDeviceSettingActivityTest {
     public void switchesAreSavedOnTheHubAndReadBack() throws Exception {
         Activity function = HubFixture.functionPage();
         Activity settings = HubFixture.settings(function);
-        boolean allAreas = icon(settings, IdRes.all_defence_area).isSelected();
-        for (int id : new int[]{IdRes.sound_set_area, IdRes.protect_link_warning_area, IdRes.system_integrity_check_area}) {
+        boolean allAreas = icon(settings, R.id.all_defence_area).isSelected();
+        for (int id : new int[]{R.id.sound_set_area, R.id.protect_link_warning_area, R.id.system_integrity_check_area}) {
             View icon = icon(settings, id);
             assertFalse(icon.isSelected());
             assertTrue(SettingsWalk.drawnScrolledTo(settings, id));
@@ -45,11 +45,11 @@ public class ArcDeviceSettingActivityTest {
         }
 
         Activity again = HubFixture.settings(function);
-        for (int id : new int[]{IdRes.sound_set_area, IdRes.protect_link_warning_area, IdRes.system_integrity_check_area}) {
+        for (int id : new int[]{R.id.sound_set_area, R.id.protect_link_warning_area, R.id.system_integrity_check_area}) {
             View icon = icon(again, id);
             HubFixture.waitFor(icon::isSelected);
         }
-        assertEquals(allAreas, icon(again, IdRes.all_defence_area).isSelected());
+        assertEquals(allAreas, icon(again, R.id.all_defence_area).isSelected());
     }
 
     private static View icon(Activity page, int row) {

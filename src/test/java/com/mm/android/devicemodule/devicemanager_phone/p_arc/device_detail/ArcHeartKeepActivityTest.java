@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * The hub's heartbeat, opened from the device list's hub card through the hub's function page and
@@ -33,25 +33,25 @@ public class ArcHeartKeepActivityTest {
     public void savesTheHeartbeatAndReadsItBack() throws Exception {
         Activity settings = HubFixture.settings(HubFixture.functionPage());
         Activity heartbeat = open(settings);
-        BubbleSeekBar interval = heartbeat.findViewById(IdRes.enter_defence_seekbar);
-        BubbleSeekBar offline = heartbeat.findViewById(IdRes.out_defence_seekbar);
+        BubbleSeekBar interval = heartbeat.findViewById(R.id.enter_defence_seekbar);
+        BubbleSeekBar offline = heartbeat.findViewById(R.id.out_defence_seekbar);
         HubFixture.waitFor(() -> interval.getProgressWithOffset() == 60);
         assertEquals(3, offline.getProgressWithOffset());
         interval.setProgressWithOffset(120);
         offline.setProgressWithOffset(5);
-        heartbeat.findViewById(IdRes.title_right_text).performClick();
+        heartbeat.findViewById(R.id.title_right_text).performClick();
         HubFixture.waitFor(heartbeat::isFinishing);
 
         Activity again = open(settings);
-        BubbleSeekBar intervalAgain = again.findViewById(IdRes.enter_defence_seekbar);
+        BubbleSeekBar intervalAgain = again.findViewById(R.id.enter_defence_seekbar);
         HubFixture.waitFor(() -> intervalAgain.getProgressWithOffset() == 120);
-        assertEquals(5, again.<BubbleSeekBar>findViewById(IdRes.out_defence_seekbar).getProgressWithOffset());
+        assertEquals(5, again.<BubbleSeekBar>findViewById(R.id.out_defence_seekbar).getProgressWithOffset());
     }
 
     /** The settings' heartbeat row tapped. */
     private static Activity open(Activity settings) {
-        assertTrue(SettingsWalk.drawn(settings, IdRes.heart_keep_area));
-        settings.findViewById(IdRes.heart_keep_area).performClick();
+        assertTrue(SettingsWalk.drawn(settings, R.id.heart_keep_area));
+        settings.findViewById(R.id.heart_keep_area).performClick();
         return HubFixture.follow(settings);
     }
 }

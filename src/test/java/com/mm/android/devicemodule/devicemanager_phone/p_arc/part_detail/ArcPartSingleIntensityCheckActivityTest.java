@@ -15,8 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * The signal check of a part, opened from the part's edit page (from the device list's hub card):
@@ -34,18 +33,18 @@ public class ArcPartSingleIntensityCheckActivityTest {
     @Test
     public void showsThePartsSignalWhileTheHubChecksIt() throws Exception {
         Activity edit = HubFixture.firstPartEditPage();
-        assertTrue(SettingsWalk.drawnScrolledTo(edit, IdRes.arc_part_rl_single_intensity_check));
-        edit.findViewById(IdRes.arc_part_rl_single_intensity_check).performClick();
+        assertTrue(SettingsWalk.drawnScrolledTo(edit, R.id.arc_part_rl_single_intensity_check));
+        edit.findViewById(R.id.arc_part_rl_single_intensity_check).performClick();
         Activity check = HubFixture.follow(edit);
 
-        assertTrue(SettingsWalk.drawn(check, IdRes.btn_next_ll));
-        check.findViewById(IdRes.btn_next_ll).performClick();
-        View icon = check.findViewById(IdRes.single_check_iv);
-        HubFixture.waitFor(() -> shadowOf(icon.getBackground()).getCreatedFromResId() == DrawableRes2.detection_signal_3_n);
+        assertTrue(SettingsWalk.drawn(check, R.id.btn_next_ll));
+        check.findViewById(R.id.btn_next_ll).performClick();
+        View icon = check.findViewById(R.id.single_check_iv);
+        HubFixture.waitFor(() -> shadowOf(icon.getBackground()).getCreatedFromResId() == R.drawable.detection_signal_3_n);
         assertTrue(HubFixture.hubPart("PIR00001").getBoolean("testEnable"));
         assertEquals("SignalStrength", HubFixture.hubPart("PIR00001").getString("testFunctionType"));
 
-        check.findViewById(IdRes.btn_next_ll).performClick();
+        check.findViewById(R.id.btn_next_ll).performClick();
         HubFixture.waitFor(() -> !HubFixture.hubPart("PIR00001").getBoolean("testEnable"));
     }
 }

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import provider.AppContext;
 
 /**
@@ -34,17 +34,17 @@ public class ArcPartUpgradeActivityTest {
     @Test
     public void upgradesAPartToTheOfferedFirmware() throws Exception {
         Activity edit = HubFixture.firstPartEditPage();
-        assertTrue(SettingsWalk.drawnScrolledTo(edit, IdRes.arc_part_ll_cloud_upgrade));
-        edit.findViewById(IdRes.arc_part_ll_cloud_upgrade).performClick();
+        assertTrue(SettingsWalk.drawnScrolledTo(edit, R.id.arc_part_ll_cloud_upgrade));
+        edit.findViewById(R.id.arc_part_ll_cloud_upgrade).performClick();
         Activity upgrade = HubFixture.follow(edit);
 
-        TextView current = upgrade.findViewById(IdRes.current_version);
+        TextView current = upgrade.findViewById(R.id.current_version);
         HubFixture.waitFor(() -> "V1.0.0".equals(current.getText().toString()));
-        assertEquals("V1.1.0", ((TextView) upgrade.findViewById(IdRes.latest_version)).getText().toString());
-        assertTrue(SettingsWalk.drawn(upgrade, IdRes.upgrade));
-        upgrade.findViewById(IdRes.upgrade).performClick();
-        assertTrue(SettingsWalk.drawn(ShadowDialog.getLatestDialog().getWindow(), IdRes.common_alertdialog_confirm));
-        ShadowDialog.getLatestDialog().findViewById(IdRes.common_alertdialog_confirm).performClick();
+        assertEquals("V1.1.0", ((TextView) upgrade.findViewById(R.id.latest_version)).getText().toString());
+        assertTrue(SettingsWalk.drawn(upgrade, R.id.upgrade));
+        upgrade.findViewById(R.id.upgrade).performClick();
+        assertTrue(SettingsWalk.drawn(ShadowDialog.getLatestDialog().getWindow(), R.id.common_alertdialog_confirm));
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_alertdialog_confirm).performClick();
 
         HubFixture.waitFor(() -> "V1.1.0".equals(current.getText().toString()));
         assertEquals("V1.1.0", AppContext.getCloudServiceApi().getArcPartUpgrade(HubFixture.HUB, "PIR00001", 5000).getApVersion());

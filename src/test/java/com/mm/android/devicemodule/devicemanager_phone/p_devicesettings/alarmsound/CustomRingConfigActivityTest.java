@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import provider.AppContext;
 
 /**
@@ -54,16 +54,16 @@ public class CustomRingConfigActivityTest {
         AppContext.getCloudServiceApi().addSound("8L0000IPC0003", "", upload, 5000);
         walk = new SettingsWalk(MainScreen.open());
 
-        Activity siren = walk.row("8L0000IPC0003", IdRes.device_function_bell_setting);
+        Activity siren = walk.row("8L0000IPC0003", R.id.device_function_bell_setting);
         assertTrue(siren instanceof SirenConfigActivity);
-        TextView sound = siren.findViewById(IdRes.siren_sound_value);
+        TextView sound = siren.findViewById(R.id.siren_sound_value);
         DeviceFixture.waitUntil(() -> "Chime".contentEquals(sound.getText()));
         sound.performClick();
         ShadowActivity.IntentForResult opened = shadowOf(siren).getNextStartedActivityForResult();
 
         CustomRingConfigActivity<?> rings = (CustomRingConfigActivity<?>) walk.open(opened.intent);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        ListView list = rings.findViewById(IdRes.ringtone_listview);
+        ListView list = rings.findViewById(R.id.ringtone_listview);
         DeviceFixture.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         list.performItemClick(null, 2, 2);
         rings.onBackPressed();
@@ -73,8 +73,8 @@ public class CustomRingConfigActivityTest {
         shadowOf(siren).receiveResult(opened.intent, shadowOf(rings).getResultCode(), shadowOf(rings).getResultIntent());
         assertEquals("Bark", sound.getText().toString());
 
-        Activity again = walk.row("8L0000IPC0003", IdRes.device_function_bell_setting);
-        TextView read = again.findViewById(IdRes.siren_sound_value);
+        Activity again = walk.row("8L0000IPC0003", R.id.device_function_bell_setting);
+        TextView read = again.findViewById(R.id.siren_sound_value);
         DeviceFixture.waitUntil(() -> "Bark".contentEquals(read.getText()));
         assertEquals("Bark", read.getText().toString());
     }

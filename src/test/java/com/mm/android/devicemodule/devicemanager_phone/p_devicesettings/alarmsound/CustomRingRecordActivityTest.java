@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 import java.util.ConcurrentModificationException;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * A custom alarm ring for a cloud camera: recorded while the button is held, uploaded, named, and
@@ -56,15 +56,15 @@ public class CustomRingRecordActivityTest {
         Intent listIntent = new Intent(app, CustomRingConfigActivity.class).putExtra("deviceSN", "8L0000IPC0003");
         CustomRingConfigActivity<?> rings = Robolectric.buildActivity(CustomRingConfigActivity.class, listIntent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        ListView list = rings.findViewById(IdRes.ringtone_listview);
+        ListView list = rings.findViewById(R.id.ringtone_listview);
         DeviceFixture.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        rings.findViewById(IdRes.title_right_image).performClick();
+        rings.findViewById(R.id.title_right_image).performClick();
         ShadowActivity.IntentForResult add = shadowOf(rings).getNextStartedActivityForResult();
 
         CustomRingRecordActivity recorder = Robolectric.buildActivity(CustomRingRecordActivity.class, add.intent).setup().get();
-        CustomRingRecordFragment<?> record = (CustomRingRecordFragment<?>) recorder.getSupportFragmentManager().findFragmentById(IdRes.comment);
-        assertTrue(SettingsWalk.drawn(recorder, IdRes.record_btn));
-        View button = recorder.findViewById(IdRes.record_btn);
+        CustomRingRecordFragment<?> record = (CustomRingRecordFragment<?>) recorder.getSupportFragmentManager().findFragmentById(R.id.comment);
+        assertTrue(SettingsWalk.drawn(recorder, R.id.record_btn));
+        View button = recorder.findViewById(R.id.record_btn);
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idle();
         DeviceFixture.waitUntil(() -> {
@@ -77,14 +77,14 @@ public class CustomRingRecordActivityTest {
         });
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         shadowOf(Looper.getMainLooper()).idle();
-        View upload = recorder.findViewById(IdRes.upload_btn);
-        assertTrue(upload.isEnabled() && SettingsWalk.drawn(recorder, IdRes.upload_btn));
+        View upload = recorder.findViewById(R.id.upload_btn);
+        assertTrue(upload.isEnabled() && SettingsWalk.drawn(recorder, R.id.upload_btn));
         upload.performClick();
-        DeviceFixture.waitUntil(() -> recorder.getSupportFragmentManager().findFragmentById(IdRes.comment) instanceof CustomRingRenameFragment);
+        DeviceFixture.waitUntil(() -> recorder.getSupportFragmentManager().findFragmentById(R.id.comment) instanceof CustomRingRenameFragment);
 
-        Fragment rename = recorder.getSupportFragmentManager().findFragmentById(IdRes.comment);
-        ((EditText) rename.getView().findViewById(IdRes.ring_name_edt)).setText("Bark");
-        rename.getView().findViewById(IdRes.title_right_text).performClick();
+        Fragment rename = recorder.getSupportFragmentManager().findFragmentById(R.id.comment);
+        ((EditText) rename.getView().findViewById(R.id.ring_name_edt)).setText("Bark");
+        rename.getView().findViewById(R.id.title_right_text).performClick();
         DeviceFixture.waitUntil(() -> shadowOf(recorder).getResultCode() == Activity.RESULT_OK);
         shadowOf(rings).receiveResult(add.intent, Activity.RESULT_OK, null);
         DeviceFixture.waitUntil(() -> list.getAdapter().getCount() == 3);

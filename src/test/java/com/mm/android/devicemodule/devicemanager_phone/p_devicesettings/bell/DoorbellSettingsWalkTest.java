@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 import provider.AppContext;
 
@@ -57,57 +57,57 @@ public class DoorbellSettingsWalkTest {
 
     @Test
     public void theDoorbellCheckedOnTheChimesPageListsTheChimeAsLinked() throws Exception {
-        Activity chime = walk.row(CHIME, IdRes.device_function_about_ring);
-        ListView doorbells = chime.findViewById(IdRes.chime_doorbell_list);
+        Activity chime = walk.row(CHIME, R.id.device_function_about_ring);
+        ListView doorbells = chime.findViewById(R.id.chime_doorbell_list);
         DeviceFixture.waitUntil(() -> doorbells.getCount() == 1);
         doorbells.performItemClick(doorbells.getAdapter().getView(0, null, doorbells), 0, 0);
         Object before = doorbells.getAdapter();
-        chime.findViewById(IdRes.chime_save).performClick();
+        chime.findViewById(R.id.chime_save).performClick();
         // a save the cloud took is followed by the page reading the doorbells again
         DeviceFixture.waitUntil(() -> doorbells.getAdapter() != before);
         assertTrue(doorbells.isItemChecked(0));
 
-        Activity linked = walk.row(BELL, IdRes.device_function_about_vto);
+        Activity linked = walk.row(BELL, R.id.device_function_about_vto);
         assertTrue(linked instanceof DeviceAboutDoorBellActivity);
-        ListView chimes = linked.findViewById(IdRes.relative_bell_lv);
+        ListView chimes = linked.findViewById(R.id.relative_bell_lv);
         DeviceFixture.waitUntil(() -> chimes.getAdapter() != null && chimes.getAdapter().getCount() == 1);
         assertEquals(CHIME, chimes.getAdapter().getItem(0));
     }
 
     @Test
     public void theRingPickedOnTheChimesRingSoundSheetIsSavedAsItsRing() throws Exception {
-        Activity chime = walk.row(CHIME, IdRes.device_function_about_ring);
-        TextView ring = chime.findViewById(IdRes.chime_ring_value);
+        Activity chime = walk.row(CHIME, R.id.device_function_about_ring);
+        TextView ring = chime.findViewById(R.id.chime_ring_value);
         DeviceFixture.waitUntil(() -> "0".contentEquals(ring.getText()));
         ring.performClick();
         Activity sheet = walk.follow(chime);
         assertTrue(sheet instanceof BellConfigActivity);
-        ListView rings = sheet.findViewById(IdRes.bellconfig_sound_list);
+        ListView rings = sheet.findViewById(R.id.bellconfig_sound_list);
         rings.measure(0, 0);
         rings.layout(0, 0, 1000, 2000);
-        rings.getChildAt(2).findViewById(IdRes.ringtone_root).performClick();
-        sheet.findViewById(IdRes.save_btn).performClick();
+        rings.getChildAt(2).findViewById(R.id.ringtone_root).performClick();
+        sheet.findViewById(R.id.save_btn).performClick();
         assertEquals("2", ring.getText().toString());
-        Object before = ((ListView) chime.findViewById(IdRes.chime_doorbell_list)).getAdapter();
-        chime.findViewById(IdRes.chime_save).performClick();
-        DeviceFixture.waitUntil(() -> ((ListView) chime.findViewById(IdRes.chime_doorbell_list)).getAdapter() != before);
+        Object before = ((ListView) chime.findViewById(R.id.chime_doorbell_list)).getAdapter();
+        chime.findViewById(R.id.chime_save).performClick();
+        DeviceFixture.waitUntil(() -> ((ListView) chime.findViewById(R.id.chime_doorbell_list)).getAdapter() != before);
 
-        TextView again = walk.row(CHIME, IdRes.device_function_about_ring).findViewById(IdRes.chime_ring_value);
+        TextView again = walk.row(CHIME, R.id.device_function_about_ring).findViewById(R.id.chime_ring_value);
         DeviceFixture.waitUntil(() -> "2".contentEquals(again.getText()));
     }
 
     @Test
     public void theRingtoneTappedAndSavedIsCheckedWhenTheRowOpensAgain() throws Exception {
-        Activity page = walk.row(BELL, IdRes.device_function_about_ringtone);
+        Activity page = walk.row(BELL, R.id.device_function_about_ringtone);
         assertTrue(page instanceof DeviceAboutRingToneActivity);
-        ListView rings = page.findViewById(IdRes.ringtone_lv);
+        ListView rings = page.findViewById(R.id.ringtone_lv);
         DeviceFixture.waitUntil(() -> rings.getAdapter() != null && rings.getAdapter().getCount() == 3);
-        rings.getAdapter().getView(2, null, rings).findViewById(IdRes.ringtone_root).performClick();
-        page.findViewById(IdRes.title_right_text).performClick();
+        rings.getAdapter().getView(2, null, rings).findViewById(R.id.ringtone_root).performClick();
+        page.findViewById(R.id.title_right_text).performClick();
         DeviceFixture.waitUntil(page::isFinishing);
 
-        Activity again = walk.row(BELL, IdRes.device_function_about_ringtone);
-        ListView read = again.findViewById(IdRes.ringtone_lv);
+        Activity again = walk.row(BELL, R.id.device_function_about_ringtone);
+        ListView read = again.findViewById(R.id.ringtone_lv);
         DeviceFixture.waitUntil(() -> read.getAdapter() != null && read.getAdapter().getCount() == 3);
         RingsInfo checked = (RingsInfo) read.getAdapter().getItem(2);
         assertEquals("Melody", checked.getRingsName());
@@ -116,17 +116,17 @@ public class DoorbellSettingsWalkTest {
 
     @Test
     public void theRingVolumePickedAndSavedIsShownWhenTheRowOpensAgain() throws Exception {
-        Activity page = walk.row(BELL, IdRes.device_function_volume);
+        Activity page = walk.row(BELL, R.id.device_function_volume);
         assertTrue(page instanceof DeviceRingVolumeConfigActivity);
         // the choices are rows with their names, all on the phone's screen
-        assertTrue(SettingsWalk.drawn(page, IdRes.device_function_ring_volume_silent) && SettingsWalk.drawn(page, IdRes.device_function_ring_volume_high));
+        assertTrue(SettingsWalk.drawn(page, R.id.device_function_ring_volume_silent) && SettingsWalk.drawn(page, R.id.device_function_ring_volume_high));
         assertEquals(page.getString(StringIds.device_function_ring_volume_config_high),
-                ((TextView) ((ViewGroup) page.findViewById(IdRes.device_function_ring_volume_high)).getChildAt(0)).getText().toString());
-        page.findViewById(IdRes.device_function_ring_volume_middle).performClick();
-        page.findViewById(IdRes.title_right_text).performClick();
+                ((TextView) ((ViewGroup) page.findViewById(R.id.device_function_ring_volume_high)).getChildAt(0)).getText().toString());
+        page.findViewById(R.id.device_function_ring_volume_middle).performClick();
+        page.findViewById(R.id.title_right_text).performClick();
         DeviceFixture.waitUntil(page::isFinishing);
 
-        DeviceRingVolumeConfigActivity<?> again = (DeviceRingVolumeConfigActivity<?>) walk.row(BELL, IdRes.device_function_volume);
+        DeviceRingVolumeConfigActivity<?> again = (DeviceRingVolumeConfigActivity<?>) walk.row(BELL, R.id.device_function_volume);
         DeviceFixture.waitUntil(() -> again.getVolumeLevel() == 80);
     }
 }

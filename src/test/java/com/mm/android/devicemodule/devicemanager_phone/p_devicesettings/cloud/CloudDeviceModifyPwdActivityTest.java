@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.account2.AccountManager;
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 /**
@@ -63,10 +63,10 @@ public class CloudDeviceModifyPwdActivityTest {
 
     /** Fills both fields, saves and gives the text of the toast that answers. */
     private static String change(CloudDeviceModifyPwdActivity activity, String oldPwd, String newPwd) {
-        ((EditText) activity.findViewById(IdRes.password_old_text)).setText(oldPwd);
-        ((EditText) activity.findViewById(IdRes.password_new_text)).setText(newPwd);
+        ((EditText) activity.findViewById(R.id.password_old_text)).setText(oldPwd);
+        ((EditText) activity.findViewById(R.id.password_new_text)).setText(newPwd);
         int toasts = ShadowToast.shownToastCount();
-        activity.findViewById(IdRes.title_right_text).performClick();
+        activity.findViewById(R.id.title_right_text).performClick();
         DeviceFixture.waitUntil(() -> ShadowToast.shownToastCount() > toasts);
         return ShadowToast.getTextOfLatestToast();
     }

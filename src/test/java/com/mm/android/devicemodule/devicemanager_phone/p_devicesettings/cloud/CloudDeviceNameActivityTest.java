@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import provider.AppContext;
 
 /**
@@ -49,15 +49,15 @@ public class CloudDeviceNameActivityTest {
         // the device's settings hub, its edit row, then the edit page's name row
         Intent hubIntent = new Intent(app, DeviceFunctionCombineActivity.class).putExtra("device", device.toDevice());
         Activity hub = Robolectric.buildActivity(DeviceFunctionCombineActivity.class, hubIntent).setup().get();
-        hub.findViewById(IdRes.device_function_edit).performClick();
+        hub.findViewById(R.id.device_function_edit).performClick();
         Activity edit = Robolectric.buildActivity(CloudDeviceEditActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
-        assertEquals("8L0000NVR0001", ((TextView) edit.findViewById(IdRes.sn_text)).getText().toString());
-        edit.findViewById(IdRes.name_text_layout).performClick();
+        assertEquals("8L0000NVR0001", ((TextView) edit.findViewById(R.id.sn_text)).getText().toString());
+        edit.findViewById(R.id.name_text_layout).performClick();
         Intent intent = shadowOf(edit).getNextStartedActivityForResult().intent;
         CloudDeviceNameActivity activity = Robolectric.buildActivity(CloudDeviceNameActivity.class, intent).setup().get();
 
-        ((EditText) activity.findViewById(IdRes.name_text)).setText("Front recorder");
-        activity.findViewById(IdRes.title_right_text).performClick();
+        ((EditText) activity.findViewById(R.id.name_text)).setText("Front recorder");
+        activity.findViewById(R.id.title_right_text).performClick();
         DeviceFixture.waitUntil(activity::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());

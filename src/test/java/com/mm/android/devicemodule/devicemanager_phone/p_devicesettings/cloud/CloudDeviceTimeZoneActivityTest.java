@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * A cloud device's time zone and summer time, picked on its time zone screen (the city from the
@@ -46,34 +46,34 @@ public class CloudDeviceTimeZoneActivityTest {
         DeviceEntity device = DeviceFixture.bindCloudDevice("8L0000NVR0001", "Recorder", "admin1234");
         CloudDeviceTimeZoneActivity zone = open(app, device);
 
-        press(zone, IdRes.add_device_time_zone);
+        press(zone, R.id.add_device_time_zone);
         Intent picker = MainScreen.declared(shadowOf(zone).getNextStartedActivityForResult().intent);
         // the picker lists the cities with their zones; a tap on one picks it
         CloudDeviceSelectTimeZoneActivity cities = Robolectric.buildActivity(CloudDeviceSelectTimeZoneActivity.class, picker).setup().get();
-        ListView list = cities.findViewById(IdRes.time_zone_list);
+        ListView list = cities.findViewById(R.id.time_zone_list);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
-        assertEquals("(GMT+01:00)Berlin", ((TextView) list.getChildAt(3).findViewById(IdRes.time_zone_name)).getText().toString());
+        assertEquals("(GMT+01:00)Berlin", ((TextView) list.getChildAt(3).findViewById(R.id.time_zone_name)).getText().toString());
         list.performItemClick(list.getChildAt(3), 3, 3);
         shadowOf(zone).receiveResult(picker, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
-        press(zone, IdRes.add_device_summer_time_switch);
-        press(zone, IdRes.add_device_summer_time_select);
+        press(zone, R.id.add_device_summer_time_switch);
+        press(zone, R.id.add_device_summer_time_select);
         Intent summerIntent = shadowOf(zone).getNextStartedActivityForResult().intent;
         assertEquals(SummerTimeActivity.class.getName(), summerIntent.getComponent().getClassName());
         SummerTimeActivity summer = Robolectric.buildActivity(SummerTimeActivity.class, summerIntent).setup().get();
-        ((EditText) summer.findViewById(IdRes.summer_time_from)).setText("03-29 02:00");
-        ((EditText) summer.findViewById(IdRes.summer_time_to)).setText("10-25 03:00");
-        summer.findViewById(IdRes.title_right_text).performClick();
+        ((EditText) summer.findViewById(R.id.summer_time_from)).setText("03-29 02:00");
+        ((EditText) summer.findViewById(R.id.summer_time_to)).setText("10-25 03:00");
+        summer.findViewById(R.id.title_right_text).performClick();
         shadowOf(zone).receiveResult(summerIntent, shadowOf(summer).getResultCode(), shadowOf(summer).getResultIntent());
-        press(zone, IdRes.title_right_text);
+        press(zone, R.id.title_right_text);
         DeviceFixture.waitUntil(zone::isFinishing);
         assertTrue(zone.isFinishing());
 
         CloudDeviceTimeZoneActivity reread = open(app, device);
-        assertEquals("(GMT+01:00)Berlin", ((TextView) reread.findViewById(IdRes.add_device_timezone_utc)).getText().toString());
-        assertTrue(reread.findViewById(IdRes.add_device_summer_time_switch).isSelected());
-        assertEquals("03-29 02:00", ((TextView) reread.findViewById(IdRes.add_device_date_time_from)).getText().toString());
-        assertEquals("10-25 03:00", ((TextView) reread.findViewById(IdRes.add_device_date_time_to)).getText().toString());
+        assertEquals("(GMT+01:00)Berlin", ((TextView) reread.findViewById(R.id.add_device_timezone_utc)).getText().toString());
+        assertTrue(reread.findViewById(R.id.add_device_summer_time_switch).isSelected());
+        assertEquals("03-29 02:00", ((TextView) reread.findViewById(R.id.add_device_date_time_from)).getText().toString());
+        assertEquals("10-25 03:00", ((TextView) reread.findViewById(R.id.add_device_date_time_to)).getText().toString());
     }
 
     /** A tap on the screen's control, which it draws with a size on the phone's screen. */
@@ -85,7 +85,7 @@ public class CloudDeviceTimeZoneActivityTest {
     private static CloudDeviceTimeZoneActivity open(Application app, DeviceEntity device) {
         CloudDeviceTimeZoneActivity activity = Robolectric.buildActivity(CloudDeviceTimeZoneActivity.class,
                 new Intent(app, CloudDeviceTimeZoneActivity.class).putExtra("deviceEntity", device).putExtra("type", 1)).setup().get();
-        DeviceFixture.waitUntil(() -> !((TextView) activity.findViewById(IdRes.add_device_timezone_utc)).getText().toString().isEmpty());
+        DeviceFixture.waitUntil(() -> !((TextView) activity.findViewById(R.id.add_device_timezone_utc)).getText().toString().isEmpty());
         return activity;
     }
 }

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import app.upgrade.CloudUpgradeManager;
 
 /**
@@ -58,10 +58,10 @@ public class CloudUpgradeActivityTest {
         Intent intent = new Intent(app, CloudUpgradeActivity.class).putExtra("devSN", recorder.getSN())
                 .putExtra("upgradeStatus", "idle").putExtra("upgradePercent", "0").putExtra("deviecVersion", offered);
         CloudUpgradeActivity activity = Robolectric.buildActivity(CloudUpgradeActivity.class, intent).setup().get();
-        assertEquals("Fixes gaps in the recordings", ((TextView) activity.findViewById(IdRes.upgrage_description)).getText().toString());
-        activity.findViewById(IdRes.upgrade).performClick();
-        assertTrue(SettingsWalk.drawn(ShadowDialog.getLatestDialog().getWindow(), IdRes.common_alertdialog_confirm));
-        ShadowDialog.getLatestDialog().findViewById(IdRes.common_alertdialog_confirm).performClick();
+        assertEquals("Fixes gaps in the recordings", ((TextView) activity.findViewById(R.id.upgrage_description)).getText().toString());
+        activity.findViewById(R.id.upgrade).performClick();
+        assertTrue(SettingsWalk.drawn(ShadowDialog.getLatestDialog().getWindow(), R.id.common_alertdialog_confirm));
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_alertdialog_confirm).performClick();
         // Each round lets the screen's 3 s progress poll come due; the query itself runs on a worker.
         DeviceFixture.waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -69,7 +69,7 @@ public class CloudUpgradeActivityTest {
         });
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("V4.002.0000000.0", ((TextView) activity.findViewById(IdRes.current_version)).getText().toString());
+        assertEquals("V4.002.0000000.0", ((TextView) activity.findViewById(R.id.current_version)).getText().toString());
         DeviceVersion after = check(recorder);
         assertFalse(after.isCanBeUpgrade());
         assertEquals("V4.002.0000000.0", after.getSWVersion());

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 /**
@@ -47,25 +47,25 @@ public class LocalUpgradeActivityTest {
 
         Activity hub = Robolectric.buildActivity(DeviceFunctionCombineActivity.class, hubIntent).setup().get();
         String hasNew = app.getString(StringIds.device_function_upgrade_has_new);
-        DeviceFixture.waitUntil(() -> hasNew.equals(text(hub, IdRes.device_function_cloud_upgrade_value)));
-        hub.findViewById(IdRes.device_function_cloud_upgrade).performClick();
+        DeviceFixture.waitUntil(() -> hasNew.equals(text(hub, R.id.device_function_cloud_upgrade_value)));
+        hub.findViewById(R.id.device_function_cloud_upgrade).performClick();
         DeviceFixture.waitUntil(() -> shadowOf(hub).peekNextStartedActivity() != null);
         Intent opened = shadowOf(hub).getNextStartedActivity();
         assertEquals(LocalUpgradeActivity.class.getName(), opened.getComponent().getClassName());
 
         LocalUpgradeActivity page = Robolectric.buildActivity(LocalUpgradeActivity.class, opened).setup().get();
-        assertEquals("V1.000.0000000.0", text(page, IdRes.current_version));
-        assertEquals("V1.001.0000000.0", text(page, IdRes.latest_version));
-        page.findViewById(IdRes.upgrade).performClick();
+        assertEquals("V1.000.0000000.0", text(page, R.id.current_version));
+        assertEquals("V1.001.0000000.0", text(page, R.id.latest_version));
+        page.findViewById(R.id.upgrade).performClick();
         String done = app.getString(StringIds.device_settings_cloud_upgrade_complete);
-        DeviceFixture.waitUntil(() -> done.equals(text(page, IdRes.progress_text)));
-        assertEquals(done, text(page, IdRes.progress_text));
+        DeviceFixture.waitUntil(() -> done.equals(text(page, R.id.progress_text)));
+        assertEquals(done, text(page, R.id.progress_text));
         page.finish();
 
         Activity again = Robolectric.buildActivity(DeviceFunctionCombineActivity.class, hubIntent).setup().get();
         String noNew = app.getString(StringIds.device_function_upgrade_no_new);
-        DeviceFixture.waitUntil(() -> noNew.equals(text(again, IdRes.device_function_cloud_upgrade_value)));
-        assertEquals(noNew, text(again, IdRes.device_function_cloud_upgrade_value));
+        DeviceFixture.waitUntil(() -> noNew.equals(text(again, R.id.device_function_cloud_upgrade_value)));
+        assertEquals(noNew, text(again, R.id.device_function_cloud_upgrade_value));
     }
 
     /** The door station of the device stand-in, stored as a local device. */

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * The wired alarm box's alarm sound (the box of the device file, 10.20.0.15): its settings hub's sound
@@ -55,7 +55,7 @@ public class CommonSpinnerActivityTest {
 
         Intent pickerIntent = openSoundPicker(hub);
         CommonSpinnerActivity picker = Robolectric.buildActivity(CommonSpinnerActivity.class, pickerIntent).setup().get();
-        ListView levels = picker.findViewById(IdRes.list);
+        ListView levels = picker.findViewById(R.id.list);
         assertEquals(3, levels.getAdapter().getCount());
         levels.performItemClick(levels.getAdapter().getView(2, null, levels), 2, 2);
         shadowOf(hub).receiveResult(pickerIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -68,7 +68,7 @@ public class CommonSpinnerActivityTest {
 
     /** Taps the hub's sound row and gives the picker it opens once the box has answered. */
     private static Intent openSoundPicker(DeviceFunctionCombineActivity<?> hub) {
-        hub.findViewById(IdRes.device_function_telrilor_sound_set).performClick();
+        hub.findViewById(R.id.device_function_telrilor_sound_set).performClick();
         DeviceFixture.waitUntil(() -> shadowOf(hub).peekNextStartedActivityForResult() != null);
         Intent opened = MainScreen.declared(shadowOf(hub).getNextStartedActivityForResult().intent);
         assertEquals(CommonSpinnerActivity.class.getName(), opened.getComponent().getClassName());

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import app.common.util.AlarmDataHelper;
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import provider.AppContext;
 
 /**
@@ -59,7 +59,7 @@ public class DoorDeviceDetailActivityTest {
         id = DeviceManager.instance().getDeviceByUID("8L0000VTO0002").getId();
         ChannelManager.instance().insertChannelsByDid(id, new String[]{"Front door"});
         walk = new SettingsWalk(MainScreen.signedIn("door@example.com", "Secret123"));
-        return walk.row("Front door", IdRes.device_function_edit);
+        return walk.row("Front door", R.id.device_function_edit);
     }
 
     private DoorDevice stored() {
@@ -70,11 +70,11 @@ public class DoorDeviceDetailActivityTest {
     public void theRoomIsShownAndThePushSwitchSubscribesAtTheStation() throws Exception {
         Activity detail = editPage();
         assertTrue(detail instanceof DoorDeviceDetailActivity);
-        assertEquals(View.VISIBLE, detail.findViewById(IdRes.roomNoRow).getVisibility());
-        assertEquals("4", ((TextView) detail.findViewById(IdRes.room_no_name)).getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.roomNoRow).getVisibility());
+        assertEquals("4", ((TextView) detail.findViewById(R.id.room_no_name)).getText().toString());
 
-        assertTrue(SettingsWalk.drawn(detail, IdRes.subscribeitemimage));
-        detail.findViewById(IdRes.subscribeitemimage).performClick();
+        assertTrue(SettingsWalk.drawn(detail, R.id.subscribeitemimage));
+        detail.findViewById(R.id.subscribeitemimage).performClick();
         DeviceFixture.waitUntil(() -> stored().getSubscribe() == 1);
         assertEquals(1, stored().getSubscribe());
     }
@@ -87,19 +87,19 @@ public class DoorDeviceDetailActivityTest {
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aRenameIsSavedAfterTheSwitchAndARefusedSave() throws Exception {
         Activity detail = editPage();
-        assertTrue(SettingsWalk.drawn(detail, IdRes.subscribeitemimage));
-        detail.findViewById(IdRes.subscribeitemimage).performClick();
+        assertTrue(SettingsWalk.drawn(detail, R.id.subscribeitemimage));
+        detail.findViewById(R.id.subscribeitemimage).performClick();
         // the switch's work ends with its wait dialog gone
         ShadowLooper.idleMainLooper();
         DeviceFixture.waitUntil(() -> !waiting(detail));
         assertEquals(1, stored().getSubscribe());
 
-        EditText port = detail.findViewById(IdRes.device_edit_port);
-        EditText name = detail.findViewById(IdRes.device_edit_name);
+        EditText port = detail.findViewById(R.id.device_edit_port);
+        EditText name = detail.findViewById(R.id.device_edit_name);
         port.setText("37778");
-        assertTrue(SettingsWalk.drawn(detail, IdRes.title_right_text));
+        assertTrue(SettingsWalk.drawn(detail, R.id.title_right_text));
         ShadowToast.reset();
-        detail.findViewById(IdRes.title_right_text).performClick();
+        detail.findViewById(R.id.title_right_text).performClick();
         DeviceFixture.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         // the message for no device at the address (the stand-in's code)
         assertEquals(AppContext.commonProvider().getErrorString(detail, -2147483540, ""), ShadowToast.getTextOfLatestToast());
@@ -108,8 +108,8 @@ public class DoorDeviceDetailActivityTest {
 
         port.setText("37777");
         name.setText("Porch door");
-        assertTrue(SettingsWalk.drawn(detail, IdRes.title_right_text));
-        detail.findViewById(IdRes.title_right_text).performClick();
+        assertTrue(SettingsWalk.drawn(detail, R.id.title_right_text));
+        detail.findViewById(R.id.title_right_text).performClick();
         DeviceFixture.waitUntil(detail::isFinishing);
         assertEquals("Porch door", stored().getDeviceName());
     }

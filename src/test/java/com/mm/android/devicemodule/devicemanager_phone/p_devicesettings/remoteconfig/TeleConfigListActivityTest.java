@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.device.motion.MotionConfigHelper;
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 /**
@@ -65,9 +65,9 @@ public class TeleConfigListActivityTest {
 
         MotionDetectConfigActivity motion = Robolectric.buildActivity(MotionDetectConfigActivity.class, motionIntent).setup().get();
         boolean wasOn = ((CFG_MOTION_INFO) motionIntent.getSerializableExtra("motionDetect")).bEnable;
-        assertTrue(SettingsWalk.drawn(motion, IdRes.config_enable));
-        motion.findViewById(IdRes.config_enable).performClick();
-        motion.findViewById(IdRes.title_right_text).performClick();
+        assertTrue(SettingsWalk.drawn(motion, R.id.config_enable));
+        motion.findViewById(R.id.config_enable).performClick();
+        motion.findViewById(R.id.title_right_text).performClick();
         DeviceFixture.waitUntil(() -> ShadowToast.shownToastCount() > 0);
         assertEquals(motion.getString(StringIds.motion_area_save_succeed), ShadowToast.getTextOfLatestToast());
 
@@ -89,8 +89,8 @@ public class TeleConfigListActivityTest {
         assertEquals(1, disks.dwDiskNum);
 
         DiskStateActivity<?> disk = Robolectric.buildActivity(DiskStateActivity.class, diskIntent).setup().get();
-        ViewGroup rows = disk.findViewById(IdRes.disk_layout_parent);
-        assertEquals("32.00 G", ((TextView) rows.getChildAt(0).findViewById(IdRes.disk_item_total_value)).getText().toString());
+        ViewGroup rows = disk.findViewById(R.id.disk_layout_parent);
+        assertEquals("32.00 G", ((TextView) rows.getChildAt(0).findViewById(R.id.disk_item_total_value)).getText().toString());
     }
 
     @Test
@@ -106,8 +106,8 @@ public class TeleConfigListActivityTest {
         assertEquals(RecordPlanConfigActivity.class.getName(), planIntent.getComponent().getClassName());
 
         RecordPlanConfigActivity plan = Robolectric.buildActivity(RecordPlanConfigActivity.class, planIntent).setup().get();
-        assertEquals("Yard", ((TextView) plan.findViewById(IdRes.channel_choose_text)).getText().toString());
-        plan.findViewById(IdRes.title_right_image).performClick();
+        assertEquals("Yard", ((TextView) plan.findViewById(R.id.channel_choose_text)).getText().toString());
+        plan.findViewById(R.id.title_right_image).performClick();
         Intent editor = shadowOf(plan).getNextStartedActivityForResult().intent;
         assertEquals(RecordPlanSettingActivity.class.getName(), editor.getComponent().getClassName());
         assertEquals(1, editor.getIntExtra("channelNum", -1));
@@ -137,12 +137,12 @@ public class TeleConfigListActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ListView rows = list.findViewById(IdRes.list);
+        ListView rows = list.findViewById(R.id.list);
         String text = list.getString(title);
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
             android.view.View row = rows.getAdapter().getView(i, null, rows);
-            TextView group = row.findViewById(IdRes.changel_item_cname);
-            TextView child = row.findViewById(IdRes.changel_item_dname);
+            TextView group = row.findViewById(R.id.changel_item_cname);
+            TextView child = row.findViewById(R.id.changel_item_dname);
             if (text.contentEquals(group.getText()) || text.contentEquals(child.getText())) {
                 assertTrue(rows.performItemClick(row, i, i));
                 return;

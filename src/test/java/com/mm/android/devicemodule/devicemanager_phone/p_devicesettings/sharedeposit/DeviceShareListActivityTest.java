@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 import provider.AppContext;
 
@@ -68,22 +68,22 @@ public class DeviceShareListActivityTest {
         DeviceEntity recorder = DeviceFixture.bindCloudDevice("8L0000NVR0001", "Recorder", "admin1234");
 
         DeviceShareListActivity<?> list = openList(app, recorder);
-        assertEquals(View.VISIBLE, list.findViewById(IdRes.share_list_no_data).getVisibility());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.share_list_no_data).getVisibility());
 
-        assertTrue(SettingsWalk.drawn(list, IdRes.title_right_image));
-        list.findViewById(IdRes.title_right_image).performClick();
+        assertTrue(SettingsWalk.drawn(list, R.id.title_right_image));
+        list.findViewById(R.id.title_right_image).performClick();
         Intent addIntent = shadowOf(list).getNextStartedActivity();
         DeviceAddShareActivity<?> add = Robolectric.buildActivity(DeviceAddShareActivity.class, addIntent).setup().get();
-        ((TextView) add.findViewById(IdRes.device_function_add_share_edittext)).setText("friend@example.com");
-        assertTrue(SettingsWalk.drawn(add, IdRes.title_right_text));
-        add.findViewById(IdRes.title_right_text).performClick();
-        assertTrue(SettingsWalk.drawn(ShadowDialog.getLatestDialog().getWindow(), IdRes.common_alertdialog_confirm));
-        ShadowDialog.getLatestDialog().findViewById(IdRes.common_alertdialog_confirm).performClick();
+        ((TextView) add.findViewById(R.id.device_function_add_share_edittext)).setText("friend@example.com");
+        assertTrue(SettingsWalk.drawn(add, R.id.title_right_text));
+        add.findViewById(R.id.title_right_text).performClick();
+        assertTrue(SettingsWalk.drawn(ShadowDialog.getLatestDialog().getWindow(), R.id.common_alertdialog_confirm));
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_alertdialog_confirm).performClick();
         DeviceFixture.waitUntil(add::isFinishing);
         ShadowActivity shadowAdd = shadowOf(add);
         assertEquals(20000, shadowAdd.getResultCode());
         shadowOf(list).receiveResult(addIntent, shadowAdd.getResultCode(), shadowAdd.getResultIntent());
-        assertEquals(1, ((ListView) list.findViewById(IdRes.share_list)).getAdapter().getCount());
+        assertEquals(1, ((ListView) list.findViewById(R.id.share_list)).getAdapter().getCount());
 
         List<ShareFriendInfo> shares = AppContext.getCloudServiceApi().getDeviceShareInfo(recorder.getSN(), "", 5000).getShareFriendInfolist();
         assertEquals(1, shares.size());
@@ -110,35 +110,35 @@ public class DeviceShareListActivityTest {
         Activity hub = walk.hub("8L0000NVR0001").get();
         // the hub's share row is always hidden (setRowVisibility 405): the list opens as that row opens it
         Activity list = walk.open(new Intent(hub, DeviceShareListActivity.class).putExtra("shareDevice", hub.getIntent().getSerializableExtra("device")));
-        DeviceFixture.waitUntil(() -> SettingsWalk.drawn(list, IdRes.share_list_no_data));
-        assertTrue(SettingsWalk.drawn(list, IdRes.title_right_image));
-        list.findViewById(IdRes.title_right_image).performClick();
+        DeviceFixture.waitUntil(() -> SettingsWalk.drawn(list, R.id.share_list_no_data));
+        assertTrue(SettingsWalk.drawn(list, R.id.title_right_image));
+        list.findViewById(R.id.title_right_image).performClick();
         Activity add = walk.follow(list);
 
         Dialog tip = refusedShare(add, "legacy@example.com");
         assertEquals(add.getString(StringIds.share_tip_title) + "\n" + add.getString(StringIds.share_tip1) + "\n"
-                + add.getString(StringIds.share_tip2), ((TextView) tip.findViewById(IdRes.common_alertdialog_msg)).getText().toString());
-        assertTrue(SettingsWalk.drawn(tip.getWindow(), IdRes.common_alertdialog_msg));
-        assertTrue(SettingsWalk.drawn(tip.getWindow(), IdRes.common_alertdialog_confirm));
-        tip.findViewById(IdRes.common_alertdialog_confirm).performClick();
+                + add.getString(StringIds.share_tip2), ((TextView) tip.findViewById(R.id.common_alertdialog_msg)).getText().toString());
+        assertTrue(SettingsWalk.drawn(tip.getWindow(), R.id.common_alertdialog_msg));
+        assertTrue(SettingsWalk.drawn(tip.getWindow(), R.id.common_alertdialog_confirm));
+        tip.findViewById(R.id.common_alertdialog_confirm).performClick();
         assertFalse(tip.isShowing());
 
         Dialog register = refusedShare(add, "nobody@example.com");
-        assertEquals(add.getString(StringIds.share_tip_register), ((TextView) register.findViewById(IdRes.common_alertdialog_msg)).getText().toString());
-        assertTrue(SettingsWalk.drawn(register.getWindow(), IdRes.common_alertdialog_msg));
+        assertEquals(add.getString(StringIds.share_tip_register), ((TextView) register.findViewById(R.id.common_alertdialog_msg)).getText().toString());
+        assertTrue(SettingsWalk.drawn(register.getWindow(), R.id.common_alertdialog_msg));
     }
 
     /** The account typed on the add page, share pressed and confirmed: the share-failed tip the cloud's refusal brings. */
     private static Dialog refusedShare(Activity add, String account) {
-        ((TextView) add.findViewById(IdRes.device_function_add_share_edittext)).setText(account);
-        assertTrue(SettingsWalk.drawn(add, IdRes.title_right_text));
-        add.findViewById(IdRes.title_right_text).performClick();
+        ((TextView) add.findViewById(R.id.device_function_add_share_edittext)).setText(account);
+        assertTrue(SettingsWalk.drawn(add, R.id.title_right_text));
+        add.findViewById(R.id.title_right_text).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
-        assertTrue(SettingsWalk.drawn(confirm.getWindow(), IdRes.common_alertdialog_confirm));
-        confirm.findViewById(IdRes.common_alertdialog_confirm).performClick();
+        assertTrue(SettingsWalk.drawn(confirm.getWindow(), R.id.common_alertdialog_confirm));
+        confirm.findViewById(R.id.common_alertdialog_confirm).performClick();
         MainScreen.waitFor(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(IdRes.common_alertdialog_title) != null
-                && add.getString(StringIds.share_failed).contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(IdRes.common_alertdialog_title)).getText()));
+                && ShadowDialog.getLatestDialog().findViewById(R.id.common_alertdialog_title) != null
+                && add.getString(StringIds.share_failed).contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.common_alertdialog_title)).getText()));
         return ShadowDialog.getLatestDialog();
     }
 
@@ -147,8 +147,8 @@ public class DeviceShareListActivityTest {
         Intent intent = new Intent(app, DeviceShareListActivity.class).putExtra("shareDevice", device.toDevice());
         DeviceShareListActivity<?> activity = Robolectric.buildActivity(DeviceShareListActivity.class, intent).setup().get();
         // the shares are read: one of the two views (shares, none) is left showing
-        DeviceFixture.waitUntil(() -> activity.findViewById(IdRes.share_list_has_data).getVisibility()
-                != activity.findViewById(IdRes.share_list_no_data).getVisibility());
+        DeviceFixture.waitUntil(() -> activity.findViewById(R.id.share_list_has_data).getVisibility()
+                != activity.findViewById(R.id.share_list_no_data).getVisibility());
         return activity;
     }
 }

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import task.SetArmScheduleTask;
 
 /**
@@ -56,26 +56,26 @@ public class TelriLorConfigPeriodActivityTest {
         Intent open = new Intent(app, TelriLorConfigPeriodActivity.class).putExtra("device", box).putExtra("time", schedule);
         Activity page = Robolectric.buildActivity(TelriLorConfigPeriodActivity.class, open).setup().get();
 
-        page.findViewById(IdRes.title_right_image).performClick();
+        page.findViewById(R.id.title_right_image).performClick();
         Activity editor = HubFixture.follow(page);
-        assertTrue(SettingsWalk.drawn(editor, IdRes.detect_date_layout) && SettingsWalk.drawn(editor, IdRes.detect_time2_layout)
-                && SettingsWalk.drawn(editor, IdRes.title_right_text));
-        editor.findViewById(IdRes.detect_date_layout).performClick();
+        assertTrue(SettingsWalk.drawn(editor, R.id.detect_date_layout) && SettingsWalk.drawn(editor, R.id.detect_time2_layout)
+                && SettingsWalk.drawn(editor, R.id.title_right_text));
+        editor.findViewById(R.id.detect_date_layout).performClick();
         Activity day = HubFixture.follow(editor);
-        ListView days = day.findViewById(IdRes.list);
+        ListView days = day.findViewById(R.id.list);
         days.performItemClick(days.getAdapter().getView(1, null, days), 1, 1);
         HubFixture.returnResult(editor, day);
-        assertEquals("Mon", ((TextView) editor.findViewById(IdRes.detect_date)).getText().toString());
-        assertEquals("08:00:00-12:00:00", ((TextView) editor.findViewById(IdRes.detect_time1)).getText().toString());
+        assertEquals("Mon", ((TextView) editor.findViewById(R.id.detect_date)).getText().toString());
+        assertEquals("08:00:00-12:00:00", ((TextView) editor.findViewById(R.id.detect_time1)).getText().toString());
 
-        editor.findViewById(IdRes.detect_time2_layout).performClick();
+        editor.findViewById(R.id.detect_time2_layout).performClick();
         Activity times = HubFixture.follow(editor);
-        pick(times.findViewById(IdRes.timePicker), 18, 30);
-        pick(times.findViewById(IdRes.timePicker2), 22, 0);
-        assertTrue(SettingsWalk.drawn(times, IdRes.date_ok));
-        times.findViewById(IdRes.date_ok).performClick();
+        pick(times.findViewById(R.id.timePicker), 18, 30);
+        pick(times.findViewById(R.id.timePicker2), 22, 0);
+        assertTrue(SettingsWalk.drawn(times, R.id.date_ok));
+        times.findViewById(R.id.date_ok).performClick();
         HubFixture.returnResult(editor, times);
-        editor.findViewById(IdRes.title_right_text).performClick();
+        editor.findViewById(R.id.title_right_text).performClick();
         HubFixture.waitFor(editor::isFinishing);
         HubFixture.returnResult(page, editor);
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.cloud.CloudServiceApi;
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import provider.AppContext;
 
 /**
@@ -53,17 +53,17 @@ public class VideoEncryptionActivityTest {
 
         Intent intent = new Intent(app, VideoEncryptionActivity.class).putExtra("device", recorder.toDevice());
         VideoEncryptionActivity<?> screen = Robolectric.buildActivity(VideoEncryptionActivity.class, intent).setup().get();
-        View encryptionSwitch = screen.findViewById(IdRes.device_custom_video_switch);
+        View encryptionSwitch = screen.findViewById(R.id.device_custom_video_switch);
         assertFalse(encryptionSwitch.isSelected());
-        assertTrue(SettingsWalk.drawn(screen, IdRes.device_custom_video_switch));
+        assertTrue(SettingsWalk.drawn(screen, R.id.device_custom_video_switch));
         encryptionSwitch.performClick();
-        assertTrue(SettingsWalk.drawn(ShadowDialog.getLatestDialog().getWindow(), IdRes.common_alertdialog_confirm));
-        ShadowDialog.getLatestDialog().findViewById(IdRes.common_alertdialog_confirm).performClick();
+        assertTrue(SettingsWalk.drawn(ShadowDialog.getLatestDialog().getWindow(), R.id.common_alertdialog_confirm));
+        ShadowDialog.getLatestDialog().findViewById(R.id.common_alertdialog_confirm).performClick();
 
         Intent passwordIntent = shadowOf(screen).getNextStartedActivity();
         EncryptionPasswordActivity passwordScreen = Robolectric.buildActivity(EncryptionPasswordActivity.class, passwordIntent).setup().get();
-        ((TextView) passwordScreen.findViewById(IdRes.input_psw_et)).setText("Secure2024");
-        passwordScreen.findViewById(IdRes.title_right_text).performClick();
+        ((TextView) passwordScreen.findViewById(R.id.input_psw_et)).setText("Secure2024");
+        passwordScreen.findViewById(R.id.title_right_text).performClick();
         DeviceFixture.waitUntil(passwordScreen::isFinishing);
         ShadowActivity result = shadowOf(passwordScreen);
         assertEquals(Activity.RESULT_OK, result.getResultCode());

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * The part-detail host starts on its part page with the extras it was opened with; back from a
@@ -30,7 +30,7 @@ public class PartDetailActivityTest {
     public void backStepsThroughItsPagesAndCancelsOnTheFirst() {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PartDetailActivity.class).putExtra("partSN", "PIR00001");
         PartDetailActivity host = Robolectric.buildActivity(PartDetailActivity.class, open).setup().get();
-        Fragment first = host.getSupportFragmentManager().findFragmentById(IdRes.part_detail_fragment_content);
+        Fragment first = host.getSupportFragmentManager().findFragmentById(R.id.part_detail_fragment_content);
         assertTrue(first instanceof PartEditFragment);
         assertEquals("PIR00001", first.getArguments().getString("partSN"));
 
@@ -38,7 +38,7 @@ public class PartDetailActivityTest {
         host.getSupportFragmentManager().executePendingTransactions();
         host.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         host.getSupportFragmentManager().executePendingTransactions();
-        assertTrue(host.getSupportFragmentManager().findFragmentById(IdRes.part_detail_fragment_content) instanceof PartEditFragment);
+        assertTrue(host.getSupportFragmentManager().findFragmentById(R.id.part_detail_fragment_content) instanceof PartEditFragment);
         assertFalse(host.isFinishing());
 
         host.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

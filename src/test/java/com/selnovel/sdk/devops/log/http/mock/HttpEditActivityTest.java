@@ -26,7 +26,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
-import app.resources3.ResId;
+import com.mm.android.DMSSVDP.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpEditActivityTest {
@@ -65,19 +65,19 @@ public class HttpEditActivityTest {
             HttpEditActivity screen = Robolectric.buildActivity(HttpEditActivity.class,
                     shadowOf(caller).getNextStartedActivity()).setup().get();
 
-            ((EditText) screen.findViewById(ResId.et_request)).setText("{\"n\":2}");
-            screen.findViewById(ResId.btn_send).performClick();
-            TextView answer = screen.findViewById(ResId.tv_response);
+            ((EditText) screen.findViewById(R.id.et_request)).setText("{\"n\":2}");
+            screen.findViewById(R.id.btn_send).performClick();
+            TextView answer = screen.findViewById(R.id.tv_response);
             for (int i = 0; i < 1200 && answer.getText().length() == 0; i++) {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
             }
 
-            assertEquals("response:201", ((TextView) screen.findViewById(ResId.response_code)).getText().toString());
+            assertEquals("response:201", ((TextView) screen.findViewById(R.id.response_code)).getText().toString());
             assertEquals("echo:{\"n\":2}", answer.getText().toString());
-            assertTrue(screen.findViewById(ResId.btn_send).isEnabled());
+            assertTrue(screen.findViewById(R.id.btn_send).isEnabled());
             // its mock button opens the mock editor on the request as sent
-            screen.findViewById(ResId.btn_mock).performClick();
+            screen.findViewById(R.id.btn_mock).performClick();
             Intent mock = shadowOf(screen).getNextStartedActivity();
             assertEquals(HttpMockActivity.class.getName(), mock.getComponent().getClassName());
             assertEquals("{\"n\":2}", ((XHttpInfo) mock.getSerializableExtra("XHttpInfo")).request.body);

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.resources3.ResId;
+import com.mm.android.DMSSVDP.R;
 import http.mock.MockDatabase;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,29 +45,29 @@ public class HttpMockActivityTest {
         info.responseObject = "{\"code\":\"OK\"}";
 
         HttpMockListActivity empty = Robolectric.buildActivity(HttpMockListActivity.class).setup().get();
-        assertEquals(0, ((RecyclerView) empty.findViewById(ResId.recycler_view)).getAdapter().getItemCount());
+        assertEquals(0, ((RecyclerView) empty.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
         HttpMockActivity.start(empty, info);
         Intent opened = shadowOf(empty).getNextStartedActivity();
         HttpMockActivity editor = Robolectric.buildActivity(HttpMockActivity.class, opened).setup().get();
         // the response's edit button opens the text editor on the response
-        editor.findViewById(ResId.btn_response_edit).performClick();
+        editor.findViewById(R.id.btn_response_edit).performClick();
         assertEquals("{\"code\":\"OK\"}", shadowOf(editor).getNextStartedActivityForResult().intent.getStringExtra("text"));
-        ((EditText) editor.findViewById(ResId.et_response_code)).setText("5O3");
-        editor.findViewById(ResId.btn_save).performClick();
+        ((EditText) editor.findViewById(R.id.et_response_code)).setText("5O3");
+        editor.findViewById(R.id.btn_save).performClick();
         assertFalse(editor.isFinishing());
         assertFalse(MockDatabase.getInstance().hasMock("POST", URL));
 
-        ((EditText) editor.findViewById(ResId.et_response_code)).setText("503");
-        editor.findViewById(ResId.btn_save).performClick();
+        ((EditText) editor.findViewById(R.id.et_response_code)).setText("503");
+        editor.findViewById(R.id.btn_save).performClick();
         assertTrue(editor.isFinishing());
         assertTrue(MockDatabase.getInstance().hasMock("POST", URL));
         assertEquals(503, MockDatabase.getInstance().queryInfo("POST", URL).response.code);
 
         HttpMockListActivity list = Robolectric.buildActivity(HttpMockListActivity.class).setup().visible().get();
-        RecyclerView rows = list.findViewById(ResId.recycler_view);
+        RecyclerView rows = list.findViewById(R.id.recycler_view);
         assertEquals(1, rows.getChildCount());
-        assertEquals("POST-" + URL, ((TextView) rows.getChildAt(0).findViewById(ResId.tv_url)).getText().toString());
-        ((Switch) rows.getChildAt(0).findViewById(ResId.mock_switch)).performClick();
+        assertEquals("POST-" + URL, ((TextView) rows.getChildAt(0).findViewById(R.id.tv_url)).getText().toString());
+        ((Switch) rows.getChildAt(0).findViewById(R.id.mock_switch)).performClick();
         assertFalse(MockDatabase.getInstance().hasMock("POST", URL));
     }
 }

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import app.resources3.ResId;
+import com.mm.android.DMSSVDP.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class TextEditActivityTest {
@@ -25,11 +25,11 @@ public class TextEditActivityTest {
         TextEditActivity.startWithText(caller, "<config><port>37777</port></config>", 2);
         ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
         TextEditActivity editor = Robolectric.buildActivity(TextEditActivity.class, request.intent).setup().get();
-        EditText text = editor.findViewById(ResId.edit);
+        EditText text = editor.findViewById(R.id.edit);
         assertTrue(text.getText().toString(), text.getText().toString().contains("<config>\n  <port>37777</port>\n</config>"));
 
         text.setText("<config><port>80</port></config>");
-        editor.findViewById(ResId.btn_save).performClick();
+        editor.findViewById(R.id.btn_save).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         assertEquals("<config><port>80</port></config>", shadowOf(editor).getResultIntent().getStringExtra("text"));
     }

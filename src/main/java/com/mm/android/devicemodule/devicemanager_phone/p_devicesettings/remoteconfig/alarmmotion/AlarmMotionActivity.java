@@ -31,9 +31,7 @@ import com.mm.android.mobilecommon.utils.StringUtility;
 import com.mm.android.mobilecommon.utils.StringUtils;
 
 import app.resources.AnimRes;
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import device.config.UserNameList;
@@ -320,7 +318,7 @@ public class AlarmMotionActivity extends BaseMvpActivity implements AlarmConfigM
         if (!multipleAlarmIn) {
             alarmChannelLayout.setVisibility(View.GONE);
             recordChannelLayout.setVisibility(View.GONE);
-            recordDelayLayout.setBackgroundResource(DrawableRes2.table_last_item);
+            recordDelayLayout.setBackgroundResource(R.drawable.table_last_item);
             alarmOutChannelLayout.setVisibility(View.GONE);
         }
     }
@@ -483,16 +481,16 @@ public class AlarmMotionActivity extends BaseMvpActivity implements AlarmConfigM
     }
 
     private void initViews() {
-        ((TextView) findViewById(IdRes.title_center)).setText(StringIds.remote_type_alarm_local);
-        ImageView leftImage = (ImageView) findViewById(IdRes.title_left_image);
-        leftImage.setBackgroundResource(DrawableRes2.title_btn_back);
+        ((TextView) findViewById(R.id.title_center)).setText(StringIds.remote_type_alarm_local);
+        ImageView leftImage = (ImageView) findViewById(R.id.title_left_image);
+        leftImage.setBackgroundResource(R.drawable.title_btn_back);
         leftImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finishPage();
             }
         });
-        TextView rightText = (TextView) findViewById(IdRes.title_right_text);
+        TextView rightText = (TextView) findViewById(R.id.title_right_text);
         rightText.setVisibility(View.VISIBLE);
         rightText.setText(StringIds.common_save);
         rightText.setOnClickListener(new View.OnClickListener() {
@@ -502,8 +500,8 @@ public class AlarmMotionActivity extends BaseMvpActivity implements AlarmConfigM
             }
         });
 
-        alarmChannelText = (TextView) findViewById(IdRes.alarm_channel);
-        alarmChannelLayout = findViewById(IdRes.alarm_channel_layout);
+        alarmChannelText = (TextView) findViewById(R.id.alarm_channel);
+        alarmChannelLayout = findViewById(R.id.alarm_channel_layout);
         alarmChannelLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -511,41 +509,41 @@ public class AlarmMotionActivity extends BaseMvpActivity implements AlarmConfigM
             }
         });
 
-        startupSwitch = (ImageView) findViewById(IdRes.alarm_startup);
-        startupLayout = findViewById(IdRes.alarm_startup_layout);
+        startupSwitch = (ImageView) findViewById(R.id.alarm_startup);
+        startupLayout = findViewById(R.id.alarm_startup_layout);
         startupLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggleSwitchView(startupSwitch);
             }
         });
-        detailSwitch = (ImageView) findViewById(IdRes.alarm_detail);
-        detailLayout = findViewById(IdRes.alarm_detail_layout);
+        detailSwitch = (ImageView) findViewById(R.id.alarm_detail);
+        detailLayout = findViewById(R.id.alarm_detail_layout);
         detailLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggleDetailPanel();
             }
         });
-        detailParent = findViewById(IdRes.alarm_detail_parent);
-        alarmInText = (TextView) findViewById(IdRes.alarm_in);
-        alarmInLayout = findViewById(IdRes.alarm_in_layout);
+        detailParent = findViewById(R.id.alarm_detail_parent);
+        alarmInText = (TextView) findViewById(R.id.alarm_in);
+        alarmInLayout = findViewById(R.id.alarm_in_layout);
         alarmInLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openChannelChooser(110);
             }
         });
-        alarmDetectText = (TextView) findViewById(IdRes.alarm_detect);
-        alarmDetectLayout = findViewById(IdRes.alarm_detect_layout);
+        alarmDetectText = (TextView) findViewById(R.id.alarm_detect);
+        alarmDetectLayout = findViewById(R.id.alarm_detect_layout);
         alarmDetectLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openWeekTimeList();
             }
         });
-        dejitterText = (TextView) findViewById(IdRes.alarm_dejitter);
-        dejitterLayout = findViewById(IdRes.alarm_dejitter_layout);
+        dejitterText = (TextView) findViewById(R.id.alarm_dejitter);
+        dejitterLayout = findViewById(R.id.alarm_dejitter_layout);
         dejitterLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -556,24 +554,24 @@ public class AlarmMotionActivity extends BaseMvpActivity implements AlarmConfigM
             }
         });
 
-        sensorSwitch = (ImageView) findViewById(IdRes.alarm_sensor);
-        sensorLayout = findViewById(IdRes.alarm_sensor_layout);
+        sensorSwitch = (ImageView) findViewById(R.id.alarm_sensor);
+        sensorLayout = findViewById(R.id.alarm_sensor_layout);
         sensorLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggleSwitchView(sensorSwitch);
             }
         });
-        flashlightSwitch = (ImageView) findViewById(IdRes.alarm_flash_light);
-        flashlightLayout = findViewById(IdRes.alarm_flashlight_layout);
+        flashlightSwitch = (ImageView) findViewById(R.id.alarm_flash_light);
+        flashlightLayout = findViewById(R.id.alarm_flashlight_layout);
         flashlightLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggleSwitchView(flashlightSwitch);
             }
         });
-        flashlightDelayText = (TextView) findViewById(IdRes.alarm_flashlight_delay);
-        flashlightDelayLayout = findViewById(IdRes.alarm_flashlight_delay_layout);
+        flashlightDelayText = (TextView) findViewById(R.id.alarm_flashlight_delay);
+        flashlightDelayLayout = findViewById(R.id.alarm_flashlight_delay_layout);
         flashlightDelayLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -582,16 +580,16 @@ public class AlarmMotionActivity extends BaseMvpActivity implements AlarmConfigM
                 openDelaySetting(104, value, 10, 300, getString(StringIds.remote_delay));
             }
         });
-        recordSwitch = (ImageView) findViewById(IdRes.alarm_record);
-        recordLayout = findViewById(IdRes.alarm_record_layout);
+        recordSwitch = (ImageView) findViewById(R.id.alarm_record);
+        recordLayout = findViewById(R.id.alarm_record_layout);
         recordLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggleSwitchView(recordSwitch);
             }
         });
-        recordDelayText = (TextView) findViewById(IdRes.alarm_record_delay);
-        recordDelayLayout = findViewById(IdRes.alarm_record_delay_layout);
+        recordDelayText = (TextView) findViewById(R.id.alarm_record_delay);
+        recordDelayLayout = findViewById(R.id.alarm_record_delay_layout);
         recordDelayLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -599,24 +597,24 @@ public class AlarmMotionActivity extends BaseMvpActivity implements AlarmConfigM
                 openDelaySetting(105, value, 10, 300, getString(StringIds.remote_delay));
             }
         });
-        recordChannelText = (TextView) findViewById(IdRes.alarm_record_channel);
-        recordChannelLayout = findViewById(IdRes.alarm_record_channel_layout);
+        recordChannelText = (TextView) findViewById(R.id.alarm_record_channel);
+        recordChannelLayout = findViewById(R.id.alarm_record_channel_layout);
         recordChannelLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openChannelChooser(109);
             }
         });
-        alarmOutSwitch = (ImageView) findViewById(IdRes.alarm_alarmout);
-        alarmOutLayout = findViewById(IdRes.alarm_alarmout_layout);
+        alarmOutSwitch = (ImageView) findViewById(R.id.alarm_alarmout);
+        alarmOutLayout = findViewById(R.id.alarm_alarmout_layout);
         alarmOutLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggleSwitchView(alarmOutSwitch);
             }
         });
-        alarmOutDelayText = (TextView) findViewById(IdRes.alarm_alarmout_delay);
-        alarmOutDelayLayout = findViewById(IdRes.alarm_alarmout_delay_layout);
+        alarmOutDelayText = (TextView) findViewById(R.id.alarm_alarmout_delay);
+        alarmOutDelayLayout = findViewById(R.id.alarm_alarmout_delay_layout);
         alarmOutDelayLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -624,24 +622,24 @@ public class AlarmMotionActivity extends BaseMvpActivity implements AlarmConfigM
                 openDelaySetting(106, value, 0, 300, getString(StringIds.remote_delay));
             }
         });
-        alarmOutChannelText = (TextView) findViewById(IdRes.alarm_alarmout_channel);
-        alarmOutChannelLayout = findViewById(IdRes.alarm_alarmout_channel_layout);
+        alarmOutChannelText = (TextView) findViewById(R.id.alarm_alarmout_channel);
+        alarmOutChannelLayout = findViewById(R.id.alarm_alarmout_channel_layout);
         alarmOutChannelLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openChannelChooser(111);
             }
         });
-        snapSwitch = (ImageView) findViewById(IdRes.alarm_alarmout_snap);
-        snapChannelText = (TextView) findViewById(IdRes.snap_channel);
-        snapLayout = findViewById(IdRes.alarm_alarmout_snap_layout);
+        snapSwitch = (ImageView) findViewById(R.id.alarm_alarmout_snap);
+        snapChannelText = (TextView) findViewById(R.id.snap_channel);
+        snapLayout = findViewById(R.id.alarm_alarmout_snap_layout);
         snapLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggleSwitchView(snapSwitch);
             }
         });
-        snapChannelLayout = findViewById(IdRes.alarm_alarmout_snap_channel_choose_layout);
+        snapChannelLayout = findViewById(R.id.alarm_alarmout_snap_channel_choose_layout);
         snapChannelLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1019,7 +1017,7 @@ public class AlarmMotionActivity extends BaseMvpActivity implements AlarmConfigM
         // initParams must come first: loadConfig needs device and the counts. setContentView must
         // come before initViews looks up its views.
         initParams();
-        setContentView(LayoutRes.device_module_alarm_motion_config);
+        setContentView(R.layout.device_module_alarm_motion_config);
         loadConfig();
         initViews();
 

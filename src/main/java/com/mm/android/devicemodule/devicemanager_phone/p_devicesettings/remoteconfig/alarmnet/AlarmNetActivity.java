@@ -33,9 +33,7 @@ import com.mm.android.mobilecommon.utils.StringUtils;
 
 import app.alarm.AlarmEventDispatcher;
 import app.resources.AnimRes;
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import device.config.ModelNameList;
@@ -355,7 +353,7 @@ public class AlarmNetActivity extends BaseMvpActivity implements AlarmEventDispa
             alarmChannelLayout.setVisibility(View.GONE);
             // 录像通道
             alarmRecordChannelLayout.setVisibility(View.GONE); // 隐藏录像通道，则分隔线颜色不对，需要改一下最后一个background
-            alarmRecordDelayLayout.setBackgroundResource(DrawableRes2.table_last_item);
+            alarmRecordDelayLayout.setBackgroundResource(R.drawable.table_last_item);
             // 报警通道
             alarmAlarmoutChannelLayout.setVisibility(View.GONE);
         }
@@ -507,11 +505,11 @@ public class AlarmNetActivity extends BaseMvpActivity implements AlarmEventDispa
     }
 
     private void initViews() {
-        TextView titleText = (TextView) findViewById(IdRes.title_center);
+        TextView titleText = (TextView) findViewById(R.id.title_center);
         titleText.setText(StringIds.remote_type_alarm_network);
 
-        ImageView imageBack = (ImageView) findViewById(IdRes.title_left_image);
-        imageBack.setBackgroundResource(DrawableRes2.title_btn_back);
+        ImageView imageBack = (ImageView) findViewById(R.id.title_left_image);
+        imageBack.setBackgroundResource(R.drawable.title_btn_back);
         imageBack.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -520,7 +518,7 @@ public class AlarmNetActivity extends BaseMvpActivity implements AlarmEventDispa
             }
         });
 
-        TextView saveText = (TextView) findViewById(IdRes.title_right_text);
+        TextView saveText = (TextView) findViewById(R.id.title_right_text);
         saveText.setVisibility(View.VISIBLE);
         saveText.setText(StringIds.common_save);
         saveText.setOnClickListener(new View.OnClickListener() {
@@ -531,8 +529,8 @@ public class AlarmNetActivity extends BaseMvpActivity implements AlarmEventDispa
             }
         });
 
-        alarmChannelText = (TextView) findViewById(IdRes.alarm_channel);
-        alarmChannelLayout = findViewById(IdRes.alarm_channel_layout);
+        alarmChannelText = (TextView) findViewById(R.id.alarm_channel);
+        alarmChannelLayout = findViewById(R.id.alarm_channel_layout);
         alarmChannelLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -542,8 +540,8 @@ public class AlarmNetActivity extends BaseMvpActivity implements AlarmEventDispa
         });
 
         // 报警信息设置
-        alarmStartupImage = (ImageView) findViewById(IdRes.alarm_startup);
-        alarmStartupLayout = findViewById(IdRes.alarm_startup_layout);
+        alarmStartupImage = (ImageView) findViewById(R.id.alarm_startup);
+        alarmStartupLayout = findViewById(R.id.alarm_startup_layout);
         alarmStartupLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -552,8 +550,8 @@ public class AlarmNetActivity extends BaseMvpActivity implements AlarmEventDispa
             }
         });
 
-        alarmDetailImage = (ImageView) findViewById(IdRes.alarm_detail);
-        alarmDetailLayout = findViewById(IdRes.alarm_detail_layout);
+        alarmDetailImage = (ImageView) findViewById(R.id.alarm_detail);
+        alarmDetailLayout = findViewById(R.id.alarm_detail_layout);
         alarmDetailLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -563,9 +561,9 @@ public class AlarmNetActivity extends BaseMvpActivity implements AlarmEventDispa
         });
 
         // 报警详情列表
-        alarmDetailParent = findViewById(IdRes.alarm_detail_parent);
-        alarmInText = (TextView) findViewById(IdRes.alarm_in);
-        alarmInLayout = findViewById(IdRes.alarm_in_layout);
+        alarmDetailParent = findViewById(R.id.alarm_detail_parent);
+        alarmInText = (TextView) findViewById(R.id.alarm_in);
+        alarmInLayout = findViewById(R.id.alarm_in_layout);
         alarmInLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -574,8 +572,8 @@ public class AlarmNetActivity extends BaseMvpActivity implements AlarmEventDispa
             }
         });
 
-        alarmDetectText = (TextView) findViewById(IdRes.alarm_detect);
-        alarmDetectLayout = findViewById(IdRes.alarm_detect_layout);
+        alarmDetectText = (TextView) findViewById(R.id.alarm_detect);
+        alarmDetectLayout = findViewById(R.id.alarm_detect_layout);
         alarmDetectLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -584,8 +582,8 @@ public class AlarmNetActivity extends BaseMvpActivity implements AlarmEventDispa
             }
         });
 
-        alarmDejitterText = (TextView) findViewById(IdRes.alarm_dejitter);
-        alarmDejitterLayout = findViewById(IdRes.alarm_dejitter_layout);
+        alarmDejitterText = (TextView) findViewById(R.id.alarm_dejitter);
+        alarmDejitterLayout = findViewById(R.id.alarm_dejitter_layout);
         alarmDejitterLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -600,8 +598,8 @@ public class AlarmNetActivity extends BaseMvpActivity implements AlarmEventDispa
         });
         alarmDejitterLayout.setVisibility(View.GONE); // 隐藏消除抖动
 
-        alarmSensorImage = (ImageView) findViewById(IdRes.alarm_sensor);
-        alarmSensorLayout = findViewById(IdRes.alarm_sensor_layout);
+        alarmSensorImage = (ImageView) findViewById(R.id.alarm_sensor);
+        alarmSensorLayout = findViewById(R.id.alarm_sensor_layout);
         alarmSensorLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -611,8 +609,8 @@ public class AlarmNetActivity extends BaseMvpActivity implements AlarmEventDispa
         });
         alarmSensorLayout.setVisibility(View.GONE); // 隐藏报警类型
 
-        alarmFlashlightImage = (ImageView) findViewById(IdRes.alarm_flash_light);
-        alarmFlashlightLayout = findViewById(IdRes.alarm_flashlight_layout);
+        alarmFlashlightImage = (ImageView) findViewById(R.id.alarm_flash_light);
+        alarmFlashlightLayout = findViewById(R.id.alarm_flashlight_layout);
         alarmFlashlightLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -620,8 +618,8 @@ public class AlarmNetActivity extends BaseMvpActivity implements AlarmEventDispa
                 switchOnOff(alarmFlashlightImage);
             }
         });
-        alarmFlashlightDelayText = (TextView) findViewById(IdRes.alarm_flashlight_delay);
-        alarmFlashlightDelayLayout = findViewById(IdRes.alarm_flashlight_delay_layout);
+        alarmFlashlightDelayText = (TextView) findViewById(R.id.alarm_flashlight_delay);
+        alarmFlashlightDelayLayout = findViewById(R.id.alarm_flashlight_delay_layout);
         alarmFlashlightDelayLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -633,8 +631,8 @@ public class AlarmNetActivity extends BaseMvpActivity implements AlarmEventDispa
             }
         });
 
-        alarmRecordImage = (ImageView) findViewById(IdRes.alarm_record);
-        alarmRecordLayout = findViewById(IdRes.alarm_record_layout);
+        alarmRecordImage = (ImageView) findViewById(R.id.alarm_record);
+        alarmRecordLayout = findViewById(R.id.alarm_record_layout);
         alarmRecordLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -642,8 +640,8 @@ public class AlarmNetActivity extends BaseMvpActivity implements AlarmEventDispa
                 switchOnOff(alarmRecordImage);
             }
         });
-        alarmRecordDelayText = (TextView) findViewById(IdRes.alarm_record_delay);
-        alarmRecordDelayLayout = findViewById(IdRes.alarm_record_delay_layout);
+        alarmRecordDelayText = (TextView) findViewById(R.id.alarm_record_delay);
+        alarmRecordDelayLayout = findViewById(R.id.alarm_record_delay_layout);
         alarmRecordDelayLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -655,8 +653,8 @@ public class AlarmNetActivity extends BaseMvpActivity implements AlarmEventDispa
             }
         });
 
-        alarmRecordChannelText = (TextView) findViewById(IdRes.alarm_record_channel);
-        alarmRecordChannelLayout = findViewById(IdRes.alarm_record_channel_layout);
+        alarmRecordChannelText = (TextView) findViewById(R.id.alarm_record_channel);
+        alarmRecordChannelLayout = findViewById(R.id.alarm_record_channel_layout);
         alarmRecordChannelLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -665,8 +663,8 @@ public class AlarmNetActivity extends BaseMvpActivity implements AlarmEventDispa
             }
         });
 
-        alarmAlarmoutImage = (ImageView) findViewById(IdRes.alarm_alarmout);
-        alarmAlarmoutLayout = findViewById(IdRes.alarm_alarmout_layout);
+        alarmAlarmoutImage = (ImageView) findViewById(R.id.alarm_alarmout);
+        alarmAlarmoutLayout = findViewById(R.id.alarm_alarmout_layout);
         alarmAlarmoutLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -674,8 +672,8 @@ public class AlarmNetActivity extends BaseMvpActivity implements AlarmEventDispa
                 switchOnOff(alarmAlarmoutImage);
             }
         });
-        alarmAlarmoutDelayText = (TextView) findViewById(IdRes.alarm_alarmout_delay);
-        alarmAlarmoutDelayLayout = findViewById(IdRes.alarm_alarmout_delay_layout);
+        alarmAlarmoutDelayText = (TextView) findViewById(R.id.alarm_alarmout_delay);
+        alarmAlarmoutDelayLayout = findViewById(R.id.alarm_alarmout_delay_layout);
         alarmAlarmoutDelayLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -687,8 +685,8 @@ public class AlarmNetActivity extends BaseMvpActivity implements AlarmEventDispa
             }
         });
 
-        alarmAlarmoutChannelText = (TextView) findViewById(IdRes.alarm_alarmout_channel);
-        alarmAlarmoutChannelLayout = findViewById(IdRes.alarm_alarmout_channel_layout);
+        alarmAlarmoutChannelText = (TextView) findViewById(R.id.alarm_alarmout_channel);
+        alarmAlarmoutChannelLayout = findViewById(R.id.alarm_alarmout_channel_layout);
         alarmAlarmoutChannelLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -697,9 +695,9 @@ public class AlarmNetActivity extends BaseMvpActivity implements AlarmEventDispa
             }
         });
 
-        alarmAlarmoutSnapImage = (ImageView) findViewById(IdRes.alarm_alarmout_snap);
-        snapChannelText = (TextView) findViewById(IdRes.snap_channel);
-        alarmAlarmoutSnapLayout = findViewById(IdRes.alarm_alarmout_snap_layout);
+        alarmAlarmoutSnapImage = (ImageView) findViewById(R.id.alarm_alarmout_snap);
+        snapChannelText = (TextView) findViewById(R.id.snap_channel);
+        alarmAlarmoutSnapLayout = findViewById(R.id.alarm_alarmout_snap_layout);
         alarmAlarmoutSnapLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -707,7 +705,7 @@ public class AlarmNetActivity extends BaseMvpActivity implements AlarmEventDispa
                 switchOnOff(alarmAlarmoutSnapImage);
             }
         });
-        alarmSnapChannelChooseLayout = findViewById(IdRes.alarm_alarmout_snap_channel_choose_layout);
+        alarmSnapChannelChooseLayout = findViewById(R.id.alarm_alarmout_snap_channel_choose_layout);
         alarmSnapChannelChooseLayout.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -1120,7 +1118,7 @@ public class AlarmNetActivity extends BaseMvpActivity implements AlarmEventDispa
         readIntentExtras(); // 读取Intent中的参数
 
         // Must precede initViews, whose findViewById calls need the layout.
-        setContentView(LayoutRes.device_module_alarm_motion_config);
+        setContentView(R.layout.device_module_alarm_motion_config);
 
         // Runs before initViews so channelNames is known when the snapshot chooser is set up.
         loadData(); // 加载通道报警信息

@@ -20,9 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import alarm.AlarmStateManager;
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 /**
@@ -42,17 +40,17 @@ public class AlarmOutActivity extends BaseActivity implements View.OnClickListen
     @SuppressWarnings("unchecked")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.device_module_alarm_out);
-        ImageView back = findViewById(IdRes.title_left_image);
-        back.setBackgroundResource(DrawableRes2.title_btn_back);
+        setContentView(R.layout.device_module_alarm_out);
+        ImageView back = findViewById(R.id.title_left_image);
+        back.setBackgroundResource(R.drawable.title_btn_back);
         back.setOnClickListener(this);
-        ((TextView) findViewById(IdRes.title_center)).setText(StringIds.remote_alarm_out);
+        ((TextView) findViewById(R.id.title_center)).setText(StringIds.remote_alarm_out);
         device = (Device) getIntent().getSerializableExtra("device");
         if (getIntent().getSerializableExtra("alarmout_channel") != null) {
             channels = (List<AlarmChannel>) getIntent().getSerializableExtra("alarmout_channel");
         }
         triggerModes = "alarmmode".equals(getIntent().getStringExtra("alarmstate"));
-        list = findViewById(IdRes.alarm_out_list);
+        list = findViewById(R.id.alarm_out_list);
         list.setOnItemClickListener((parent, view, position, id) -> {
             if (position < channels.size()) {
                 switchOutput(channels.get(position));
@@ -70,7 +68,7 @@ public class AlarmOutActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.title_left_image) {
+        if (v.getId() == R.id.title_left_image) {
             finish();
         }
     }

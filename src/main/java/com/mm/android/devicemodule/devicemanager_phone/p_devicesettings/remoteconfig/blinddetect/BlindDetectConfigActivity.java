@@ -5,7 +5,7 @@ import com.mm.android.mobilecommon.entity.db.Device;
 
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.DetectSwitchConfigActivity;
 
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 import app.shelter.ShelterManager;
 import app.shelterconfig.ShelterConfigUpdate;
@@ -21,7 +21,7 @@ public class BlindDetectConfigActivity extends DetectSwitchConfigActivity implem
 
     @Override
     protected int layoutId() {
-        return LayoutRes.device_module_blinddetect_config;
+        return R.layout.device_module_blinddetect_config;
     }
 
     @Override

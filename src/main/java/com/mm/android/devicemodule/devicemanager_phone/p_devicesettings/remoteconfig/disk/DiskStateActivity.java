@@ -18,10 +18,7 @@ import com.mm.android.mobilecommon.widget.roundview.RoundView.RoundTextView;
 
 import app.account2.AccountManager;
 
-import resources.Drawables;
-import resources.Ids;
-import resources.Layouts;
-import resources.Strings;
+import com.mm.android.DMSSVDP.R;
 
 import java.util.Collections;
 import java.util.Locale;
@@ -50,7 +47,7 @@ public class DiskStateActivity<T extends DiskStatePresenter> extends BaseMvpActi
 
     @Override
     protected void initLayout() {
-        setContentView(Layouts.device_module_disk_state);
+        setContentView(R.layout.device_module_disk_state);
         inflater = LayoutInflater.from(this);
     }
 
@@ -65,8 +62,8 @@ public class DiskStateActivity<T extends DiskStatePresenter> extends BaseMvpActi
         device = DeviceManager.instance().getDeviceByID(nId);
         new DeviceQueryManager().fillChannelLists(Collections.singletonList(device));
         initTitleBar();
-        layout = (LinearLayout) findViewById(Ids.disk_layout_parent);
-        formatButton = (RoundTextView) findViewById(Ids.rtv_format);
+        layout = (LinearLayout) findViewById(R.id.disk_layout_parent);
+        formatButton = (RoundTextView) findViewById(R.id.rtv_format);
         formatButton.setOnClickListener(this);
     }
 
@@ -96,15 +93,15 @@ public class DiskStateActivity<T extends DiskStatePresenter> extends BaseMvpActi
     }
 
     private void addSingleChannelDiskView() {
-        formatButton.setText(getString(Strings.disk_format_storage));
+        formatButton.setText(getString(R.string.disk_format_storage));
 
-        View child = inflater.inflate(Layouts.device_module_disk_state_item, null);
+        View child = inflater.inflate(R.layout.device_module_disk_state_item, null);
         // The single-channel summary has no per-disk name or status, so only the free and total
         // rows stay visible.
-        child.findViewById(Ids.disk_item_name_layout).setVisibility(View.GONE);
-        child.findViewById(Ids.disk_item_status_layout).setVisibility(View.GONE);
+        child.findViewById(R.id.disk_item_name_layout).setVisibility(View.GONE);
+        child.findViewById(R.id.disk_item_status_layout).setVisibility(View.GONE);
 
-        TextView free = (TextView) child.findViewById(Ids.disk_item_free_value);
+        TextView free = (TextView) child.findViewById(R.id.disk_item_free_value);
         String freeSpace = "";
         if (singleChannelDisk != null) {
             // The cutoff is strictly above 1 GB: 3,221,225,472 bytes shows "3.00 G", and exactly 1
@@ -117,7 +114,7 @@ public class DiskStateActivity<T extends DiskStatePresenter> extends BaseMvpActi
         }
         free.setText(freeSpace);
 
-        TextView total = (TextView) child.findViewById(Ids.disk_item_total_value);
+        TextView total = (TextView) child.findViewById(R.id.disk_item_total_value);
         String volume = "";
         if (singleChannelDisk != null) {
             if (singleChannelDisk.getTotalSpace() / doubleGB > 1) {
@@ -131,10 +128,10 @@ public class DiskStateActivity<T extends DiskStatePresenter> extends BaseMvpActi
     }
 
     private void initTitleBar() {
-        TextView titleText = (TextView) findViewById(Ids.title_center);
+        TextView titleText = (TextView) findViewById(R.id.title_center);
         titleText.setText(device == null ? "" : device.getDeviceName());
-        ImageView backImg = (ImageView) findViewById(Ids.title_left_image);
-        backImg.setBackgroundResource(Drawables.title_btn_back);
+        ImageView backImg = (ImageView) findViewById(R.id.title_left_image);
+        backImg.setBackgroundResource(R.drawable.title_btn_back);
 
         backImg.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -145,19 +142,19 @@ public class DiskStateActivity<T extends DiskStatePresenter> extends BaseMvpActi
     }
 
     private void addDiskItems() {
-        String[] status = {getString(Strings.hdd_report_disk_status_offline), getString(Strings.hdd_report_disk_status_running), getString(Strings.hdd_report_disk_status_other)};
+        String[] status = {getString(R.string.hdd_report_disk_status_offline), getString(R.string.hdd_report_disk_status_running), getString(R.string.hdd_report_disk_status_other)};
         for (int i = 0; i < diskState.dwDiskNum; i++) {
-            View child = inflater.inflate(Layouts.device_module_disk_state_item, null);
-            TextView name = (TextView) child.findViewById(Ids.disk_item_name_value);
+            View child = inflater.inflate(R.layout.device_module_disk_state_item, null);
+            TextView name = (TextView) child.findViewById(R.id.disk_item_name_value);
             // bDiskNum is zero-based; it is shown one-based with two digits, so 0 becomes "01".
-            name.setText(String.format(Locale.US, getString(Strings.hdd_report_disk) + " %02d", (diskState.stDisks[i].bDiskNum + 1)));
-            ((TextView) child.findViewById(Ids.disk_item_status_value)).setText(status[diskState.stDisks[i].dwStatus & 0x0F]);
-            TextView free = (TextView) child.findViewById(Ids.disk_item_free_value);
+            name.setText(String.format(Locale.US, getString(R.string.hdd_report_disk) + " %02d", (diskState.stDisks[i].bDiskNum + 1)));
+            ((TextView) child.findViewById(R.id.disk_item_status_value)).setText(status[diskState.stDisks[i].dwStatus & 0x0F]);
+            TextView free = (TextView) child.findViewById(R.id.disk_item_free_value);
             // Sizes here are in MB. Integer division by 1024 picks the unit: 2048 shows "2.00 G",
             // while 512 stays "512 M".
             String freeSize = diskState.stDisks[i].dwFreeSpace / 1024>0?(String.format(Locale.US, "%.2f", diskState.stDisks[i].dwFreeSpace / 1024f)+" G"):(diskState.stDisks[i].dwFreeSpace+" M");
             free.setText(freeSize);
-            TextView volume = (TextView) child.findViewById(Ids.disk_item_total_value);
+            TextView volume = (TextView) child.findViewById(R.id.disk_item_total_value);
             String volumeString = diskState.stDisks[i].dwVolume / 1024>0?(String.format(Locale.US, "%.2f", diskState.stDisks[i].dwVolume / 1024f)+" G"):(diskState.stDisks[i].dwVolume+" M");
             volume.setText(volumeString);
             layout.addView(child);
@@ -168,7 +165,7 @@ public class DiskStateActivity<T extends DiskStatePresenter> extends BaseMvpActi
     public void onClick(View v) {
         final String action = "MHardisk";
         final String version = "AuthStoreCfg";
-        if (v.getId() == Ids.rtv_format) {
+        if (v.getId() == R.id.rtv_format) {
             final DiskFormatDialog dialog = new DiskFormatDialog(this);
             dialog.show();
             dialog.setOnPasswordConfirmListener(new DiskFormatDialog.OnPasswordConfirmListener() {
@@ -177,7 +174,7 @@ public class DiskStateActivity<T extends DiskStatePresenter> extends BaseMvpActi
                     // The entered password must match the stored device password before any
                     // request is sent or the progress dialog is shown.
                     if (device.getPassWord().equals(pas)) {
-                        showProgressDialog(Strings.common_msg_wait, false);
+                        showProgressDialog(R.string.common_msg_wait, false);
                         // The cloud format call is used only for a logged-in, single-channel cloud
                         // device with an SN, a channel list and platform 2. Every other case goes
                         // through the rights query first.
@@ -192,7 +189,7 @@ public class DiskStateActivity<T extends DiskStatePresenter> extends BaseMvpActi
                             mPresenter.updateDevice(device, action,version);
                         }
                     } else {
-                        showToast(getResources().getString(Strings.mobile_common_bec_account_password_error));
+                        showToast(getResources().getString(R.string.mobile_common_bec_account_password_error));
                     }
                 }
             });
@@ -212,7 +209,7 @@ public class DiskStateActivity<T extends DiskStatePresenter> extends BaseMvpActi
     @Override
     public void showRightsLoading() {
         hideProgressDialog();
-        showToast(getString(Strings.device_manager_format_fail));
+        showToast(getString(R.string.device_manager_format_fail));
     }
 
     @Override
@@ -224,7 +221,7 @@ public class DiskStateActivity<T extends DiskStatePresenter> extends BaseMvpActi
                 mPresenter.updateDiskState(i, device, diskState.stDisks[i]);
         } else {
             hideProgressDialog();
-            showToast(getString(Strings.common_msg_no_permission));
+            showToast(getString(R.string.common_msg_no_permission));
         }
     }
 
@@ -235,7 +232,7 @@ public class DiskStateActivity<T extends DiskStatePresenter> extends BaseMvpActi
         if (rightsCount + 1 == diskState.dwDiskNum) {
             hideProgressDialog();
         }
-        showToast(getString(Strings.device_manager_format_fail));
+        showToast(getString(R.string.device_manager_format_fail));
     }
 
     @Override
@@ -245,7 +242,7 @@ public class DiskStateActivity<T extends DiskStatePresenter> extends BaseMvpActi
         if (rightsCount + 1 == diskState.dwDiskNum) {
             hideProgressDialog();
         }
-        showToastInfo(Strings.dev_sdcard_format_success);
+        showToastInfo(R.string.dev_sdcard_format_success);
         refreshAfterFormat(rightsCount);
 
     }
@@ -257,7 +254,7 @@ public class DiskStateActivity<T extends DiskStatePresenter> extends BaseMvpActi
         // case-insensitively. Either one updates the first child, which matches the single-channel
         // view.
         if(!TextUtils.isEmpty(tip) && (FormatStatus.format.name().equalsIgnoreCase(tip) || "start-recover".equalsIgnoreCase(tip))){
-            showToastInfo(Strings.dev_sdcard_format_success);
+            showToastInfo(R.string.dev_sdcard_format_success);
             showTotalAsFree(0);
         }
     }
@@ -265,7 +262,7 @@ public class DiskStateActivity<T extends DiskStatePresenter> extends BaseMvpActi
     @Override
     public void hideRightsLoading() {
         hideProgressDialog();
-        showToast(getString(Strings.device_manager_format_fail));
+        showToast(getString(R.string.device_manager_format_fail));
     }
 
     private void refreshAfterFormat(final int rightsCount) {
@@ -281,8 +278,8 @@ public class DiskStateActivity<T extends DiskStatePresenter> extends BaseMvpActi
         // Children are added in disk order, so a disk index doubles as the child index; after a
         // format the free value is set to the shown total text.
         View chlidView = layout.getChildAt(index);
-        TextView freeDrawable = (TextView) chlidView.findViewById(Ids.disk_item_free_value);
-        TextView totalDrawable = (TextView) chlidView.findViewById(Ids.disk_item_total_value);
+        TextView freeDrawable = (TextView) chlidView.findViewById(R.id.disk_item_free_value);
+        TextView totalDrawable = (TextView) chlidView.findViewById(R.id.disk_item_total_value);
         freeDrawable.setText(totalDrawable.getText().toString());
     }
 }

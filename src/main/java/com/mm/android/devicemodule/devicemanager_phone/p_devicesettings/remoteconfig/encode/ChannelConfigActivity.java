@@ -17,8 +17,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.encode.EncodeConfigManager;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 /**
@@ -34,22 +33,22 @@ public class ChannelConfigActivity extends BaseActivity implements EncodeConfigM
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.device_module_channel_config);
+        setContentView(R.layout.device_module_channel_config);
         device = DeviceManager.instance().getDeviceByID(getIntent().getIntExtra("deviceId", -1));
         channel = getIntent().getIntExtra("chooseChannel", getIntent().getIntExtra("channelNum", 0));
         List<String> names = getIntent().getStringArrayListExtra("channelNames");
         if (names == null) {
             names = ChannelManager.instance().getNormalChannelNamesByDid(getIntent().getIntExtra("deviceId", -1));
         }
-        ((TextView) findViewById(IdRes.title_center)).setText(StringIds.remote_type_camera_stream);
-        ((TextView) findViewById(IdRes.config_name)).setText(channel < names.size() ? names.get(channel) : "");
-        findViewById(IdRes.title_left_image).setOnClickListener(new View.OnClickListener() {
+        ((TextView) findViewById(R.id.title_center)).setText(StringIds.remote_type_camera_stream);
+        ((TextView) findViewById(R.id.config_name)).setText(channel < names.size() ? names.get(channel) : "");
+        findViewById(R.id.title_left_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        findViewById(IdRes.title_right_text).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.title_right_text).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (encodeInfo != null) {
@@ -69,7 +68,7 @@ public class ChannelConfigActivity extends BaseActivity implements EncodeConfigM
         }
         this.encodeInfo = encodeInfo;
         CFG_VIDEO_FORMAT format = encodeInfo.stuMainStream[0].stuVideoFormat;
-        ((TextView) findViewById(IdRes.config_value)).setText(
+        ((TextView) findViewById(R.id.config_value)).setText(
                 String.format(Locale.US, "%dx%d %d fps", format.nWidth, format.nHeight, format.nFrameRate));
     }
 

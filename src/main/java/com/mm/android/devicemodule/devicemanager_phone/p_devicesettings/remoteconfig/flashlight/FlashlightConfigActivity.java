@@ -8,8 +8,7 @@ import com.company.NetSDK.CFG_FLASH_LIGHT;
 import com.mm.android.mobilecommon.base.BaseActivity;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 import config.NewDevConfigCalls;
 
@@ -23,17 +22,17 @@ public class FlashlightConfigActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.flashlight_config);
+        setContentView(R.layout.flashlight_config);
         flashLight = (CFG_FLASH_LIGHT) getIntent().getSerializableExtra("flashLightInfo");
-        ((TextView) findViewById(IdRes.title_center)).setText(StringIds.remote_modify_flashlight);
-        ((TextView) findViewById(IdRes.config_name)).setText(StringIds.remote_modify_flashlight);
-        findViewById(IdRes.title_left_image).setOnClickListener(new View.OnClickListener() {
+        ((TextView) findViewById(R.id.title_center)).setText(StringIds.remote_modify_flashlight);
+        ((TextView) findViewById(R.id.config_name)).setText(StringIds.remote_modify_flashlight);
+        findViewById(R.id.title_left_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        findViewById(IdRes.title_right_text).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.title_right_text).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showProgressDialog(StringIds.common_msg_wait, false);

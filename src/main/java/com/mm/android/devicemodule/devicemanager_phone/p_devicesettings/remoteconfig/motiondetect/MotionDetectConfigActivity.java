@@ -7,7 +7,7 @@ import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteco
 
 import app.device.motion.MotionConfigHelper;
 import app.device.motion.control.MotionInfoRequests;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 /** A channel's motion detection, switched on or off and saved on the device. */
@@ -21,7 +21,7 @@ public class MotionDetectConfigActivity extends DetectSwitchConfigActivity imple
 
     @Override
     protected int layoutId() {
-        return LayoutRes.device_module_motiondetect_config;
+        return R.layout.device_module_motiondetect_config;
     }
 
     @Override

@@ -15,9 +15,7 @@ import com.mm.android.mobilecommon.base.BaseActivity;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.entity.db.Device;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 import light.LightConfigManager;
 
@@ -32,22 +30,22 @@ public class LightConfigActivity extends BaseActivity implements LightConfigMana
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.device_module_light_config);
-        ((TextView) findViewById(IdRes.title_center)).setText(StringIds.remote_type_alarm_light);
-        ((TextView) findViewById(IdRes.config_name)).setText(StringIds.remote_type_alarm_light);
-        findViewById(IdRes.title_left_image).setOnClickListener(new View.OnClickListener() {
+        setContentView(R.layout.device_module_light_config);
+        ((TextView) findViewById(R.id.title_center)).setText(StringIds.remote_type_alarm_light);
+        ((TextView) findViewById(R.id.config_name)).setText(StringIds.remote_type_alarm_light);
+        findViewById(R.id.title_left_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
-        findViewById(IdRes.title_right_text).setVisibility(View.GONE);
-        enableSwitch = findViewById(IdRes.config_enable);
+        findViewById(R.id.title_right_text).setVisibility(View.GONE);
+        enableSwitch = findViewById(R.id.config_enable);
         // the light as the device reported it in the PIR alarm settings the list read
         Serializable para = getIntent().getSerializableExtra("LightPara");
         lightOn = para instanceof NET_OUT_GET_PIR_ALARM_PARAM
                 && ((NET_OUT_GET_PIR_ALARM_PARAM) para).emLightSwitch == NET_COAXIAL_CONTROL_IO_INFO.SWITCH_ON;
-        enableSwitch.setImageResource(lightOn ? DrawableRes2.common_body_switchon_n : DrawableRes2.common_body_switchoff_n);
+        enableSwitch.setImageResource(lightOn ? R.drawable.common_body_switchon_n : R.drawable.common_body_switchoff_n);
         enableSwitch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -69,7 +67,7 @@ public class LightConfigActivity extends BaseActivity implements LightConfigMana
         hindProgressDialog();
         if (errorCode == 0) {
             lightOn = !lightOn;
-            enableSwitch.setImageResource(lightOn ? DrawableRes2.common_body_switchon_n : DrawableRes2.common_body_switchoff_n);
+            enableSwitch.setImageResource(lightOn ? R.drawable.common_body_switchon_n : R.drawable.common_body_switchoff_n);
         } else {
             showToast(StringIds.motion_area_save_failed);
         }

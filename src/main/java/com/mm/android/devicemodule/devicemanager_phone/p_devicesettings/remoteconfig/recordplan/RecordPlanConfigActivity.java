@@ -19,9 +19,7 @@ import com.mm.android.mobilecommon.mm.db.ChannelManager;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 
 import app.resources.ArrayRes;
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import provider.AppContext;
@@ -78,9 +76,9 @@ public class RecordPlanConfigActivity
   
   private void initTitleAndViews()
   {
-    ((TextView)findViewById(IdRes.title_center)).setText(StringIds.video_planned);
-    ImageView leftImage = (ImageView)findViewById(IdRes.title_left_image);
-    leftImage.setBackgroundResource(DrawableRes2.title_btn_back);
+    ((TextView)findViewById(R.id.title_center)).setText(StringIds.video_planned);
+    ImageView leftImage = (ImageView)findViewById(R.id.title_left_image);
+    leftImage.setBackgroundResource(R.drawable.title_btn_back);
     leftImage.setOnClickListener(new View.OnClickListener()
     {
       public void onClick(View v)
@@ -89,9 +87,9 @@ public class RecordPlanConfigActivity
       }
     });
     
-    ImageView rightImage = (ImageView)findViewById(IdRes.title_right_image);
+    ImageView rightImage = (ImageView)findViewById(R.id.title_right_image);
     rightImage.setVisibility(View.VISIBLE);
-    rightImage.setBackgroundResource(DrawableRes2.title_btn_modify);
+    rightImage.setBackgroundResource(R.drawable.title_btn_modify);
     
     rightImage.setOnClickListener(new View.OnClickListener()
     {
@@ -101,7 +99,7 @@ public class RecordPlanConfigActivity
       }
     });
     
-    channelChooseLayout = ((RelativeLayout)findViewById(IdRes.channel_choose_layout));
+    channelChooseLayout = ((RelativeLayout)findViewById(R.id.channel_choose_layout));
     channelChooseLayout.setOnClickListener(new View.OnClickListener()
     {
       public void onClick(View v)
@@ -110,8 +108,8 @@ public class RecordPlanConfigActivity
       }
     });
     
-    channelChooseText = ((TextView)findViewById(IdRes.channel_choose_text));
-    recordScheduleView = ((RecordScheduleView)findViewById(IdRes.record_plan_view));
+    channelChooseText = ((TextView)findViewById(R.id.channel_choose_text));
+    recordScheduleView = ((RecordScheduleView)findViewById(R.id.record_plan_view));
   }
   
   private void loadIntentExtras()
@@ -268,7 +266,7 @@ public class RecordPlanConfigActivity
   {
     super.onCreate(savedInstanceState);
     AppContext.instance().onActivityCreate();
-    setContentView(LayoutRes.device_module_record_plan_config);
+    setContentView(R.layout.device_module_record_plan_config);
     initTitleAndViews();
     loadIntentExtras();
     IntentFilter filter = new IntentFilter();

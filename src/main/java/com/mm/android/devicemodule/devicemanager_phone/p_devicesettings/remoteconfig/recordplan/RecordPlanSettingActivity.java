@@ -19,9 +19,7 @@ import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 import com.mm.android.mobilecommon.utils.TimeUtils;
 
 import app.resources.ArrayRes;
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import provider.AppContext;
@@ -43,12 +41,12 @@ public class RecordPlanSettingActivity
    * The six id arrays run in parallel. Index i of each belongs to section row i, which is the
    * second index of stuTimeSection.
    */
-  private static final int[] timeLayoutIds = { IdRes.detect_time1_layout, IdRes.detect_time2_layout, IdRes.detect_time3_layout, IdRes.detect_time4_layout, IdRes.detect_time5_layout, IdRes.detect_time6_layout };
-  private static final int[] timeViewIds = { IdRes.detect_time1, IdRes.detect_time2, IdRes.detect_time3, IdRes.detect_time4, IdRes.detect_time5, IdRes.detect_time6 };
-  private static final int[] timeTextIds = { IdRes.detect_time1_text, IdRes.detect_time2_text, IdRes.detect_time3_text, IdRes.detect_time4_text, IdRes.detect_time5_text, IdRes.detect_time6_text };
-  private static final int[] normalTimeIds = { IdRes.time1_normal, IdRes.time2_normal, IdRes.time3_normal, IdRes.time4_normal, IdRes.time5_normal, IdRes.time6_normal };
-  private static final int[] motionTimeIds = { IdRes.time1_motion, IdRes.time2_motion, IdRes.time3_motion, IdRes.time4_motion, IdRes.time5_motion, IdRes.time6_motion };
-  private static final int[] alarmTimeIds = { IdRes.time1_alarm, IdRes.time2_alarm, IdRes.time3_alarm, IdRes.time4_alarm, IdRes.time5_alarm, IdRes.time6_alarm };
+  private static final int[] timeLayoutIds = { R.id.detect_time1_layout, R.id.detect_time2_layout, R.id.detect_time3_layout, R.id.detect_time4_layout, R.id.detect_time5_layout, R.id.detect_time6_layout };
+  private static final int[] timeViewIds = { R.id.detect_time1, R.id.detect_time2, R.id.detect_time3, R.id.detect_time4, R.id.detect_time5, R.id.detect_time6 };
+  private static final int[] timeTextIds = { R.id.detect_time1_text, R.id.detect_time2_text, R.id.detect_time3_text, R.id.detect_time4_text, R.id.detect_time5_text, R.id.detect_time6_text };
+  private static final int[] normalTimeIds = { R.id.time1_normal, R.id.time2_normal, R.id.time3_normal, R.id.time4_normal, R.id.time5_normal, R.id.time6_normal };
+  private static final int[] motionTimeIds = { R.id.time1_motion, R.id.time2_motion, R.id.time3_motion, R.id.time4_motion, R.id.time5_motion, R.id.time6_motion };
+  private static final int[] alarmTimeIds = { R.id.time1_alarm, R.id.time2_alarm, R.id.time3_alarm, R.id.time4_alarm, R.id.time5_alarm, R.id.time6_alarm };
   private TextView detectCopy;
   private View detectCopyLayout;
   private TextView detectDate;
@@ -126,9 +124,9 @@ public class RecordPlanSettingActivity
   
   private void initTitleAndViews()
   {
-    ((TextView)findViewById(IdRes.title_center)).setText(StringIds.remote_record);
-    ImageView leftImage = (ImageView)findViewById(IdRes.title_left_image);
-    leftImage.setBackgroundResource(DrawableRes2.title_btn_back);
+    ((TextView)findViewById(R.id.title_center)).setText(StringIds.remote_record);
+    ImageView leftImage = (ImageView)findViewById(R.id.title_left_image);
+    leftImage.setBackgroundResource(R.drawable.title_btn_back);
     leftImage.setOnClickListener(new View.OnClickListener()
     {
       public void onClick(View v)
@@ -136,8 +134,8 @@ public class RecordPlanSettingActivity
         RecordPlanSettingActivity.this.finish();
       }
     });
-    findViewById(IdRes.title_right_image).setVisibility(View.GONE);
-    TextView rightText = (TextView)findViewById(IdRes.title_right_text);
+    findViewById(R.id.title_right_image).setVisibility(View.GONE);
+    TextView rightText = (TextView)findViewById(R.id.title_right_text);
     rightText.setVisibility(View.VISIBLE);
     rightText.setText(StringIds.common_save);
     
@@ -148,8 +146,8 @@ public class RecordPlanSettingActivity
         RecordPlanSettingActivity.this.saveRecordPlan();
       }
     });
-    detectDate = ((TextView)findViewById(IdRes.detect_date));
-    detectDateLayout = ((RelativeLayout)findViewById(IdRes.detect_date_layout));
+    detectDate = ((TextView)findViewById(R.id.detect_date));
+    detectDateLayout = ((RelativeLayout)findViewById(R.id.detect_date_layout));
     detectDateLayout.setOnClickListener(new View.OnClickListener()
     {
       public void onClick(View v)
@@ -157,8 +155,8 @@ public class RecordPlanSettingActivity
         RecordPlanSettingActivity.this.openDaySelector(selectedDay);
       }
     });
-    detectCopy = ((TextView)findViewById(IdRes.detect_copy));
-    detectCopyLayout = findViewById(IdRes.detect_copy_layout);
+    detectCopy = ((TextView)findViewById(R.id.detect_copy));
+    detectCopyLayout = findViewById(R.id.detect_copy_layout);
     detectCopyLayout.setOnClickListener(new View.OnClickListener()
     {
       public void onClick(View v)
@@ -309,9 +307,9 @@ public class RecordPlanSettingActivity
     if (state)
     {
       mark = "on";
-      checkResId = DrawableRes2.common_body_check_h;
+      checkResId = R.drawable.common_body_check_h;
     } else {
-      checkResId = DrawableRes2.common_body_check_n;
+      checkResId = R.drawable.common_body_check_n;
     }
     textView.setTag(mark);
     textView.setCompoundDrawablesWithIntrinsicBounds(checkResId, 0, 0, 0);
@@ -408,7 +406,7 @@ public class RecordPlanSettingActivity
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     AppContext.instance().onActivityCreate();
-    setContentView(LayoutRes.device_module_record_plan_setting);
+    setContentView(R.layout.device_module_record_plan_setting);
     initTitleAndViews();
     loadIntentData();
   }

@@ -14,8 +14,7 @@ import com.mm.android.mobilecommon.utils.StringHelper;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 /**
@@ -31,21 +30,21 @@ public class ModifyAreaConfigActivity extends BaseActivity implements View.OnCli
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.device_module_modify_name_layout);
+        setContentView(R.layout.device_module_modify_name_layout);
         device = (Device) getIntent().getSerializableExtra("telriLorInfo");
         area = (DataBean) getIntent().getSerializableExtra("dataBean");
-        findViewById(IdRes.title_left_image).setOnClickListener(this);
-        ((TextView) findViewById(IdRes.title_center)).setText(StringIds.device_function_edit);
-        TextView save = (TextView) findViewById(IdRes.title_right_text);
+        findViewById(R.id.title_left_image).setOnClickListener(this);
+        ((TextView) findViewById(R.id.title_center)).setText(StringIds.device_function_edit);
+        TextView save = (TextView) findViewById(R.id.title_right_text);
         save.setText(StringIds.common_save);
         save.setOnClickListener(this);
-        nameEdit = (EditText) findViewById(IdRes.et_name);
+        nameEdit = (EditText) findViewById(R.id.et_name);
         nameEdit.setText(area.getParentAreaName());
     }
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.title_left_image) {
+        if (v.getId() == R.id.title_left_image) {
             finish();
             return;
         }

@@ -22,9 +22,7 @@ import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.utils.StringHelper;
 import com.mm.android.mobilecommon.widget.SwitchButton;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import app.wired.WiredDeviceManager;
@@ -46,8 +44,8 @@ public class ModifyPGMConfigActivity extends BaseActivity {
     private final int failureWhat = 12334;
     private Device device;
     private void initTitleBar() {
-        titleLeftImage = (ImageView) findViewById(IdRes.title_left_image);
-        titleLeftImage.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        titleLeftImage = (ImageView) findViewById(R.id.title_left_image);
+        titleLeftImage.setBackgroundResource(R.drawable.title_manage_back_btn);
         titleLeftImage.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -55,7 +53,7 @@ public class ModifyPGMConfigActivity extends BaseActivity {
                 finish();
             }
         });
-        TextView save = (TextView) findViewById(IdRes.title_right_text);
+        TextView save = (TextView) findViewById(R.id.title_right_text);
         save.setText(ModifyPGMConfigActivity.this.getString(StringIds.common_save));
         save.setVisibility(View.VISIBLE);
         save.setOnClickListener(new View.OnClickListener() {
@@ -80,7 +78,7 @@ public class ModifyPGMConfigActivity extends BaseActivity {
                 }
             }
         });
-        TextView title = (TextView) findViewById(IdRes.title_center);
+        TextView title = (TextView) findViewById(R.id.title_center);
         if (pgmData != null && pgmData.getName() != null) {
             title.setText(pgmData.getName());
         }
@@ -187,8 +185,8 @@ public class ModifyPGMConfigActivity extends BaseActivity {
 
     public void initView() {
         initTitleBar();
-        editText = (EditText) findViewById(IdRes.siren_output_name_et);
-        switchButton = (SwitchButton) findViewById(IdRes.switch_btn);
+        editText = (EditText) findViewById(R.id.siren_output_name_et);
+        switchButton = (SwitchButton) findViewById(R.id.switch_btn);
         // The watcher keeps the name strictly under 64 UTF-8 bytes, so at most 63 bytes are
         // accepted.
         editText.addTextChangedListener(new TextLengthLimitWatcher(editText, null, 64));
@@ -208,7 +206,7 @@ public class ModifyPGMConfigActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.device_module_fragment_modify_pgm_config);
+        setContentView(R.layout.device_module_fragment_modify_pgm_config);
         // The caller must supply "pgmdata" and "telriLorInfo". The device IP names the preference
         // file.
         if (getIntent() != null) {

@@ -25,9 +25,7 @@ import com.mm.android.mobilecommon.utils.StringHelper;
 import com.mm.android.mobilecommon.utils.StringUtils;
 import com.mm.android.mobilecommon.widget.SwitchButton;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import app.wired.WiredDeviceManager;
@@ -61,8 +59,8 @@ public class ModifyZoneConfigActivity extends BaseActivity implements View.OnCli
     private final int reserveCodeB = 6;
 
     private void initTitleBar() {
-        titleLeftImage = (ImageView) findViewById(IdRes.title_left_image);
-        titleLeftImage.setBackgroundResource(DrawableRes2.title_manage_back_btn);
+        titleLeftImage = (ImageView) findViewById(R.id.title_left_image);
+        titleLeftImage.setBackgroundResource(R.drawable.title_manage_back_btn);
         titleLeftImage.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -73,7 +71,7 @@ public class ModifyZoneConfigActivity extends BaseActivity implements View.OnCli
                 finish();
             }
         });
-        titleCenterView = (TextView) findViewById(IdRes.title_center);
+        titleCenterView = (TextView) findViewById(R.id.title_center);
         if (zoneBean != null && zoneBean.getChildZoneName() != null) {
             titleCenterView.setText(zoneBean.getChildZoneName());
         }
@@ -276,17 +274,17 @@ public class ModifyZoneConfigActivity extends BaseActivity implements View.OnCli
 
     public void initView() {
         initTitleBar();
-        zoneNameView = (TextView) findViewById(IdRes.zone_name_et);
-        sensorStateView = (TextView) findViewById(IdRes.sensor_state_tv);
-        relatedIpcView = (TextView) findViewById(IdRes.related_ipc_tv);
+        zoneNameView = (TextView) findViewById(R.id.zone_name_et);
+        sensorStateView = (TextView) findViewById(R.id.sensor_state_tv);
+        relatedIpcView = (TextView) findViewById(R.id.related_ipc_tv);
 
-        relatedIpcLayout = (RelativeLayout) findViewById(IdRes.related_ipc_rl);
+        relatedIpcLayout = (RelativeLayout) findViewById(R.id.related_ipc_rl);
         relatedIpcLayout.setOnClickListener(this);
 
-        unwiredTelriLorLayout = (RelativeLayout) findViewById(IdRes.unwired_alarm_box_rl);
+        unwiredTelriLorLayout = (RelativeLayout) findViewById(R.id.unwired_alarm_box_rl);
         unwiredTelriLorLayout.setOnClickListener(this);
 
-        bypassSwitch = (SwitchButton) findViewById(IdRes.bypass_btn);
+        bypassSwitch = (SwitchButton) findViewById(R.id.bypass_btn);
         bypassSwitch.setOnStateChangedListener(new SwitchButton.OnStateChangedListener() {
             @Override
             public void toggleToOff(SwitchButton switchButton) {
@@ -299,7 +297,7 @@ public class ModifyZoneConfigActivity extends BaseActivity implements View.OnCli
             }
         });
 
-        startPreviewView = (TextView) findViewById(IdRes.start_preview_tv);
+        startPreviewView = (TextView) findViewById(R.id.start_preview_tv);
         startPreviewView.setOnClickListener(this);
     }
 
@@ -367,18 +365,18 @@ public class ModifyZoneConfigActivity extends BaseActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.related_ipc_rl) {
+        if (id == R.id.related_ipc_rl) {
             Intent intent = new Intent(this, LinkDeviceListActivity.class);
             intent.putExtra("from", 1);
             intent.putExtra("channelID",channelId);
             // Request code 1 lands in the IPC selection branch of onActivityResult.
             startActivityForResult(intent, 1);
-        } else if (id == IdRes.unwired_alarm_box_rl) {
+        } else if (id == R.id.unwired_alarm_box_rl) {
             Intent intent = new Intent(this, ModifyZoneNameActivity.class);
             intent.putExtra("preName", zoneNameView.getText().toString());
             // This 11 must match the rename check in onActivityResult.
             startActivityForResult(intent, 11);
-        } else if (id == IdRes.start_preview_tv) {
+        } else if (id == R.id.start_preview_tv) {
             if (channelId == -1) {
                 showToast(StringIds.part_detail_select_link_device);
                 return;
@@ -397,7 +395,7 @@ public class ModifyZoneConfigActivity extends BaseActivity implements View.OnCli
             intent.putExtra("preview_key", bundle);
             goToActivity(intent);
 
-        } else if (id == IdRes.title_right_image) {
+        } else if (id == R.id.title_right_image) {
             // Saving needs a trimmed, non-empty name that passes stringFilter.
             if (!zoneNameView.getText().toString().trim().equals("")) {
                 if (!StringHelper.stringFilter(zoneNameView.getText().toString().trim())) {
@@ -416,7 +414,7 @@ public class ModifyZoneConfigActivity extends BaseActivity implements View.OnCli
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.device_module_fragment_modify_zone_config);
+        setContentView(R.layout.device_module_fragment_modify_zone_config);
         // "dataBean" and "telriLorInfo" come from the caller. telriLor names the preference file,
         // so every save needs it.
         if (getIntent().getExtras() != null) {

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import com.mm.android.mobilecommon.base.BaseActivity;
 import com.mm.android.mobilecommon.utils.StringHelper;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 /**
@@ -23,19 +22,19 @@ public class ModifyZoneNameActivity extends BaseActivity implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.device_module_modify_name_layout);
-        findViewById(IdRes.title_left_image).setOnClickListener(this);
-        ((TextView) findViewById(IdRes.title_center)).setText(StringIds.device_function_edit);
-        TextView save = (TextView) findViewById(IdRes.title_right_text);
+        setContentView(R.layout.device_module_modify_name_layout);
+        findViewById(R.id.title_left_image).setOnClickListener(this);
+        ((TextView) findViewById(R.id.title_center)).setText(StringIds.device_function_edit);
+        TextView save = (TextView) findViewById(R.id.title_right_text);
         save.setText(StringIds.common_save);
         save.setOnClickListener(this);
-        nameEdit = (EditText) findViewById(IdRes.et_name);
+        nameEdit = (EditText) findViewById(R.id.et_name);
         nameEdit.setText(getIntent().getStringExtra("preName"));
     }
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.title_left_image) {
+        if (v.getId() == R.id.title_left_image) {
             finish();
             return;
         }

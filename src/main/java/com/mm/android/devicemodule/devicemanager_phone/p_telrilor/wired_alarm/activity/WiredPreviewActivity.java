@@ -6,8 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.mm.android.mobilecommon.base.BaseActivity;
 
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import provider.AppContext;
 
 /**
@@ -19,9 +18,9 @@ public class WiredPreviewActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.device_module_part_detail_layout);
+        setContentView(R.layout.device_module_part_detail_layout);
         Fragment live = AppContext.getNavigator().getUniSettingFragment();
         live.setArguments(getIntent().getBundleExtra("preview_key"));
-        getSupportFragmentManager().beginTransaction().replace(IdRes.part_detail_fragment_content, live).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().replace(R.id.part_detail_fragment_content, live).commitAllowingStateLoss();
     }
 }

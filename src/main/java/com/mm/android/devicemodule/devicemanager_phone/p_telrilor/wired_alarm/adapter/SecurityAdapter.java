@@ -7,7 +7,7 @@ import com.mm.android.devicemodule.devicemanager_phone.p_telrilor.wired_alarm.mo
 import com.mm.android.mobilecommon.base.adapter.BaseSingleTypeAdapter;
 import com.mm.android.mobilecommon.base.adapter.BaseViewHolder;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 /**
@@ -28,8 +28,8 @@ public class SecurityAdapter extends BaseSingleTypeAdapter<DataBean, BaseViewHol
     @Override
     public void bindDataToViewHolder(BaseViewHolder holder, DataBean area, int position) {
         View row = holder.itemView;
-        ((TextView) row.findViewById(IdRes.tv_area_name)).setText(area.getParentAreaName());
-        TextView state = (TextView) row.findViewById(IdRes.tv_area_state);
+        ((TextView) row.findViewById(R.id.tv_area_name)).setText(area.getParentAreaName());
+        TextView state = (TextView) row.findViewById(R.id.tv_area_state);
         switch (area.getParentArmingState()) {
             case 1:
             case 5:
@@ -51,6 +51,6 @@ public class SecurityAdapter extends BaseSingleTypeAdapter<DataBean, BaseViewHol
                 state.setText("");
                 break;
         }
-        ((TextView) row.findViewById(IdRes.tv_zone_count)).setText(area.getParentZoneOpenNum() + "/" + area.getParentTotalZoneNum());
+        ((TextView) row.findViewById(R.id.tv_zone_count)).setText(area.getParentZoneOpenNum() + "/" + area.getParentTotalZoneNum());
     }
 }

@@ -37,10 +37,7 @@ import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
 import com.mm.android.mobilecommon.thread.RxThread;
 import com.mm.android.mobilecommon.utils.LogUtil;
 
-import app.resources.ColorRes2;
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 
 import java.util.ArrayList;
@@ -82,7 +79,7 @@ public class SecurityFragment extends BaseFragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View mView = inflater.inflate(LayoutRes.device_module_fragment_security_layout,
+        View mView = inflater.inflate(R.layout.device_module_fragment_security_layout,
                 null);
         initView(mView);
         bindEvent();
@@ -106,7 +103,7 @@ public class SecurityFragment extends BaseFragment {
         }
         // This dialog is closed by dismissRefreshAndProgress once the load's result message is
         // handled.
-        showProgressDialog(LayoutRes.common_progressdialog_layout);
+        showProgressDialog(R.layout.common_progressdialog_layout);
         loadSecurityInfo();  //获取防区信息
     }
 
@@ -114,31 +111,31 @@ public class SecurityFragment extends BaseFragment {
      * 初始化布局
      */
     private void initView(View view) {
-        rtv_disarm_all = view.findViewById(IdRes.rtv_disarm_all);
-        rtv_arm_all = view.findViewById(IdRes.rtv_arm_all);
-        ll_all_area_status = view.findViewById(IdRes.ll_all_area_status);
-        error_offline_tv = view.findViewById(IdRes.error_offline_tv);
-        ll_disarm_all = view.findViewById(IdRes.ll_disarm_all);
-        ll_arm_all = view.findViewById(IdRes.ll_arm_all);
+        rtv_disarm_all = view.findViewById(R.id.rtv_disarm_all);
+        rtv_arm_all = view.findViewById(R.id.rtv_arm_all);
+        ll_all_area_status = view.findViewById(R.id.ll_all_area_status);
+        error_offline_tv = view.findViewById(R.id.error_offline_tv);
+        ll_disarm_all = view.findViewById(R.id.ll_disarm_all);
+        ll_arm_all = view.findViewById(R.id.ll_arm_all);
         if (AppContext.getInstance().isCenteredLayout()) {
             centerArmButtons();
         }
-        ll_error_offline = view.findViewById(IdRes.ll_error_offline);
-        iv_offline_icon = view.findViewById(IdRes.iv_offline_icon);
+        ll_error_offline = view.findViewById(R.id.ll_error_offline);
+        iv_offline_icon = view.findViewById(R.id.iv_offline_icon);
 
-        swipeRefreshLayout = view.findViewById(IdRes.refresh_layout);
-        swipeRefreshLayout.setColorSchemeResources(ColorRes2.color_common_default_main_bg);  //设置进度圈的颜色
+        swipeRefreshLayout = view.findViewById(R.id.refresh_layout);
+        swipeRefreshLayout.setColorSchemeResources(R.color.color_common_default_main_bg);  //设置进度圈的颜色
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {  //设置下拉刷新监听
             @Override
             public void onRefresh() {
                 loadSecurityInfo();  //获取数据
             }
         });
-        recyclerView = view.findViewById(IdRes.wired_device_list);
+        recyclerView = view.findViewById(R.id.wired_device_list);
         // The adapter is created only once per fragment instance, so it is reused when the view is
         // recreated.
         if (adapter == null) {
-            adapter = new SecurityAdapter(LayoutRes.adapter_security);//防区信息列表的适配器
+            adapter = new SecurityAdapter(R.layout.adapter_security);//防区信息列表的适配器
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         recyclerView.setLayoutManager(layoutManager);
@@ -267,7 +264,7 @@ public class SecurityFragment extends BaseFragment {
     private void sendArmCommand(final int armType) {
         // On success, the reload's result message closes this dialog. On failure, msgSaveFailed
         // closes it.
-        showProgressDialog(LayoutRes.common_progressdialog_layout);
+        showProgressDialog(R.layout.common_progressdialog_layout);
 
         RxThread rxThread = new RxThread();
         BaseRxOnSubscribe onSubscribe = new BaseRxOnSubscribe(handler) {
@@ -396,7 +393,7 @@ public class SecurityFragment extends BaseFragment {
     private void showEmptyLayout() {
         ll_error_offline.setVisibility(View.VISIBLE);//显示界面
         iv_offline_icon.setVisibility(View.VISIBLE);//设置图片显示
-        iv_offline_icon.setImageResource(DrawableRes2.common_no_content_image_bg);//设置图片
+        iv_offline_icon.setImageResource(R.drawable.common_no_content_image_bg);//设置图片
         error_offline_tv.setVisibility(View.GONE);//隐藏文字
         ll_all_area_status.setVisibility(View.GONE);//隐藏全部布防和 全部撤防的按钮
         recyclerView.setVisibility(View.GONE);//隐藏显示的控件
@@ -414,7 +411,7 @@ public class SecurityFragment extends BaseFragment {
         if (isFromTelriLor) {
             ll_all_area_status.setVisibility(View.GONE);//隐藏全部布防和 全部撤防的按钮
             iv_offline_icon.setVisibility(View.VISIBLE);//设置图片显示
-            iv_offline_icon.setImageResource(DrawableRes2.telrilor_body_outline_n);//设置图片
+            iv_offline_icon.setImageResource(R.drawable.telrilor_body_outline_n);//设置图片
         } else {
             iv_offline_icon.setVisibility(View.GONE);//图片设置消失
         }

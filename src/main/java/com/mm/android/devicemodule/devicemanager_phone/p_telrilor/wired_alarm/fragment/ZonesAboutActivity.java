@@ -25,9 +25,7 @@ import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
 import com.mm.android.mobilecommon.utils.StringUtils;
 
-import app.resources.DrawableRes2;
-import app.resources.IdRes;
-import app.resources.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 import app.wired.WiredDeviceManager;
 import device.config.IntHolder;
@@ -96,29 +94,29 @@ public class ZonesAboutActivity extends BaseMvpActivity implements AdapterView.O
 
     @Override
     protected void initLayout() {
-        setContentView(LayoutRes.device_module_fragment_zones_about_layout);
+        setContentView(R.layout.device_module_fragment_zones_about_layout);
     }
 
     @Override
     protected void initView() {
-        ImageView leftTitle = (ImageView) findViewById(IdRes.title_left_image);
-        leftTitle.setBackgroundResource(DrawableRes2.title_btn_back);
+        ImageView leftTitle = (ImageView) findViewById(R.id.title_left_image);
+        leftTitle.setBackgroundResource(R.drawable.title_btn_back);
         leftTitle.setOnClickListener(this);
 
-        ImageView rightTitle = (ImageView) findViewById(IdRes.title_right_image);
+        ImageView rightTitle = (ImageView) findViewById(R.id.title_right_image);
         rightTitle.setVisibility(View.VISIBLE);
-        rightTitle.setBackgroundResource(DrawableRes2.common_nav_setting_n);
+        rightTitle.setBackgroundResource(R.drawable.common_nav_setting_n);
         rightTitle.setOnClickListener(this);
 
-        titleView = (TextView) findViewById(IdRes.title_center);
+        titleView = (TextView) findViewById(R.id.title_center);
 
-        zonesList = (ListView) findViewById(IdRes.zones_list);
+        zonesList = (ListView) findViewById(R.id.zones_list);
         zonesList.setOnItemClickListener(this);
 
-        totalButton = (Button) findViewById(IdRes.total_btn);
-        p1Button = (Button) findViewById(IdRes.p1_btn);
-        p2Button = (Button) findViewById(IdRes.p2_btn);
-        disarmButton = (Button) findViewById(IdRes.disarm_btn);
+        totalButton = (Button) findViewById(R.id.total_btn);
+        p1Button = (Button) findViewById(R.id.p1_btn);
+        p2Button = (Button) findViewById(R.id.p2_btn);
+        disarmButton = (Button) findViewById(R.id.disarm_btn);
 
         totalButton.setOnClickListener(this);
         p1Button.setOnClickListener(this);
@@ -127,7 +125,7 @@ public class ZonesAboutActivity extends BaseMvpActivity implements AdapterView.O
     }
     @Override
     protected void initData() {
-        zonesAdapter = new ZoneItemAdapter(this, LayoutRes.device_module_zone_item);
+        zonesAdapter = new ZoneItemAdapter(this, R.layout.device_module_zone_item);
         device = (Device) getIntent().getSerializableExtra("device");
         zonesAbout = (DataBean) getIntent().getSerializableExtra("zonesAbout");
         // This may be null. In that case the adapter gets no data and the list stays empty.
@@ -145,9 +143,9 @@ public class ZonesAboutActivity extends BaseMvpActivity implements AdapterView.O
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.title_left_image) {
+        if (id == R.id.title_left_image) {
             finish();
-        } else if (id == IdRes.title_right_image) {
+        } else if (id == R.id.title_right_image) {
             Intent intent = new Intent(this, ModifyAreaConfigActivity.class);
             Bundle bundle = new Bundle();
             bundle.putSerializable("telriLorInfo", device);
@@ -155,13 +153,13 @@ public class ZonesAboutActivity extends BaseMvpActivity implements AdapterView.O
             intent.putExtras(bundle);
             // Request code 10 is matched in onActivityResult to refresh the area name.
             startActivityForResult(intent, 10);
-        } else if (id == IdRes.total_btn) {
+        } else if (id == R.id.total_btn) {
             // Pressing a button that is already selected sends nothing.
             if (!totalButton.isSelected()) {
                 pendingArmType = 1;
                 sendArmCommand(1);
             }
-        } else if (id == IdRes.p1_btn) {
+        } else if (id == R.id.p1_btn) {
             // Partial arming is refused while total arming is active, and a tip is shown instead.
             if (totalButton.isSelected()) {
                 showToast(StringIds.alarm_disalarm_tip);
@@ -175,7 +173,7 @@ public class ZonesAboutActivity extends BaseMvpActivity implements AdapterView.O
                 }
                 sendArmCommand(2);
             }
-        } else if (id == IdRes.p2_btn) {
+        } else if (id == R.id.p2_btn) {
             if (totalButton.isSelected()) {
                 showToast(StringIds.alarm_disalarm_tip);
             } else if (!p2Button.isSelected()) {
@@ -186,7 +184,7 @@ public class ZonesAboutActivity extends BaseMvpActivity implements AdapterView.O
                 }
                 sendArmCommand(3);
             }
-        } else if (id == IdRes.disarm_btn) {
+        } else if (id == R.id.disarm_btn) {
             if (!disarmButton.isSelected()) {
                 // Disarm sends command type 4, but the state recorded and shown is 6.
                 pendingArmType = 6;

@@ -14,10 +14,8 @@ import com.mm.android.playmodule.views.timebar.DateSeekBar;
 
 import app.player.PlayConstants;
 import app.playback.PlaybackPresenter3;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 import provider.AppContext;
-import res.DrawableRes;
 
 /**
  * The landscape control bar of the playback page: its own time bar over one row with play/pause,
@@ -45,16 +43,16 @@ public class PBBottomControlViewHor extends LinearLayout implements View.OnClick
     public PBBottomControlViewHor(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        LayoutInflater.from(context).inflate(LayoutRes.play_playback_land_bottom_control, this);
-        landDateSeekBar = findViewById(IdRes.land_playBackSeekBar);
-        playPauseView = findViewById(IdRes.playBackPlay);
-        soundView = findViewById(IdRes.playback_menusound);
-        cameraView = findViewById(IdRes.playback_menucamera);
-        recordView = findViewById(IdRes.playback_menurecord);
-        cutView = findViewById(IdRes.playback_menucut);
-        fisheyeView = findViewById(IdRes.playback_menufisheye);
-        speedView = findViewById(IdRes.playBackspeed);
-        portraitView = findViewById(IdRes.window_fullscreen);
+        LayoutInflater.from(context).inflate(R.layout.play_playback_land_bottom_control, this);
+        landDateSeekBar = findViewById(R.id.land_playBackSeekBar);
+        playPauseView = findViewById(R.id.playBackPlay);
+        soundView = findViewById(R.id.playback_menusound);
+        cameraView = findViewById(R.id.playback_menucamera);
+        recordView = findViewById(R.id.playback_menurecord);
+        cutView = findViewById(R.id.playback_menucut);
+        fisheyeView = findViewById(R.id.playback_menufisheye);
+        speedView = findViewById(R.id.playBackspeed);
+        portraitView = findViewById(R.id.window_fullscreen);
         for (View v : new View[]{playPauseView, soundView, cameraView, recordView, cutView, fisheyeView, speedView, portraitView}) {
             v.setOnClickListener(this);
         }
@@ -98,11 +96,11 @@ public class PBBottomControlViewHor extends LinearLayout implements View.OnClick
 
     public void setPlaying(boolean playing) {
         playPauseView.setSelected(playing);
-        playPauseView.setImageResource(playing ? DrawableRes.playback_pause_s : DrawableRes.playback_play_s);
+        playPauseView.setImageResource(playing ? R.drawable.playback_pause_s : R.drawable.playback_play_s);
     }
 
     public void setAudioState(boolean on) {
-        soundView.setImageResource(on ? DrawableRes.playback_body_audioon_n : DrawableRes.playback_body_audiooff_n);
+        soundView.setImageResource(on ? R.drawable.playback_body_audioon_n : R.drawable.playback_body_audiooff_n);
     }
 
     /** Cloud channels play their records without cutting. */
@@ -141,22 +139,22 @@ public class PBBottomControlViewHor extends LinearLayout implements View.OnClick
             return;
         }
         int id = v.getId();
-        if (id == IdRes.playBackPlay) {
+        if (id == R.id.playBackPlay) {
             playController.togglePlayPause();
-        } else if (id == IdRes.playback_menusound) {
+        } else if (id == R.id.playback_menusound) {
             playController.togglePlay(PlayConstants.invalidValue);
             setAudioState(playController.isAudioOn());
-        } else if (id == IdRes.playback_menucamera) {
+        } else if (id == R.id.playback_menucamera) {
             playController.startCaptureOrSnapshot(PlayConstants.invalidValue);
-        } else if (id == IdRes.playback_menurecord) {
+        } else if (id == R.id.playback_menurecord) {
             playController.startOrStopRecord(PlayConstants.invalidValue);
-        } else if (id == IdRes.playback_menucut) {
+        } else if (id == R.id.playback_menucut) {
             playController.startRecordCut();
-        } else if (id == IdRes.playback_menufisheye) {
+        } else if (id == R.id.playback_menufisheye) {
             playController.toggleFishEye(PlayConstants.invalidValue, playController.getWindowMode() != PlayHelper.WindowMode.fisheye);
-        } else if (id == IdRes.playBackspeed) {
+        } else if (id == R.id.playBackspeed) {
             playController.switchSpeed();
-        } else if (id == IdRes.window_fullscreen) {
+        } else if (id == R.id.window_fullscreen) {
             playController.switchFullScreen();
         }
     }

@@ -21,9 +21,7 @@ import com.mm.android.playmodule.views.DVRSeekBar;
 import com.mm.android.playmodule.views.popwindow.PopWindowFactory;
 import com.mm.android.playmodule.views.popwindow.SeekTimePopWindow;
 
-import res.DrawableRes;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -82,7 +80,7 @@ public class PicPBBottomControlViewHor extends BaseAutoHideView implements DVRSe
     }
 
     private void inflateLayout(Context context) {
-        LayoutInflater.from(context).inflate(LayoutRes.play_playback_pic_control_land, this);
+        LayoutInflater.from(context).inflate(R.layout.play_playback_pic_control_land, this);
         bindViews();
     }
 
@@ -103,27 +101,27 @@ public class PicPBBottomControlViewHor extends BaseAutoHideView implements DVRSe
     }
 
     private void bindViews() {
-        seekBar = (DVRSeekBar) findViewById(IdRes.playBackSeekBar_hor);
+        seekBar = (DVRSeekBar) findViewById(R.id.playBackSeekBar_hor);
         seekBar.setOnSeekBarChangeListener(this);
 
-        captureButton = (ImageView) findViewById(IdRes.menucapture_hor);
+        captureButton = (ImageView) findViewById(R.id.menucapture_hor);
         captureButton.setOnClickListener(this);
 
-        startTimeView = (TextView) findViewById(IdRes.playBackStartTime_hor);
-        endTimeView = (TextView)findViewById(IdRes.playBackEndTime_hor);
+        startTimeView = (TextView) findViewById(R.id.playBackStartTime_hor);
+        endTimeView = (TextView)findViewById(R.id.playBackEndTime_hor);
 
-        playPauseButton = (ImageView)findViewById(IdRes.playBackPlay_hor);
+        playPauseButton = (ImageView)findViewById(R.id.playBackPlay_hor);
         playPauseButton.setOnClickListener(this);
 
-        zoomInButton = (ImageView)findViewById(IdRes.zoomin_hor);
+        zoomInButton = (ImageView)findViewById(R.id.zoomin_hor);
         zoomInButton.setOnClickListener(this);
-        zoomOutButton = (ImageView)findViewById(IdRes.zoomout_hor);
+        zoomOutButton = (ImageView)findViewById(R.id.zoomout_hor);
         zoomOutButton.setOnClickListener(this);
 
-        switchButton = (ImageView)findViewById(IdRes.menuswitch_hor);
+        switchButton = (ImageView)findViewById(R.id.menuswitch_hor);
         switchButton.setOnClickListener(this);
 
-        closeButton = (ImageView)findViewById(IdRes.playback_menuclose_hor);
+        closeButton = (ImageView)findViewById(R.id.playback_menuclose_hor);
         closeButton.setOnClickListener(this);
     }
 
@@ -150,8 +148,8 @@ public class PicPBBottomControlViewHor extends BaseAutoHideView implements DVRSe
 
         // Read once; if thumbWidth stays 0 the widths are read on each press.
         if (thumbWidth == 0) {
-            timeOffsetX = getResources().getDrawable(DrawableRes.playback_body_timebg_n).getIntrinsicWidth() / 2;
-            thumbWidth = getResources().getDrawable(DrawableRes.playback_body_slider_n).getIntrinsicWidth();
+            timeOffsetX = getResources().getDrawable(R.drawable.playback_body_timebg_n).getIntrinsicWidth() / 2;
+            thumbWidth = getResources().getDrawable(R.drawable.playback_body_slider_n).getIntrinsicWidth();
         }
 
         dvrSeekBar.getLocationOnScreen(seekBarLocation);
@@ -184,17 +182,17 @@ public class PicPBBottomControlViewHor extends BaseAutoHideView implements DVRSe
         // Ids must match those bound in bindViews.
         int vid = v.getId();
 
-        if (vid == IdRes.playback_menuclose_hor) {
+        if (vid == R.id.playback_menuclose_hor) {
             presenter.stopPlayback(false);
-        } else if (vid == IdRes.menuswitch_hor) {
+        } else if (vid == R.id.menuswitch_hor) {
             presenter.toggleAudio();
-        } else if (vid == IdRes.playBackPlay_hor) {
+        } else if (vid == R.id.playBackPlay_hor) {
             presenter.resumePlayback();
-        } else if (vid == IdRes.zoomin_hor) {
+        } else if (vid == R.id.zoomin_hor) {
             presenter.updatePageState(false);
-        } else if (vid == IdRes.zoomout_hor) {
+        } else if (vid == R.id.zoomout_hor) {
           presenter.updatePageState(true);
-        } else if (vid == IdRes.menucapture_hor) {
+        } else if (vid == R.id.menucapture_hor) {
            presenter.takeSnapshot();
         }
     }
@@ -297,9 +295,9 @@ public class PicPBBottomControlViewHor extends BaseAutoHideView implements DVRSe
 
     public void updatePlayPauseIcon(boolean playing) {
         if (playing) {
-            playPauseButton.setImageResource(DrawableRes.playback_pause_s);
+            playPauseButton.setImageResource(R.drawable.playback_pause_s);
         } else {
-            playPauseButton.setImageResource(DrawableRes.playback_play_s);
+            playPauseButton.setImageResource(R.drawable.playback_play_s);
         }
     }
 

@@ -12,8 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.playback.PlayPresenter;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 import com.mm.android.playmodule.base.BaseAutoHideView;
 import com.mm.android.playmodule.helper.PlayHelper;
@@ -71,7 +70,7 @@ public class ConfigPreviewBottomControlViewHor extends BaseAutoHideView {
      * this inflate adds.
      */
     private void initView(Context context) {
-        LayoutInflater.from(context).inflate(LayoutRes.config_preview_bottom_control_land,this);
+        LayoutInflater.from(context).inflate(R.layout.config_preview_bottom_control_land,this);
         initExtras();
         initViews();
     }
@@ -81,10 +80,10 @@ public class ConfigPreviewBottomControlViewHor extends BaseAutoHideView {
     }
 
     private void initImageAdjustmentViews(){
-        imageAdjustmentLayout = findViewById(IdRes.imageadjustment_layout);
-        imageAdjustmentButton = findViewById(IdRes.livepreview_body_imageadjustment);
+        imageAdjustmentLayout = findViewById(R.id.imageadjustment_layout);
+        imageAdjustmentButton = findViewById(R.id.livepreview_body_imageadjustment);
         imageAdjustmentButton.setOnClickListener(this);
-        brightnessView =  findViewById(IdRes.color_bri);
+        brightnessView =  findViewById(R.id.color_bri);
         // Each color view starts with tag 50. The click handlers here neither read nor change it.
         brightnessView.setTag(50);
         // The int under integer_param is the only thing that tells the IMAGE_ADJUST events apart:
@@ -97,7 +96,7 @@ public class ConfigPreviewBottomControlViewHor extends BaseAutoHideView {
                 PlayHelper.postEventWithBundle(EventNotifier.IMAGE_ADJUST, bundle);
             }
         });
-        contrastView =  findViewById(IdRes.color_con);
+        contrastView =  findViewById(R.id.color_con);
         contrastView.setTag(50);
         contrastView.setOnClickListener(new OnClickListener() {
             @Override
@@ -107,7 +106,7 @@ public class ConfigPreviewBottomControlViewHor extends BaseAutoHideView {
                 PlayHelper.postEventWithBundle(EventNotifier.IMAGE_ADJUST, bundle);
             }
         });
-        saturationView =  findViewById(IdRes.color_sat);
+        saturationView =  findViewById(R.id.color_sat);
         saturationView.setTag(50);
         saturationView.setOnClickListener(new OnClickListener() {
             @Override
@@ -117,7 +116,7 @@ public class ConfigPreviewBottomControlViewHor extends BaseAutoHideView {
                 PlayHelper.postEventWithBundle(EventNotifier.IMAGE_ADJUST, bundle);
             }
         });
-        hueView =  findViewById(IdRes.color_hue);
+        hueView =  findViewById(R.id.color_hue);
         hueView.setTag(50);
         hueView.setOnClickListener(new OnClickListener() {
             @Override
@@ -127,7 +126,7 @@ public class ConfigPreviewBottomControlViewHor extends BaseAutoHideView {
                 PlayHelper.postEventWithBundle(EventNotifier.IMAGE_ADJUST, bundle);
             }
         });
-        ImageView reSet = (ImageView) findViewById(IdRes.color_resert);
+        ImageView reSet = (ImageView) findViewById(R.id.color_resert);
         reSet.setOnClickListener(new OnClickListener() {
 
             @Override
@@ -154,11 +153,11 @@ public class ConfigPreviewBottomControlViewHor extends BaseAutoHideView {
     }
 
     private void initSmoothViews(){
-        smoothLayout = findViewById(IdRes.smooth_layout);
-        smoothButton = findViewById(IdRes.livepreview_body_smooth);
+        smoothLayout = findViewById(R.id.smooth_layout);
+        smoothButton = findViewById(R.id.livepreview_body_smooth);
         smoothButton.setOnClickListener(this);
-        zoomView  = findViewById(IdRes.menu_ptz_zoom_s);
-        focusView = findViewById(IdRes.menu_focus_s);
+        zoomView  = findViewById(R.id.menu_ptz_zoom_s);
+        focusView = findViewById(R.id.menu_focus_s);
         // Zoom posts 1 and focus posts 2 under integer_param on ZOOM_FOCUS.
         zoomView.setOnClickListener(new OnClickListener() {
             @Override
@@ -179,12 +178,12 @@ public class ConfigPreviewBottomControlViewHor extends BaseAutoHideView {
     }
 
     private void initAdaptiveViews(){
-        adaptiveLayout = findViewById(IdRes.adaptive_layout);
-        adaptiveButton = findViewById(IdRes.livepreview_body_adaptive);
+        adaptiveLayout = findViewById(R.id.adaptive_layout);
+        adaptiveButton = findViewById(R.id.livepreview_body_adaptive);
         adaptiveButton.setOnClickListener(this);
-        ImageView normalButton = (ImageView) findViewById(IdRes.livepreview_normal_btn);
-        ImageView timeButton = (ImageView) findViewById(IdRes.livepreview_time_btn);
-        ImageView smoothModeButton = (ImageView) findViewById(IdRes.livepreview_smooth_btn);
+        ImageView normalButton = (ImageView) findViewById(R.id.livepreview_normal_btn);
+        ImageView timeButton = (ImageView) findViewById(R.id.livepreview_time_btn);
+        ImageView smoothModeButton = (ImageView) findViewById(R.id.livepreview_smooth_btn);
 
         // The mode codes do not follow button order: normal is 0, smooth is 1 and time is 2.
         normalButton.setOnClickListener(new OnClickListener() {
@@ -209,14 +208,14 @@ public class ConfigPreviewBottomControlViewHor extends BaseAutoHideView {
     }
 
     private void initFlipViews(){
-        flipLayout = findViewById(IdRes.flip_layout);
-        pictureFlipButton = findViewById(IdRes.livepreview_body_picture_flip);
+        flipLayout = findViewById(R.id.flip_layout);
+        pictureFlipButton = findViewById(R.id.livepreview_body_picture_flip);
         pictureFlipButton.setOnClickListener(this);
-        LinearLayout mirrorButton = (LinearLayout) findViewById(IdRes.rotate_mirror);
-        LinearLayout flipButton = (LinearLayout) findViewById(IdRes.rotate_flip);
-        LinearLayout clockwiseButton = (LinearLayout) findViewById(IdRes.rotate_clockwise);
-        LinearLayout antiClockwiseButton = (LinearLayout) findViewById(IdRes.rotate_anit_clockwise);
-        LinearLayout rotate180Button = (LinearLayout) findViewById(IdRes.rotate_180);
+        LinearLayout mirrorButton = (LinearLayout) findViewById(R.id.rotate_mirror);
+        LinearLayout flipButton = (LinearLayout) findViewById(R.id.rotate_flip);
+        LinearLayout clockwiseButton = (LinearLayout) findViewById(R.id.rotate_clockwise);
+        LinearLayout antiClockwiseButton = (LinearLayout) findViewById(R.id.rotate_anit_clockwise);
+        LinearLayout rotate180Button = (LinearLayout) findViewById(R.id.rotate_180);
 
         // Codes sent from here: mirror 9, flip 10, clockwise 12, anticlockwise 13, rotate 180 14.
         // Code 11 is never sent from this panel.
@@ -265,17 +264,17 @@ public class ConfigPreviewBottomControlViewHor extends BaseAutoHideView {
         // Only the four tab buttons are handled here. Any other id that reaches this listener does
         // nothing.
         int id = v.getId();
-        if (IdRes.livepreview_body_smooth== id ||
-                IdRes.livepreview_body_picture_flip == id ||
-                IdRes.livepreview_body_imageadjustment == id ||
-                IdRes.livepreview_body_adaptive == id){
+        if (R.id.livepreview_body_smooth== id ||
+                R.id.livepreview_body_picture_flip == id ||
+                R.id.livepreview_body_imageadjustment == id ||
+                R.id.livepreview_body_adaptive == id){
             // Tapping the current tab again returns early, so PANEL_CHANGED is not posted twice.
             if(v==selectedView){
                 return;
             }
             // Every tab except smooth must pass checkPaasSupport for the current window. When it
             // returns true, the tap is dropped and the previous tab stays selected and visible.
-            if(IdRes.livepreview_body_smooth!=id){
+            if(R.id.livepreview_body_smooth!=id){
                 if(controller.checkPaasSupport(controller.getCurrentWindow(),true)) {
                     return;
                 }
@@ -290,22 +289,22 @@ public class ConfigPreviewBottomControlViewHor extends BaseAutoHideView {
             // This is posted after selectedView is updated but before the sub-layouts swap.
             PlayHelper.postEvent(EventNotifier.PANEL_CHANGED);
             // Exactly one of the four sub-layouts ends up VISIBLE and the others go GONE.
-            if (IdRes.livepreview_body_smooth==id ){
+            if (R.id.livepreview_body_smooth==id ){
                 smoothLayout.setVisibility(View.VISIBLE);
                 flipLayout.setVisibility(View.GONE);
                 imageAdjustmentLayout.setVisibility(View.GONE);
                 adaptiveLayout.setVisibility(View.GONE);
-            }else if(IdRes.livepreview_body_picture_flip == id){
+            }else if(R.id.livepreview_body_picture_flip == id){
                 smoothLayout.setVisibility(View.GONE);
                 flipLayout.setVisibility(View.VISIBLE);
                 imageAdjustmentLayout.setVisibility(View.GONE);
                 adaptiveLayout.setVisibility(View.GONE);
-            }else if(IdRes.livepreview_body_imageadjustment == id){
+            }else if(R.id.livepreview_body_imageadjustment == id){
                 smoothLayout.setVisibility(View.GONE);
                 flipLayout.setVisibility(View.GONE);
                 imageAdjustmentLayout.setVisibility(View.VISIBLE);
                 adaptiveLayout.setVisibility(View.GONE);
-            }else if(IdRes.livepreview_body_adaptive == id){
+            }else if(R.id.livepreview_body_adaptive == id){
                 smoothLayout.setVisibility(View.GONE);
                 flipLayout.setVisibility(View.GONE);
                 imageAdjustmentLayout.setVisibility(View.GONE);

@@ -23,9 +23,7 @@ import com.mm.android.playmodule.views.rudder.Rudder;
 
 import app.playback.PlayPresenter;
 import app.player.PlayConstants;
-import app.res.ids.DrawableRes2;
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 import provider.AppContext;
 
@@ -108,7 +106,7 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
      */
     private void initView(Context context) {
         this.context = context;
-        LayoutInflater.from(context).inflate(LayoutRes.play_preview_bottom_control_land, this);
+        LayoutInflater.from(context).inflate(R.layout.play_preview_bottom_control_land, this);
         bindViews();
     }
 
@@ -142,28 +140,28 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
     }
 
     private void bindViews() {
-        bottomContainer = findViewById(IdRes.bottom_container);
+        bottomContainer = findViewById(R.id.bottom_container);
 
-        playBtn = findViewById(IdRes.play_btn);
-        streamBtn = findViewById(IdRes.stream_btn);
-        soundBtn = findViewById(IdRes.sound_btn);
-        splitBtn = findViewById(IdRes.split_btn);
-        favoriteBtn = findViewById(IdRes.favorite_btn);
-        recordBtn = findViewById(IdRes.menu_h_record);
-        cameraBtn = findViewById(IdRes.menu_h_camera);
-        talkBtn = findViewById(IdRes.menu_h_talk);
-        ptzBtn = findViewById(IdRes.ptz_btn);
-        fisheyeBtn = findViewById(IdRes.fisheye_btn);
-        rainbrushBtn = findViewById(IdRes.raninbrush_btn);
-        pirBtn = findViewById(IdRes.pir_btn);
-        playbackBtn = findViewById(IdRes.home_menu_playback);
+        playBtn = findViewById(R.id.play_btn);
+        streamBtn = findViewById(R.id.stream_btn);
+        soundBtn = findViewById(R.id.sound_btn);
+        splitBtn = findViewById(R.id.split_btn);
+        favoriteBtn = findViewById(R.id.favorite_btn);
+        recordBtn = findViewById(R.id.menu_h_record);
+        cameraBtn = findViewById(R.id.menu_h_camera);
+        talkBtn = findViewById(R.id.menu_h_talk);
+        ptzBtn = findViewById(R.id.ptz_btn);
+        fisheyeBtn = findViewById(R.id.fisheye_btn);
+        rainbrushBtn = findViewById(R.id.raninbrush_btn);
+        pirBtn = findViewById(R.id.pir_btn);
+        playbackBtn = findViewById(R.id.home_menu_playback);
 
         playbackBtn.setOnClickListener(this);
 
         // Abilities are matched by substring, so any ability text that contains "PTZ", "Wiper" and
         // so on turns that button on.
         deviceAbility = AppContext.getInstance().getCapabilities();
-        titleLeftImage = findViewById(IdRes.title_left_image);
+        titleLeftImage = findViewById(R.id.title_left_image);
         // In large-screen mode the playback entry takes the place of the title image.
         if (AppContext.getAppProvider().isLargeScreenMode()) {
             titleLeftImage.setVisibility(GONE);
@@ -208,15 +206,15 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
         fisheyeBtn.setOnClickListener(this);
         rainbrushBtn.setOnClickListener(this);
         pirBtn.setOnClickListener(this);
-        sirenMenu = findViewById(IdRes.menu_siren);
+        sirenMenu = findViewById(R.id.menu_siren);
         sirenMenu.setOnClickListener(this);
-        sirenImg = findViewById(IdRes.siren_img);
-        sirenCountText = findViewById(IdRes.siren_count_txt);
-        lightBtn = findViewById(IdRes.menu_light);
+        sirenImg = findViewById(R.id.siren_img);
+        sirenCountText = findViewById(R.id.siren_count_txt);
+        lightBtn = findViewById(R.id.menu_light);
         lightBtn.setOnClickListener(this);
 
         // 正常的菜单
-        normalRightMenu = findViewById(IdRes.normal_right_menu);
+        normalRightMenu = findViewById(R.id.normal_right_menu);
 
 
         // ptz部分操作
@@ -239,11 +237,11 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
     }
 
     private void bindPtzViews() {
-        ptzMenuLayout = findViewById(IdRes.menu_hor_layout_ptz);
-        rudder = findViewById(IdRes.hor_rudder);
-        ptzZoomBtn = findViewById(IdRes.menu_hor_ptz_zoom);
-        ptzLocateBtn = findViewById(IdRes.menu_hor_ptz_locate);
-        ptzApertureBtn = findViewById(IdRes.menu_hor_ptz_aperture);
+        ptzMenuLayout = findViewById(R.id.menu_hor_layout_ptz);
+        rudder = findViewById(R.id.hor_rudder);
+        ptzZoomBtn = findViewById(R.id.menu_hor_ptz_zoom);
+        ptzLocateBtn = findViewById(R.id.menu_hor_ptz_locate);
+        ptzApertureBtn = findViewById(R.id.menu_hor_ptz_aperture);
         ptzZoomBtn.setOnClickListener(this);
         ptzLocateBtn.setOnClickListener(this);
         ptzApertureBtn.setOnClickListener(this);
@@ -329,13 +327,13 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
     public void setSplitIcon(PlayHelper.SpliteMode mode) {
         switch (mode) {
             case four:
-                splitBtn.setImageResource(DrawableRes2.livepreview_window_foursplit_hor);
+                splitBtn.setImageResource(R.drawable.livepreview_window_foursplit_hor);
                 break;
             case nine:
-                splitBtn.setImageResource(DrawableRes2.livepreview_window_ninesplit_hor);
+                splitBtn.setImageResource(R.drawable.livepreview_window_ninesplit_hor);
                 break;
             case sixteen:
-                splitBtn.setImageResource(DrawableRes2.livepreview_window_sixteensplit_hor);
+                splitBtn.setImageResource(R.drawable.livepreview_window_sixteensplit_hor);
                 break;
         }
     }
@@ -344,7 +342,7 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
      * true selects the clear drawable and false the smooth one.
      */
     public void setStreamIcon(boolean mainsteam) {
-        int res = mainsteam ? DrawableRes2.horizontal_livepreview_window_clear_n : DrawableRes2.horizontal_livepreview_window_smooth_n;
+        int res = mainsteam ? R.drawable.horizontal_livepreview_window_clear_n : R.drawable.horizontal_livepreview_window_smooth_n;
         streamBtn.setImageResource(res);
     }
 
@@ -354,8 +352,8 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
 
     public void setSoundOn(boolean isSoundOn) {
         soundBtn.setSelected(isSoundOn);
-        int res = isSoundOn ? DrawableRes2.horizontal_livepreview_window_audioon_n :
-                DrawableRes2.horizontal_livepreview_window_audiooff_n;
+        int res = isSoundOn ? R.drawable.horizontal_livepreview_window_audioon_n :
+                R.drawable.horizontal_livepreview_window_audiooff_n;
         soundBtn.setImageResource(res);
     }
 
@@ -374,11 +372,11 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.play_btn) {
+        if (id == R.id.play_btn) {
             presenter.togglePlay();
-        } else if (id == IdRes.title_left_image) {
+        } else if (id == R.id.title_left_image) {
             presenter.showPlayerTip();
-        } else if (id == IdRes.stream_btn) {
+        } else if (id == R.id.stream_btn) {
             // Switching stream is ignored unless playing. Otherwise it flips main to sub or sub to
             // main.
             if (!presenter.isPlaying()) {
@@ -386,61 +384,61 @@ public class PlayBottomControlViewHor extends BaseAutoHideView {
             }
             int stream = presenter.getStreamState() == StreamDispatcher.MAIN_STREAM ? StreamDispatcher.SUB_STREAM : StreamDispatcher.MAIN_STREAM;
             presenter.setAudio(stream);
-        } else if (id == IdRes.sound_btn) {
+        } else if (id == R.id.sound_btn) {
             toggleSound();
-        } else if (id == IdRes.split_btn) {
+        } else if (id == R.id.split_btn) {
             onSplitClicked();
-        } else if (id == IdRes.favorite_btn) {
+        } else if (id == R.id.favorite_btn) {
             presenter.onFavoriteClicked();
-        } else if (id == IdRes.home_menu_playback) {
+        } else if (id == R.id.home_menu_playback) {
             presenter.openPlayback(PlayHelper.PlayDeviceType.preview_nav.name());
-        } else if (IdRes.menu_h_record == id) {
+        } else if (R.id.menu_h_record == id) {
             presenter.startOrStopRecord(PlayConstants.invalidValue);
-        } else if (IdRes.menu_h_camera == id) {
+        } else if (R.id.menu_h_camera == id) {
             presenter.startCaptureOrSnapshot(PlayConstants.invalidValue);
-        } else if (IdRes.menu_h_talk == id) {
+        } else if (R.id.menu_h_talk == id) {
             presenter.startChannelTalk();
 
-        } else if (IdRes.ptz_btn == id) {
+        } else if (R.id.ptz_btn == id) {
             presenter.togglePtz();
-        } else if (id == IdRes.fisheye_btn) {
+        } else if (id == R.id.fisheye_btn) {
             PlayHelper.postEvent(EventNotifier.CLOSE_PANEL_EVENT);
             // The open panel is closed first. Fisheye is requested on when the window is not
             // already in fisheye mode, and off when it is.
             presenter.toggleFishEye(PlayConstants.invalidValue, presenter.getWindowMode() != PlayHelper.WindowMode.fisheye);
-        } else if (id == IdRes.raninbrush_btn) {
+        } else if (id == R.id.raninbrush_btn) {
             // A selected button means its panel is open, so a second tap only closes it.
             if (!v.isSelected()) {
                 presenter.startRainBrush();
             } else {
                 PlayHelper.postEvent(EventNotifier.CLOSE_PANEL_EVENT);
             }
-        } else if (id == IdRes.pir_btn) {
+        } else if (id == R.id.pir_btn) {
             if (!v.isSelected()) {
                 presenter.requestDeviceSetting();
             } else {
                 PlayHelper.postEvent(EventNotifier.CLOSE_PANEL_EVENT);
             }
-        } else if (id == IdRes.menu_siren) {
+        } else if (id == R.id.menu_siren) {
             // The siren image is hidden while a countdown shows, so this is true only when no
             // countdown is running.
             boolean isChecked = sirenImg.getVisibility() == VISIBLE;
             presenter.setStreamSelect(1, isChecked);
-        } else if (id == IdRes.menu_light) {
+        } else if (id == R.id.menu_light) {
             // Requests the opposite of the current selection. The highlight itself changes only
             // through setLightSelected.
             boolean isChecked = !(lightBtn.isSelected());
             presenter.applyStreamSwitch(0, isChecked);
-        } else if (id == IdRes.menu_hor_ptz_zoom || id == IdRes.menu_hor_ptz_aperture || id == IdRes.menu_hor_ptz_locate) {
+        } else if (id == R.id.menu_hor_ptz_zoom || id == R.id.menu_hor_ptz_aperture || id == R.id.menu_hor_ptz_locate) {
             // All three buttons post the same event and differ only in integer_param. Locate posts
             // nothing when checkPaasSupport returns true.
             Bundle bundle = new Bundle();
             String eventName = EventNotifier.PTZ_MENU_EVENT;
-            if (id == IdRes.menu_hor_ptz_zoom) {
+            if (id == R.id.menu_hor_ptz_zoom) {
                 bundle.putInt("integer_param", 1);
-            } else if (id == IdRes.menu_hor_ptz_aperture) {
+            } else if (id == R.id.menu_hor_ptz_aperture) {
                 bundle.putInt("integer_param", 3);
-            } else if (id == IdRes.menu_hor_ptz_locate) {
+            } else if (id == R.id.menu_hor_ptz_locate) {
                 bundle.putInt("integer_param", 17);
                 if (presenter.checkPaasSupport(PlayConstants.invalidValue, true)) {
                     return;

@@ -8,8 +8,7 @@ import android.widget.ImageView;
 
 import com.mm.android.playphone.views.PlayBottomBaseView;
 
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * Landscape PIR panel with a sound toggle and a light toggle. Click results go to the base view's
@@ -38,15 +37,15 @@ public class PlayBottomPIRViewHor extends PlayBottomBaseView {
      * Inflate before initBackView, or the findViewById calls return null.
      */
     private void inflateView(Context context) {
-        LayoutInflater.from(context).inflate(LayoutRes.play_preview_bottom_pir, this);
+        LayoutInflater.from(context).inflate(R.layout.play_preview_bottom_pir, this);
         initBackView();
     }
 
     @Override
     protected void initBackView() {
         super.initBackView();
-        pirSoundBtn = findViewById(IdRes.pir_sound);
-        pirLightBtn = findViewById(IdRes.pir_light);
+        pirSoundBtn = findViewById(R.id.pir_sound);
+        pirLightBtn = findViewById(R.id.pir_light);
         pirSoundBtn.setOnClickListener(this);
         pirLightBtn.setOnClickListener(this);
     }
@@ -72,9 +71,9 @@ public class PlayBottomPIRViewHor extends PlayBottomBaseView {
     public void onClick(View v) {
         super.onClick(v);
         int id = v.getId();
-        if (id == IdRes.pir_sound) {
+        if (id == R.id.pir_sound) {
             listener.applyStreamSwitch(1, !v.isSelected());
-        } else if (id == IdRes.pir_light) {
+        } else if (id == R.id.pir_light) {
             listener.applyStreamSwitch(0, !v.isSelected());
         }
     }

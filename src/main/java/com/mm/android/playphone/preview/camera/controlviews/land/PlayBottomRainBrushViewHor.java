@@ -10,8 +10,7 @@ import android.widget.ImageView;
 import com.mm.android.playmodule.views.scrollview.HorizontalselectedView;
 import com.mm.android.playphone.views.PlayBottomBaseView;
 
-import app.res.ids.IdRes;
-import app.res.ids.LayoutRes;
+import com.mm.android.DMSSVDP.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +42,7 @@ public class PlayBottomRainBrushViewHor extends PlayBottomBaseView {
     }
 
     private void inflateView(Context context) {
-        LayoutInflater.from(context).inflate(LayoutRes.play_preview_bottom_rainbrush, this);
+        LayoutInflater.from(context).inflate(R.layout.play_preview_bottom_rainbrush, this);
         initBackView();
     }
 
@@ -61,15 +60,15 @@ public class PlayBottomRainBrushViewHor extends PlayBottomBaseView {
     @Override
     protected void initBackView() {
         super.initBackView();
-        startBtn = findViewById(IdRes.rainbrush_start);
-        stopBtn = findViewById(IdRes.rainbrush_stop);
-        onceBtn = findViewById(IdRes.rainbrush_once);
+        startBtn = findViewById(R.id.rainbrush_start);
+        stopBtn = findViewById(R.id.rainbrush_stop);
+        onceBtn = findViewById(R.id.rainbrush_once);
         startBtn.setOnClickListener(this);
         stopBtn.setOnClickListener(this);
         onceBtn.setOnClickListener(this);
         // timeSelectView must be bound before fillTimeOptions runs.
-        timeSelectView = findViewById(IdRes.horizontal_rainbrush_time_select);
-        timeLayout = findViewById(IdRes.rainbrush_time);
+        timeSelectView = findViewById(R.id.horizontal_rainbrush_time_select);
+        timeLayout = findViewById(R.id.rainbrush_time);
         fillTimeOptions();
     }
 
@@ -78,7 +77,7 @@ public class PlayBottomRainBrushViewHor extends PlayBottomBaseView {
         super.onClick(v);
         int id = v.getId();
         // Back is fully handled by the base class.
-        if (id == IdRes.back) {
+        if (id == R.id.back) {
             return;
         }
         // Time is 0 when nothing is selected. Options come from fillTimeOptions, so stripping "s"
@@ -87,11 +86,11 @@ public class PlayBottomRainBrushViewHor extends PlayBottomBaseView {
         if (!TextUtils.isEmpty(timeSelectView.getSelectedString())) {
             time = Integer.valueOf(timeSelectView.getSelectedString().replace("s", ""));
         }
-        if (IdRes.rainbrush_start == id) {
+        if (R.id.rainbrush_start == id) {
             listener.startCapture(429, time);
-        } else if (IdRes.rainbrush_stop == id) {
+        } else if (R.id.rainbrush_stop == id) {
             listener.startCapture(430, time);
-        } else if (IdRes.rainbrush_once == id) {
+        } else if (R.id.rainbrush_once == id) {
             listener.startCapture(428, time);
         }
     }

@@ -14,8 +14,7 @@ import android.widget.Switch;
 
 import androidx.annotation.Nullable;
 
-import app.resources3.LayoutIds;
-import app.resources3.ResId;
+import com.mm.android.DMSSVDP.R;
 
 import network.WeakNetworkConfig;
 
@@ -61,18 +60,18 @@ public class WeakNetworkSettingActivity extends Activity implements TextWatcher 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.mdp_activity_weak_network_setting_layout);
+        setContentView(R.layout.mdp_activity_weak_network_setting_layout);
 
-        weakNetworkSwitch = findViewById(ResId.switch_weak_network);
-        weakNetworkLayout = findViewById(ResId.ll_weak_network);
-        timeoutLayout = findViewById(ResId.ll_timeout);
-        speedLayout = findViewById(ResId.ll_speed);
-        radioGroup = findViewById(ResId.radio_group);
+        weakNetworkSwitch = findViewById(R.id.switch_weak_network);
+        weakNetworkLayout = findViewById(R.id.ll_weak_network);
+        timeoutLayout = findViewById(R.id.ll_timeout);
+        speedLayout = findViewById(R.id.ll_speed);
+        radioGroup = findViewById(R.id.radio_group);
 
 
-        timeoutEdit = findViewById(ResId.et_timeout);
-        requestSpeedEdit = findViewById(ResId.et_request_speed);
-        responseSpeedEdit = findViewById(ResId.et_response_speed);
+        timeoutEdit = findViewById(R.id.et_timeout);
+        requestSpeedEdit = findViewById(R.id.et_request_speed);
+        responseSpeedEdit = findViewById(R.id.et_response_speed);
 
         /**
          * 弱网开关
@@ -108,11 +107,11 @@ public class WeakNetworkSettingActivity extends Activity implements TextWatcher 
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                if (checkedId == ResId.off_network) {
+                if (checkedId == R.id.off_network) {
                     WeakNetworkConfig.getInstance().setMode(0);
                     timeoutLayout.setVisibility(View.GONE);
                     speedLayout.setVisibility(View.GONE);
-                } else if (checkedId == ResId.time_out) {
+                } else if (checkedId == R.id.time_out) {
                     WeakNetworkConfig.getInstance().setMode(1);
                     timeoutLayout.setVisibility(View.VISIBLE);
                     speedLayout.setVisibility(View.GONE);
@@ -128,11 +127,11 @@ public class WeakNetworkSettingActivity extends Activity implements TextWatcher 
         // shows the matching timeout or speed row. A mode outside 0 to 2 leaves no button checked.
         int netType = WeakNetworkConfig.getInstance().getMode();
         if (netType == 0) {
-            radioGroup.check(ResId.off_network);
+            radioGroup.check(R.id.off_network);
         } else if (netType == 1) {
-            radioGroup.check(ResId.time_out);
+            radioGroup.check(R.id.time_out);
         } else if (netType == 2) {
-            radioGroup.check(ResId.speed);
+            radioGroup.check(R.id.speed);
         }
 
 

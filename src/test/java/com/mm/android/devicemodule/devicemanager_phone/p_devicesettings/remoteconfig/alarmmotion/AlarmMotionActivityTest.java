@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.atomic.AtomicReference;
 
 import alarmconfig.AlarmConfigManager;
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * The alarm input (motion) settings open its week schedule; a period switched on there comes
@@ -46,17 +46,17 @@ public class AlarmMotionActivityTest {
         AlarmMotionActivity motion = Robolectric.buildActivity(AlarmMotionActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        motion.findViewById(IdRes.alarm_detect_layout).performClick();
+        motion.findViewById(R.id.alarm_detect_layout).performClick();
         Intent weekIntent = shadowOf(motion).getNextStartedActivity();
         assertEquals(WeekDetectTimeListActivity.class.getName(), weekIntent.getComponent().getClassName());
         WeekDetectTimeListActivity week = Robolectric.buildActivity(WeekDetectTimeListActivity.class, weekIntent).setup().get();
-        RecyclerView periods = week.findViewById(IdRes.rv_period);
+        RecyclerView periods = week.findViewById(R.id.rv_period);
         periods.measure(0, 0);
         periods.layout(0, 0, 1000, 2000);
-        periods.getChildAt(0).findViewById(IdRes.detect_time_check).performClick();
-        week.findViewById(IdRes.ll_title_right).performClick();
+        periods.getChildAt(0).findViewById(R.id.detect_time_check).performClick();
+        week.findViewById(R.id.ll_title_right).performClick();
         AtomicReference<CFG_ALARMIN_INFO> read = new AtomicReference<>();
-        motion.findViewById(IdRes.title_right_text).performClick();
+        motion.findViewById(R.id.title_right_text).performClick();
         DeviceFixture.waitUntil(() -> ShadowToast.shownToastCount() > 0);
         AlarmConfigManager.getInstance().setListener(new AlarmConfigManager.AlarmConfigListener() {
             @Override

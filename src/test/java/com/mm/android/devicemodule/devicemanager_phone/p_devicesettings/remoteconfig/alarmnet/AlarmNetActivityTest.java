@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.alarm.AlarmEventDispatcher;
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /** The network alarm input switched on and saved on the recorder is what the next read gives. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,8 +42,8 @@ public class AlarmNetActivityTest {
         AlarmNetActivity screen = Robolectric.buildActivity(AlarmNetActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        screen.findViewById(IdRes.alarm_startup_layout).performClick();
-        screen.findViewById(IdRes.title_right_text).performClick();
+        screen.findViewById(R.id.alarm_startup_layout).performClick();
+        screen.findViewById(R.id.title_right_text).performClick();
         DeviceFixture.waitUntil(() -> ShadowToast.shownToastCount() > 0);
         AtomicReference<CFG_NETALARMIN_INFO> read = new AtomicReference<>();
         AlarmEventDispatcher.getInstance().setListener(new AlarmEventDispatcher.AlarmListener() {
@@ -72,11 +72,11 @@ public class AlarmNetActivityTest {
                 .putExtra("alamrNetInfo", config);
         AlarmNetActivity screen = Robolectric.buildActivity(AlarmNetActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        String firstChannel = ((TextView) screen.findViewById(IdRes.alarm_channel)).getText().toString();
+        String firstChannel = ((TextView) screen.findViewById(R.id.alarm_channel)).getText().toString();
 
-        screen.findViewById(IdRes.alarm_in_layout).performClick();
+        screen.findViewById(R.id.alarm_in_layout).performClick();
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().putExtra("channelNum", 1));
-        assertEquals(firstChannel, ((TextView) screen.findViewById(IdRes.alarm_channel)).getText().toString());
+        assertEquals(firstChannel, ((TextView) screen.findViewById(R.id.alarm_channel)).getText().toString());
     }
 }

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 
 /**
  * The recorder's storage: each disk it reports shows its free and total space; formatting (with
@@ -44,22 +44,22 @@ public class DiskStateActivityTest {
         disks.stDisks[1].dwStatus = 1;
         DiskStateActivity activity = Robolectric.buildActivity(DiskStateActivity.class,
                 new Intent(app, DiskStateActivity.class).putExtra("deviceId", deviceId).putExtra("disk_info", disks)).setup().get();
-        ViewGroup rows = activity.findViewById(IdRes.disk_layout_parent);
+        ViewGroup rows = activity.findViewById(R.id.disk_layout_parent);
         assertEquals(2, rows.getChildCount());
-        assertEquals("512 M", text(rows, 0, IdRes.disk_item_free_value));
-        assertEquals("1.00 G", text(rows, 0, IdRes.disk_item_total_value));
-        assertEquals("0 M", text(rows, 1, IdRes.disk_item_free_value));
+        assertEquals("512 M", text(rows, 0, R.id.disk_item_free_value));
+        assertEquals("1.00 G", text(rows, 0, R.id.disk_item_total_value));
+        assertEquals("0 M", text(rows, 1, R.id.disk_item_free_value));
 
-        assertTrue(SettingsWalk.drawn(activity, IdRes.rtv_format));
-        activity.findViewById(IdRes.rtv_format).performClick();
+        assertTrue(SettingsWalk.drawn(activity, R.id.rtv_format));
+        activity.findViewById(R.id.rtv_format).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(IdRes.pwd_edit)).setText("admin1234");
-        assertTrue(SettingsWalk.drawn(dialog.getWindow(), IdRes.pwd_confirm_btn));
-        dialog.findViewById(IdRes.pwd_confirm_btn).performClick();
-        DeviceFixture.waitUntil(() -> text(rows, 1, IdRes.disk_item_free_value).equals("2.00 G"));
+        ((EditText) dialog.findViewById(R.id.pwd_edit)).setText("admin1234");
+        assertTrue(SettingsWalk.drawn(dialog.getWindow(), R.id.pwd_confirm_btn));
+        dialog.findViewById(R.id.pwd_confirm_btn).performClick();
+        DeviceFixture.waitUntil(() -> text(rows, 1, R.id.disk_item_free_value).equals("2.00 G"));
 
-        assertEquals("1.00 G", text(rows, 0, IdRes.disk_item_free_value));
-        assertEquals("2.00 G", text(rows, 1, IdRes.disk_item_free_value));
+        assertEquals("1.00 G", text(rows, 0, R.id.disk_item_free_value));
+        assertEquals("2.00 G", text(rows, 1, R.id.disk_item_free_value));
     }
 
     private static String text(ViewGroup rows, int row, int id) {

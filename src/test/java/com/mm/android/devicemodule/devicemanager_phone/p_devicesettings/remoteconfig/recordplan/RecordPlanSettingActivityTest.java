@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import recordconfig.RecordConfigManager;
 
 /** The record plan editor writes an edited period to the recorder, where the next read finds it. */
@@ -39,15 +39,15 @@ public class RecordPlanSettingActivityTest {
                 .putExtra("deviceId", deviceId).putExtra("time", new CFG_RECORD_INFO()).putExtra("channelNum", 1);
         RecordPlanSettingActivity activity = Robolectric.buildActivity(RecordPlanSettingActivity.class, intent).setup().get();
 
-        assertTrue(SettingsWalk.drawn(activity, IdRes.detect_time1_layout) && SettingsWalk.drawn(activity, IdRes.time1_normal)
-                && SettingsWalk.drawn(activity, IdRes.title_right_text));
-        activity.findViewById(IdRes.detect_time1_layout).performClick();
+        assertTrue(SettingsWalk.drawn(activity, R.id.detect_time1_layout) && SettingsWalk.drawn(activity, R.id.time1_normal)
+                && SettingsWalk.drawn(activity, R.id.title_right_text));
+        activity.findViewById(R.id.detect_time1_layout).performClick();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(DateSettingActivity.class.getName(), picker.getComponent().getClassName());
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putExtra("index", 0).putExtra("time", "08:00:00-17:30:59"));
-        activity.findViewById(IdRes.time1_normal).performClick();
-        activity.findViewById(IdRes.title_right_text).performClick();
+        activity.findViewById(R.id.time1_normal).performClick();
+        activity.findViewById(R.id.title_right_text).performClick();
         DeviceFixture.waitUntil(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
 

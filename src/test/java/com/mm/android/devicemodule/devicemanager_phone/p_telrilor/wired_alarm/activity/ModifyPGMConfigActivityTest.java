@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import app.resources.StringIds;
 import app.wired.WiredDeviceManager;
 
@@ -56,7 +56,7 @@ public class ModifyPGMConfigActivityTest {
         page.setArguments(args);
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        RecyclerView areas = page.getView().findViewById(IdRes.wired_device_list);
+        RecyclerView areas = page.getView().findViewById(R.id.wired_device_list);
         HubFixture.waitFor(() -> areas.getAdapter().getItemCount() == 2);
 
         PGMDataBean siren = new PGMDataBean();
@@ -66,7 +66,7 @@ public class ModifyPGMConfigActivityTest {
         siren.setAddress(app.getString(StringIds.pgm_config_state_close));
         Intent open = new Intent(app, ModifyPGMConfigActivity.class).putExtra("pgmdata", siren).putExtra("telriLorInfo", box);
         Activity output = Robolectric.buildActivity(ModifyPGMConfigActivity.class, open).setup().get();
-        SwitchButton state = output.findViewById(IdRes.switch_btn);
+        SwitchButton state = output.findViewById(R.id.switch_btn);
         assertFalse(state.isChecked());
         state.performClick();
         HubFixture.waitFor(state::isChecked);
@@ -74,8 +74,8 @@ public class ModifyPGMConfigActivityTest {
         assertTrue(WiredDeviceManager.outputStateResult.arrStates[2]);
         assertFalse(WiredDeviceManager.outputStateResult.arrStates[1]);
 
-        ((EditText) output.findViewById(IdRes.siren_output_name_et)).setText("Yard siren");
-        output.findViewById(IdRes.title_right_text).performClick();
+        ((EditText) output.findViewById(R.id.siren_output_name_et)).setText("Yard siren");
+        output.findViewById(R.id.title_right_text).performClick();
         assertTrue(output.isFinishing());
         assertEquals("Yard siren", app.getSharedPreferences("WIRED_ALARM_DEVICE_PGM_10.20.0.15", Context.MODE_PRIVATE)
                 .getString("SIREN_OUTPUT_2", null));

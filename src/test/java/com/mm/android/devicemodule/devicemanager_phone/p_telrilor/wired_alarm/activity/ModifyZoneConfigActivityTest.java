@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.resources.IdRes;
+import com.mm.android.DMSSVDP.R;
 import app.wired.WiredDeviceManager;
 
 /**
@@ -54,22 +54,22 @@ public class ModifyZoneConfigActivityTest {
         localBox();
         Activity zone = secondZone();
         Activity area = areaPage;
-        ListView zones = area.findViewById(IdRes.zones_list);
-        zone.findViewById(IdRes.unwired_alarm_box_rl).performClick();
+        ListView zones = area.findViewById(R.id.zones_list);
+        zone.findViewById(R.id.unwired_alarm_box_rl).performClick();
         Activity name = HubFixture.follow(zone);
-        ((EditText) name.findViewById(IdRes.et_name)).setText("Back door");
-        name.findViewById(IdRes.title_right_text).performClick();
+        ((EditText) name.findViewById(R.id.et_name)).setText("Back door");
+        name.findViewById(R.id.title_right_text).performClick();
         HubFixture.returnResult(zone, name);
-        assertEquals("Back door", ((TextView) zone.findViewById(IdRes.zone_name_et)).getText().toString());
+        assertEquals("Back door", ((TextView) zone.findViewById(R.id.zone_name_et)).getText().toString());
 
-        SwitchButton bypass = zone.findViewById(IdRes.bypass_btn);
+        SwitchButton bypass = zone.findViewById(R.id.bypass_btn);
         bypass.performClick();
         HubFixture.waitFor(bypass::isChecked);
         assertTrue(WiredDeviceManager.getInstance().getBypassMode());
         assertEquals(3, WiredDeviceManager.bypassModeResult.arrModes[1]);
 
-        assertTrue(SettingsWalk.drawn(zone, IdRes.title_left_image));
-        zone.findViewById(IdRes.title_left_image).performClick();
+        assertTrue(SettingsWalk.drawn(zone, R.id.title_left_image));
+        zone.findViewById(R.id.title_left_image).performClick();
         HubFixture.returnResult(area, zone);
         String shown = HubFixture.text(zones.getAdapter().getView(1, null, zones));
         assertTrue(shown, shown.contains("Back door") && shown.contains(zone.getString(app.resources.StringIds.bypass_state_bypassed)));
@@ -82,24 +82,24 @@ public class ModifyZoneConfigActivityTest {
         localBox();
         Activity zone = secondZone();
 
-        zone.findViewById(IdRes.related_ipc_rl).performClick();
+        zone.findViewById(R.id.related_ipc_rl).performClick();
         Activity link = HubFixture.follow(zone);
-        ExpandableListView cameras = link.findViewById(IdRes.link_device_list);
+        ExpandableListView cameras = link.findViewById(R.id.link_device_list);
         assertEquals(1, cameras.getExpandableListAdapter().getGroupCount());
         cameras.expandGroup(0);
         // rows: the recorder, then its channels Gate, Yard ...
         cameras.performItemClick(null, 2, 2);
-        link.findViewById(IdRes.title_right_text).performClick();
+        link.findViewById(R.id.title_right_text).performClick();
         HubFixture.returnResult(zone, link);
-        assertEquals("Yard", ((TextView) zone.findViewById(IdRes.related_ipc_tv)).getText().toString());
+        assertEquals("Yard", ((TextView) zone.findViewById(R.id.related_ipc_tv)).getText().toString());
 
         // the list opened again and left by its back button keeps the camera
-        zone.findViewById(IdRes.related_ipc_rl).performClick();
+        zone.findViewById(R.id.related_ipc_rl).performClick();
         Activity again = HubFixture.follow(zone);
-        again.findViewById(IdRes.title_left_image).performClick();
+        again.findViewById(R.id.title_left_image).performClick();
         HubFixture.returnResult(zone, again);
-        assertEquals("Yard", ((TextView) zone.findViewById(IdRes.related_ipc_tv)).getText().toString());
-        assertTrue(zone.findViewById(IdRes.start_preview_tv).isEnabled());
+        assertEquals("Yard", ((TextView) zone.findViewById(R.id.related_ipc_tv)).getText().toString());
+        assertTrue(zone.findViewById(R.id.start_preview_tv).isEnabled());
     }
 
     /**
@@ -110,14 +110,14 @@ public class ModifyZoneConfigActivityTest {
         MainScreen.signIn("box@example.com", "Secret123");
         RecyclerView devices = HubFixture.deviceList();
         HubFixture.waitFor(() -> MainScreen.deviceCard(devices, "Alarm box") != null);
-        MainScreen.deviceCard(devices, "Alarm box").findViewById(IdRes.item_cl_device_root).performClick();
+        MainScreen.deviceCard(devices, "Alarm box").findViewById(R.id.item_cl_device_root).performClick();
         Activity host = HubFixture.follow(HubFixture.mainScreen());
-        RecyclerView areas = host.findViewById(IdRes.wired_device_list);
+        RecyclerView areas = host.findViewById(R.id.wired_device_list);
         HubFixture.waitFor(() -> areas.getAdapter().getItemCount() == 2);
-        HubFixture.tap(HubFixture.laidOut(areas).findViewHolderForAdapterPosition(0).itemView.findViewById(IdRes.tv_area_name));
+        HubFixture.tap(HubFixture.laidOut(areas).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_area_name));
 
         areaPage = HubFixture.follow(host);
-        ListView zones = areaPage.findViewById(IdRes.zones_list);
+        ListView zones = areaPage.findViewById(R.id.zones_list);
         assertEquals(2, zones.getAdapter().getCount());
         assertTrue(HubFixture.text(zones.getAdapter().getView(1, null, zones)).contains("Zone2"));
         zones.performItemClick(null, 1, 1);

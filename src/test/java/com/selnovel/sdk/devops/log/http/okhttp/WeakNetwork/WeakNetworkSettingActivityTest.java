@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.resources3.ResId;
+import com.mm.android.DMSSVDP.R;
 import network.WeakNetworkConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,12 +25,12 @@ public class WeakNetworkSettingActivityTest {
         WeakNetworkConfig.getInstance().setEnabled(false);
         WeakNetworkConfig.getInstance().setMode(0);
         WeakNetworkSettingActivity screen = Robolectric.buildActivity(WeakNetworkSettingActivity.class).setup().get();
-        assertEquals(View.GONE, screen.findViewById(ResId.radio_group).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.radio_group).getVisibility());
 
-        ((Switch) screen.findViewById(ResId.switch_weak_network)).setChecked(true);
-        screen.findViewById(ResId.time_out).performClick();
-        ((EditText) screen.findViewById(ResId.et_timeout)).setText("3000");
-        ((EditText) screen.findViewById(ResId.et_request_speed)).setText("");
+        ((Switch) screen.findViewById(R.id.switch_weak_network)).setChecked(true);
+        screen.findViewById(R.id.time_out).performClick();
+        ((EditText) screen.findViewById(R.id.et_timeout)).setText("3000");
+        ((EditText) screen.findViewById(R.id.et_request_speed)).setText("");
 
         assertTrue(WeakNetworkConfig.getInstance().isEnabled());
         assertEquals(1, WeakNetworkConfig.getInstance().getMode());
@@ -38,8 +38,8 @@ public class WeakNetworkSettingActivityTest {
         assertEquals(0, WeakNetworkConfig.getInstance().getRequestSpeed());
 
         WeakNetworkSettingActivity again = Robolectric.buildActivity(WeakNetworkSettingActivity.class).setup().get();
-        assertEquals(View.VISIBLE, again.findViewById(ResId.radio_group).getVisibility());
-        assertEquals(ResId.time_out, ((RadioGroup) again.findViewById(ResId.radio_group)).getCheckedRadioButtonId());
-        assertEquals("3000", ((EditText) again.findViewById(ResId.et_timeout)).getText().toString());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.radio_group).getVisibility());
+        assertEquals(R.id.time_out, ((RadioGroup) again.findViewById(R.id.radio_group)).getCheckedRadioButtonId());
+        assertEquals("3000", ((EditText) again.findViewById(R.id.et_timeout)).getText().toString());
     }
 }

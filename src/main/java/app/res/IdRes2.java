@@ -1,7 +1,0 @@
-package app.res;
-
-/**
- * View resource ids: the generated R.id under the name its callers import.
- */
-public final class IdRes2 extends com.mm.android.DMSSVDP.R.id {
-}

@@ -1,7 +1,0 @@
-package app.res.ids;
-
-/**
- * Layout resource ids: the generated R.layout under the name its callers import.
- */
-public final class LayoutRes extends com.mm.android.DMSSVDP.R.layout {
-}

@@ -1,7 +1,0 @@
-package res;
-
-/**
- * String resource ids: the generated R.string under the name its callers import.
- */
-public final class StringRes extends com.mm.android.DMSSVDP.R.string {
-}

@@ -1,7 +1,0 @@
-package resources;
-
-/**
- * Colour resource ids: the generated R.color under the name its callers import.
- */
-public final class ColorRes extends com.mm.android.DMSSVDP.R.color {
-}

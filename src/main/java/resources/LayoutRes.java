@@ -1,7 +1,0 @@
-package resources;
-
-/**
- * Layout resource ids: the generated R.layout under the name its callers import.
- */
-public final class LayoutRes extends com.mm.android.DMSSVDP.R.layout {
-}

@@ -1,7 +1,0 @@
-package resources;
-
-/**
- * String resource ids: the generated R.string under the name its callers import.
- */
-public final class StringResources extends com.mm.android.DMSSVDP.R.string {
-}
