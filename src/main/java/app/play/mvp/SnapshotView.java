@@ -19,7 +19,7 @@ public interface SnapshotView extends IBaseView {
    */
   void setTimeRanges(NET_TIME startTime, NET_TIME endTime, ArrayList<Pair<NET_TIME, NET_TIME>> ranges);
 
-  void showSnapshot(Bitmap bitmap,boolean isSuccess);
+  void showSnapshot(Bitmap bitmap,boolean isOpen);
 
   void setSnapshotCount(int count);
 
