@@ -1145,9 +1145,9 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
             } else {
                 AlarmMessageHelper.markRead(info.mMsgType);
             }
-            mView.get().showMessageUpdate(info, unReadPushMessage);
+            mView.get().showUnreadMark(info, unReadPushMessage);
             // Only these three types update a stored id and a red point. The rest are only passed
-            // to showMessageUpdate.
+            // to showUnreadMark.
             switch (info.mMsgType) {
                 case UserPushMessage:
                     pushCenterInfos.get(UniMessageInfo.MsgType.UserPushMessage.name()).setId(info.getId());
@@ -1167,7 +1167,7 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
 
     /**
      * Shows cached state only and starts no network load. The personal, system and break red-point
-     * flags drive showLoadingState, showDeleteResult and showTypeCount respectively.
+     * flags drive setPersonalMarkVisibility, setSystemMarkVisibility and setBreakMarkVisibility respectively.
      */
     @Override
     public void refresh() {
@@ -1175,9 +1175,9 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
         currentType = type;
         mView.get().showUnreadCount(type);
         mView.get().showMessages(MessageCenterManager.getInstance().getMessagesByType(currentType));
-        mView.get().showLoadingState(MessageCenterManager.getInstance().isPersonalRedPoint() ? View.VISIBLE : View.GONE);
-        mView.get().showDeleteResult(MessageCenterManager.getInstance().isSystemRedPoint() ? View.VISIBLE : View.GONE);
-        mView.get().showTypeCount(MessageCenterManager.getInstance().isBreakRedPoint() ? View.VISIBLE : View.GONE);
+        mView.get().setPersonalMarkVisibility(MessageCenterManager.getInstance().isPersonalRedPoint() ? View.VISIBLE : View.GONE);
+        mView.get().setSystemMarkVisibility(MessageCenterManager.getInstance().isSystemRedPoint() ? View.VISIBLE : View.GONE);
+        mView.get().setBreakMarkVisibility(MessageCenterManager.getInstance().isBreakRedPoint() ? View.VISIBLE : View.GONE);
         String password = AppContext.getLoginService().getLoginPassword();
         mView.get().showStatusCode(TextUtils.isEmpty(password) ? View.GONE : View.VISIBLE);
         mView.get().showPageCount(isPushTabShown() ? View.VISIBLE : View.GONE);

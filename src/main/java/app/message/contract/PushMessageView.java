@@ -19,19 +19,19 @@ public interface PushMessageView extends IBaseView {
 
     void showMessageDetail(String title, String body, String date);
 
-    void showMessageUpdate(UniPushCenterMessageInfo pushMsg, boolean isUnRead);
+    void showUnreadMark(UniPushCenterMessageInfo pushMsg, boolean isUnRead);
 
-    void showTypeCount(int count);
+    void setBreakMarkVisibility(int visibility);
 
     void showUnreadCount(int count);
 
-    void showLoadingState(int index);
+    void setPersonalMarkVisibility(int visibility);
 
     void showAddedMessage(UniPushCenterMessageInfo pushCenterMessageInfo);
 
     void showRemovedMessage(UniPushCenterMessageInfo pushCenterMessageInfo);
 
-    void showDeleteResult(int errorCode);
+    void setSystemMarkVisibility(int visibility);
 
     void openIntent(Intent intent);
 

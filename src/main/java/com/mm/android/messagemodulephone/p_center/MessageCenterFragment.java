@@ -299,7 +299,7 @@ public class MessageCenterFragment<T extends MessagePresenter> extends BaseMvpFr
     }
 
     @Override
-    public void showTypeCount(int visibility) {
+    public void setBreakMarkVisibility(int visibility) {
         breakMarkView.setVisibility(visibility);
     }
 
@@ -414,7 +414,7 @@ public class MessageCenterFragment<T extends MessagePresenter> extends BaseMvpFr
     }
 
     @Override
-    public void showMessageUpdate(UniPushCenterMessageInfo msgInfo, boolean show) {
+    public void showUnreadMark(UniPushCenterMessageInfo msgInfo, boolean show) {
         // Only these three types have marks here. Any other type is ignored.
         switch (msgInfo.mMsgType) {
             case UserPushMessage:
@@ -529,7 +529,7 @@ public class MessageCenterFragment<T extends MessagePresenter> extends BaseMvpFr
     }
 
     @Override
-    public void showDeleteResult(int result) {
+    public void setSystemMarkVisibility(int result) {
         // The int is used directly as a View visibility value.
         systemMarkView.setVisibility(result);
     }
@@ -786,7 +786,7 @@ public class MessageCenterFragment<T extends MessagePresenter> extends BaseMvpFr
     }
 
     @Override
-    public void showLoadingState(int visibility) {
+    public void setPersonalMarkVisibility(int visibility) {
         // The int is passed directly as the visibility of both personal marks.
         personalMarkView.setVisibility(visibility);
         personalMarkDcloudView.setVisibility(visibility);
