@@ -1044,8 +1044,8 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
         finalData.addAll(objects);
         mView.get().showMessages(finalData);
         String password = AppContext.getLoginService().getLoginPassword();
-        mView.get().showStatusCode(TextUtils.isEmpty(password) ? View.GONE : View.VISIBLE);
-        mView.get().showPageCount(isPushTabShown() ? View.VISIBLE : View.GONE);
+        mView.get().setAccountMessageVisibility(TextUtils.isEmpty(password) ? View.GONE : View.VISIBLE);
+        mView.get().setAlarmCancelVisibility(isPushTabShown() ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -1179,8 +1179,8 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
         mView.get().setSystemMarkVisibility(MessageCenterManager.getInstance().isSystemRedPoint() ? View.VISIBLE : View.GONE);
         mView.get().setBreakMarkVisibility(MessageCenterManager.getInstance().isBreakRedPoint() ? View.VISIBLE : View.GONE);
         String password = AppContext.getLoginService().getLoginPassword();
-        mView.get().showStatusCode(TextUtils.isEmpty(password) ? View.GONE : View.VISIBLE);
-        mView.get().showPageCount(isPushTabShown() ? View.VISIBLE : View.GONE);
+        mView.get().setAccountMessageVisibility(TextUtils.isEmpty(password) ? View.GONE : View.VISIBLE);
+        mView.get().setAlarmCancelVisibility(isPushTabShown() ? View.VISIBLE : View.GONE);
         pushCenterInfos = MessageCenterManager.getInstance().getPushCenterInfos();
     }
 

@@ -15,7 +15,7 @@ import java.util.List;
 public interface PushMessageView extends IBaseView {
     void showMessages(List<Object> list);
 
-    void showPageCount(int count);
+    void setAlarmCancelVisibility(int visibility);
 
     void showMessageDetail(String title, String body, String date);
 
@@ -51,5 +51,5 @@ public interface PushMessageView extends IBaseView {
 
     int getSelectedType();
 
-    void showStatusCode(int statusCode);
+    void setAccountMessageVisibility(int visibility);
 }

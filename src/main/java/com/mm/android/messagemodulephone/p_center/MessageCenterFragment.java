@@ -446,7 +446,7 @@ public class MessageCenterFragment<T extends MessagePresenter> extends BaseMvpFr
     }
 
     @Override
-    public void showPageCount(int visibility) {
+    public void setAlarmCancelVisibility(int visibility) {
         alarmCancelView.setVisibility(visibility);
     }
 
@@ -737,7 +737,7 @@ public class MessageCenterFragment<T extends MessagePresenter> extends BaseMvpFr
         }
     }
     @Override
-    public void showStatusCode(int visibility) {
+    public void setAccountMessageVisibility(int visibility) {
         accountMsgView.setVisibility(visibility);
     }
 
