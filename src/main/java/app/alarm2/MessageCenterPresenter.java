@@ -934,7 +934,7 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
             @Override
             public void run() {
                 mView.get().showMessages(messages);
-                mView.get().showUnreadCount(currentType);
+                mView.get().showMessageType(currentType);
                 if (AppContext.getLayoutService().isMultiPane()) {
                     if (swipeAdapter.getCount() > 0) {
                         removeAt(0);
@@ -1038,7 +1038,7 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
     public void markAllRead() {
         int type = AppContext.message().getMessageFrom();
         currentType = type;
-        mView.get().showUnreadCount(type);
+        mView.get().showMessageType(type);
         List<Object> objects = MessageCenterManager.getInstance().getMessagesByType(type);
         List<Object> finalData = new ArrayList<>();
         finalData.addAll(objects);
@@ -1173,7 +1173,7 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
     public void refresh() {
         final int type = AppContext.message().getMessageFrom();
         currentType = type;
-        mView.get().showUnreadCount(type);
+        mView.get().showMessageType(type);
         mView.get().showMessages(MessageCenterManager.getInstance().getMessagesByType(currentType));
         mView.get().setPersonalMarkVisibility(MessageCenterManager.getInstance().isPersonalRedPoint() ? View.VISIBLE : View.GONE);
         mView.get().setSystemMarkVisibility(MessageCenterManager.getInstance().isSystemRedPoint() ? View.VISIBLE : View.GONE);

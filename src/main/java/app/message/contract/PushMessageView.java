@@ -23,7 +23,7 @@ public interface PushMessageView extends IBaseView {
 
     void setBreakMarkVisibility(int visibility);
 
-    void showUnreadCount(int count);
+    void showMessageType(int type);
 
     void setPersonalMarkVisibility(int visibility);
 

@@ -197,7 +197,7 @@ public class MessageCenterFragment<T extends MessagePresenter> extends BaseMvpFr
     }
 
     @Override
-    public void showUnreadCount(int position) {
+    public void showMessageType(int position) {
         // Indices 0 to 4 match the onTabSelected values used in onClick. Any other value leaves
         // the label unchanged.
         if (position == 0) {
@@ -572,7 +572,7 @@ public class MessageCenterFragment<T extends MessagePresenter> extends BaseMvpFr
             alarmCancelPopup.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
             deviceAdapter.updateDevices(((MessagePresenter) mPresenter).getDevices());
         } else if (id == R.id.push_all_message) {
-            // Each filter row sets the label and tab index in line with showUnreadCount, then
+            // Each filter row sets the label and tab index in line with showMessageType, then
             // closes the popup.
             modeNameText.setText(R.string.messgae_all_type);
             ((MessagePresenter) mPresenter).onTabSelected(0);
