@@ -1255,7 +1255,7 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
     public void removeAt(int position) {
         if (swipeAdapter.getItem(position) instanceof UniChannelLatestMessageInfo) {
             UniChannelLatestMessageInfo info = (UniChannelLatestMessageInfo) swipeAdapter.getItem(position);
-            mView.get().showChannelLatest(info);
+            mView.get().openAlarmMessages(info);
             mView.get().showPosition(position);
             messageStore.clearChildMessages(info.getUuid());
             postUnreadChangeEvent();
@@ -1266,7 +1266,7 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
             String uid = msgHolder.getmStrUID();
             String snchn = msgHolder.getmStrChnNum();
             PushMessageStore.getInstance().markRead(uid, snchn);
-            mView.get().showMessageDetail(uid, snchn, buildPushDeviceName(msgHolder));
+            mView.get().openLocalChannelMessages(uid, snchn, buildPushDeviceName(msgHolder));
             mView.get().showPosition(position);
             MessageCenterManager.getInstance().reloadLocalMessages();
 

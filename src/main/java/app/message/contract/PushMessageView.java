@@ -17,7 +17,7 @@ public interface PushMessageView extends IBaseView {
 
     void setAlarmCancelVisibility(int visibility);
 
-    void showMessageDetail(String title, String body, String date);
+    void openLocalChannelMessages(String deviceId, String channelId, String name);
 
     void showUnreadMark(UniPushCenterMessageInfo pushMsg, boolean isUnRead);
 
@@ -27,9 +27,9 @@ public interface PushMessageView extends IBaseView {
 
     void setPersonalMarkVisibility(int visibility);
 
-    void showAddedMessage(UniPushCenterMessageInfo pushCenterMessageInfo);
+    void openPersonalMessageList(UniPushCenterMessageInfo pushCenterMessageInfo);
 
-    void showRemovedMessage(UniPushCenterMessageInfo pushCenterMessageInfo);
+    void openSystemMessageList(UniPushCenterMessageInfo pushCenterMessageInfo);
 
     void setSystemMarkVisibility(int visibility);
 
@@ -45,7 +45,7 @@ public interface PushMessageView extends IBaseView {
 
     void showEmpty();
 
-    void showChannelLatest(UniChannelLatestMessageInfo latestMessage);
+    void openAlarmMessages(UniChannelLatestMessageInfo latestMessage);
 
     void showPosition(int position);
 

@@ -214,7 +214,7 @@ public class MessageCenterFragment<T extends MessagePresenter> extends BaseMvpFr
     }
 
     @Override
-    public void showMessageDetail(String deviceId, String channelId, String name) {
+    public void openLocalChannelMessages(String deviceId, String channelId, String name) {
         Intent intent = new Intent();
         intent.setClass(getActivity(), MessageLocalChannelTimeActivity.class);
         // These extra keys must match what MessageLocalChannelTimeActivity reads.
@@ -253,7 +253,7 @@ public class MessageCenterFragment<T extends MessagePresenter> extends BaseMvpFr
     }
 
     @Override
-    public void showAddedMessage(UniPushCenterMessageInfo messageInfo) {
+    public void openPersonalMessageList(UniPushCenterMessageInfo messageInfo) {
         // The red marks are hidden even when no message is found and no activity opens.
         personalMarkView.setVisibility(View.GONE);
         personalMarkDcloudView.setVisibility(View.GONE);
@@ -277,8 +277,8 @@ public class MessageCenterFragment<T extends MessagePresenter> extends BaseMvpFr
     }
 
     @Override
-    public void showRemovedMessage(UniPushCenterMessageInfo messageInfo) {
-        // Same flow as showAddedMessage, but for the latest system message.
+    public void openSystemMessageList(UniPushCenterMessageInfo messageInfo) {
+        // Same flow as openPersonalMessageList, but for the latest system message.
         systemMarkView.setVisibility(View.GONE);
         if (messageInfo == null) {
             messageInfo = (UniPushCenterMessageInfo) ((MessagePresenter) mPresenter).getMessageMap().get(UniMessageInfo.MsgType.SystemMessage.name());
@@ -304,7 +304,7 @@ public class MessageCenterFragment<T extends MessagePresenter> extends BaseMvpFr
     }
 
     @Override
-    public void showChannelLatest(UniChannelLatestMessageInfo channelLatestMessageInfo) {
+    public void openAlarmMessages(UniChannelLatestMessageInfo channelLatestMessageInfo) {
         Intent intent = new Intent();
         intent.setClass(getActivity(), AlarmMessageActivity.class);
         intent.putExtra(AlarmMessageFragment.KEY_CHILD_ID, channelLatestMessageInfo.getChildId());
@@ -596,9 +596,9 @@ public class MessageCenterFragment<T extends MessagePresenter> extends BaseMvpFr
         } else if (id == R.id.device_manager_add_device_type_layout) {
             filterPopup.dismiss();
         } else if (id == R.id.personal_msg || id == R.id.personal_msg_dcloud) {
-            showAddedMessage(null);
+            openPersonalMessageList(null);
         } else if (id == R.id.system_msg) {
-            showRemovedMessage(null);
+            openSystemMessageList(null);
         } else if (id == R.id.break_msg) {
             openBreakMessage();
         }
