@@ -439,7 +439,7 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
                 }
                 if (deviceInfos.size() == 0) {
                     showMessageList(null);
-                    mView.get().showEmpty();
+                    mView.get().finishLoading();
                     refreshing.set(false);
                     CountDownLatch emptyLatch = refreshLatch;
                     if (emptyLatch != null) {
@@ -505,7 +505,7 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
                 postUnreadChangeEvent();
                 if (isTimeout) {
                     mView.get().showToastInfo(R.string.cloud_device_list_refresh_fail_toast,Toast.LENGTH_SHORT);
-                    mView.get().hideMessages();
+                    mView.get().finishLoadingDelayed();
                 } else {
                     // The final call with an empty list re-applies the leftover keys of the last
                     // page and reloads the merged list once paging is done.
@@ -813,7 +813,7 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
         AppContext.message().setCloudFilterType(currentType);
         if (!AppContext.getLoginService().isLogin()) {
             showMessageList(null);
-            mView.get().hideMessages();
+            mView.get().finishLoadingDelayed();
         } else {
             loading.set(true);
             final CountDownLatch latch = new CountDownLatch(AppContext.getLoginService().isLogin() ? 2 : 1);
@@ -830,7 +830,7 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
                     try {
                         latch.await(20, TimeUnit.SECONDS);
                         loading.set(false);
-                        mView.get().showEmpty();
+                        mView.get().finishLoading();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     } finally {

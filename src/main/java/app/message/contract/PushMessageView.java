@@ -41,9 +41,9 @@ public interface PushMessageView extends IBaseView {
     /** Opens the system message. */
     void openSystemMessage(UniPushCenterMessageInfo info);
 
-    void hideMessages();
+    void finishLoadingDelayed();
 
-    void showEmpty();
+    void finishLoading();
 
     void openAlarmMessages(UniChannelLatestMessageInfo latestMessage);
 

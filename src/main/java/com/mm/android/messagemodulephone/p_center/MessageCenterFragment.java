@@ -115,7 +115,7 @@ public class MessageCenterFragment<T extends MessagePresenter> extends BaseMvpFr
 
     /**
      * Created when the fragment is constructed, so its delayed runnables run on that thread's
-     * looper. hideMessages posts to it.
+     * looper. finishLoadingDelayed posts to it.
      */
     Handler handler = new Handler();
     /**
@@ -433,7 +433,7 @@ public class MessageCenterFragment<T extends MessagePresenter> extends BaseMvpFr
     }
 
     @Override
-    public void showEmpty() {
+    public void finishLoading() {
         // Posted to the UI thread because the presenter may call this from another thread.
         getActivity().runOnUiThread(new Runnable() {
             @Override
@@ -660,8 +660,8 @@ public class MessageCenterFragment<T extends MessagePresenter> extends BaseMvpFr
                 initData();
             }
         } else if (event instanceof LogoutSuccessEvent || event instanceof LoginSuccessEvent || event instanceof AuthErrorEvent) {
-            hideMessages();
-            // markAllRead runs after a 500 ms delay, longer than the 200 ms hideMessages delay,
+            finishLoadingDelayed();
+            // markAllRead runs after a 500 ms delay, longer than the 200 ms finishLoadingDelayed delay,
             // and only if the view is still active by then.
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -793,7 +793,7 @@ public class MessageCenterFragment<T extends MessagePresenter> extends BaseMvpFr
     }
 
     @Override
-    public void hideMessages() {
+    public void finishLoadingDelayed() {
         // The delay is 200 ms. The null check covers a layout that is not yet bound.
         handler.postDelayed(new Runnable() {
             @Override
