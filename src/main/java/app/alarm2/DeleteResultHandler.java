@@ -34,7 +34,7 @@ class DeleteResultHandler extends LCBusinessHandler {
             // Uses the position captured when the dialog opened, not the current one.
             listener.presenter.refreshAfterDelete(listener.presenter.getSwipeAdapter()
                     .getData(), listener.position, ((PushMessageView) listener.presenter.mView.get())
-                    .getSelectedType());
+                    .getSelectedPosition());
             MessageCenterManager.getInstance().removeChannelMessage(listener.info);
         } else {
             ((PushMessageView) listener.presenter.mView.get()).showToastInfo(R.string

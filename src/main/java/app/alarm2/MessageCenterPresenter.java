@@ -853,7 +853,7 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
     @Override
     public void deleteMessage(final int position) {
         LogHelper.d("blue", "position = " + position, null);
-        LogHelper.d("blue", "selected position = " + mView.get().getSelectedType(), null);
+        LogHelper.d("blue", "selected position = " + mView.get().getSelectedPosition(), null);
         if (swipeAdapter.getItem(position) instanceof UniChannelLatestMessageInfo) {
             final UniChannelLatestMessageInfo s = (UniChannelLatestMessageInfo) swipeAdapter.getItem(position);
             if (s == null) {
@@ -877,7 +877,7 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
                             // Removed from the adapter data first, so refreshAfterDelete shows the
                             // list without it.
                             swipeAdapter.getData().remove(holderItem);
-                            refreshAfterDelete(swipeAdapter.getData(), position, mView.get().getSelectedType());
+                            refreshAfterDelete(swipeAdapter.getData(), position, mView.get().getSelectedPosition());
                             MessageCenterManager.getInstance().reloadLocalMessages();
                         }
                     })
@@ -1256,7 +1256,7 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
         if (swipeAdapter.getItem(position) instanceof UniChannelLatestMessageInfo) {
             UniChannelLatestMessageInfo info = (UniChannelLatestMessageInfo) swipeAdapter.getItem(position);
             mView.get().openAlarmMessages(info);
-            mView.get().showPosition(position);
+            mView.get().setSelectedPosition(position);
             messageStore.clearChildMessages(info.getUuid());
             postUnreadChangeEvent();
             hasReadMessage = true;
@@ -1267,7 +1267,7 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
             String snchn = msgHolder.getmStrChnNum();
             PushMessageStore.getInstance().markRead(uid, snchn);
             mView.get().openLocalChannelMessages(uid, snchn, buildPushDeviceName(msgHolder));
-            mView.get().showPosition(position);
+            mView.get().setSelectedPosition(position);
             MessageCenterManager.getInstance().reloadLocalMessages();
 
         }

@@ -9,7 +9,7 @@ import com.mm.android.mobilecommon.mvp.IBaseView;
 import java.util.List;
 
 /**
- * View side of the push message contract. Apart from display calls, getSelectedType is read back
+ * View side of the push message contract. Apart from display calls, getSelectedPosition is read back
  * from the view, and openIntent hands an Intent to the view to launch.
  */
 public interface PushMessageView extends IBaseView {
@@ -47,9 +47,9 @@ public interface PushMessageView extends IBaseView {
 
     void openAlarmMessages(UniChannelLatestMessageInfo latestMessage);
 
-    void showPosition(int position);
+    void setSelectedPosition(int position);
 
-    int getSelectedType();
+    int getSelectedPosition();
 
     void setAccountMessageVisibility(int visibility);
 }

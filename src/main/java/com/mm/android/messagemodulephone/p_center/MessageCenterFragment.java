@@ -225,7 +225,7 @@ public class MessageCenterFragment<T extends MessagePresenter> extends BaseMvpFr
     }
 
     @Override
-    public void showPosition(int position) {
+    public void setSelectedPosition(int position) {
 
     }
 
@@ -294,7 +294,7 @@ public class MessageCenterFragment<T extends MessagePresenter> extends BaseMvpFr
     }
 
     @Override
-    public int getSelectedType() {
+    public int getSelectedPosition() {
         return 0;
     }
 
