@@ -439,7 +439,7 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
                 }
                 if (deviceInfos.size() == 0) {
                     showMessageList(null);
-                    mView.get().showEmpty();
+                    mView.get().finishLoading();
                     refreshing.set(false);
                     CountDownLatch emptyLatch = refreshLatch;
                     if (emptyLatch != null) {
@@ -505,7 +505,7 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
                 postUnreadChangeEvent();
                 if (isTimeout) {
                     mView.get().showToastInfo(R.string.cloud_device_list_refresh_fail_toast,Toast.LENGTH_SHORT);
-                    mView.get().hideMessages();
+                    mView.get().finishLoadingDelayed();
                 } else {
                     // The final call with an empty list re-applies the leftover keys of the last
                     // page and reloads the merged list once paging is done.
@@ -813,7 +813,7 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
         AppContext.message().setCloudFilterType(currentType);
         if (!AppContext.getLoginService().isLogin()) {
             showMessageList(null);
-            mView.get().hideMessages();
+            mView.get().finishLoadingDelayed();
         } else {
             loading.set(true);
             final CountDownLatch latch = new CountDownLatch(AppContext.getLoginService().isLogin() ? 2 : 1);
@@ -830,7 +830,7 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
                     try {
                         latch.await(20, TimeUnit.SECONDS);
                         loading.set(false);
-                        mView.get().showEmpty();
+                        mView.get().finishLoading();
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     } finally {
@@ -853,7 +853,7 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
     @Override
     public void deleteMessage(final int position) {
         LogHelper.d("blue", "position = " + position, null);
-        LogHelper.d("blue", "selected position = " + mView.get().getSelectedType(), null);
+        LogHelper.d("blue", "selected position = " + mView.get().getSelectedPosition(), null);
         if (swipeAdapter.getItem(position) instanceof UniChannelLatestMessageInfo) {
             final UniChannelLatestMessageInfo s = (UniChannelLatestMessageInfo) swipeAdapter.getItem(position);
             if (s == null) {
@@ -877,7 +877,7 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
                             // Removed from the adapter data first, so refreshAfterDelete shows the
                             // list without it.
                             swipeAdapter.getData().remove(holderItem);
-                            refreshAfterDelete(swipeAdapter.getData(), position, mView.get().getSelectedType());
+                            refreshAfterDelete(swipeAdapter.getData(), position, mView.get().getSelectedPosition());
                             MessageCenterManager.getInstance().reloadLocalMessages();
                         }
                     })
@@ -934,7 +934,7 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
             @Override
             public void run() {
                 mView.get().showMessages(messages);
-                mView.get().showUnreadCount(currentType);
+                mView.get().showMessageType(currentType);
                 if (AppContext.getLayoutService().isMultiPane()) {
                     if (swipeAdapter.getCount() > 0) {
                         removeAt(0);
@@ -1038,14 +1038,14 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
     public void markAllRead() {
         int type = AppContext.message().getMessageFrom();
         currentType = type;
-        mView.get().showUnreadCount(type);
+        mView.get().showMessageType(type);
         List<Object> objects = MessageCenterManager.getInstance().getMessagesByType(type);
         List<Object> finalData = new ArrayList<>();
         finalData.addAll(objects);
         mView.get().showMessages(finalData);
         String password = AppContext.getLoginService().getLoginPassword();
-        mView.get().showStatusCode(TextUtils.isEmpty(password) ? View.GONE : View.VISIBLE);
-        mView.get().showPageCount(isPushTabShown() ? View.VISIBLE : View.GONE);
+        mView.get().setAccountMessageVisibility(TextUtils.isEmpty(password) ? View.GONE : View.VISIBLE);
+        mView.get().setAlarmCancelVisibility(isPushTabShown() ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -1145,9 +1145,9 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
             } else {
                 AlarmMessageHelper.markRead(info.mMsgType);
             }
-            mView.get().showMessageUpdate(info, unReadPushMessage);
+            mView.get().showUnreadMark(info, unReadPushMessage);
             // Only these three types update a stored id and a red point. The rest are only passed
-            // to showMessageUpdate.
+            // to showUnreadMark.
             switch (info.mMsgType) {
                 case UserPushMessage:
                     pushCenterInfos.get(UniMessageInfo.MsgType.UserPushMessage.name()).setId(info.getId());
@@ -1167,20 +1167,20 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
 
     /**
      * Shows cached state only and starts no network load. The personal, system and break red-point
-     * flags drive showLoadingState, showDeleteResult and showTypeCount respectively.
+     * flags drive setPersonalMarkVisibility, setSystemMarkVisibility and setBreakMarkVisibility respectively.
      */
     @Override
     public void refresh() {
         final int type = AppContext.message().getMessageFrom();
         currentType = type;
-        mView.get().showUnreadCount(type);
+        mView.get().showMessageType(type);
         mView.get().showMessages(MessageCenterManager.getInstance().getMessagesByType(currentType));
-        mView.get().showLoadingState(MessageCenterManager.getInstance().isPersonalRedPoint() ? View.VISIBLE : View.GONE);
-        mView.get().showDeleteResult(MessageCenterManager.getInstance().isSystemRedPoint() ? View.VISIBLE : View.GONE);
-        mView.get().showTypeCount(MessageCenterManager.getInstance().isBreakRedPoint() ? View.VISIBLE : View.GONE);
+        mView.get().setPersonalMarkVisibility(MessageCenterManager.getInstance().isPersonalRedPoint() ? View.VISIBLE : View.GONE);
+        mView.get().setSystemMarkVisibility(MessageCenterManager.getInstance().isSystemRedPoint() ? View.VISIBLE : View.GONE);
+        mView.get().setBreakMarkVisibility(MessageCenterManager.getInstance().isBreakRedPoint() ? View.VISIBLE : View.GONE);
         String password = AppContext.getLoginService().getLoginPassword();
-        mView.get().showStatusCode(TextUtils.isEmpty(password) ? View.GONE : View.VISIBLE);
-        mView.get().showPageCount(isPushTabShown() ? View.VISIBLE : View.GONE);
+        mView.get().setAccountMessageVisibility(TextUtils.isEmpty(password) ? View.GONE : View.VISIBLE);
+        mView.get().setAlarmCancelVisibility(isPushTabShown() ? View.VISIBLE : View.GONE);
         pushCenterInfos = MessageCenterManager.getInstance().getPushCenterInfos();
     }
 
@@ -1255,8 +1255,8 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
     public void removeAt(int position) {
         if (swipeAdapter.getItem(position) instanceof UniChannelLatestMessageInfo) {
             UniChannelLatestMessageInfo info = (UniChannelLatestMessageInfo) swipeAdapter.getItem(position);
-            mView.get().showChannelLatest(info);
-            mView.get().showPosition(position);
+            mView.get().openAlarmMessages(info);
+            mView.get().setSelectedPosition(position);
             messageStore.clearChildMessages(info.getUuid());
             postUnreadChangeEvent();
             hasReadMessage = true;
@@ -1266,8 +1266,8 @@ public class MessageCenterPresenter<T extends PushMessageView> extends BasePrese
             String uid = msgHolder.getmStrUID();
             String snchn = msgHolder.getmStrChnNum();
             PushMessageStore.getInstance().markRead(uid, snchn);
-            mView.get().showMessageDetail(uid, snchn, buildPushDeviceName(msgHolder));
-            mView.get().showPosition(position);
+            mView.get().openLocalChannelMessages(uid, snchn, buildPushDeviceName(msgHolder));
+            mView.get().setSelectedPosition(position);
             MessageCenterManager.getInstance().reloadLocalMessages();
 
         }

@@ -9,29 +9,29 @@ import com.mm.android.mobilecommon.mvp.IBaseView;
 import java.util.List;
 
 /**
- * View side of the push message contract. Apart from display calls, getSelectedType is read back
+ * View side of the push message contract. Apart from display calls, getSelectedPosition is read back
  * from the view, and openIntent hands an Intent to the view to launch.
  */
 public interface PushMessageView extends IBaseView {
     void showMessages(List<Object> list);
 
-    void showPageCount(int count);
+    void setAlarmCancelVisibility(int visibility);
 
-    void showMessageDetail(String title, String body, String date);
+    void openLocalChannelMessages(String deviceId, String channelId, String name);
 
-    void showMessageUpdate(UniPushCenterMessageInfo pushMsg, boolean isUnRead);
+    void showUnreadMark(UniPushCenterMessageInfo pushMsg, boolean isUnRead);
 
-    void showTypeCount(int count);
+    void setBreakMarkVisibility(int visibility);
 
-    void showUnreadCount(int count);
+    void showMessageType(int type);
 
-    void showLoadingState(int index);
+    void setPersonalMarkVisibility(int visibility);
 
-    void showAddedMessage(UniPushCenterMessageInfo pushCenterMessageInfo);
+    void openPersonalMessageList(UniPushCenterMessageInfo pushCenterMessageInfo);
 
-    void showRemovedMessage(UniPushCenterMessageInfo pushCenterMessageInfo);
+    void openSystemMessageList(UniPushCenterMessageInfo pushCenterMessageInfo);
 
-    void showDeleteResult(int errorCode);
+    void setSystemMarkVisibility(int visibility);
 
     void openIntent(Intent intent);
 
@@ -41,15 +41,15 @@ public interface PushMessageView extends IBaseView {
     /** Opens the system message. */
     void openSystemMessage(UniPushCenterMessageInfo info);
 
-    void hideMessages();
+    void finishLoadingDelayed();
 
-    void showEmpty();
+    void finishLoading();
 
-    void showChannelLatest(UniChannelLatestMessageInfo latestMessage);
+    void openAlarmMessages(UniChannelLatestMessageInfo latestMessage);
 
-    void showPosition(int position);
+    void setSelectedPosition(int position);
 
-    int getSelectedType();
+    int getSelectedPosition();
 
-    void showStatusCode(int statusCode);
+    void setAccountMessageVisibility(int visibility);
 }

@@ -115,7 +115,7 @@ public class MessageCenterFragment<T extends MessagePresenter> extends BaseMvpFr
 
     /**
      * Created when the fragment is constructed, so its delayed runnables run on that thread's
-     * looper. hideMessages posts to it.
+     * looper. finishLoadingDelayed posts to it.
      */
     Handler handler = new Handler();
     /**
@@ -197,7 +197,7 @@ public class MessageCenterFragment<T extends MessagePresenter> extends BaseMvpFr
     }
 
     @Override
-    public void showUnreadCount(int position) {
+    public void showMessageType(int position) {
         // Indices 0 to 4 match the onTabSelected values used in onClick. Any other value leaves
         // the label unchanged.
         if (position == 0) {
@@ -214,7 +214,7 @@ public class MessageCenterFragment<T extends MessagePresenter> extends BaseMvpFr
     }
 
     @Override
-    public void showMessageDetail(String deviceId, String channelId, String name) {
+    public void openLocalChannelMessages(String deviceId, String channelId, String name) {
         Intent intent = new Intent();
         intent.setClass(getActivity(), MessageLocalChannelTimeActivity.class);
         // These extra keys must match what MessageLocalChannelTimeActivity reads.
@@ -225,7 +225,7 @@ public class MessageCenterFragment<T extends MessagePresenter> extends BaseMvpFr
     }
 
     @Override
-    public void showPosition(int position) {
+    public void setSelectedPosition(int position) {
 
     }
 
@@ -253,7 +253,7 @@ public class MessageCenterFragment<T extends MessagePresenter> extends BaseMvpFr
     }
 
     @Override
-    public void showAddedMessage(UniPushCenterMessageInfo messageInfo) {
+    public void openPersonalMessageList(UniPushCenterMessageInfo messageInfo) {
         // The red marks are hidden even when no message is found and no activity opens.
         personalMarkView.setVisibility(View.GONE);
         personalMarkDcloudView.setVisibility(View.GONE);
@@ -277,8 +277,8 @@ public class MessageCenterFragment<T extends MessagePresenter> extends BaseMvpFr
     }
 
     @Override
-    public void showRemovedMessage(UniPushCenterMessageInfo messageInfo) {
-        // Same flow as showAddedMessage, but for the latest system message.
+    public void openSystemMessageList(UniPushCenterMessageInfo messageInfo) {
+        // Same flow as openPersonalMessageList, but for the latest system message.
         systemMarkView.setVisibility(View.GONE);
         if (messageInfo == null) {
             messageInfo = (UniPushCenterMessageInfo) ((MessagePresenter) mPresenter).getMessageMap().get(UniMessageInfo.MsgType.SystemMessage.name());
@@ -294,17 +294,17 @@ public class MessageCenterFragment<T extends MessagePresenter> extends BaseMvpFr
     }
 
     @Override
-    public int getSelectedType() {
+    public int getSelectedPosition() {
         return 0;
     }
 
     @Override
-    public void showTypeCount(int visibility) {
+    public void setBreakMarkVisibility(int visibility) {
         breakMarkView.setVisibility(visibility);
     }
 
     @Override
-    public void showChannelLatest(UniChannelLatestMessageInfo channelLatestMessageInfo) {
+    public void openAlarmMessages(UniChannelLatestMessageInfo channelLatestMessageInfo) {
         Intent intent = new Intent();
         intent.setClass(getActivity(), AlarmMessageActivity.class);
         intent.putExtra(AlarmMessageFragment.KEY_CHILD_ID, channelLatestMessageInfo.getChildId());
@@ -414,7 +414,7 @@ public class MessageCenterFragment<T extends MessagePresenter> extends BaseMvpFr
     }
 
     @Override
-    public void showMessageUpdate(UniPushCenterMessageInfo msgInfo, boolean show) {
+    public void showUnreadMark(UniPushCenterMessageInfo msgInfo, boolean show) {
         // Only these three types have marks here. Any other type is ignored.
         switch (msgInfo.mMsgType) {
             case UserPushMessage:
@@ -433,7 +433,7 @@ public class MessageCenterFragment<T extends MessagePresenter> extends BaseMvpFr
     }
 
     @Override
-    public void showEmpty() {
+    public void finishLoading() {
         // Posted to the UI thread because the presenter may call this from another thread.
         getActivity().runOnUiThread(new Runnable() {
             @Override
@@ -446,7 +446,7 @@ public class MessageCenterFragment<T extends MessagePresenter> extends BaseMvpFr
     }
 
     @Override
-    public void showPageCount(int visibility) {
+    public void setAlarmCancelVisibility(int visibility) {
         alarmCancelView.setVisibility(visibility);
     }
 
@@ -529,7 +529,7 @@ public class MessageCenterFragment<T extends MessagePresenter> extends BaseMvpFr
     }
 
     @Override
-    public void showDeleteResult(int result) {
+    public void setSystemMarkVisibility(int result) {
         // The int is used directly as a View visibility value.
         systemMarkView.setVisibility(result);
     }
@@ -572,7 +572,7 @@ public class MessageCenterFragment<T extends MessagePresenter> extends BaseMvpFr
             alarmCancelPopup.showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
             deviceAdapter.updateDevices(((MessagePresenter) mPresenter).getDevices());
         } else if (id == R.id.push_all_message) {
-            // Each filter row sets the label and tab index in line with showUnreadCount, then
+            // Each filter row sets the label and tab index in line with showMessageType, then
             // closes the popup.
             modeNameText.setText(R.string.messgae_all_type);
             ((MessagePresenter) mPresenter).onTabSelected(0);
@@ -596,9 +596,9 @@ public class MessageCenterFragment<T extends MessagePresenter> extends BaseMvpFr
         } else if (id == R.id.device_manager_add_device_type_layout) {
             filterPopup.dismiss();
         } else if (id == R.id.personal_msg || id == R.id.personal_msg_dcloud) {
-            showAddedMessage(null);
+            openPersonalMessageList(null);
         } else if (id == R.id.system_msg) {
-            showRemovedMessage(null);
+            openSystemMessageList(null);
         } else if (id == R.id.break_msg) {
             openBreakMessage();
         }
@@ -660,8 +660,8 @@ public class MessageCenterFragment<T extends MessagePresenter> extends BaseMvpFr
                 initData();
             }
         } else if (event instanceof LogoutSuccessEvent || event instanceof LoginSuccessEvent || event instanceof AuthErrorEvent) {
-            hideMessages();
-            // markAllRead runs after a 500 ms delay, longer than the 200 ms hideMessages delay,
+            finishLoadingDelayed();
+            // markAllRead runs after a 500 ms delay, longer than the 200 ms finishLoadingDelayed delay,
             // and only if the view is still active by then.
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -737,7 +737,7 @@ public class MessageCenterFragment<T extends MessagePresenter> extends BaseMvpFr
         }
     }
     @Override
-    public void showStatusCode(int visibility) {
+    public void setAccountMessageVisibility(int visibility) {
         accountMsgView.setVisibility(visibility);
     }
 
@@ -786,14 +786,14 @@ public class MessageCenterFragment<T extends MessagePresenter> extends BaseMvpFr
     }
 
     @Override
-    public void showLoadingState(int visibility) {
+    public void setPersonalMarkVisibility(int visibility) {
         // The int is passed directly as the visibility of both personal marks.
         personalMarkView.setVisibility(visibility);
         personalMarkDcloudView.setVisibility(visibility);
     }
 
     @Override
-    public void hideMessages() {
+    public void finishLoadingDelayed() {
         // The delay is 200 ms. The null check covers a layout that is not yet bound.
         handler.postDelayed(new Runnable() {
             @Override
