@@ -10,13 +10,13 @@ import com.mm.android.mobilecommon.mvp.IBaseView;
  * and the view cannot report back through this interface.
  */
 public interface ArcPartView extends IBaseView {
-    void clearPartView();
-    void hideLoading();
-    void refreshPartView();
+    void toggleAlarmLinkageSignalSwitch();
+    void toggleSosAlarmSwitch();
+    void toggleAlarmLinkageVideoSwitch();
     void setPartEnabled(boolean enabled);
-    void showLoading();
+    void toggleExternalDetectorAccessSwitch();
     void showPartDevice(Device device);
-    void showPartEmpty();
+    void toggleLedIndicationSwitch();
     void showPartError(String message);
     /**
      * showPartIndex and showPartStatus take raw ints. No range is fixed here, so presenter and
@@ -24,10 +24,10 @@ public interface ArcPartView extends IBaseView {
      */
     void showPartIndex(int index);
     void showPartInfo(ArcPartInfo info);
-    void showPartList();
+    void toggleDefence24hSwitch();
     void showPartName(String name);
     void showPartStatus(int status);
-    void showSaveSuccess();
-    void showUpgradeDone();
+    void toggleHomeModeSwitch();
+    void toggleHomeModeStartSwitch();
     void showUpgradeInfo(ArcPartUpgrade upgrade);
 }

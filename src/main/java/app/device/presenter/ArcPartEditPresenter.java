@@ -160,7 +160,7 @@ public class ArcPartEditPresenter<T extends ArcPartView, M extends ArcPartModel>
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("bool_param", status);
                         EventBus.getDefault().post(new DeviceManagerCommonEvent("device_arc_part_modify_sosalarm", bundle));
-                        mView.get().hideLoading();
+                        mView.get().toggleSosAlarmSwitch();
                     } else {
                         mView.get().showToastInfo(StringIds.text_get_failed);
                     }
@@ -217,7 +217,7 @@ public class ArcPartEditPresenter<T extends ArcPartView, M extends ArcPartModel>
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("bool_param", status);
                             EventBus.getDefault().post(new DeviceManagerCommonEvent("device_arc_part_modify_alarmlinkagesingle", bundle));
-                            mView.get().clearPartView();
+                            mView.get().toggleAlarmLinkageSignalSwitch();
                         } else
                             mView.get().showToastInfo(StringIds.device_function_control_failed);
                     } else {
@@ -281,7 +281,7 @@ public class ArcPartEditPresenter<T extends ArcPartView, M extends ArcPartModel>
                             if (arcPartInfo != null) {
                                 arcPartInfo.setFullDayAlarm(status);
                             }
-                            mView.get().showPartList();
+                            mView.get().toggleDefence24hSwitch();
                         } else {
                             mView.get().showToastInfo(StringIds.device_function_control_failed);
                         }
@@ -330,7 +330,7 @@ public class ArcPartEditPresenter<T extends ArcPartView, M extends ArcPartModel>
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("bool_param", status);
                             EventBus.getDefault().post(new DeviceManagerCommonEvent("device_arc_part_modify_externaldetectoraccess", bundle));
-                            mView.get().showLoading();
+                            mView.get().toggleExternalDetectorAccessSwitch();
                         } else {
                             mView.get().showToastInfo(StringIds.device_function_control_failed);
                         }
@@ -395,7 +395,7 @@ public class ArcPartEditPresenter<T extends ArcPartView, M extends ArcPartModel>
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("bool_param", status);
                             EventBus.getDefault().post(new DeviceManagerCommonEvent("device_arc_part_modify_homemodestartswitch", bundle));
-                            mView.get().showUpgradeDone();
+                            mView.get().toggleHomeModeStartSwitch();
                         } else
                             mView.get().showToastInfo(StringIds.device_function_control_failed);
 
@@ -428,7 +428,7 @@ public class ArcPartEditPresenter<T extends ArcPartView, M extends ArcPartModel>
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("bool_param", status);
                             EventBus.getDefault().post(new DeviceManagerCommonEvent("device_arc_part_modify_homemodeswitch", bundle));
-                            mView.get().showSaveSuccess();
+                            mView.get().toggleHomeModeSwitch();
                         } else
                             mView.get().showToastInfo(StringIds.device_function_control_failed);
                     } else {
@@ -461,7 +461,7 @@ public class ArcPartEditPresenter<T extends ArcPartView, M extends ArcPartModel>
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("bool_param", status);
                             EventBus.getDefault().post(new DeviceManagerCommonEvent("device_arc_part_modify_ledindication", bundle));
-                            mView.get().showPartEmpty();
+                            mView.get().toggleLedIndicationSwitch();
                         } else
                             mView.get().showToastInfo(StringIds.device_function_control_failed);
                     } else {
@@ -495,7 +495,7 @@ public class ArcPartEditPresenter<T extends ArcPartView, M extends ArcPartModel>
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("bool_param", status);
                             EventBus.getDefault().post(new DeviceManagerCommonEvent("device_arc_part_modify_alarmlinkagevideo", bundle));
-                            mView.get().refreshPartView();
+                            mView.get().toggleAlarmLinkageVideoSwitch();
                         } else
                             mView.get().showToastInfo(StringIds.device_function_control_failed);
                     } else {

@@ -259,7 +259,7 @@ public class ArcPartEditActivity extends BaseMvpActivity implements View.OnClick
     }
 
     @Override
-    public void showPartList() {
+    public void toggleDefence24hSwitch() {
         // This flips the 24-hour switch rather than setting it, so each call inverts whatever is
         // currently shown.
         defenceSwitch.setSelected(!defenceSwitch.isSelected());
@@ -457,7 +457,7 @@ public class ArcPartEditActivity extends BaseMvpActivity implements View.OnClick
     }
 
     @Override
-    public void showPartEmpty() {
+    public void toggleLedIndicationSwitch() {
         // Flips the defence-setting (LED indication) switch rather than setting it.
         defenceSettingSwitch.setSelected(!defenceSettingSwitch.isSelected());
     }
@@ -490,20 +490,20 @@ public class ArcPartEditActivity extends BaseMvpActivity implements View.OnClick
     }
 
     @Override
-    public void clearPartView() {
+    public void toggleAlarmLinkageSignalSwitch() {
         // Flips the alarm-linkage signal switch.
         alarmLinkageSignalSwitch.setSelected(!alarmLinkageSignalSwitch.isSelected());
     }
 
     @Override
-    public void refreshPartView() {
+    public void toggleAlarmLinkageVideoSwitch() {
         // Flips the alarm-linkage video switch.
         alarmLinkageVideoSwitch.setSelected(!alarmLinkageVideoSwitch.isSelected());
     }
 
     @Override
-    public void showLoading() {
-        // Flips the external detector access switch; it does not show any loading indicator.
+    public void toggleExternalDetectorAccessSwitch() {
+        // Flips the external detector access switch.
         externalDetectorAccessSwitch.setSelected(!externalDetectorAccessSwitch.isSelected());
     }
 
@@ -515,19 +515,19 @@ public class ArcPartEditActivity extends BaseMvpActivity implements View.OnClick
     }
 
     @Override
-    public void hideLoading() {
-        // Flips the SOS switch; it does not hide any loading indicator.
+    public void toggleSosAlarmSwitch() {
+        // Flips the SOS switch.
         sosAlarmSwitch.setSelected(!sosAlarmSwitch.isSelected());
     }
 
     @Override
-    public void showSaveSuccess() {
+    public void toggleHomeModeSwitch() {
         // Flips the home-mode switch.
         homeModeSwitch.setSelected(!homeModeSwitch.isSelected());
     }
 
     @Override
-    public void showUpgradeDone() {
+    public void toggleHomeModeStartSwitch() {
         // Flips the home-mode start switch.
         homeModeStartSwitch.setSelected(!homeModeStartSwitch.isSelected());
     }
