@@ -17,7 +17,7 @@ public interface ArcPartView extends IBaseView {
     void toggleExternalDetectorAccessSwitch();
     void showPartDevice(Device device);
     void toggleLedIndicationSwitch();
-    void showPartError(String message);
+    void showPartName(String name);
     /**
      * showPartIndex and showPartStatus take raw ints. No range is fixed here, so presenter and
      * view must agree on the values.
@@ -25,7 +25,7 @@ public interface ArcPartView extends IBaseView {
     void showPartIndex(int index);
     void showPartInfo(ArcPartInfo info);
     void toggleDefence24hSwitch();
-    void showPartName(String name);
+    void showPartType(String type);
     void showPartStatus(int status);
     void toggleHomeModeSwitch();
     void toggleHomeModeStartSwitch();

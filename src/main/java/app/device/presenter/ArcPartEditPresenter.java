@@ -178,7 +178,7 @@ public class ArcPartEditPresenter<T extends ArcPartView, M extends ArcPartModel>
 
     public void showPartType() {
         if (devicePart != null) {
-            mView.get().showPartName(devicePart.getType());
+            mView.get().showPartType(devicePart.getType());
         }
     }
 
@@ -242,7 +242,7 @@ public class ArcPartEditPresenter<T extends ArcPartView, M extends ArcPartModel>
 		if(arcPartInfo!=null) {
             arcPartInfo.setName(name);
         }
-        mView.get().showPartError(name);
+        mView.get().showPartName(name);
     }
 
     /**

@@ -71,7 +71,7 @@ public class ArcPartEditActivity extends BaseMvpActivity implements View.OnClick
     private View cloudUpgradeLayout;
     private TextView cloudUpgradeValue;
     /**
-     * Type used until showPartName supplies the real one.
+     * Type used until showPartType supplies the real one.
      */
     private String partType = "RemoteControl";
 
@@ -343,7 +343,7 @@ public class ArcPartEditActivity extends BaseMvpActivity implements View.OnClick
 
     // Show only the settings that apply to the given part type
     @Override
-    public void showPartName(String type) {
+    public void showPartType(String type) {
         // Stored first, so the later branches test the same value as the first branch even though
         // they read the field.
         this.partType = type;
@@ -508,7 +508,7 @@ public class ArcPartEditActivity extends BaseMvpActivity implements View.OnClick
     }
 
     @Override
-    public void showPartError(String message) {
+    public void showPartName(String message) {
         // The message replaces both the title and the name row.
         titleCenter.setText(message);
         editValue.setText(message);
