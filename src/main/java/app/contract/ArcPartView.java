@@ -19,14 +19,14 @@ public interface ArcPartView extends IBaseView {
     void toggleLedIndicationSwitch();
     void showPartName(String name);
     /**
-     * showPartIndex and showPartStatus take raw ints. No range is fixed here, so presenter and
+     * showLaunchPower and showAlarmDuration take raw ints. No range is fixed here, so presenter and
      * view must agree on the values.
      */
-    void showPartIndex(int index);
+    void showLaunchPower(int power);
     void showPartInfo(ArcPartInfo info);
     void toggleDefence24hSwitch();
     void showPartType(String type);
-    void showPartStatus(int status);
+    void showAlarmDuration(int duration);
     void toggleHomeModeSwitch();
     void toggleHomeModeStartSwitch();
     void showUpgradeInfo(ArcPartUpgrade upgrade);

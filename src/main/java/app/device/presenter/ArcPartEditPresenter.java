@@ -188,7 +188,7 @@ public class ArcPartEditPresenter<T extends ArcPartView, M extends ArcPartModel>
 	 */
 	public void changeDuration(int duration) {
         arcPartInfo.setDuration(duration);
-        mView.get().showPartStatus(duration);
+        mView.get().showAlarmDuration(duration);
     }
 
 	/**
@@ -513,7 +513,7 @@ public class ArcPartEditPresenter<T extends ArcPartView, M extends ArcPartModel>
      */
     public void setSignalStrength(int index) {
         arcPartInfo.setRssi(index);
-        mView.get().showPartIndex(index);
+        mView.get().showLaunchPower(index);
     }
 
     public void setSensitivity(int val) {

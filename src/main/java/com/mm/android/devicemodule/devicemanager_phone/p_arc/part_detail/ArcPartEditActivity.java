@@ -331,7 +331,7 @@ public class ArcPartEditActivity extends BaseMvpActivity implements View.OnClick
      * values leave the text unchanged.
      */
     @Override
-    public void showPartIndex(int power) {
+    public void showLaunchPower(int power) {
         if (power == 0) {
             launchPowerValue.setText(StringIds.fun_alarm_trigger_auto);
         } else if (power == 1) {
@@ -485,7 +485,7 @@ public class ArcPartEditActivity extends BaseMvpActivity implements View.OnClick
     }
 
     @Override
-    public void showPartStatus(int val) {
+    public void showAlarmDuration(int val) {
         alarmDurationValue.setText(String.valueOf(val));
     }
 
