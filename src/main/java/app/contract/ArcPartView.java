@@ -15,7 +15,7 @@ public interface ArcPartView extends IBaseView {
     void toggleAlarmLinkageVideoSwitch();
     void setPartEnabled(boolean enabled);
     void toggleExternalDetectorAccessSwitch();
-    void showPartDevice(Device device);
+    void onPartDeleted(Device device);
     void toggleLedIndicationSwitch();
     void showPartName(String name);
     /**

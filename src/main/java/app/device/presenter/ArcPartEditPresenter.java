@@ -71,7 +71,7 @@ public class ArcPartEditPresenter<T extends ArcPartView, M extends ArcPartModel>
                         // device is checked again because the handler runs later, and a new
                         // dispatch may have replaced it with null.
                         if (success && device != null) {
-                            mView.get().showPartDevice(device.toDevice());
+                            mView.get().onPartDeleted(device.toDevice());
                         } else {
                             mView.get().showToastInfo(StringIds.play_module_delete_failed);
                         }

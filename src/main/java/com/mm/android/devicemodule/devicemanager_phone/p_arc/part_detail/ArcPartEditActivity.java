@@ -463,7 +463,7 @@ public class ArcPartEditActivity extends BaseMvpActivity implements View.OnClick
     }
 
     @Override
-    public void showPartDevice(Device device) {
+    public void onPartDeleted(Device device) {
         // The removed part's device is posted under "device_arc_part_delete" so other screens can
         // react, and then this screen closes.
         Bundle bundle = new Bundle();
