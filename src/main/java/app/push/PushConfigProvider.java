@@ -165,22 +165,22 @@ public class PushConfigProvider extends BaseProvider implements AlarmPushView {
     }
 
     @Override
-    public Class getListClass() {
+    public Class getPushConfigActivity() {
         return PushConfigActivity.class;
     }
 
     @Override
-    public Class getSettingsClass() {
+    public Class getCloudPushConfigActivity() {
         return PushCloudEnableConfigActivity.class;
     }
 
     @Override
-    public Class getDetailClass(){
+    public Class getDoorPushConfigActivity(){
         return PushDoorConfigActivity.class;
     }
 
     @Override
-    public Class getPlayerClass(){
+    public Class getDoorAccessPushConfigActivity(){
         return PushDoorAccessConfigActivity.class;
     }
 }

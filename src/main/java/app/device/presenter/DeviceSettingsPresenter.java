@@ -1366,7 +1366,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                             intent.putExtra("deviceId", tmpId);
                             intent.putExtra("RPCCaps", caps);
                             intent.putExtra("VTOShortNumber", vtoShortNumber);
-                            mView.get().startTargetActivityForResult(intent, 0, AppContext.getPushProvider().getDetailClass());
+                            mView.get().startTargetActivityForResult(intent, 0, AppContext.getPushProvider().getDoorPushConfigActivity());
                         } else {
                             mView.get().hideProgressDialog();
                         }
@@ -1376,7 +1376,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                 // Type 4 devices open access settings directly, with no login or progress dialog.
                 Intent it = new Intent();
                 it.putExtra("deviceId", tmpId);
-                mView.get().startTargetActivity(it, AppContext.getPushProvider().getPlayerClass());
+                mView.get().startTargetActivity(it, AppContext.getPushProvider().getDoorAccessPushConfigActivity());
             }
         }
     }
@@ -1448,7 +1448,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
                 it.putExtra("uid", (device).getUid());
                 it.putExtra("alarmInCount", status);
                 it.putExtra("channelNum", channelNum);
-                mView.get().startTargetActivityForResult(it, 0, AppContext.getPushProvider().getSettingsClass());
+                mView.get().startTargetActivityForResult(it, 0, AppContext.getPushProvider().getCloudPushConfigActivity());
             }
         } else {
             Device device = DeviceManager.instance().getDeviceByID(tmpId);
@@ -1468,7 +1468,7 @@ public class DeviceSettingsPresenter<T extends DeviceUpgradeView, M extends Devi
             it.putExtra("faceDBInfo", faceDBInfo);
             it.putExtra("channelNum", channelNum);
 
-            mView.get().startTargetActivityForResult(it, 0, AppContext.getPushProvider().getListClass());
+            mView.get().startTargetActivityForResult(it, 0, AppContext.getPushProvider().getPushConfigActivity());
         }
     }
 

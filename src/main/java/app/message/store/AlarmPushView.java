@@ -31,13 +31,13 @@ public interface AlarmPushView extends IBaseProvider {
     /**
      * These four getters return raw Class objects, so callers get no type checking.
      */
-    Class getListClass();
+    Class getPushConfigActivity();
 
-    Class getPlayerClass();
+    Class getDoorAccessPushConfigActivity();
 
-    Class getDetailClass();
+    Class getDoorPushConfigActivity();
 
-    Class getSettingsClass();
+    Class getCloudPushConfigActivity();
 
     void updateAlarm(int alarmId, IN_PushAlarm alarm);
 
