@@ -1113,10 +1113,10 @@ public interface CloudServiceApi extends IBaseProvider {
 
     /**
      * Turns the account's message push on (1) or off (0) for the period "HH:mm-HH:mm": the alarm
-     * push provider's queryAlarm, which answers the handler.
+     * push provider's setPushSubscribeState, which answers the handler.
      */
     default void setSubscribeState(int state, String period, Handler handler) {
-        AppContext.getAlarmPushView().queryAlarm(state, period, handler);
+        AppContext.getAlarmPushView().setPushSubscribeState(state, period, handler);
     }
 
     /** Keeps the push state the cloud accepted: the alarm push provider's setAlarmEnabled. */

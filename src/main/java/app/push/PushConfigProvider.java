@@ -62,11 +62,10 @@ public class PushConfigProvider extends BaseProvider implements AlarmPushView {
     }
 
     /**
-     * Despite its name, this sends a push config update for the single device serial passed in
-     * data.
+     * Sends a push config update for the single device serial passed in data.
      */
     @Override
-    public void queryAlarm(int count, String data, Handler callback) {
+    public void setPushSubscribeState(int count, String data, Handler callback) {
         String[] keys = AppContext.getAppProvider().getMessageKey();
         // Without message keys no request is made. The Handler gets what 2 with 60005 in both
         // arguments.
@@ -103,7 +102,7 @@ public class PushConfigProvider extends BaseProvider implements AlarmPushView {
 
 
     @Override
-    public void loadAlarms(final Handler callback) {
+    public void loadPushConfig(final Handler callback) {
         LogUtil.d("PushConfigProvider", "getClientPushConfig getMessageKey start");
         String[] keys = AppContext.getAppProvider().getMessageKey();
         LogUtil.d("PushConfigProvider", "getClientPushConfig getMessageKey end");

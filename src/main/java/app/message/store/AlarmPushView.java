@@ -26,7 +26,7 @@ public interface AlarmPushView extends IBaseProvider {
 
     void setAlarmRead(int alarmId, boolean read);
 
-    void queryAlarm(int alarmId, String extra, Handler callback);
+    void setPushSubscribeState(int state, String period, Handler callback);
 
     /**
      * These four getters return raw Class objects, so callers get no type checking.
@@ -41,7 +41,7 @@ public interface AlarmPushView extends IBaseProvider {
 
     void updateAlarm(int alarmId, IN_PushAlarm alarm);
 
-    void loadAlarms(Handler callback);
+    void loadPushConfig(Handler callback);
 
     void selectAlarm(int alarmId);
 

@@ -207,7 +207,7 @@ public class GeneralSettingFragment : BaseFragment(), View.OnClickListener {
 
     private fun fetchPushConfig() {
         showProgressDialog(R.layout.common_progressdialog_layout)
-        AppContext.getAlarmPushView().loadAlarms(object : LCBusinessHandler(context?.applicationContext) {
+        AppContext.getAlarmPushView().loadPushConfig(object : LCBusinessHandler(context?.applicationContext) {
             override fun handleBusiness(msg: Message) {
                 if (activity != null) {
                     // A finishing activity skips all UI work, including dismissing the progress
@@ -283,7 +283,7 @@ public class GeneralSettingFragment : BaseFragment(), View.OnClickListener {
     private fun uploadReceiveTime(time: String) {
         showProgressDialog(R.layout.common_progressdialog_layout)
         // Status 1 is sent together with the new period.
-        AppContext.getAlarmPushView().queryAlarm(1, time, object : LCBusinessHandler(context?.applicationContext) {
+        AppContext.getAlarmPushView().setPushSubscribeState(1, time, object : LCBusinessHandler(context?.applicationContext) {
             override fun handleBusiness(msg: Message) {
                 if (activity != null) {
                     if (activity!!.isFinishing) {
@@ -320,7 +320,7 @@ public class GeneralSettingFragment : BaseFragment(), View.OnClickListener {
         showProgressDialog(R.layout.common_progressdialog_layout)
         // The first argument is the status, 1 for on and 0 for off. It is sent with the current
         // period unchanged.
-        AppContext.getAlarmPushView().queryAlarm(if (enabled) 1 else 0, receiveTime, object : LCBusinessHandler(context?.applicationContext) {
+        AppContext.getAlarmPushView().setPushSubscribeState(if (enabled) 1 else 0, receiveTime, object : LCBusinessHandler(context?.applicationContext) {
             override fun handleBusiness(msg: Message) {
                 if (activity != null) {
                     if (activity!!.isFinishing) {
