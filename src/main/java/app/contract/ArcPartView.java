@@ -10,24 +10,24 @@ import com.mm.android.mobilecommon.mvp.IBaseView;
  * and the view cannot report back through this interface.
  */
 public interface ArcPartView extends IBaseView {
-    void clearPartView();
-    void hideLoading();
-    void refreshPartView();
+    void toggleAlarmLinkageSignalSwitch();
+    void toggleSosAlarmSwitch();
+    void toggleAlarmLinkageVideoSwitch();
     void setPartEnabled(boolean enabled);
-    void showLoading();
-    void showPartDevice(Device device);
-    void showPartEmpty();
-    void showPartError(String message);
+    void toggleExternalDetectorAccessSwitch();
+    void onPartDeleted(Device device);
+    void toggleLedIndicationSwitch();
+    void showPartName(String name);
     /**
-     * showPartIndex and showPartStatus take raw ints. No range is fixed here, so presenter and
+     * showLaunchPower and showAlarmDuration take raw ints. No range is fixed here, so presenter and
      * view must agree on the values.
      */
-    void showPartIndex(int index);
+    void showLaunchPower(int power);
     void showPartInfo(ArcPartInfo info);
-    void showPartList();
-    void showPartName(String name);
-    void showPartStatus(int status);
-    void showSaveSuccess();
-    void showUpgradeDone();
+    void toggleDefence24hSwitch();
+    void showPartType(String type);
+    void showAlarmDuration(int duration);
+    void toggleHomeModeSwitch();
+    void toggleHomeModeStartSwitch();
     void showUpgradeInfo(ArcPartUpgrade upgrade);
 }

@@ -71,7 +71,7 @@ public class ArcPartEditActivity extends BaseMvpActivity implements View.OnClick
     private View cloudUpgradeLayout;
     private TextView cloudUpgradeValue;
     /**
-     * Type used until showPartName supplies the real one.
+     * Type used until showPartType supplies the real one.
      */
     private String partType = "RemoteControl";
 
@@ -259,7 +259,7 @@ public class ArcPartEditActivity extends BaseMvpActivity implements View.OnClick
     }
 
     @Override
-    public void showPartList() {
+    public void toggleDefence24hSwitch() {
         // This flips the 24-hour switch rather than setting it, so each call inverts whatever is
         // currently shown.
         defenceSwitch.setSelected(!defenceSwitch.isSelected());
@@ -331,7 +331,7 @@ public class ArcPartEditActivity extends BaseMvpActivity implements View.OnClick
      * values leave the text unchanged.
      */
     @Override
-    public void showPartIndex(int power) {
+    public void showLaunchPower(int power) {
         if (power == 0) {
             launchPowerValue.setText(StringIds.fun_alarm_trigger_auto);
         } else if (power == 1) {
@@ -343,7 +343,7 @@ public class ArcPartEditActivity extends BaseMvpActivity implements View.OnClick
 
     // Show only the settings that apply to the given part type
     @Override
-    public void showPartName(String type) {
+    public void showPartType(String type) {
         // Stored first, so the later branches test the same value as the first branch even though
         // they read the field.
         this.partType = type;
@@ -457,13 +457,13 @@ public class ArcPartEditActivity extends BaseMvpActivity implements View.OnClick
     }
 
     @Override
-    public void showPartEmpty() {
+    public void toggleLedIndicationSwitch() {
         // Flips the defence-setting (LED indication) switch rather than setting it.
         defenceSettingSwitch.setSelected(!defenceSettingSwitch.isSelected());
     }
 
     @Override
-    public void showPartDevice(Device device) {
+    public void onPartDeleted(Device device) {
         // The removed part's device is posted under "device_arc_part_delete" so other screens can
         // react, and then this screen closes.
         Bundle bundle = new Bundle();
@@ -485,49 +485,49 @@ public class ArcPartEditActivity extends BaseMvpActivity implements View.OnClick
     }
 
     @Override
-    public void showPartStatus(int val) {
+    public void showAlarmDuration(int val) {
         alarmDurationValue.setText(String.valueOf(val));
     }
 
     @Override
-    public void clearPartView() {
+    public void toggleAlarmLinkageSignalSwitch() {
         // Flips the alarm-linkage signal switch.
         alarmLinkageSignalSwitch.setSelected(!alarmLinkageSignalSwitch.isSelected());
     }
 
     @Override
-    public void refreshPartView() {
+    public void toggleAlarmLinkageVideoSwitch() {
         // Flips the alarm-linkage video switch.
         alarmLinkageVideoSwitch.setSelected(!alarmLinkageVideoSwitch.isSelected());
     }
 
     @Override
-    public void showLoading() {
-        // Flips the external detector access switch; it does not show any loading indicator.
+    public void toggleExternalDetectorAccessSwitch() {
+        // Flips the external detector access switch.
         externalDetectorAccessSwitch.setSelected(!externalDetectorAccessSwitch.isSelected());
     }
 
     @Override
-    public void showPartError(String message) {
+    public void showPartName(String message) {
         // The message replaces both the title and the name row.
         titleCenter.setText(message);
         editValue.setText(message);
     }
 
     @Override
-    public void hideLoading() {
-        // Flips the SOS switch; it does not hide any loading indicator.
+    public void toggleSosAlarmSwitch() {
+        // Flips the SOS switch.
         sosAlarmSwitch.setSelected(!sosAlarmSwitch.isSelected());
     }
 
     @Override
-    public void showSaveSuccess() {
+    public void toggleHomeModeSwitch() {
         // Flips the home-mode switch.
         homeModeSwitch.setSelected(!homeModeSwitch.isSelected());
     }
 
     @Override
-    public void showUpgradeDone() {
+    public void toggleHomeModeStartSwitch() {
         // Flips the home-mode start switch.
         homeModeStartSwitch.setSelected(!homeModeStartSwitch.isSelected());
     }
