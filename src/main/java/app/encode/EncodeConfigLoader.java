@@ -255,9 +255,8 @@ public class EncodeConfigLoader {
     }
 
     /**
-     * The name is sent as UTF-8 in a zero-padded 64-byte field. It must encode to at most 64
-     * bytes, or arraycopy throws IndexOutOfBoundsException; a null name throws
-     * NullPointerException.
+     * The name is sent as UTF-8 in a zero-padded 64-byte field, cut at a character boundary if it
+     * does not fit; a null name throws NullPointerException.
      */
     public int setChannelTitle(long deviceHandle, int channel, String chnName) {
         IN_SetNewDevConfig in_set = new IN_SetNewDevConfig();
@@ -268,7 +267,11 @@ public class EncodeConfigLoader {
         try {
             tmp = chnName.getBytes("utf-8");
             byte[] chn = new byte[64];
-            System.arraycopy(tmp, 0, chn, 0, tmp.length);
+            int length = Math.min(tmp.length, chn.length);
+            while (length > 0 && length < tmp.length && (tmp[length] & 0xC0) == 0x80) {
+                length--;
+            }
+            System.arraycopy(tmp, 0, chn, 0, length);
             cfgChannelName.szName = chn;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
