@@ -551,8 +551,8 @@ public interface AppProvider extends IBaseProvider {
     }
 
     /**
-     * Shows the account's login history as the cloud keeps it (one row per recorded login),
-     * fetched on a worker thread.
+     * Shows the account's login history as the cloud keeps it (one row per recorded login, with
+     * its time), fetched on a worker thread.
      */
     default void goLoginRecord(final Activity activity) {
         new RxThread().createThread(new BaseRxOnSubscribe(null) {
@@ -561,8 +561,9 @@ public interface AppProvider extends IBaseProvider {
                 final List<UniClientLoginInfo> records = AccountManager.getInstance().getClientLoginInfo();
                 activity.runOnUiThread(() -> {
                     String[] rows = new String[records.size()];
+                    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                     for (int i = 0; i < rows.length; i++) {
-                        rows[i] = String.valueOf(i + 1);
+                        rows[i] = (i + 1) + "  " + format.format(records.get(i).time);
                     }
                     new AlertDialog.Builder(activity).setTitle(R.string.user_account_safe_login_history_records)
                             .setItems(rows, null).setPositiveButton(R.string.common_confirm, null).show();

@@ -46,6 +46,7 @@ public class GetLoginHistory extends SaasApiRequest {
         public List<LoginHistoryElement> loginHistory = new ArrayList<>();
 
         public static class LoginHistoryElement {
+            public long time;
         }
     }
 }

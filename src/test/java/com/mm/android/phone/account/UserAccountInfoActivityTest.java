@@ -19,8 +19,11 @@ import com.mm.android.direct.gdmssphone.MyApplication;
 import com.mm.android.phone.main.CCTVMainActivity;
 import com.mm.android.phone.main.MainScreen;
 import com.mm.android.usermodule.account.AccountNickNameActivity;
+import com.mm.android.usermodule.account.AccountPasswordActivity;
 import com.mm.android.usermodule.account.UpdatePasswordActivity;
+import com.telberen.client.cloud.MemoryCloud;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,8 +33,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 import app.common.util.AlarmDataHelper;
 
@@ -130,6 +137,20 @@ public class UserAccountInfoActivityTest {
 
         waitFor(profile::isFinishing);
         assertFalse(AppContext.getAccountService().isLogin());
+    }
+
+    /** Account and security, login history: each login the cloud recorded is listed with its time. */
+    @Test
+    public void loginHistoryShowsTheTimeOfEachLogin() throws Exception {
+        Activity screen = Robolectric.buildActivity(AccountPasswordActivity.class).setup().get();
+        assertTrue(SettingsWalk.drawn(screen, R.id.setting_history_login_record));
+        screen.findViewById(R.id.setting_history_login_record).performClick();
+
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        long time = MemoryCloud.get().call("GetLoginHistory", new JSONObject(), ACCOUNT, PASSWORD)
+                .optJSONObject("data").optJSONArray("loginHistory").getJSONObject(0).getLong("time");
+        assertEquals("1  " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(time),
+                ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getItem(0));
     }
 
     private static org.json.JSONObject cloud(String password) {
