@@ -19,6 +19,10 @@ import recycler.ItemTouchViewHolder;
 public class SimpleItemTouchHelperCallback extends ItemTouchHelper.Callback {
     private ItemTouchListener adapter;
 
+    public SimpleItemTouchHelperCallback(ItemTouchListener adapter) {
+        this.adapter = adapter;
+    }
+
     /**
      * 当Item被侧滑删除时，触发此代码
      */
