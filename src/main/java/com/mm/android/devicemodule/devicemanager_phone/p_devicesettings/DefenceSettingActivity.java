@@ -146,6 +146,13 @@ public class DefenceSettingActivity<T extends ArcConfirmPresenter>
 
                     @Override
                     public void setChannelAbilityStatusResult(int result, String errorMsg, HashMap<Integer, HashMap<String, Boolean>> channelAbility) {
+                        // Only 20000 means the device took the change; otherwise the switch and
+                        // the stored state stay as they were.
+                        if (result != 20000) {
+                            DefenceSettingActivity.this.hideProgressDialog();
+                            DefenceSettingActivity.this.showToast(StringIds.device_function_control_failed);
+                            return;
+                        }
                         List<String> alarmTypes = new ArrayList<>();
                         // The reply map must contain channel 0 and alarmType, because the Boolean
                         // is unboxed directly.

@@ -23,7 +23,9 @@ import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.remoteconfig.disk.DiskStateActivity;
 import com.mm.android.mobilecommon.entity.wifi.WifiInfo;
 import com.mm.android.phone.main.MainScreen;
+import com.telberen.client.cloud.MemoryCloud;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +83,19 @@ public class CameraSettingsWalkTest {
         Activity fourth = walk.row("8L0000IPC0012", R.id.device_function_area_setting);
         DeviceFixture.waitUntil(() -> switchedOn(fourth, R.id.motion_switch) != null);
         assertEquals(false, switchedOn(fourth, R.id.motion_switch));
+    }
+
+    @Test
+    public void theMotionSwitchTheCloudRefusesStaysOffWithTheFailureShown() throws Exception {
+        signedInWith("8L0000IPC0012", "pir97531");
+        Activity defence = walk.row("8L0000IPC0012", R.id.device_function_area_setting);
+        DeviceFixture.waitUntil(() -> switchedOn(defence, R.id.motion_switch) != null);
+        // the camera is taken off the account from another phone, so the cloud refuses the switch
+        MemoryCloud.get().call("UnBindDevice", new JSONObject().put("deviceId", "8L0000IPC0012"), "cameras@example.com", "Secret123");
+        assertTrue(SettingsWalk.drawn(defence, R.id.motion_switch));
+        defence.findViewById(R.id.motion_switch).performClick();
+        DeviceFixture.waitUntil(() -> ShadowToast.showedToast(defence.getString(StringIds.device_function_control_failed)));
+        assertEquals(false, switchedOn(defence, R.id.motion_switch));
     }
 
     @Test
