@@ -322,6 +322,13 @@ public class PirAlarmConfigActivity extends BaseMvpActivity implements View.OnCl
                     @Override
                     public void setChannelAbilityStatusResult(int id, String msg,
                                                               HashMap<Integer, HashMap<String, Boolean>> channelAbilityResult) {
+                        // Only 20000 means the device took the change; otherwise the switch and
+                        // the stored state stay as they were.
+                        if (id != 20000) {
+                            hideProgressDialog();
+                            showToast(StringIds.device_function_control_failed);
+                            return;
+                        }
                         List<String> alarmSubList = new ArrayList<>();
                         // Only the result for channel 0 and this type is read back. Null values
                         // are unboxed without a check.
