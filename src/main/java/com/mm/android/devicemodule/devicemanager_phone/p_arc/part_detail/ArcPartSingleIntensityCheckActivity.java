@@ -309,8 +309,7 @@ public class ArcPartSingleIntensityCheckActivity extends BaseMvpActivity impleme
                 String deviceId = ArcPartSingleIntensityCheckActivity.this.deviceEntity.getSN();
                 String deviceUserName = ArcPartSingleIntensityCheckActivity.this.deviceEntity.getUserName();
                 String deviceUserPwd = ArcPartSingleIntensityCheckActivity.this.deviceEntity.getRealPwd();
-                // alarm_single_check goes through setAlarmSignalCheck, and every other mode goes
-                // through setPartCheck.
+                // Every mode goes through setArcPartTest, which sends the mode as the part's test type.
                 if ("alarm_single_check".equalsIgnoreCase(ArcPartSingleIntensityCheckActivity.this.checkType)) {
                     result = AppContext.getCloudServiceApi().setArcPartTest(deviceId, deviceUserName, deviceUserPwd, ArcPartSingleIntensityCheckActivity.this.alarmPart.getSn(), checkType, isOn, 15000);
                 } else if ("Sensitivity".equalsIgnoreCase(ArcPartSingleIntensityCheckActivity.this.checkType)) {
