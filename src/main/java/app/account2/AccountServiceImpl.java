@@ -48,7 +48,6 @@ public class AccountServiceImpl implements UserAccountManager {
     static byte[] readAllBytes(InputStream inputStream) throws IOException {
         return  readStream(inputStream);
     }
-    // Stops after the first read that returns more than 10 bytes
     private static byte[] readStream(InputStream inStream) throws IOException {
         ByteArrayOutputStream outStream=new ByteArrayOutputStream();
         byte[] buffer=new byte[1024];
@@ -56,9 +55,6 @@ public class AccountServiceImpl implements UserAccountManager {
         while((len=inStream.read(buffer)) != -1){
 
             outStream.write(buffer, 0, len);
-            if (len>10){
-                break;
-            }
         }
         // Also closes the stream it was given, so callers must not read from it afterwards.
         outStream.close();
