@@ -199,7 +199,7 @@ public class AlarmPartAreaPresenter<T extends ConfigView> extends BasePresenter<
                 // A failed rename posts code 2, but execution goes on into the zone move below, so
                 // the handler can receive a second message.
                 if (!renamed) {
-                    handler.obtainMessage(2, renamed).sendToTarget();
+                    handler.obtainMessage(2, new BusinessException()).sendToTarget();
                 } else {
                     AlarmPartAreaPresenter.this.alarmPart.setName(name);
                 }
@@ -263,7 +263,7 @@ public class AlarmPartAreaPresenter<T extends ConfigView> extends BasePresenter<
                     handler.obtainMessage(1, Boolean.valueOf(saved)).sendToTarget();
                 } else {
                     // The zone was not found in any area, which is reported as code 2.
-                    handler.obtainMessage(2, Boolean.valueOf(false)).sendToTarget();
+                    handler.obtainMessage(2, new BusinessException()).sendToTarget();
                 }
 
             }

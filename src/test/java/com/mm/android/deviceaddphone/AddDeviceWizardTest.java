@@ -1066,6 +1066,32 @@ public class AddDeviceWizardTest {
     }
 
     /**
+     * Signed in to a DCloud account with the alarm hub bound, a detector paired from the hub's home:
+     * the area it went into deleted meanwhile, its area step's areas got again and the detector saved
+     * with its name, it is in none of them, which shows the error tip and keeps the wizard on the step.
+     */
+    @Test
+    public void detectorWhoseAreaIsDeletedShowsTheErrorTipWhenSaved() throws Exception {
+        int serverMode = signedInToDCloud();
+        try {
+            AddDeviceActivity<?> activity = detectorPairedFromTheHubsHome();
+            MemoryCloud.get().call("DeleteRoom", new JSONObject().put("deviceId", "8L0000ARC0004").put("roomId", "0"),
+                    "hub.owner@example.com", "Secret#2024");
+            press(activity, R.id.reget_area);
+            waitUntil(() -> "Garage".contentEquals(((TextView) activity.findViewById(R.id.area_name)).getText()));
+            type(step(activity).getView(), R.id.part_name_edit, "Hall 2");
+            int toasts = ShadowToast.shownToastCount();
+            press(activity, R.id.add_detector_step5_done);
+            waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+
+            assertEquals(app.getString(StringIds.mobile_common_bec_common_unknown), ShadowToast.getTextOfLatestToast());
+            assertFalse(activity.isFinishing());
+        } finally {
+            AppContext.getAppProvider().sendLoginEvent(serverMode);
+        }
+    }
+
+    /**
      * Signed in to a DCloud account with no hub, from the device tab's add menu, a detector's typed
      * serial and its kind: its guide's add-hub takes the wizard back to its start, where the hub's
      * serial goes on to the hub's details, and saved the hub is the account's. From the add menu the
