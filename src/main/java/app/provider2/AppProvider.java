@@ -21,6 +21,7 @@ import com.mm.android.mobilecommon.entity.user.AppVersionInfo;
 import com.mm.android.mobilecommon.login.GlobalCommonProviderData;
 import com.mm.android.mobilecommon.nosaas.oem.OEMMoudle;
 import com.mm.android.mobilecommon.utils.CountryHelper;
+import com.mm.android.mobilecommon.utils.TimeUtils;
 import com.mm.android.mobilecommon.verifylogin.entity.AreaCodeBean;
 import com.mm.android.mobilecommon.verifylogin.utils.AreaCodeManager;
 import com.mm.android.mobilecommon.verifylogin.common.SharedPreferAppUtility;
@@ -561,9 +562,8 @@ public interface AppProvider extends IBaseProvider {
                 final List<UniClientLoginInfo> records = AccountManager.getInstance().getClientLoginInfo();
                 activity.runOnUiThread(() -> {
                     String[] rows = new String[records.size()];
-                    SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                     for (int i = 0; i < rows.length; i++) {
-                        rows[i] = (i + 1) + "  " + format.format(records.get(i).time);
+                        rows[i] = (i + 1) + "  " + TimeUtils.long2String(records.get(i).time, "yyyy-MM-dd HH:mm:ss");
                     }
                     new AlertDialog.Builder(activity).setTitle(R.string.user_account_safe_login_history_records)
                             .setItems(rows, null).setPositiveButton(R.string.common_confirm, null).show();

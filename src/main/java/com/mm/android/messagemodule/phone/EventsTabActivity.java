@@ -108,7 +108,7 @@ public class EventsTabActivity extends BaseActivity {
         this.videoTag.setOnClickListener(this.clickListener);
         this.photoTag.setOnClickListener(this.clickListener);
         this.liveTag.setOnClickListener(this.clickListener);
-        // deviceType comes from initData, which must already have run. 0 is VISIBLE and 8 is GONE.
+        // deviceType comes from initData, which must already have run.
         if (this.deviceType == 0) {
             this.videoTag.setVisibility(View.VISIBLE);
             this.photoTag.setVisibility(View.GONE);

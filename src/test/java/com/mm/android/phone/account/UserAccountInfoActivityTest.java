@@ -149,7 +149,7 @@ public class UserAccountInfoActivityTest {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         long time = MemoryCloud.get().call("GetLoginHistory", new JSONObject(), ACCOUNT, PASSWORD)
                 .optJSONObject("data").optJSONArray("loginHistory").getJSONObject(0).getLong("time");
-        assertEquals("1  " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(time),
+        assertEquals("1  " + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(time),
                 ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getItem(0));
     }
 

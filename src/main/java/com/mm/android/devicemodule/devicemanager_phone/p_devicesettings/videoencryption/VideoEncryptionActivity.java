@@ -78,7 +78,7 @@ public class VideoEncryptionActivity<T extends AlarmDetailPresenter> extends Bas
         this.backButton.setBackgroundResource(R.drawable.title_btn_back);
         this.backButton.setOnClickListener(this);
         ImageView refresh = (ImageView) findViewById(R.id.title_right_image);
-        // 4 is INVISIBLE, so the refresh icon keeps its space in the title bar without showing.
+        // INVISIBLE, so the refresh icon keeps its space in the title bar without showing.
         refresh.setVisibility(View.INVISIBLE);
         refresh.setBackgroundResource(R.drawable.common_nav_refresh_n);
         ((TextView) findViewById(R.id.title_center)).setText(StringIds.device_module_custom_video_encryption);
