@@ -180,9 +180,9 @@ public class PlayBottomControlViewHor extends BaseView {
 
 	public void setAccessIsOpen(boolean isOpen) {
 		if (isOpen) {
-			lockButton.setImageResource(R.drawable.horizontal_livepreview_body_closedoor_n);
-		} else {
 			lockButton.setImageResource(R.drawable.horizontal_livepreview_body_opendoor_n);
+		} else {
+			lockButton.setImageResource(R.drawable.horizontal_livepreview_body_closedoor_n);
 		}
 	}
 

@@ -83,6 +83,10 @@ public class PlayBottomControlView extends BaseView {
     this.initViews();
   }
 
+  public void setPresenter(PlayPresenter presenter) {
+    this.presenter = presenter;
+  }
+
   /**
    * Threshold for hiding the right arrow: content width minus half of 82 dp. Example: 1000 px of
    * content at density 2 gives 1000 - 164 / 2 = 918. Only a positive result is cached. Before
