@@ -142,6 +142,10 @@ public class SearchlightConfigActivity<T extends TimeSectionPresenter> extends B
         mPresenter.selectTimeSection(time);
     }
 
+    public TreeMap<Integer, String> getTimeSections() {
+        return mPresenter.getTimeSections();
+    }
+
     /**
      * Light-time load failure: the spinner stops and the row shows the failure text.
      */

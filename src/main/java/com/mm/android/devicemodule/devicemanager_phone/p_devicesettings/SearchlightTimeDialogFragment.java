@@ -46,6 +46,7 @@ public class SearchlightTimeDialogFragment extends BaseMvpDialogFragment impleme
     @Override
     protected void initView(View mRootView) {
         activity = (SearchlightConfigActivity) getActivity();
+        timeOptions = activity.getTimeSections();
         level1Text = (TextView) mRootView.findViewById(R.id.level1);
         level2Text = (TextView) mRootView.findViewById(R.id.level2);
         level3Text = (TextView) mRootView.findViewById(R.id.level3);
@@ -56,8 +57,8 @@ public class SearchlightTimeDialogFragment extends BaseMvpDialogFragment impleme
         level3Text.setOnClickListener(this);
         level4Text.setOnClickListener(this);
 
-        // timeOptions must be set with keys 0 to 3 before the view is built. A missing key renders
-        // as the text "null" followed by the minute unit.
+        // timeOptions is the owning activity's light-on time map, with keys 0 to 3. A missing key
+        // renders as the text "null" followed by the minute unit.
         level1Text.setText(timeOptions.get(0) + getString(StringIds.common_minute));
         level2Text.setText(timeOptions.get(1) + getString(StringIds.common_minute));
         level3Text.setText(timeOptions.get(2) + getString(StringIds.common_minute));
