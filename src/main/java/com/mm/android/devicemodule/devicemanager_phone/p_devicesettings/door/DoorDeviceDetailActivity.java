@@ -628,7 +628,7 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
         device.setDeviceType(0);
         device.setSubscribe(subscribeState);
         device.setSoundOnly(soundOnlyState);
-        if (roomInfo != null && roomInfo.length > 0) {
+        if (roomInfo != null && roomInfo.length == 4) {
             device.setmRoomNo(roomInfo[3]);
             device.setmShowRoomNo(showRoomNo);
         }
