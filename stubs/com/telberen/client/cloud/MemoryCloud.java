@@ -1,5 +1,5 @@
 // Stand-in for the vendor's cloud servers (accounts and sign-in, device binding and sharing, device
-// lists, alarm messages, push and device settings, alarm-hub areas and parts, the Wi-Fi networks and firmware of
+// lists, alarm and system messages, push and device settings, alarm-hub areas and parts, the Wi-Fi networks and firmware of
 // registered devices, video encryption keys, cloud storage records, camera sirens and lights, maintenance companies,
 // appeals against a binding, the countries it serves): one in-memory store that
 // answers the requests of the REST SDKs from what it was told before.
@@ -159,6 +159,8 @@ public final class MemoryCloud {
      */
     private final Map<String, Boolean> online = new HashMap<>();
     private final List<JSONObject> alarms = new ArrayList<>();
+    /** The system messages the cloud sends every account, oldest first (msgId from 1, title, content, time). */
+    private final List<JSONObject> systemMessages = new ArrayList<>();
     private final Map<String, JSONObject> settings = new HashMap<>();
     private final List<JSONObject> commands = new ArrayList<>();
     /** The app's access keys and their secrets; requests signed with one act for the app. */
@@ -191,6 +193,7 @@ public final class MemoryCloud {
         devices.clear();
         online.clear();
         alarms.clear();
+        systemMessages.clear();
         settings.clear();
         commands.clear();
         appKeys.clear();
@@ -269,6 +272,17 @@ public final class MemoryCloud {
         }
         alarms.add(a);
         return nextAlarmId++;
+    }
+
+    /** The cloud sends every account a system message (time as "yyyy-MM-dd HH:mm:ss"); returns its id. */
+    public synchronized long addSystemMessage(String title, String content, String time) {
+        try {
+            systemMessages.add(new JSONObject().put("msgId", systemMessages.size() + 1).put("title", title)
+                    .put("content", content).put("time", time));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        return systemMessages.size();
     }
 
     /**
@@ -658,6 +672,16 @@ public final class MemoryCloud {
                 return ok(new JSONObject().put("alarms", alarmsOf(me, p)));
             case "GetDeviceLatestAlarmMessage":
                 return ok(new JSONObject().put("alarms", latestAlarms(me, p)));
+            case "GetSystemMessageList": {
+                // newest first: count of those older than msgId (-1: from the newest)
+                JSONArray out = new JSONArray();
+                for (int i = systemMessages.size() - 1; i >= 0 && out.length() < p.optInt("count", Integer.MAX_VALUE); i--) {
+                    if (p.optLong("msgId", -1) == -1 || systemMessages.get(i).getLong("msgId") < p.optLong("msgId")) {
+                        out.put(new JSONObject(systemMessages.get(i).toString()));
+                    }
+                }
+                return ok(new JSONObject().put("messages", out));
+            }
             case "DeleteDeviceAlarmMessage":
             case "DeleteDCloudDeviceAlarmMessage":
             case "DeleteDeviceAlarmMessageByTime":

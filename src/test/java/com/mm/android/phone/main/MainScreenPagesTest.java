@@ -8,6 +8,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
@@ -29,7 +30,9 @@ import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.Settings
 import com.mm.android.messagemodule.ui.activity.CommonMessageListActivity;
 import com.mm.android.messagemodule.ui.activity.PersonalMessageFragment;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
+import com.mm.android.mobilecommon.entity.message.UniSystemMessageInfo;
 import com.mm.android.phone.kotlin.UniGeneralSettingActivity;
+import com.telberen.client.cloud.MemoryCloud;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,7 +48,7 @@ import java.util.List;
 /**
  * Pages of the main screen reached as a user reaches them: the device tab's add menu and the scan
  * step's gallery button, a new account's first device added from its empty tab, the access control
- * card, the message tab's personal messages and the start page picked in the general settings.
+ * card, the message tab's personal and system messages and the start page picked in the general settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenPagesTest {
@@ -172,6 +175,38 @@ public class MainScreenPagesTest {
         assertTrue(messages.getSupportFragmentManager().getFragments().get(0) instanceof PersonalMessageFragment);
         // the messages load and the page's loading dialog goes
         MainScreen.waitFor(() -> messages.getSupportFragmentManager().getFragments().size() == 1);
+    }
+
+    /** The system messages, pulled down, show one the cloud sent after they were opened. */
+    @Test
+    public void theSystemMessagesPulledDownShowANewOne() throws Exception {
+        screen = MainScreen.signedIn("reader@example.com", "Secret123");
+        MemoryCloud.get().addSystemMessage("Maintenance", "Tonight", "2024-05-01 12:00:00");
+        View centre = MainScreen.messageTab(screen.get()).getView();
+        tap(centre.findViewById(R.id.cloud));
+        tap(centre.findViewById(R.id.system_news));
+        CommonMessageListActivity messages = follow(CommonMessageListActivity.class);
+        PullToRefreshListView pull = messages.findViewById(R.id.refresh_layout);
+        MainScreen.waitFor(() -> shows(pull.getRefreshableView(), "Maintenance"));
+
+        MemoryCloud.get().addSystemMessage("New version", "Update", "2024-05-02 12:00:00");
+        assertTrue(SettingsWalk.drawn(messages, R.id.refresh_layout));
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, pull.getWidth() / 2f, action == MotionEvent.ACTION_DOWN ? 0 : pull.getHeight(), 0));
+        }
+        MainScreen.waitFor(() -> !pull.isRefreshing());
+        assertTrue(shows(pull.getRefreshableView(), "New version"));
+    }
+
+    /** Whether the list holds the system message of that title. */
+    private static boolean shows(ListView list, String title) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof UniSystemMessageInfo && title.equals(((UniSystemMessageInfo) adapter.getItem(i)).getTitle())) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test

@@ -93,12 +93,12 @@ public class SystemMessageFragment extends
 
     @Override
     protected void loadMore() {
-        registerDataHandler();
+        registerEventHandler();
     }
 
     @Override
     protected void refreshData() {
-        registerEventHandler();
+        registerDataHandler();
     }
 
     @Override
