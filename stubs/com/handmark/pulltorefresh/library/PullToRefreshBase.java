@@ -37,7 +37,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         void onPullUpToRefresh(PullToRefreshBase<V> refreshView);
     }
 
-    /** {@link OnRefreshListener2} under the shortened names some callers use: I from the start, O2 from the end. */
+    /** {@link OnRefreshListener2} under the shortened names some callers use: O2 from the start, I from the end (their
+     * message lists reload on O2 and page on I). */
     public interface g_2<V extends View> {
         void I(PullToRefreshBase<V> refreshView);
 
@@ -154,9 +155,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
         if (listenerG != null) {
             if (start) {
-                listenerG.I(this);
-            } else {
                 listenerG.O2(this);
+            } else {
+                listenerG.I(this);
             }
         }
     }

@@ -120,7 +120,7 @@ public class AlarmMessageFragment extends BaseMessageFragment<UniAlarmMessageInf
     }
 
     @Override
-    protected void refreshData() {
+    protected void loadMore() {
         if (isUnavailable()) {
             completeRefresh();
             return;
@@ -131,8 +131,8 @@ public class AlarmMessageFragment extends BaseMessageFragment<UniAlarmMessageInf
     }
 
     @Override
-    protected void loadMore() {
-        // Same guard as refreshData, for pulling from the end.
+    protected void refreshData() {
+        // Same guard as loadMore, for pulling from the end.
         if (isUnavailable()) {
             completeRefresh();
             return;

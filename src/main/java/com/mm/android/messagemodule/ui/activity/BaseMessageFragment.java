@@ -50,12 +50,14 @@ public abstract class BaseMessageFragment<T> extends BaseFragment implements Pul
         progressBar = (ProgressBar) root.findViewById(R.id.progressBar1);
     }
 
+    /** Pulled from the end: the subclasses page here. */
     @Override
     public void I(PullToRefreshBase<ListView> refreshView) {
         resetSwipes();
         refreshData();
     }
 
+    /** Pulled from the start: the subclasses reload here. */
     @Override
     public void O2(PullToRefreshBase<ListView> refreshView) {
         resetSwipes();

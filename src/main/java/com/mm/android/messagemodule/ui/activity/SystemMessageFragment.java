@@ -93,12 +93,12 @@ public class SystemMessageFragment extends
 
     @Override
     protected void loadMore() {
-        registerEventHandler();
+        registerDataHandler();
     }
 
     @Override
     protected void refreshData() {
-        registerDataHandler();
+        registerEventHandler();
     }
 
     @Override
