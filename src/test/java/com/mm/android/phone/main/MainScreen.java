@@ -162,8 +162,13 @@ public final class MainScreen {
      * before may still be under way, and a pull meanwhile does nothing, so it is pulled again, as a user would.
      */
     public static void pullDownUntil(CCTVMainActivity main, BooleanSupplier condition) {
-        assertTrue(SettingsWalk.drawn(main, R.id.srl));
-        View pull = main.findViewById(R.id.srl);
+        pullDownUntil(main, R.id.srl, condition);
+    }
+
+    /** The same for the page's pull-down list of that id. */
+    public static void pullDownUntil(Activity page, int id, BooleanSupplier condition) {
+        assertTrue(SettingsWalk.drawn(page, id));
+        View pull = page.findViewById(id);
         for (int pulls = 0; !condition.getAsBoolean(); pulls++) {
             assertTrue("no pull-down's refresh met the condition", pulls < 6);
             pastTapInterval();

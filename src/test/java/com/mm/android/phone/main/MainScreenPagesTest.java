@@ -8,7 +8,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
@@ -190,12 +189,7 @@ public class MainScreenPagesTest {
         MainScreen.waitFor(() -> shows(pull.getRefreshableView(), "Maintenance"));
 
         MemoryCloud.get().addSystemMessage("New version", "Update", "2024-05-02 12:00:00");
-        assertTrue(SettingsWalk.drawn(messages, R.id.refresh_layout));
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, pull.getWidth() / 2f, action == MotionEvent.ACTION_DOWN ? 0 : pull.getHeight(), 0));
-        }
-        MainScreen.waitFor(() -> !pull.isRefreshing());
-        assertTrue(shows(pull.getRefreshableView(), "New version"));
+        MainScreen.pullDownUntil(messages, R.id.refresh_layout, () -> shows(pull.getRefreshableView(), "New version"));
     }
 
     /** Whether the list holds the system message of that title. */
