@@ -1886,6 +1886,7 @@ public class ResponseConverter {
             simBean3.setUserName(responseData.w3g3.userName);
             simBean3.setPassword(responseData.w3g3.password);
             simBean3.setDailNumber(responseData.w3g3.dailNumber);
+            arcSIMNetWorkBean.setSim3Bean(simBean3);
         }
         return arcSIMNetWorkBean;
     }

@@ -63,7 +63,7 @@ public class ArcSIMNetWorkBean implements Serializable {
 
     private ArcSIMBean sim1Bean;
     private ArcSIMBean sim2Bean;
-    private String sim3Bean;
+    private ArcSIMBean sim3Bean;
     private ArcSIMBean simBean;
     private boolean allEnable;
 
@@ -75,7 +75,7 @@ public class ArcSIMNetWorkBean implements Serializable {
         return sim2Bean;
     }
 
-    public String getSim3Bean() {
+    public ArcSIMBean getSim3Bean() {
         return sim3Bean;
     }
 
@@ -88,6 +88,10 @@ public class ArcSIMNetWorkBean implements Serializable {
 
     public void setSim2Bean(ArcSIMBean sim2Bean) {
         this.sim2Bean = sim2Bean;
+    }
+
+    public void setSim3Bean(ArcSIMBean sim3Bean) {
+        this.sim3Bean = sim3Bean;
     }
 
     public void setSimBean(ArcSIMBean simBean) {
