@@ -56,7 +56,7 @@ public class ConfigPreviewActivity extends BaseMvpFragmentActivity{
         } else if (type == AppDefine.PlayType.cloud.ordinal()) {
             currentFragment = AppContext.playModule().getCloudPlaybackFragment();
         } else if (type == AppDefine.PlayType.file.ordinal()) {
-            currentFragment = FilePlayFragment.newInstanceWithPath("");
+            currentFragment = FilePlayFragment.newInstance(bundle);
         } else if (type == AppDefine.PlayType.message.ordinal()) {
             currentFragment = AppContext.playModule().createPlayParentFragment(bundle, PlayParentFragment.MODE_PUSH);
         } else if (type == AppDefine.PlayType.access.ordinal()) {

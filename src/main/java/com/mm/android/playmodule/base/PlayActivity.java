@@ -59,7 +59,7 @@ public class PlayActivity extends BasePlayActivity {
         } else if (type == AppDefine.PlayType.cloud.ordinal()) {
             currentFragment = AppContext.playModule().getCloudPlaybackFragment();
         } else if (type == AppDefine.PlayType.file.ordinal()) {
-            currentFragment = FilePlayFragment.newInstanceWithPath("");
+            currentFragment = FilePlayFragment.newInstance(bundle);
         } else if (type == AppDefine.PlayType.message.ordinal()) {
             currentFragment = AppContext.playModule().createPlayParentFragment(bundle, PlayParentFragment.MODE_PUSH);
         } else if (type == AppDefine.PlayType.access.ordinal()) {

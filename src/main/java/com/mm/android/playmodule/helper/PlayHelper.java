@@ -1185,7 +1185,7 @@ public class PlayHelper {
                 recordType = new PBRecordType(ctx.getString(R.string.pb_record_smart), 3);
                 break;
             case 4:
-                recordType = new PBRecordType(ctx.getString(R.string.push_type_smartmotionvehicle), 5);
+                recordType = new PBRecordType(ctx.getString(R.string.push_type_smartmotionvehicle), 4);
                 break;
             case 5:
                 recordType = new PBRecordType(ctx.getString(R.string.push_type_smartmotionhuman), 5);
