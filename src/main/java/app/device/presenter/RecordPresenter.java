@@ -37,13 +37,13 @@ public class RecordPresenter<T extends AccessOpenView,M extends DeviceAccessMode
                         // A reply without this key gives a null list to the view.
                         ArrayList records = data.getParcelableArrayList("openRecords");
                         long recordPos = data.getLong("findHandle");
-                        // A findHandle of 0 goes to appendAccessOpenRecords, any other to
-                        // showAccessOpenRecords. The handle returned in the reply is passed along
-                        // with the records.
+                        // A findHandle of 0 starts a new find and goes to showAccessOpenRecords,
+                        // any other continues it and goes to appendAccessOpenRecords. The handle
+                        // returned in the reply is passed along with the records.
                         if (findHandle == 0) {
-                            mView.get().appendAccessOpenRecords(records, recordPos);
-                        } else {
                             mView.get().showAccessOpenRecords(records, recordPos);
+                        } else {
+                            mView.get().appendAccessOpenRecords(records, recordPos);
                         }
                     }
 
