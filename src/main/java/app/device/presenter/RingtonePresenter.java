@@ -81,8 +81,8 @@ public class RingtonePresenter<T extends RingsView, F extends DoorbellQuery, H e
 
     public void saveThirdBell(int index) {
 
-        // Only a success carrying true continues the chain. A success with false stops it and
-        // leaves the dialog showing.
+        // Only a success carrying true continues the chain. A success with false ends the save
+        // with the failure toast.
         Handler mHandler = new Handler() {
             public void handleMessage(Message msg) {
 
@@ -93,6 +93,9 @@ public class RingtonePresenter<T extends RingsView, F extends DoorbellQuery, H e
                     Boolean result = (Boolean) msg.obj;
                     if (result) {
                         continueSaveAboutedRings();
+                    } else {
+                        mView.get().hideProgressDialog();
+                        mView.get().showToastInfo(StringIds.common_msg_save_cfg_failed, 0);
                     }
                 } else {
                     mView.get().hideProgressDialog();
