@@ -25,8 +25,10 @@ import com.mm.android.mobilecommon.entity.cloud.DeviceEntity;
 import com.mm.android.mobilecommon.entity.db.Channel;
 import com.mm.android.mobilecommon.entity.db.Device;
 import com.mm.android.mobilecommon.entity.things.MotionRegionInfo;
+import com.mm.android.mobilecommon.exception.BusinessException;
 import com.mm.android.mobilecommon.mm.db.ChannelManager;
 import com.mm.android.mobilecommon.mvp.BaseMvpActivity;
+import com.mm.android.mobilecommon.thread.BaseRxOnSubscribe;
 import com.mm.android.mobilecommon.thread.RxThread;
 
 import provider.AppContext;
@@ -142,6 +144,15 @@ public class PirAlarmConfigActivity extends BaseMvpActivity implements View.OnCl
             pirAreaEntry.setVisibility(View.GONE);
         }
         loadAlarmConfig();
+        // Channel 0's motion region (its sensitivity) goes to motionRegionHandler as what 1; a
+        // failed read arrives there as what 2.
+        new RxThread().createThread(new BaseRxOnSubscribe(motionRegionHandler) {
+            @Override
+            public void doTask() throws BusinessException {
+                MotionRegionInfo info = AppContext.getDeviceService().getMotionRegion(device.getIp(), "0", 15000);
+                getHander().obtainMessage(1, info).sendToTarget();
+            }
+        });
     }
 
     @Override

@@ -1001,6 +1001,25 @@ public class TeleConfigListActivity<T extends DeviceInfoPresenter2> extends Base
         super.onResume();
     }
 
+    /**
+     * A closing list lets the managers go before the screen under it resumes; one only paused
+     * stays registered, so a result on its way still hides its dialog.
+     */
+    @Override
+    protected void onPause() {
+        if (isFinishing()) {
+            EncodeConfigManager.getInstance().registerListener(null);
+            AlarmConfigManager.getInstance().registerListener(null);
+            ConfigManager.instance().setCallback(null);
+            AlarmEventDispatcher.getInstance().registerListener(null);
+            LightConfigManager.getInstance().registerListener(null);
+            ConfigManager2.getInstance().registerListener(null);
+            RemoteConfigManager.getInstance().registerListener(null);
+            DeviceConfigManager.getInstance().registerListener(null);
+        }
+        super.onPause();
+    }
+
     @Override
     public void onRegionSetResult(int i) {
 
