@@ -1835,28 +1835,27 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
                     passwordEdit.setText(roomInfo[2]);
 
                     CFG_VTO_CALL_INFO_EXTEND mDorriRelInfoExtend = (CFG_VTO_CALL_INFO_EXTEND) object;
-                    if (mDorriRelInfoExtend.emRoomRule == 1) {
-                        // Integer division truncates: nMaxExtensionIndex 3 gives 99 / 4 = 24
-                        // labels per unit. nMaxExtensionIndex must not be -1, or this divides by
-                        // zero.
-                        int NnumberPerUnit = 99 / (mDorriRelInfoExtend.nMaxExtensionIndex + 1);
-                        // roomInfo[3] must be a plain decimal integer here; the try further down
-                        // wraps only setText.
-                        int numerberPool = Integer.valueOf(roomInfo[3]);
-                        // Under room rule 1 the stored number splits into a unit (hundreds) and a
-                        // slot (last two digits), and each unit holds a block of NnumberPerUnit
-                        // labels. Example: nMaxExtensionIndex 2 gives 33 per unit, so a stored
-                        // "205" shows as 5 + 2 * 33 + 1 = 72.
-                        int needText = numerberPool % 100 + numerberPool / 100 * NnumberPerUnit + 1;
-                        showRoomNo = needText + "";
-                    } else {
-                        // Under any other rule the label is the stored index plus one, so a stored
-                        // "0" shows as "1".
-                        int roomNoNum = Integer.parseInt(roomNo) + 1;
-                        showRoomNo = roomNoNum + "";
-                    }
-
                     try {
+                        if (mDorriRelInfoExtend.emRoomRule == 1) {
+                            // Integer division truncates: nMaxExtensionIndex 3 gives 99 / 4 = 24
+                            // labels per unit. nMaxExtensionIndex must not be -1, or this divides by
+                            // zero.
+                            int NnumberPerUnit = 99 / (mDorriRelInfoExtend.nMaxExtensionIndex + 1);
+                            // A room part that is not a plain decimal integer, under either rule,
+                            // leaves the label unchanged, as on the stored page.
+                            int numerberPool = Integer.valueOf(roomInfo[3]);
+                            // Under room rule 1 the stored number splits into a unit (hundreds) and a
+                            // slot (last two digits), and each unit holds a block of NnumberPerUnit
+                            // labels. Example: nMaxExtensionIndex 2 gives 33 per unit, so a stored
+                            // "205" shows as 5 + 2 * 33 + 1 = 72.
+                            int needText = numerberPool % 100 + numerberPool / 100 * NnumberPerUnit + 1;
+                            showRoomNo = needText + "";
+                        } else {
+                            // Under any other rule the label is the stored index plus one, so a stored
+                            // "0" shows as "1".
+                            int roomNoNum = Integer.parseInt(roomNo) + 1;
+                            showRoomNo = roomNoNum + "";
+                        }
 
                         roomNoName.setText(showRoomNo);
                     } catch (NumberFormatException e) {

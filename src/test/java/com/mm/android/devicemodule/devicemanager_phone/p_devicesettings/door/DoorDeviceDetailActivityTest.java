@@ -3,9 +3,12 @@ package com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.door;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.devicemodule.ShadowXmlParse;
+import com.mm.android.devicemodule.devicemanager_base.views.CaptureActivity;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
 import com.mm.android.mobilecommon.base.dialog.ProgressDialogFragment;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
@@ -48,11 +52,11 @@ public class DoorDeviceDetailActivityTest {
         SettingsWalk.close(walk);
     }
 
-    /** The stand-in's door station stored (its address as typed, room 3) and its edit page opened from the device tab. */
-    private Activity editPage() throws Exception {
+    /** The stand-in's door station stored (room 3, added by that type: 3 its address as typed, 0 its serial) and its edit page opened from the device tab. */
+    private Activity editPage(int type) throws Exception {
         AlarmDataHelper.setPushType(DeviceFixture.start(), "google");
         DoorDevice door = DeviceFixture.frontDoor();
-        door.setDeviceType(3);
+        door.setDeviceType(type);
         door.setUid("8L0000VTO0002");
         door.setmRoomNo("3");
         DeviceManager.instance().addDevice(door);
@@ -68,7 +72,7 @@ public class DoorDeviceDetailActivityTest {
 
     @Test
     public void theRoomIsShownAndThePushSwitchSubscribesAtTheStation() throws Exception {
-        Activity detail = editPage();
+        Activity detail = editPage(3);
         assertTrue(detail instanceof DoorDeviceDetailActivity);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.roomNoRow).getVisibility());
         assertEquals("4", ((TextView) detail.findViewById(R.id.room_no_name)).getText().toString());
@@ -86,7 +90,7 @@ public class DoorDeviceDetailActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void aRenameIsSavedAfterTheSwitchAndARefusedSave() throws Exception {
-        Activity detail = editPage();
+        Activity detail = editPage(3);
         assertTrue(SettingsWalk.drawn(detail, R.id.subscribeitemimage));
         detail.findViewById(R.id.subscribeitemimage).performClick();
         // the switch's work ends with its wait dialog gone
@@ -112,6 +116,29 @@ public class DoorDeviceDetailActivityTest {
         detail.findViewById(R.id.title_right_text).performClick();
         DeviceFixture.waitUntil(detail::isFinishing);
         assertEquals("Porch door", stored().getDeviceName());
+    }
+
+    /**
+     * A scanned code "serial,user,password,room" whose room is no plain number (the station answers
+     * its call settings) fills in the login and keeps the page open with the room row.
+     */
+    @Test
+    public void aScannedRoomThatIsNoNumberKeepsThePageOpen() throws Exception {
+        Activity detail = editPage(0);
+        View scan = ((ViewGroup) detail.findViewById(R.id.sn_row)).getChildAt(2);
+        SettingsWalk.laidOutOnScreen(detail.getWindow().getDecorView());
+        assertTrue(scan.isShown() && scan.getWidth() > 0 && scan.getHeight() > 0);
+        shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        scan.performClick();
+        CaptureActivity scanner = (CaptureActivity) walk.follow(detail, CaptureActivity.class);
+        scanner.onDecodeResult("8L0000VTO0002,admin,door5678,1-2", null, 0, 0);
+        shadowOf(detail).receiveResult(scanner.getIntent(), shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        DeviceFixture.waitUntil(() -> !waiting(detail));
+
+        assertFalse(detail.isFinishing());
+        assertEquals("admin", ((EditText) detail.findViewById(R.id.device_edit_user_name)).getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.roomNoRow).getVisibility());
     }
 
     private static boolean waiting(Activity page) {

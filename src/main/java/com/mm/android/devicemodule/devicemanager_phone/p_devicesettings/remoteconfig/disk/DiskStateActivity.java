@@ -215,6 +215,11 @@ public class DiskStateActivity<T extends DiskStatePresenter> extends BaseMvpActi
     @Override
     public void showRights(OUT_QueryRights p_OutQueryRights) {
         if (p_OutQueryRights.nHasRight) {
+            // A summary passed in without a disk state leaves no disk to send a format request for.
+            if (diskState == null) {
+                hideRightsLoading();
+                return;
+            }
             // One format request is sent per disk, and each reports back through setRightsCount or
             // showRightsError.
             for (int i = 0; i < diskState.dwDiskNum; i++)
