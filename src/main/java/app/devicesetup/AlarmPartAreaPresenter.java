@@ -260,7 +260,11 @@ public class AlarmPartAreaPresenter<T extends ConfigView> extends BasePresenter<
                     changedAreas.add(oldArea);
                     changedAreas.add(target);
                     boolean saved = AppContext.getArcService().updateRoomAreas(sn, userName, realPwd, changedAreas, 15000);
-                    handler.obtainMessage(1, Boolean.valueOf(saved)).sendToTarget();
+                    if (!saved) {
+                        handler.obtainMessage(2, new BusinessException()).sendToTarget();
+                    } else {
+                        handler.obtainMessage(1, Boolean.valueOf(saved)).sendToTarget();
+                    }
                 } else {
                     // The zone was not found in any area, which is reported as code 2.
                     handler.obtainMessage(2, new BusinessException()).sendToTarget();

@@ -61,11 +61,11 @@ public class InfoPresenter<T extends ProgressView> extends BasePresenter<T> impl
                 if (localHandler == null) {
                     return;
                 }
-                String stoken = AppContext.getAppProvider().getVideoPath();
+                String stoken = AppContext.getAccountService().getUserInfo().getToken();
                 int timeout = 15000;
                 // Uses the current account token plus the caller's credentials, with a 15000 ms
                 // timeout.
-                String result = AppContext.getCloudService().getKeywordHighLight(stoken, userName, psw, parentToken, timeout);
+                String result = AppContext.getCloudService().getKeywordHighLight(parentToken, userName, psw, stoken, timeout);
 
                 // A null or empty reply becomes what 2, which shows the empty state instead of a
                 // message.
