@@ -94,7 +94,7 @@ public class PlaybackPresenter<T extends IBaseView,M extends PlaybackDataSource>
 
                     @Override
                     public void run() {
-                        if (!viewRef.get().isViewActive()) {
+                        if (viewRef.get() == null || !viewRef.get().isViewActive()) {
                             return;
                         }
                         // The session is stored per window under "winCell". No session means this

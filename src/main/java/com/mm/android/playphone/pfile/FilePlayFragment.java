@@ -212,8 +212,8 @@ public class FilePlayFragment<T extends FilePlaybackPresenter> extends BaseFileP
     @Override
     public void onPlaybackPaused(boolean isPaused) {
         super.onPlaybackPaused(isPaused);
-        bottomControlView.setSoundSelected(isPaused);
-        bottomControlViewHor.setSoundSelected(isPaused);
+        bottomControlView.setSoundSelected(mPresenter.isAudioOn());
+        bottomControlViewHor.setSoundSelected(mPresenter.isAudioOn());
     }
 
     @Override
