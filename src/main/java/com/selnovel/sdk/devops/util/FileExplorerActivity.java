@@ -589,8 +589,8 @@ public class FileExplorerActivity extends AppCompatActivity {
         }
 
         private void copyFileContent(File src, File dst) {
-            // An existing destination is left as is and not rewritten from the source.
-            if (dst.exists()) return;
+            // An earlier copy is rewritten from the source; a source that is the destination itself is left as is.
+            if (dst.equals(src)) return;
             dst.getParentFile().mkdirs();
             try (FileInputStream is = new FileInputStream(src);
                  FileOutputStream os = new FileOutputStream(dst)) {

@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -124,6 +125,31 @@ public class FileExplorerActivityTest {
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(LogDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(notes, opened.getSerializableExtra("KEY_TEXT_FILE"));
+    }
+
+    /** A file sent, changed and sent again is shared with what it holds now. */
+    @Test
+    public void aFileSentAgainSharesItsNewContent() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File dir = new File(app.getFilesDir(), "sent");
+        dir.mkdirs();
+        File notes = new File(dir, "sent.txt");
+        notes.createNewFile();
+        FileExplorerActivity explorer = Robolectric.buildActivity(FileExplorerActivity.class,
+                new Intent(app, FileExplorerActivity.class).putExtra("KEY_TARGET_DIR", dir)).setup().visible().get();
+        RecyclerView files = explorer.findViewById(R.id.recyclerView);
+        for (String text : new String[]{"door opened", "door closed"}) {
+            Files.write(notes.toPath(), text.getBytes(StandardCharsets.UTF_8));
+            files.getChildAt(0).performLongClick();
+            ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+            waitFor(() -> menu.getChildCount() == 5 && drawn(menu.getChildAt(4)));
+            assertEquals("发送", ((TextView) menu.getChildAt(4)).getText().toString());
+            menu.performItemClick(menu.getChildAt(4), 4, 4);
+            Intent send = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            try (InputStream shared = app.getContentResolver().openInputStream(send.getParcelableExtra(Intent.EXTRA_STREAM))) {
+                assertEquals(text, new String(shared.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        }
     }
 
     /**
