@@ -227,10 +227,10 @@ public class DefenceSettingActivity<T extends ArcConfirmPresenter>
                     // Channel 0 is reloaded from the DAO so the check sees the configs the task
                     // just fetched.
                     channel = ChannelDao.getInstance(DefenceSettingActivity.this, AppContext.getUserProvider().getUsername(3)).getChannelBySNAndNum(device.getIp(), 0);
-                    // Type 9 looks for "motionDetect". Type 5 looks for "mobileDetect". Type 8
-                    // looks for "mobileDetect" only when the device ability has "MobileDetect",
-                    // otherwise the whole motion row is hidden. These strings must match the
-                    // alarmType chosen in onClick.
+                    // Type 9 looks for "motionDetect". Type 8 looks for "mobileDetect" only when
+                    // the device ability has "MobileDetect", otherwise the whole motion row is
+                    // hidden with the switch off. Every other type looks for "mobileDetect". These
+                    // strings must match the alarmType chosen in onClick.
                     if (device.getCloudDevice().getDeviceType() == 9) {
                         if (TextUtils.isEmpty(channel.getAlarmTypeString()) || !channel.getAlarmTypeString().contains("motionDetect")) {
                             motionSwitch.setImageResource(R.drawable.common_body_switchoff_n);
@@ -240,7 +240,7 @@ public class DefenceSettingActivity<T extends ArcConfirmPresenter>
                             motionSwitch.setTag(Integer.valueOf(1));
                         }
                     } else if (device.getCloudDevice().getDeviceType() == 8) {
-                        if (device.getCloudDevice().getAbility().contains("MobileDetect")) {
+                        if (device.getCloudDevice().getAbility() != null && device.getCloudDevice().getAbility().contains("MobileDetect")) {
                             if (TextUtils.isEmpty(channel.getAlarmTypeString()) || !channel.getAlarmTypeString().contains("mobileDetect")) {
                                 motionSwitch.setImageResource(R.drawable.common_body_switchoff_n);
                                 motionSwitch.setTag(Integer.valueOf(-1));
@@ -250,8 +250,9 @@ public class DefenceSettingActivity<T extends ArcConfirmPresenter>
                             }
                         } else {
                             motionLayout.setVisibility(View.GONE);
+                            motionSwitch.setTag(Integer.valueOf(-1));
                         }
-                    } else if (device.getCloudDevice().getDeviceType() == 5) {
+                    } else {
                         if (TextUtils.isEmpty(channel.getAlarmTypeString()) || !channel.getAlarmTypeString().contains("mobileDetect")) {
                             motionSwitch.setImageResource(R.drawable.common_body_switchoff_n);
                             motionSwitch.setTag(Integer.valueOf(-1));

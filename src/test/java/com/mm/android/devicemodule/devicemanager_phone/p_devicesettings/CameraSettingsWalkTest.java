@@ -40,7 +40,8 @@ import provider.AppContext;
 
 /**
  * The settings of the device file's cloud cameras walked from the device tab's cards: the defence
- * settings, detection sensitivity, storage card (formatted with the device password) and time zone (never set before) of the camera of the defence kind, the
+ * settings, detection sensitivity, storage card (formatted with the device password) and time zone (never set before) of the camera of the defence kind
+ * (and the defence settings of one the cloud lists with no ability), the
  * Wi-Fi of the camera on Wi-Fi (an open network, then the keyed one with a wrong and the right key), the password and push subscription of the camera with a white light.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +97,16 @@ public class CameraSettingsWalkTest {
         defence.findViewById(R.id.motion_switch).performClick();
         DeviceFixture.waitUntil(() -> ShadowToast.showedToast(defence.getString(StringIds.device_function_control_failed)));
         assertEquals(false, switchedOn(defence, R.id.motion_switch));
+    }
+
+    @Test
+    public void theDefenceRowOfACameraListedWithNoAbilityOpensWithItsMotionRowHidden() throws Exception {
+        signedInWith("8L0000IPC0014", "plain8642");
+        Activity defence = walk.row("8L0000IPC0014", R.id.device_function_area_setting);
+        // the page reads the camera's alarm configs, then hides the motion row, its switch off
+        DeviceFixture.waitUntil(() -> switchedOn(defence, R.id.motion_switch) != null);
+        assertEquals(false, switchedOn(defence, R.id.motion_switch));
+        assertFalse(defence.isFinishing() || defence.findViewById(R.id.device_function_motion_layout).isShown());
     }
 
     @Test

@@ -1138,6 +1138,7 @@ public class DoorDeviceDetailActivity extends BaseMvpActivity implements View.On
                     device.setIp(getIpForTypeField(deviceType).toUpperCase(Locale.US));
                     device.setPort(portEdit.getText().toString().trim());
                     device.setUserName(userNameEdit.getText().toString().trim());
+                    device.setPassWord(passwordEdit.getText().toString().trim());
                     device.setDeviceType(deviceType);
                     device.setSoundOnly(soundOnlyState);
                     isAdd = false;
