@@ -189,7 +189,8 @@ public class MainScreenPagesTest {
         MainScreen.waitFor(() -> shows(pull.getRefreshableView(), "Maintenance"));
 
         MemoryCloud.get().addSystemMessage("New version", "Update", "2024-05-02 12:00:00");
-        MainScreen.pullDownUntil(messages, R.id.refresh_layout, () -> shows(pull.getRefreshableView(), "New version"));
+        // the list shown is the one the refresh's worker refills, so it is read once the refresh is over
+        MainScreen.pullDownUntil(messages, R.id.refresh_layout, () -> !pull.isRefreshing() && shows(pull.getRefreshableView(), "New version"));
     }
 
     /** Whether the list holds the system message of that title. */
