@@ -384,7 +384,7 @@ public class BaseActivity extends DMSSBaseActivity {
 
     protected void showInputMethod() {
         InputMethodManager imm = (InputMethodManager) getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (!imm.isActive() || getCurrentFocus() != null) {
+        if (getCurrentFocus() != null) {
             imm.showSoftInput(getCurrentFocus(), InputMethodManager.SHOW_FORCED);
         }
     }

@@ -410,7 +410,7 @@ public class BaseFragment extends Fragment {
         // 获取InputMethodManager
         InputMethodManager imm = (InputMethodManager) getActivity().getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         // Shows the keyboard for the currently focused view with SHOW_FORCED.
-        if (!imm.isActive() || this.getActivity().getCurrentFocus() != null) imm.showSoftInput(this.getActivity().getCurrentFocus(), InputMethodManager.SHOW_FORCED);//显示软件盘。
+        if (this.getActivity().getCurrentFocus() != null) imm.showSoftInput(this.getActivity().getCurrentFocus(), InputMethodManager.SHOW_FORCED);//显示软件盘。
     }
 
     public void showSoftKeyBoardWidthViewFocus(View view) {
@@ -418,7 +418,7 @@ public class BaseFragment extends Fragment {
         view.requestFocus();
         // 获取InputMethodManager
         InputMethodManager imm = (InputMethodManager) getActivity().getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (!imm.isActive() || this.getActivity().getCurrentFocus() != null) imm.showSoftInput(this.getActivity().getCurrentFocus(), InputMethodManager.SHOW_FORCED);//显示软件盘。
+        if (this.getActivity().getCurrentFocus() != null) imm.showSoftInput(this.getActivity().getCurrentFocus(), InputMethodManager.SHOW_FORCED);//显示软件盘。
     }
 
     public void hideSoftKeyBoard() {

@@ -56,9 +56,9 @@ public class HistoryMessageFragment extends BaseMvpFragment implements ObjectLis
 
     private void openAlarmPlayback(int position) {
         UniAlarmMessageInfo info = (UniAlarmMessageInfo)this.adapter.getData(position);
-        // The msg extra joins name, device name, child id, alarm type and time with "::". The
+        // The msg extra joins name, device index, child id, alarm type and time with "::". The
         // fields are positional, so their order must be kept.
-        Router.getInstance().build("/playModule/activity/MessagePlayBackAndPreviewActivity").withString("msg", info.getName() + "::" + AppContext.getDeviceNameProvider().getDisplayName(info.getDeviceId()) + "::" + info.getChildId() + "::" + info.getAlarmMessageType() + "::" + info.getTimeStr()).withSerializable("alarmTime", presenter.getAlarmDay()).withString("childId", info.getChildId()).withString("devSN", info.getDeviceId()).withBoolean("from_message_playback_view", true).withInt("deviceType", AppContext.getDeviceManager().checkDeviceType(info.getDeviceId()) ? 1 : 0).withString("deviceType", String.valueOf(0)).navigation();
+        Router.getInstance().build("/playModule/activity/MessagePlayBackAndPreviewActivity").withString("msg", info.getName() + "::" + AppContext.getDeviceManager().getDeviceIndex(info.getDeviceId()) + "::" + info.getChildId() + "::" + info.getAlarmMessageType() + "::" + info.getTimeStr()).withSerializable("alarmTime", presenter.getAlarmDay()).withString("childId", info.getChildId()).withString("devSN", info.getDeviceId()).withBoolean("from_message_playback_view", true).withInt("deviceType", AppContext.getDeviceManager().checkDeviceType(info.getDeviceId()) ? 1 : 0).navigation();
     }
 
     private void openPushPlayback(int position) {

@@ -9,23 +9,30 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.dahua.dhplaycomponent.windowcomponent.window.PlayWindow;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.mm.android.devicemodule.DeviceFixture;
 import com.mm.android.devicemodule.devicemanager_phone.p_devicesettings.SettingsWalk;
+import com.mm.android.messagemodule.ui.activity.AlarmMessageActivity;
 import com.mm.android.mobilecommon.cloud.db.DeviceManager;
 import com.mm.android.mobilecommon.dmss.AppDefine;
 import com.mm.android.mobilecommon.mm.db.ChannelManager;
 import com.mm.android.mobilecommon.mm.db.DBHelper;
 import com.mm.android.mobilecommon.mm.db.DoorDevice;
+import com.mm.android.mobilecommon.entity.message.UniMessageInfo;
+import com.mm.android.mobilecommon.utils.TimeUtils;
 import com.mm.android.phone.main.CCTVMainActivity;
 import com.mm.android.phone.main.MainScreen;
+import com.mm.android.playmodule.base.MessagePlayBackAndPreviewActivity;
 import com.mm.android.playmodule.base.PlayActivity;
 import com.mm.android.playphone.preview.camera.PreviewFragment;
 import com.mm.android.playphone.preview.door.DoorPreviewFragment;
+import com.telberen.client.cloud.MemoryCloud;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -43,7 +51,7 @@ import com.mm.android.DMSSVDP.R;
 /**
  * Live view started from the main screen's device tab: a tap on a local recorder's channel opens the preview page
  * on it (a cloud recorder's arrow lists and folds its channels too), the recorder's play button all its channels,
- * a door station's play button its door preview.
+ * a door station's play button its door preview; a cloud camera's alarm listed under its live view opens its clip.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeChannelPlayTest {
@@ -143,6 +151,57 @@ public class HomeChannelPlayTest {
         MainScreen.waitFor(() -> (messages[0] = preview.getChildFragmentManager().findFragmentById(R.id.message_fl)) != null
                 && messages[0].getView() != null && "2".equals(messages[0].getArguments().getString("channelNum")));
         assertEquals(View.VISIBLE, messages[0].getView().findViewById(R.id.empty_message_lv).getVisibility());
+    }
+
+    /** The day's alarms the message tab's alarm list brought in are listed under the live view; a tap opens the clip. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void aCloudCamerasAlarmUnderItsLiveViewOpensItsClip() throws Exception {
+        screen = MainScreen.withCloudDevice("liveview@example.com", "8L0000IPC0007", "spot1357");
+        MemoryCloud.get().addAlarm("8L0000IPC0007", "0", "videoMotion", TimeUtils.getNewRequestTime(System.currentTimeMillis()));
+        View centre = MainScreen.messageTab(screen.get()).getView();
+        centre.findViewById(R.id.cloud).performClick();
+        int row = firstMessage(centre);
+        ListView channels = ((PullToRefreshListView) centre.findViewById(R.id.refresh_layout)).getRefreshableView();
+        MainScreen.pastTapInterval();
+        channels.performItemClick(channels.getAdapter().getView(row, null, channels), row, row);
+        ActivityController<AlarmMessageActivity> alarms = Robolectric.buildActivity(AlarmMessageActivity.class, MainScreen.opened(AlarmMessageActivity.class)).setup();
+        firstMessage(alarms.get().findViewById(android.R.id.content));
+        // a user's pause on the list (its refresh due runs) before going back
+        MainScreen.pastTapInterval();
+        alarms.pause().stop().destroy();
+        screen.get().findViewById(R.id.menu_index).performClick();
+        RecyclerView list = screen.get().findViewById(R.id.rv_devices_list);
+        MainScreen.waitFor(() -> MainScreen.deviceCard(list, "8L0000IPC0007") != null);
+        MainScreen.deviceCard(list, "8L0000IPC0007").findViewById(R.id.item_iv_device_playall).performClick();
+        play = Robolectric.buildActivity(PlayActivity.class, MainScreen.opened(PlayActivity.class)).setup();
+        waitPlaying(play.get());
+        ((PlayWindow) play.get().findViewById(R.id.play_window)).getWindow(0).performClick();
+        // the window's channel's list (it takes the place of the empty one) shows the alarm
+        RecyclerView[] rows = new RecyclerView[1];
+        MainScreen.waitFor(() -> (rows[0] = play.get().findViewById(R.id.refresh_layout)).getAdapter() != null
+                && rows[0].getAdapter().getItemCount() > 0);
+        assertTrue(SettingsWalk.drawn(play.get(), R.id.refresh_layout));
+
+        // the clip page is told the camera has one channel, and opens on the alarm's device
+        rows[0].getChildAt(0).performClick();
+        Intent clip = MainScreen.opened(MessagePlayBackAndPreviewActivity.class);
+        assertEquals(1, clip.getIntExtra("deviceType", -1));
+        Robolectric.buildActivity(MessagePlayBackAndPreviewActivity.class, clip).setup().pause().stop().destroy();
+    }
+
+    /** The position of the first message row in the page's list (after its pull indicator), once the list shows one. */
+    private static int firstMessage(View page) {
+        int[] row = {-1};
+        MainScreen.waitFor(() -> {
+            PullToRefreshListView list = page.findViewById(R.id.refresh_layout);
+            for (int i = 0; row[0] < 0 && list != null && list.getRefreshableView().getAdapter() != null
+                    && i < list.getRefreshableView().getAdapter().getCount(); i++) {
+                row[0] = list.getRefreshableView().getAdapter().getItem(i) instanceof UniMessageInfo ? i : -1;
+            }
+            return row[0] >= 0;
+        });
+        return row[0];
     }
 
     /** Opens the recorder's channels from its card's play button and gives the play window once the first plays. */
